@@ -1,0 +1,33 @@
+package cn.com.belvirio.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
+import cn.com.belvirio.activity.common.model.ActiveDetail;
+import cn.com.belvirio.activity.common.model.ActiveInfo;
+
+class ActiveDetailLaunchListener implements View.OnClickListener {
+	final MainActivity activity;
+	private final ActiveDetail detail;
+
+	ActiveDetailLaunchListener(MainActivity paramMainActivity, ActiveDetail paramActiveDetail) {
+		this.activity = paramMainActivity;
+		this.detail = paramActiveDetail;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Only seqId and actUrl are copied; the title is always the fixed text.
+		ActiveInfo activeInfo = new ActiveInfo();
+		activeInfo.seqId = this.detail.seqId;
+		activeInfo.actUrl = this.detail.actUrl;
+		activeInfo.title = "活动";
+
+		// Started from the shared BaseActivity.context, with the ActiveInfo passed under the key
+		// "activeInfo".
+		Intent intent = new Intent(BaseActivity.context, ActiveDetailsActivity.class);
+		intent.putExtra("activeInfo", activeInfo);
+		BaseActivity.context.startActivity(intent);
+	}
+}

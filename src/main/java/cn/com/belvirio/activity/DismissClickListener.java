@@ -1,0 +1,23 @@
+package cn.com.belvirio.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+class DismissClickListener implements View.OnClickListener {
+	private final Button button;
+	private final Dialog dialog;
+
+	DismissClickListener(Button paramButton, Dialog paramDialog) {
+		this.button = paramButton;
+		this.dialog = paramDialog;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Recolors the button, then cancels the dialog, which also fires any cancel listener.
+		this.button.setTextColor(FragmentBaseActivity.context.getResources().getColor(
+				R.color.C1));
+		this.dialog.cancel();
+	}
+}

@@ -1,0 +1,17 @@
+package cn.com.belvirio.activity;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+	final InputCardActivity activity;
+
+	FinishClickListener(InputCardActivity paramInputCardActivity) {
+		this.activity = paramInputCardActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Closes the card input screen without setting a result of its own.
+		this.activity.finish();
+	}
+}

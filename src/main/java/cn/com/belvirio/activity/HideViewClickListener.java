@@ -1,0 +1,17 @@
+package cn.com.belvirio.activity;
+
+import android.view.View;
+
+class HideViewClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	HideViewClickListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// 8 is View.GONE, so the notice area takes no layout space.
+		this.activity.noticeContainer.setVisibility(8);
+	}
+}

@@ -1,0 +1,36 @@
+package cn.com.belvirio.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.belvirio.activity.my12580.TravePlanHotelMap;
+
+/**
+ * 酒店地图位置点击监听器
+ */
+class HotelMapClickListener implements View.OnClickListener
+{
+    /** 外部类的引用 */
+    final UnloginHotelDetail detail;
+
+    /** 构造 */
+    HotelMapClickListener(UnloginHotelDetail detail)
+    {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Passes the order address, hotel name and id, stay dates and the page's city name. The
+        // fields are read at click time, so orderDetail must already be loaded.
+        Intent intent = new Intent(detail, TravePlanHotelMap.class);
+        intent.putExtra("particularAddress", detail.orderDetail.address);
+        intent.putExtra("hotelName", detail.orderDetail.hotelName);
+        intent.putExtra("hotelId", detail.orderDetail.hotelId);
+        intent.putExtra("innerDate", detail.orderDetail.innerDate);
+        intent.putExtra("leaveDate", detail.orderDetail.leaveDate);
+        intent.putExtra("cityName", detail.cityName);
+        detail.startActivity(intent);
+    }
+}

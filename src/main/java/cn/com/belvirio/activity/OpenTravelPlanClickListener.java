@@ -1,0 +1,21 @@
+package cn.com.belvirio.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.belvirio.activity.my12580.TravelPlan;
+
+class OpenTravelPlanClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	OpenTravelPlanClickListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Explicit intent with no extras. TravelPlan gets nothing from this screen.
+		Intent localIntent = new Intent(this.activity, TravelPlan.class);
+		this.activity.startActivity(localIntent);
+	}
+}

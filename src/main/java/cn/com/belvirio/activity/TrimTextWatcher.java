@@ -1,0 +1,53 @@
+package cn.com.belvirio.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+// Keeps the input at no more than three characters
+class TrimTextWatcher implements TextWatcher {
+	final InputCardActivity activity;
+
+	TrimTextWatcher(InputCardActivity paramInputCardActivity) {
+		this.activity = paramInputCardActivity;
+	}
+
+	private int end;
+	private CharSequence text;
+	private int start;
+
+	@Override
+	public void afterTextChanged(Editable paramEditable) {
+		int i = 3 - paramEditable.length();
+		this.start = this.activity.securityCodeEdit.getSelectionStart();
+		this.end = this.activity.securityCodeEdit.getSelectionEnd();
+
+		// text is captured in onTextChanged, which runs before afterTextChanged, so this sees the
+		// latest input.
+		if (this.text.length() > 3) {
+
+			// Removes the character just before the cursor. For example, typing "4" after "123"
+			// deletes range 3..4 and leaves "123".
+			paramEditable.delete(this.start - 1, this.end);
+			int j = this.start;
+
+			// setText re-enters this watcher. The length is then 3, so this branch does not run
+			// again.
+			this.activity.securityCodeEdit.setText(paramEditable);
+			this.activity.securityCodeEdit.setSelection(j);
+		
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+
+		this.text = paramCharSequence;
+
+	}
+}

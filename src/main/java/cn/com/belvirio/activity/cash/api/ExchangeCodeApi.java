@@ -1,0 +1,74 @@
+package cn.com.belvirio.activity.cash.api;
+
+import android.text.TextUtils;
+
+import cn.com.belvirio.activity.cash.model.ProductDetail;
+import cn.com.belvirio.activity.cash.model.ProductListResult;
+import cn.com.belvirio.api.ApiConfig;
+import cn.com.belvirio.net.HttpUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExchangeCodeApi extends ApiConfig {
+	//查询兑换码列表
+	public static ProductListResult queryEcodeList(String memberno, String memberflag, String useStatus) {
+
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("memberno", memberno);
+		params.put("memberflag", memberflag);
+		params.put("useStatus", useStatus);
+		String str = HttpUtil.requestTimed("http://api.service.example:8060/api/member/queryEcodeList?", params, 1);
+		ProductListResult result = null;
+		if (!TextUtils.isEmpty(str)) {
+			try {
+				JSONObject jsonObject = new JSONObject(str);
+				result = new ProductListResult();
+				result.code = jsonObject.optJSONObject("resultmsg").getString("code");
+				result.msg = jsonObject.optJSONObject("resultmsg").getString("msg");
+				if (jsonObject.optJSONObject("resultmsg").getString("code").equals("0")) {
+					result.totalPrice = jsonObject.getString("totalPrice");
+					JSONArray productListArray = jsonObject.getJSONArray("exchangeCodes");
+					result.products = new ArrayList<ProductDetail>();
+					if (isJsonArray(jsonObject, "exchangeCodes")) {
+						for (int i = 0; i < productListArray.length(); i++) {
+							JSONObject productObj = productListArray.optJSONObject(i);
+							ProductDetail product = new ProductDetail();
+							if (productObj != null) {
+								parseExchangeCode(result, product, productObj);
+							}
+						}
+					} else {
+						JSONObject productObj = jsonObject.optJSONObject("exchangeCodes");
+						ProductDetail product = new ProductDetail();
+						if (productObj != null) {
+							parseExchangeCode(result, product, productObj);
+						}
+					}
+				}
+
+			} catch (JSONException e) {
+			}
+		}
+		return result;
+	}
+
+	private static void parseExchangeCode(ProductListResult result, ProductDetail product, JSONObject productObj) {
+		product.productId = productObj.optString("productId");
+		product.exchangeCode = productObj.optString("exchangecode");
+		product.amount = productObj.optString("amount");
+		product.activityName = productObj.optString("activityname");
+		product.useState = productObj.optString("usestate");
+		product.bindingTime = productObj.optString("bindingtime");
+		product.startTime = productObj.optString("startime");
+		product.useTime = productObj.optString("useTime");
+		product.endTime = productObj.optString("endtime");
+		product.activeProId = productObj.optString("activeProId");
+		product.activityCode = productObj.optString("activitycode");
+		result.products.add(product);
+	}
+}

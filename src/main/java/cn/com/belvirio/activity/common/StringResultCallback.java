@@ -1,0 +1,6 @@
+package cn.com.belvirio.activity.common;
+
+public interface StringResultCallback {
+
+	public void onResult(String result);
+}

@@ -1,0 +1,35 @@
+package cn.com.belvirio.activity.common.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.belvirio.activity.my12580.TravePlanHotelMap;
+import cn.com.belvirio.activity.my12580.model.BankItem;
+
+/**
+ * Opens TravePlanHotelMap for one plan item. The extra names are what that screen is given, and
+ * hotelId is filled from codeOrHotelId.
+ */
+class HotelMapListener implements View.OnClickListener {
+    final PlanAdapter adapter;
+
+    private final BankItem hotel;
+
+    HotelMapListener(PlanAdapter PlanAdapter, BankItem hotel) {
+        adapter = PlanAdapter;
+        this.hotel = hotel;
+    }
+
+    public void onClick(View v) {
+        Intent mapIntent = new Intent(adapter.context, TravePlanHotelMap.class);
+        mapIntent.putExtra("hotelId", hotel.codeOrHotelId);
+        mapIntent.putExtra("innerDate", hotel.startDate);
+        mapIntent.putExtra("leaveDate", hotel.leaveDate);
+        mapIntent.putExtra("cityName", hotel.cityName);
+        mapIntent.putExtra("xcoord", hotel.x);
+        mapIntent.putExtra("ycoord", hotel.y);
+        // Started from the adapter's context. Unlike the order list, the current screen stays
+        // open.
+        adapter.context.startActivity(mapIntent);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.belvirio.activity.common.model;
+
+import java.io.Serializable;
+
+/**
+ * 活动实例
+ */
+
+public  class ActInstance implements Serializable {
+	/**
+	 * code starts null, while title and remark start empty.
+	 */
+	public String code;
+	public String title = "";
+	public String remark = "";
+
+	public String toXml() {
+		StringBuilder builder = new StringBuilder();
+
+		builder.append("<ACTINSTANCE>");
+		builder.append("<VOUCHERIDS></VOUCHERIDS>");
+		builder.append("</ACTINSTANCE>");
+
+		return builder.toString();
+	}
+
+}

@@ -1,0 +1,25 @@
+package cn.com.belvirio.activity.fight;
+
+import android.content.Intent;
+import android.view.View;
+
+class StartIntentClickListener implements View.OnClickListener {
+    final FlightQueryListActivity activity;
+    private final Intent intent;
+
+    StartIntentClickListener(FlightQueryListActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A failure to start the intent, such as no activity handling it, is swallowed and nothing
+        // is shown.
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.belvirio.activity.hotel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import cn.com.belvirio.utils.StringUtils;
+
+class BookingHandler extends Handler {
+    final HotelBooking owner;
+
+    BookingHandler(HotelBooking hotelBooking, Looper paramLooper) {
+        super(paramLooper);
+        this.owner = hotelBooking;
+    }
+
+    @Override
+    public void handleMessage( Message paramMessage ) {
+        // Only what == 0 is handled, on the looper given to the constructor. Other messages are
+        // ignored.
+        switch (paramMessage.what) {
+            case 0:
+                owner.linkmanNameEdit.setInputText(owner.contactName);
+                // Numbers longer than 12 chars drop their first three before trimming. For
+                // example, a 14-char number keeps its last 11.
+                if (owner.contactPhone.length() > 12) {
+                    String str = StringUtils.substring(owner.contactPhone, 3, owner.contactPhone.length()).trim();
+                    owner.linkmanPhoneEdit.setInputText(str);
+                } else {
+                    owner.linkmanPhoneEdit.setInputText(owner.contactPhone.trim());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.belvirio.activity.hotel;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import cn.com.belvirio.activity.R;
+
+class ButtonTouchColorListener implements View.OnTouchListener {
+	final PhoneDialogClickListener host;
+	private final Button button;
+
+	ButtonTouchColorListener(PhoneDialogClickListener host, Button button) {
+		this.host = host;
+		this.button = button;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Text is color C1 while pressed and C5 on release.
+		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+			button
+					.setTextColor(host.activity.getResources().getColor(
+							R.color.C1));
+		}
+		if (arg1.getAction() == MotionEvent.ACTION_UP) {
+			button
+					.setTextColor(host.activity.getResources().getColor(
+							R.color.C5));
+		}
+		// Returning false lets the click listener still fire.
+		return false;
+	}
+}

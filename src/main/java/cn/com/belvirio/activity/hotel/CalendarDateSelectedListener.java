@@ -1,0 +1,32 @@
+package cn.com.belvirio.activity.hotel;
+
+import cn.com.belvirio.activity.common.model.CalendarDate;
+
+import com.squareup.timessquare.CalendarPickerView;
+
+import java.util.Date;
+
+class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedListener {
+	final HotelQueryPanel host;
+
+	CalendarDateSelectedListener(HotelQueryPanel host) {
+		this.host = host;
+	}
+
+	@Override
+	public void a(Date date) {
+		host.calendarDialog.setMode(7);
+		// getYear counts from 1900 and getMonth from 0, so both are shifted to calendar values.
+		CalendarDate cal = new CalendarDate(date.getYear() + 1900,
+				date.getMonth() + 1, date.getDate());
+		host.calendarView.selectDate(cal);
+	}
+
+	/**
+	 * No action is taken for b.
+	 */
+	@Override
+	public void b(Date date) {
+
+	}
+}

@@ -1,0 +1,26 @@
+package cn.com.belvirio.activity.hotel;
+
+import android.content.Intent;
+import android.view.View;
+
+class FinishOrDetailListener implements View.OnClickListener {
+    final HotelBooking owner;
+
+    FinishOrDetailListener( HotelBooking owner )
+    {
+        this.owner = owner;
+    }
+
+    public void onClick( View paramView )
+    {
+        // Both branches finish this screen. HotelDetailActivity opens first only when registerOk
+        // is true.
+        if (!owner.registerOk){
+            owner.finish();
+        } else {
+            Intent localIntent = new Intent(owner, HotelDetailActivity.class);
+            owner.startActivity(localIntent);
+            owner.finish();
+        }
+    }
+}

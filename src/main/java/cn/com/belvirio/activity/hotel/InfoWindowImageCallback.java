@@ -1,0 +1,42 @@
+package cn.com.belvirio.activity.hotel;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Holds the filled popup view, the lifted position and the click listener, so the info window can
+ * be built here later.
+ */
+class InfoWindowImageCallback extends com.b.a.b.a.h
+{
+
+    final MarkerClickListener2 markerListener;
+    private final View view;
+    private final LatLng location;
+    private final InfoWindow.OnInfoWindowClickListener listener;
+
+    InfoWindowImageCallback(MarkerClickListener2 markerListener, View view, LatLng location, InfoWindow.OnInfoWindowClickListener listener)
+    {
+        this.markerListener = markerListener;
+        this.view = view;
+        this.location = location;
+        this.listener = listener;
+
+    }
+
+    /**
+     * fromView copies the view into a bitmap, so later changes to the view do not show in the
+     * window.
+     */
+    @Override
+    public void a()
+    {
+        // y offset 0 because the position was already raised 47 px. The window is kept on the
+        // activity.
+        markerListener.activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), location, 0, listener);
+        markerListener.activity.baiduMap.showInfoWindow(markerListener.activity.infoWindow);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.belvirio.activity.hotel;
+
+/**
+ * Starts a new RegistMemberTask; an AsyncTask executes only once.
+ */
+class RegistSendCodeRunnable implements Runnable {
+    private final RegistHotelMenber activity;
+
+    RegistSendCodeRunnable(RegistHotelMenber activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.new RegistMemberTask().execute();
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.belvirio.activity.hotel;
+
+/**
+ * Starts three separate tasks for list, features and banner, each as a new instance since an
+ * AsyncTask executes once.
+ */
+class RoomTypeLoadRunnable implements Runnable {
+    private final RoomTypeActivity activity;
+
+    RoomTypeLoadRunnable(RoomTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.new RoomTypeListTask().execute();
+        activity.new RoomTypeFeatureTask().execute();
+        activity.new RoomTypeBannerTask().execute();
+    }
+}

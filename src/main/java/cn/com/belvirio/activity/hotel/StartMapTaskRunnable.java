@@ -1,0 +1,18 @@
+package cn.com.belvirio.activity.hotel;
+
+/**
+ * Starts a map query. A new task is needed each time because an AsyncTask runs only once.
+ */
+class StartMapTaskRunnable implements Runnable {
+
+    final HotelQueryList activity;
+
+    StartMapTaskRunnable(HotelQueryList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.new MapQueryTask().execute(new Void[0]);
+    }
+}

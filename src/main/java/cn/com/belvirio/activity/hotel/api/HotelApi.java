@@ -1,0 +1,1830 @@
+package cn.com.belvirio.activity.hotel.api;
+
+import android.text.TextUtils;
+
+import cn.com.belvirio.activity.common.StringResultCallback;
+import cn.com.belvirio.activity.hotel.HotelNearbyQuery;
+import cn.com.belvirio.activity.hotel.model.HotelOrderRequest;
+import cn.com.belvirio.activity.hotel.model.ThreeStringBean;
+import cn.com.belvirio.activity.hotel.model.RoomTypeGroup;
+import cn.com.belvirio.activity.hotel.model.HotelSearchRequest;
+import cn.com.belvirio.activity.hotel.model.HotelRoomType;
+import cn.com.belvirio.activity.hotel.model.NameValue;
+import cn.com.belvirio.activity.hotel.model.SixFieldBean;
+import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
+import cn.com.belvirio.activity.hotel.model.CityItem;
+import cn.com.belvirio.activity.hotel.model.NearbyQueryCondition;
+import cn.com.belvirio.activity.hotel.model.NewHotelRoomType;
+import cn.com.belvirio.activity.hotel.model.NewRoomType;
+import cn.com.belvirio.activity.hotel.model.CardInfo;
+import cn.com.belvirio.activity.hotel.model.RoomItem;
+import cn.com.belvirio.activity.hotel.model.HotelRecord;
+import cn.com.belvirio.activity.hotel.model.Campaign;
+import cn.com.belvirio.activity.hotel.model.CommentResult;
+import cn.com.belvirio.activity.hotel.model.CommentAdd;
+import cn.com.belvirio.activity.hotel.model.CommentDetail;
+import cn.com.belvirio.activity.hotel.model.CommentCheckResult;
+import cn.com.belvirio.activity.hotel.model.ItemGroup;
+import cn.com.belvirio.activity.hotel.model.ResultList;
+import cn.com.belvirio.activity.hotel.model.CommentList;
+import cn.com.belvirio.activity.hotel.model.HotelInfo;
+import cn.com.belvirio.activity.hotel.model.HotelDetail2;
+import cn.com.belvirio.activity.hotel.model.OrderCreateResult;
+import cn.com.belvirio.activity.hotel.model.Hotel;
+import cn.com.belvirio.activity.hotel.model.HotelOrderCondition;
+import cn.com.belvirio.activity.hotel.model.HotelConditionHolder;
+import cn.com.belvirio.api.ApiConfig;
+import cn.com.belvirio.net.HttpUtil;
+import cn.com.belvirio.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*********** 酒店共用的api **************************/
+public class HotelApi
+  extends ApiConfig
+{
+  private static final String TAG = HotelApi.class.getSimpleName();
+  private static HotelNearbyQuery.Coordinate lastCoordinate = null;
+  
+  public static ResultList searchHotels(HotelSearchRequest paramHotelSearchRequest)
+  {
+  	HashMap<String, String> params = new HashMap<String, String>();
+  	params.put("channelPrimary", paramHotelSearchRequest.channelPrimary.equals("")?"874020":paramHotelSearchRequest.channelPrimary);
+  	params.put("type", paramHotelSearchRequest.type.equals("")?"1":paramHotelSearchRequest.type);
+  	params.put("payType", paramHotelSearchRequest.payType.equals("")?"301000,302000":paramHotelSearchRequest.payType);
+  	params.put("mapType", paramHotelSearchRequest.mapType.equals("")?"1":paramHotelSearchRequest.mapType);
+  	params.put("isShowHotelComment", paramHotelSearchRequest.isShowHotelComment.equals("")?"1":paramHotelSearchRequest.isShowHotelComment);
+  	params.put("innerDate", paramHotelSearchRequest.innerDate);
+  	params.put("leaveDate", paramHotelSearchRequest.leaveDate);
+  	params.put("cityName", paramHotelSearchRequest.cityName);
+  	params.put("page", paramHotelSearchRequest.page);
+  	params.put("pageSize", paramHotelSearchRequest.pageSize);
+  	params.put("business", paramHotelSearchRequest.business);
+  	params.put("Zone", paramHotelSearchRequest.zone);
+  	if (!paramHotelSearchRequest.xcoord.equals("") && !paramHotelSearchRequest.ycoord.equals(""))
+  	{
+  		params.put("xcoord", paramHotelSearchRequest.xcoord);
+  		params.put("ycoord", paramHotelSearchRequest.ycoord);
+  		params.put("mapArea", paramHotelSearchRequest.mapArea.equals("")?"3":paramHotelSearchRequest.mapArea);
+  	}
+  	params.put("hotelKey", paramHotelSearchRequest.hotelKey);
+  	params.put("groupId", paramHotelSearchRequest.groupId);
+  	params.put("hotelNames", paramHotelSearchRequest.hotelNames);
+  	params.put("starLv", paramHotelSearchRequest.starLv);
+  	params.put("priceScope", paramHotelSearchRequest.priceScope);
+  	params.put("hotelStyle", paramHotelSearchRequest.hotelStyle);
+  	params.put("hotelOther", paramHotelSearchRequest.hotelOther);
+  	params.put("cityChnName", paramHotelSearchRequest.cityChnName);
+  	params.put("hotelId", paramHotelSearchRequest.hotelId);
+  	params.put("isShowDaoDaoReview", paramHotelSearchRequest.isShowDaoDaoReview);
+  	params.put("orderType", paramHotelSearchRequest.orderType.equals("")?"3":paramHotelSearchRequest.orderType);
+  	params.put("hourRoom", paramHotelSearchRequest.hourRoom);
+  	params.put("channelSecond", paramHotelSearchRequest.channelSecond);
+  	
+    ResultList results = fetchHotelList(params, null);
+    return results;
+  }
+  //按条件查询可预订酒店列表
+  public static ResultList searchHotelsSimple(HotelSearchCondition paramHotelSearchCondition)
+  {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("innerDate", paramHotelSearchCondition.innerDate);//入住时间
+    params.put("cityName", paramHotelSearchCondition.cityName);//城市名称
+    params.put("cityChnName", paramHotelSearchCondition.cityChnName);//城市中文名称
+    params.put("groupId", paramHotelSearchCondition.groupId);//集团ID
+    params.put("page",  paramHotelSearchCondition.page);//查询的页码
+    params.put("leaveDate", paramHotelSearchCondition.leaveDate);//离开日期
+    params.put("payType", "301000,302000");//支付方式
+    params.put("orderType", paramHotelSearchCondition.orderType);//排序方式
+    params.put("orderChannel", "874020");//下单渠道
+    params.put("starLv", paramHotelSearchCondition.starLv);//星级
+    params.put("priceScope", paramHotelSearchCondition.priceScope);//价格范围
+    params.put("pageSize", paramHotelSearchCondition.pageSize);//每页条数
+    params.put("hotelNames", paramHotelSearchCondition.hotelNames);//酒店名称
+    if (paramHotelSearchCondition.hotelKey == null) {
+      params.put("hotelKey","");//查询关键字
+    } else {
+      params.put("hotelKey", paramHotelSearchCondition.hotelKey);
+    }
+    params.put("hotelStyle", paramHotelSearchCondition.hotelStyle);//酒店类型
+    params.put("hotelTheme", paramHotelSearchCondition.hotelTheme);//酒店主题
+    params.put("business", paramHotelSearchCondition.business);//商圈      
+    params.put("zone", paramHotelSearchCondition.zone);//行政区
+    
+    if (!paramHotelSearchCondition.xcoord.equals("") && !paramHotelSearchCondition.ycoord.equals(""))//经纬度
+    {
+      params.put("xcoord", paramHotelSearchCondition.xcoord);//经纬度
+      params.put("ycoord",paramHotelSearchCondition.ycoord);//经纬度
+      params.put("mapArea", "3");
+    }
+    params.put("mapType", "1");
+    params.put("hotelId","");
+    params.put("type", "1");
+    params.put("isShowHotelComment", "1");
+    params.put("hourRoom", paramHotelSearchCondition.hourRoom);//钟点房
+    
+    ResultList results = fetchHotelList(params, null);
+    return results;
+  }
+  
+  //在地图上按坐标查询酒店
+  public static ResultList searchHotelsOnMap(NearbyQueryCondition paramNearbyQueryCondition)
+  {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("type", "1");      
+    params.put("cityName", paramNearbyQueryCondition.cityName);//城市名称
+    params.put("innerDate", paramNearbyQueryCondition.innerDate);//入住日期
+    params.put("leaveDate", paramNearbyQueryCondition.leaveDate);//离开日期
+    params.put("orderChannel", "874020");//渠道
+    params.put("page", paramNearbyQueryCondition.page);//查询的页码
+    params.put("pageSize", paramNearbyQueryCondition.pageSize);//每页条数
+    params.put("mapType", "1");
+    params.put("business", paramNearbyQueryCondition.business);
+    params.put("zone", paramNearbyQueryCondition.zone);//区域
+    params.put("xcoord",paramNearbyQueryCondition.xcoord);//x坐标
+    params.put("ycoord", paramNearbyQueryCondition.ycoord);//y坐标
+    params.put("mapArea", "3");
+    params.put("hotelKey", paramNearbyQueryCondition.hotelKey);//关键字
+    params.put("hotelId", "");
+    params.put("groupId", paramNearbyQueryCondition.groupId);//品牌ID
+    params.put("hotelStyle",paramNearbyQueryCondition.hotelStyle);//风格
+    params.put("hotelTheme", paramNearbyQueryCondition.hotelTheme);//主题
+    params.put("hotelNames", paramNearbyQueryCondition.hotelNames);//名称
+    params.put("payType","301000,302000");//支付方式
+    params.put("starLv", paramNearbyQueryCondition.starLv);//星级
+    params.put("priceScope", paramNearbyQueryCondition.priceScope);//价格范围
+    params.put("orderType", paramNearbyQueryCondition.orderType);//排序方式
+    params.put("hourRoom", paramNearbyQueryCondition.hourRoom);//钟点房
+    params.put("isShowHotelComment", "1");
+    params.put("type", "1");
+    
+    ResultList results = fetchHotelList(params, null);
+    return results;
+  }
+  
+  //查询钟点房
+  public static ResultList queryHourRooms(NearbyQueryCondition paramNearbyQueryCondition)
+  {
+    ResultList localResultList = null;
+    
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("innerDate", paramNearbyQueryCondition.innerDate);
+    params.put("groupId", paramNearbyQueryCondition.groupId);
+    params.put("page", paramNearbyQueryCondition.page);
+    params.put("leaveDate", paramNearbyQueryCondition.leaveDate);
+    params.put("payType", "301000,302000");
+    params.put("orderType", paramNearbyQueryCondition.orderType);
+    params.put("orderChannel", "874020");
+    params.put("starLv", paramNearbyQueryCondition.starLv);
+    params.put("priceScope", paramNearbyQueryCondition.priceScope);
+    params.put("pageSize", paramNearbyQueryCondition.pageSize);
+    params.put("mapType", "1");    
+    params.put("hotelKey", paramNearbyQueryCondition.hotelKey);
+    params.put("hotelId", "");
+    params.put("hotelNames", paramNearbyQueryCondition.hotelNames);
+    params.put("xcoord", paramNearbyQueryCondition.xcoord);
+    params.put("ycoord", paramNearbyQueryCondition.ycoord);
+    params.put("mapArea", "3");    
+    params.put("isShowHotelComment", "1");
+    params.put("type", "1");
+    params.put("hourRoom", paramNearbyQueryCondition.hourRoom);
+    
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/queryHourRoom", params, 1);
+    if (TextUtils.isEmpty(jsonData))
+    {
+      localResultList = null;
+    }else{
+      try
+      {
+        JSONObject resultJson  = new JSONObject(jsonData);
+        if (resultJson.has("errcode"))
+        {
+        	localResultList = null;
+        }else{
+        	localResultList = new ResultList();
+        	JSONObject hotelList = resultJson.getJSONObject("hotelList");
+        	//设置结果集条数、页码、每页条数。便于上拉加载更多的判断
+        	localResultList.description = hotelList.optString("count");// 返回的结果条数
+        	localResultList.name = hotelList.optString("page");// 当前页码
+        	localResultList.code = hotelList.optString("pageSize");// 每页多少条
+        	
+             
+        	localResultList.list = new ArrayList<HotelInfo>();
+        	//hotelbases可能是数组，也可能是单个对象
+        	JSONArray hotelbases = hotelList.optJSONArray("hotelbases");//hotelbases是一个数组
+        	JSONObject hotelbase;
+        	if(hotelbases != null){
+        		for (int i = 0; i < hotelbases.length(); i++) {
+        			hotelbase = hotelbases.getJSONObject(i);
+        			HotelInfo hotelInfo = new HotelInfo();
+        			if (hotelbase!=null)
+        			{
+        				fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        			}
+				} 
+        	}else{
+        		hotelbase = hotelList.optJSONObject("hotelbases");//hotelbases是一个对象
+        		HotelInfo hotelInfo = new HotelInfo();
+        		if (hotelbase!=null)
+        		{
+        			fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        		}
+        	}
+        }
+       }catch(JSONException e){
+    	  e.printStackTrace();
+       }
+    }
+    return localResultList;
+  }
+  
+  private static ResultList fetchHotelList(HashMap<String, String> paramHashMap, String paramString)
+  {
+    ResultList localResultList;
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/search?", paramHashMap, 1);
+    if (!TextUtils.isEmpty(jsonData))
+    {
+      localResultList = new ResultList();
+      if (jsonData.equals("网络超时")) {
+        localResultList.selected = true;
+      }
+      try
+      {
+        JSONObject resultJson  = new JSONObject(jsonData);
+        if (!resultJson.has("errcode"))
+        {
+          JSONObject hotelList  = resultJson.getJSONObject("hotelList");
+        //设置结果集条数、页码、每页条数。便于上拉加载更多的判断
+          localResultList.description = hotelList.optString("count");//返回的结果条数
+          localResultList.name = hotelList.optString("page");// 当前页码
+          localResultList.code = hotelList.optString("pageSize");;//每页多少条
+          localResultList.list = new ArrayList<HotelInfo>();//创建一个ArrayList，继续装数据
+          JSONArray hotelbases = hotelList.optJSONArray("hotelbases");//hotelbases是一个数组
+          JSONObject hotelbase ;
+          if(hotelbases != null){
+        	  for (int i = 0; i < hotelbases.length(); i++) {
+        		  hotelbase = hotelbases.getJSONObject(i);
+        		  HotelInfo hotelInfo = new HotelInfo();
+
+        		  if (hotelbase!=null)
+        		  {
+        			  fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        		  }
+        	  } 
+          }else{
+    		hotelbase = hotelList.optJSONObject("hotelbases");//hotelbases是一个对象
+    		HotelInfo hotelInfo = new HotelInfo();
+    		if (hotelbase!=null)
+    		{
+    			fillHotelInfo(localResultList, hotelInfo, hotelbase);
+    		}
+          }
+	  	 
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }else{
+      localResultList = null;
+    }
+    return localResultList;
+  }
+  
+  private static void fillHotelInfo(ResultList localResultList, HotelInfo paramHotelInfo, JSONObject paramJSONObject)
+  {
+    //酒店最低价格
+	paramHotelInfo.hotelLowPrice = paramJSONObject.optString("hotelLowPrice");
+	//酒店图片
+	paramHotelInfo.picUrl = "http://img.hotelapp.example/" + paramJSONObject.optString("firstpicpath");
+	//酒店名称
+	paramHotelInfo.hotelName = paramJSONObject.optString("hotelName");
+	//酒店id
+	paramHotelInfo.hotelId = paramJSONObject.optString("hotelid");
+    //X坐标
+	paramHotelInfo.xcoord = paramJSONObject.optString("xcoord");
+	//y坐标
+	paramHotelInfo.ycoord = paramJSONObject.optString("ycoord");
+	//具体地址
+	paramHotelInfo.particularAddress = paramJSONObject.optString("particularAddress");
+	//星级
+	paramHotelInfo.starLvName = paramJSONObject.optString("starLvName");
+	//主题
+	paramHotelInfo.hotelTheme = paramJSONObject.optString("hotelTheme");
+	//类型
+	paramHotelInfo.hotelStyle = paramJSONObject.optString("hotelStyle");
+	//服务
+	paramHotelInfo.hotelOtherItemInfo = paramJSONObject.optString("hotelOtherItemInfo");
+	//商圈
+	paramHotelInfo.businessCircleName = paramJSONObject.optString("businessCircleName");
+	//特色
+	paramHotelInfo.salePoint = paramJSONObject.optString("salePoint");
+	//星级ID
+	paramHotelInfo.starLvId = paramJSONObject.optString("starLvId");
+	//是否真正酒店
+	paramHotelInfo.isFormal = paramJSONObject.optString("isFormal");
+	//商圈Id
+	paramHotelInfo.business = paramJSONObject.optString("business");
+	//区域
+	paramHotelInfo.areaId = paramJSONObject.optString("areaId");
+	//电话
+	paramHotelInfo.telephoneExchange = paramJSONObject.optString("telephoneExchange");
+	//最低协议价格
+	paramHotelInfo.hotelLowProtocolPrice = paramJSONObject.optString("hotelLowProtocolPrice");
+	//酒店等级
+	paramHotelInfo.hotelLv = paramJSONObject.optString("hotellv");
+	//距离
+    paramHotelInfo.distance = paramJSONObject.optString("distance");
+    paramHotelInfo.areaName = paramJSONObject.optString("areaName");
+    if (paramJSONObject.has("especiallyMark"))
+    {
+    	paramHotelInfo.especiallyMark = paramJSONObject.optString("especiallyMark");
+    }else{
+       	paramHotelInfo.especiallyMark = "";
+    }
+    try 
+    {
+      JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");//返点信息
+      if (localJSONObject.has("returnPrice"))
+      {
+    	paramHotelInfo.returnPrice = localJSONObject.optString("returnPrice");
+      }else{
+    	paramHotelInfo.returnPrice = "";  
+      }
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    
+    if (paramJSONObject.has("hotelComment"))//用户点评信息
+    {
+      JSONObject localJSONObject = paramJSONObject.optJSONObject("hotelComment");
+      try
+      {
+        if (!paramJSONObject.getString("hotelComment").equals(""))
+        {
+          if (localJSONObject.has("averageScore")) {
+            paramHotelInfo.averageScore = localJSONObject.optString("averageScore");
+          }
+          if (localJSONObject.has("commentAmount")) {
+            paramHotelInfo.commentAmount = localJSONObject.optString("commentAmount");
+          }
+          if (localJSONObject.has("positives")) {
+            paramHotelInfo.positives = localJSONObject.optString("positives");
+          }
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }
+    try
+    {
+    if(paramJSONObject.has("acInfos")
+    	     && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
+   			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
+   			paramHotelInfo.acType = localsixFieldJsonObject.optString("acType").toString();//活动类型
+   			paramHotelInfo.acName = localsixFieldJsonObject.optString("acName").toString();;//活动名称
+   			paramHotelInfo.acDes = localsixFieldJsonObject.optString("acDes").toString();//活动描述
+   			paramHotelInfo.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;//起始时间
+   			paramHotelInfo.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();//结束时间
+   			paramHotelInfo.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+   			paramHotelInfo.acMemberFlag= localsixFieldJsonObject.optString("acMeberFlag").toString();
+   		  }else if(paramJSONObject.has("acInfos")
+  			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
+  			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
+  			   if (sixFieldArray.length()>0)
+  			   {
+  				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+  				//活动类型
+  				paramHotelInfo.acType = localsixFieldJsonObject.optString("acType").toString();
+  				//活动名称
+  				paramHotelInfo.acName = localsixFieldJsonObject.optString("acName").toString();
+  				//活动描述
+  				paramHotelInfo.acDes = localsixFieldJsonObject.optString("acDes").toString();
+  				//起始时间
+  				paramHotelInfo.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();
+  				//结束时间
+  				paramHotelInfo.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
+  				paramHotelInfo.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+  				paramHotelInfo.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+  			   }
+  		   }        
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    localResultList.list.add(paramHotelInfo);
+  }
+  
+  //坐标转换，失败时返回上一次的结果
+  public static HotelNearbyQuery.Coordinate fetchLatLon(HotelNearbyQuery.Coordinate paramCoordinate)
+  {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("apiMethod", "getLatLon");
+    params.put("lat", "" + paramCoordinate.getLatitude());
+    params.put("lon", "" + paramCoordinate.getLongitude());
+    
+    String jsonData = HttpUtil.postLogged(ApiConfig.GIS_URL, params);
+    if (TextUtils.isEmpty(jsonData))
+    {
+      return null;
+    }else{
+      try
+      {
+        JSONObject resultJSON  = new JSONObject(jsonData);
+        if (!resultJSON.has("errcode"))
+        {
+        	JSONObject latlon02 = resultJSON.getJSONObject("latlon02");
+          lastCoordinate = new HotelNearbyQuery.Coordinate(latlon02.getString("lat"), latlon02.getString("lon"));
+        }
+      }catch (JSONException localJSONException){
+        localJSONException.printStackTrace();
+      }
+    }
+    return lastCoordinate;
+  }
+  
+  public static HotelDetail2 getHotelDetail(String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    HotelDetail2 localHotelDetail = null;
+
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("cityName", paramString1);
+    params.put("hotelId", paramString2);
+    params.put("innerDate", paramString3);
+    params.put("leaveDate", paramString4);
+    params.put("orderChannel", "874020");
+    params.put("isShowHotelComment", "1");
+    params.put("type","2");
+    params.put("mapType", "1");
+    
+    String hotelNewInfoJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/search?", params, 1);
+    if (TextUtils.isEmpty(hotelNewInfoJsonData))
+    {
+    	localHotelDetail = null;
+    }else{
+      JSONObject hotelNewinfo;
+      try
+      {
+        hotelNewinfo = new JSONObject(hotelNewInfoJsonData).getJSONObject("hotelList").getJSONArray("hotelbases").getJSONObject(0);
+        HotelDetail2 hotelDetail = new HotelDetail2();
+        //酒店信息 start
+        //区域
+        hotelDetail.areaId = hotelNewinfo.optString("areaId");
+        //酒店简介
+        hotelDetail.briefIntroduction = hotelNewinfo.optString("briefIntroduction");
+        //商圈id
+        hotelDetail.business = hotelNewinfo.optString("business");
+        //商圈名称
+        hotelDetail.businessCircleName = hotelNewinfo.optString("businessCircleName");
+        //是否支持信用卡
+        hotelDetail.creditcard = hotelNewinfo.optString("creditcard");
+        //信用卡名称
+        hotelDetail.creditcardName = hotelNewinfo.optString("creditcardName");
+        //开业时间
+        hotelDetail.debutDate = hotelNewinfo.optString("debutDate");
+        //距离
+        hotelDetail.distance = hotelNewinfo.optString("distance");
+        //酒店ID
+        hotelDetail.hotelId = hotelNewinfo.optString("hotelid");
+        //最低价格
+        hotelDetail.hotelLowPrice = hotelNewinfo.optString("hotelLowPrice");
+        //酒店名
+        hotelDetail.hotelName = hotelNewinfo.optString("hotelName");
+        //配套服务
+        hotelDetail.hotelOtherItemInfo = hotelNewinfo.optString("hotelOtherItemInfo");
+        //是否真实酒店
+        hotelDetail.isFormal = hotelNewinfo.optString("isFormal");
+        //最后一次装修
+        hotelDetail.lastFitment = hotelNewinfo.optString("lastfitment");
+        //具体地址
+        hotelDetail.particularAddress = hotelNewinfo.optString("particularAddress");
+        //地标建筑
+        hotelDetail.signBuilding = hotelNewinfo.optString("signBuilding");
+        //星级id
+        hotelDetail.starLvId = hotelNewinfo.optString("starLvId");
+        //星级名称
+        hotelDetail.starLvName = hotelNewinfo.optString("starLvName");
+        //x坐标
+        hotelDetail.xcoord = hotelNewinfo.optString("xcoord");
+        //y坐标
+        hotelDetail.ycoord = hotelNewinfo.optString("ycoord");
+        //酒店图片
+        hotelDetail.picUrl = "http://img.hotelapp.example/" + hotelNewinfo.optString("firstpicpath");
+        //酒店信息 end
+        //other 服务设施 start
+        JSONArray localJSONArray = null;
+        JSONObject localJSONObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
+        if (localJSONObject != null) {
+          localJSONArray = localJSONObject.optJSONArray("hotelOtherItemInfo");
+        }
+        hotelDetail.otherItems = new ArrayList<ThreeStringBean>();
+        int i = 0;
+        if (localJSONArray != null) {
+          while (i < localJSONArray.length()) {
+            localJSONObject = localJSONArray.optJSONObject(i);
+            if (localJSONObject != null) {
+              addOtherItemInfo(hotelDetail, localJSONObject);
+            }
+            i++;
+          }
+        }
+        else if (hotelNewinfo.optJSONObject("hotelOtherItemInfoObject") != null) {
+          localJSONObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
+          if (localJSONObject != null) {
+            addOtherItemInfo(hotelDetail, localJSONObject);
+          }
+        }
+        //other 服务设施 end
+        
+        //用户点评 start
+        if (hotelNewinfo.has("hotelComment"))
+        {
+          JSONObject localJSONObject1 = hotelNewinfo.optJSONObject("hotelComment");
+          try
+          {
+            if (!hotelNewinfo.getString("hotelComment").equals("")) {
+              if (localJSONObject1.has("averageScore")) {
+                hotelDetail.averageScore = localJSONObject1.optString("averageScore");
+              }
+              if (localJSONObject1.has("commentAmount")) {
+                hotelDetail.commentAmount = localJSONObject1.optString("commentAmount");
+              }
+              if (localJSONObject1.has("positives")) {
+                hotelDetail.positives = localJSONObject1.optString("positives"); 
+              }
+            }
+          }
+          catch (JSONException localJSONException)
+          {
+            localJSONException.printStackTrace();
+          }
+        }
+        //用户点评 end
+        localHotelDetail = hotelDetail;
+      }
+      catch (JSONException localJSONException) {}
+    }
+    return localHotelDetail;
+  }
+  
+  private static void addOtherItemInfo(HotelDetail2 paramHotelDetail, JSONObject paramJSONObject)
+  {
+    ThreeStringBean localArrayList = new ThreeStringBean();
+    localArrayList.second = paramJSONObject.optString("parameterId");
+    localArrayList.third = paramJSONObject.optString("parameterName");
+    localArrayList.first = paramJSONObject.optString("parentId");
+    paramHotelDetail.otherItems.add(localArrayList);
+  }
+  
+  public static HotelConditionHolder getOrderDetail(String orderId)
+  {
+	HotelConditionHolder localHotelConditionHolder;
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("orderId", orderId);
+    
+    String orderDetailJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/get?", params, 0);
+    if (TextUtils.isEmpty(orderDetailJsonData))
+    {
+    	localHotelConditionHolder = null;
+    }else{
+      try
+      {
+    	  JSONObject jsonObject = new JSONObject(orderDetailJsonData).getJSONObject("hotelOrderDetail");
+        
+    	  localHotelConditionHolder = new HotelConditionHolder();
+    	  localHotelConditionHolder.lastArrivalTime = jsonObject.optString("lastArrivalTime");//最晚到店时间
+    	  localHotelConditionHolder.hotelChineseName = jsonObject.optString("hotelChineseName");//酒店名字
+    	  localHotelConditionHolder.orderStatusId = jsonObject.optString("orderStatusId");  //订单状态ID
+    	  localHotelConditionHolder.innerDate = jsonObject.optString("innerDate");//入住时间
+    	  localHotelConditionHolder.bookingDate = jsonObject.optString("bookingDate");//预定时间
+    	  localHotelConditionHolder.particularAddress = jsonObject.optString("particularAddress");//酒店详细地址
+    	  localHotelConditionHolder.payType = jsonObject.optString("payType");//支付方式
+    	  localHotelConditionHolder.roomCount = jsonObject.optString("roomCount");//房间数
+    	  localHotelConditionHolder.orderChannel = jsonObject.optString("orderChannel");//渠道
+    	  localHotelConditionHolder.contactMobile = jsonObject.optString("contactMobile");//联系人手机
+    	  localHotelConditionHolder.totalAmount = jsonObject.optString("totalAmount");//总价格
+    	  localHotelConditionHolder.contactName = jsonObject.optString("contactName");//联系人名字
+    	  localHotelConditionHolder.leaveDate = jsonObject.optString("leaveDate");//离店时间
+    	  localHotelConditionHolder.ratePlanName = jsonObject.optString("ratePlanName"); //价格计划名称
+    	  localHotelConditionHolder.orderStatus = jsonObject.optString("orderStatus");//订单状态
+    	  localHotelConditionHolder.orderId = jsonObject.optString("orderId");//订单ID
+    	  localHotelConditionHolder.customerName = jsonObject.optString("customerName");//客户名字
+    	  localHotelConditionHolder.firstArrivalTime = jsonObject.optString("firstArrivalTime");//最早到店时间
+    	  localHotelConditionHolder.roomChnName = jsonObject.optString("roomChnName");//房间中文名字
+    	  localHotelConditionHolder.cancelStatus = jsonObject.optString("cancelStatus");//取消状态
+    	  localHotelConditionHolder.hotelId = jsonObject.optString("hotelId");//酒店ID
+    	  localHotelConditionHolder.totalReturnPrice = jsonObject.optString("totalReturnPrice");//返现总价
+    	  localHotelConditionHolder.shippingPrice = jsonObject.optString("shippingPrice");
+    	  localHotelConditionHolder.isComment = jsonObject.optString("isComment");     //是否评论
+          
+      }catch (JSONException localJSONException) {
+    	localHotelConditionHolder = null;
+        localJSONException.printStackTrace();
+      }
+    }
+    return localHotelConditionHolder;
+  }
+  
+  public static ArrayList<Hotel> searchOrders(HotelOrderRequest paramHotelOrderRequest)
+  {
+    ArrayList<Hotel> list ;
+    
+    String orderJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/search?", paramHotelOrderRequest.toParamMap(), 0);
+    if (TextUtils.isEmpty(orderJsonData))
+    {
+      list = null;
+    }else{
+      list = new ArrayList<Hotel>();
+      try
+      {
+        JSONObject hotelOrderJSON  = new JSONObject(orderJsonData).getJSONObject("hotelOrderList");
+        
+        if (!hotelOrderJSON.getString("count").equals("0"))
+        {
+          if (isJsonArray(hotelOrderJSON, "orderInfo"))
+          {
+            JSONArray orderInfo  = hotelOrderJSON.getJSONArray("orderInfo");
+            int i = 0;
+            while (i < orderInfo.length())
+            {
+              addOrderItem(list, orderInfo.optJSONObject(i));
+              i++;
+            }
+          }else{
+            addOrderItem(list, hotelOrderJSON.optJSONObject("orderInfo"));
+          }
+        }
+      }catch(JSONException localJSONException){
+        localJSONException.printStackTrace();
+      }
+    }
+    return list;
+  }
+  
+  private static void addOrderItem(ArrayList<Hotel> paramArrayList, JSONObject paramJSONObject)
+  {
+    if (paramJSONObject != null)
+    {
+      Hotel localHotel = new Hotel();
+      localHotel.bookingDate = paramJSONObject.optString("bookingDate");//预定时间
+      localHotel.hotelChineseName = paramJSONObject.optString("hotelChineseName");//酒店名字
+      localHotel.innerDate = paramJSONObject.optString("innerDate");//入住时间
+      localHotel.leaveDate = paramJSONObject.optString("leaveDate");//离店时间
+      localHotel.orderId = paramJSONObject.optString("orderId");//订单id
+      localHotel.orderStatus = paramJSONObject.optString("orderStatus");//订单状态
+      localHotel.roomChnName = paramJSONObject.optString("roomChnName");
+      localHotel.totalAmount = paramJSONObject.optString("totalAmount");
+      localHotel.orderStatusId = paramJSONObject.optString("orderStatusId");
+      localHotel.totalReturnPrice = paramJSONObject.optString("totalReturnPrice");
+      localHotel.orderChannel = paramJSONObject.optString("orderChannel");
+      localHotel.payType = paramJSONObject.optString("payType");
+      localHotel.shippingPrice = paramJSONObject.optString("shippingPrice");
+      paramArrayList.add(localHotel);
+    }
+  }
+  
+  public static ArrayList<HotelRoomType> getRoomTypes(String paramString1, String paramString2, String paramString3, String paramString4, String roomId, String paramString6)
+  {
+    ArrayList<HotelRoomType> list;
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("cityName", paramString1);//城市
+    params.put("hotelId", paramString2);//酒店Id
+    params.put("innerDate", paramString3);//入住时间
+    params.put("leaveDate", paramString4);//离店时间
+    params.put("orderChannel", "874020");
+    params.put("channelPrimary", "");
+    params.put("roomTypeId", roomId);
+    params.put("ratePlanId", paramString6);
+    params.put("payType", "301000,302000");
+    
+    String roomtypeInfo = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/roomtype/get?", params, 1);
+    if (TextUtils.isEmpty(roomtypeInfo))
+    {
+      list = null;
+    }else{
+        list = new ArrayList<HotelRoomType>();
+      try
+      {
+    	JSONObject jsonObject = new JSONObject(roomtypeInfo);
+        Object localObject = jsonObject.getJSONObject("roomTypeList").get("hotelRoomType");
+        new HotelRoomType();
+        int i = 0;
+        if ((localObject instanceof JSONArray))
+        {
+          JSONArray otherArray = jsonObject.getJSONObject("roomTypeList").getJSONArray("hotelRoomType");
+          while (i < otherArray.length())
+          {
+            JSONObject ja = (JSONObject)otherArray.opt(i);
+            HotelRoomType roomType = parseRoomType(ja);
+            list.add(roomType);
+            i++;
+          }
+        }
+        else
+        {
+          HotelRoomType roomType = parseRoomType(jsonObject.getJSONObject("roomTypeList").getJSONObject("hotelRoomType"));
+          list.add(roomType);
+        }
+      }catch(JSONException localJSONException){
+    	list = null;
+        localJSONException.printStackTrace();
+      }
+    }
+    return list;
+  }
+  
+  private static HotelRoomType parseRoomType(JSONObject paramJSONObject)
+  {
+    HotelRoomType roomType= new HotelRoomType();
+    try
+    {
+      if (paramJSONObject.has("roomtype")) {
+    	paramJSONObject = paramJSONObject.getJSONObject("roomtype");
+      }
+      roomType.chargeType = paramJSONObject.optString("chargeType");
+      roomType.week = paramJSONObject.optString("week");
+      roomType.startTime = paramJSONObject.optString("startTime");
+      roomType.endTime = paramJSONObject.optString("endTime");
+      roomType.rulemes = paramJSONObject.optString("rulemes");
+      roomType.breakfast = paramJSONObject.optString("breakfast");
+      roomType.bed = paramJSONObject.optString("bed");
+      roomType.exBedEnable = paramJSONObject.optString("exBedEnable");
+      roomType.exBedPrice = paramJSONObject.optString("exBedPrice");
+      roomType.hotelId = paramJSONObject.optString("hotelId");
+      roomType.rpNote = paramJSONObject.optString("rpNote");
+      roomType.networkType = paramJSONObject.optString("networkType");
+      roomType.vipPrice = paramJSONObject.optString("vipPrice");
+      roomType.vipBrandPrice = paramJSONObject.optString("vipBrandPrice");
+      roomType.sHotelId = paramJSONObject.optString("sHotelId");
+      if (!paramJSONObject.getString("rebateInfo").equals(""))
+      {
+        JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");
+        roomType.roomAvgReturnPrice = localJSONObject.optString("roomAvgReturnPrice");
+        roomType.policyId = localJSONObject.optString("policyId");
+        roomType.roomEveryDayReturnPrice = localJSONObject.optString("roomEveryDayReturnPrice");
+        roomType.returnNum = localJSONObject.optString("returnNum");
+      }
+      ArrayList<SixFieldBean> localArrayList1 = new ArrayList<SixFieldBean>();
+      ArrayList<Campaign> localArrayList2 = new ArrayList<Campaign>();
+      if (isJsonArray(paramJSONObject, "increment"))
+      {
+        JSONArray localJSONArray2 = paramJSONObject.getJSONArray("increment");
+        int i = 0;
+        while (i < localJSONArray2.length())
+        {
+          JSONObject localJSONObject = localJSONArray2.getJSONObject(i);
+          SixFieldBean sixFieldBean = new SixFieldBean();
+          sixFieldBean.type = localJSONObject.optString("addPrice");
+          sixFieldBean.name = localJSONObject.optString("include");
+          sixFieldBean.startDate = localJSONObject.optString("isAdd");
+          sixFieldBean.endDate = localJSONObject.optString("note");
+          sixFieldBean.remark = localJSONObject.optString("serviceType");
+          sixFieldBean.code = localJSONObject.optString("unitPrice");
+          localArrayList1.add(sixFieldBean);
+          i += 1;
+        }
+      }
+      if ((paramJSONObject.has("campaigns")) && (!paramJSONObject.getString("campaigns").equals("")))
+      {
+        JSONObject localJSONObject = paramJSONObject.getJSONObject("campaigns");
+        if (isJsonArray(localJSONObject, "campaign"))
+        {
+          JSONArray localJSONArray3 = localJSONObject.getJSONArray("campaign");
+          int i = 0;
+          while (i < localJSONArray3.length())
+          {
+            JSONObject campaignJsonObject = localJSONArray3.getJSONObject(i);
+            Campaign localCampaign = new Campaign();
+            localCampaign.campaignType = campaignJsonObject.optString("campaignType");
+            localCampaign.campaignTypes = campaignJsonObject.optString("campaignTypes");
+            localCampaign.content = campaignJsonObject.optString("content");
+            localCampaign.endDate = campaignJsonObject.optString("endDate");
+            localCampaign.startDate = campaignJsonObject.optString("startDate");
+            localCampaign.campaignPromotionId = campaignJsonObject.optString("campaignPromotionId");
+            localCampaign.campaignPromotionName = campaignJsonObject.optString("campaignPromotionName");
+            localCampaign.campaignPrice = campaignJsonObject.optString("campaignPrice");
+            localArrayList2.add(localCampaign);
+            i += 1;
+          }
+        }
+        else
+        {
+          JSONObject localJSONArray3 = localJSONObject.getJSONObject("campaign");
+          Campaign localCampaign = new Campaign();
+          localCampaign.campaignType = localJSONArray3.optString("campaignType");
+          localCampaign.campaignTypes = localJSONArray3.optString("campaignTypes");
+          localCampaign.content = localJSONArray3.optString("content");
+          localCampaign.endDate = localJSONArray3.optString("endDate");
+          localCampaign.startDate = localJSONArray3.optString("startDate");
+          localCampaign.campaignPromotionId = localJSONArray3.optString("campaignPromotionId");
+          localCampaign.campaignPromotionName = localJSONArray3.optString("campaignPromotionName");
+          localCampaign.campaignPrice = localJSONArray3.optString("campaignPrice");
+          localArrayList2.add(localCampaign);
+        }
+      }
+      roomType.campaigns = localArrayList2;
+      roomType.increments = localArrayList1;
+      roomType.isAssure = paramJSONObject.optString("isAssure");
+      roomType.isAllDayAssure = paramJSONObject.optString("isAllDayAssure");
+      roomType.assureSetting = paramJSONObject.optString("assureSetting");
+      roomType.cancelDate = paramJSONObject.optString("cancelDate");
+      roomType.cancelTime = paramJSONObject.optString("cancelTime");
+      roomType.cancelHours = paramJSONObject.optString("cancelHours");
+      roomType.isFul = paramJSONObject.optString("isFul");
+      roomType.isPhoneAssure = paramJSONObject.optString("isPhoneAssure");
+      roomType.marketPrice = paramJSONObject.optString("marketPrice");
+      roomType.memberPrice = paramJSONObject.optString("memberPrice");
+      roomType.orderMinDays = paramJSONObject.optString("orderMinDays");
+      roomType.orderMaxDays = paramJSONObject.optString("orderMaxDays");
+      roomType.orderMinTime = paramJSONObject.optString("orderMinTime");
+      roomType.orderMaxTime = paramJSONObject.optString("orderMaxTime");
+      roomType.conditionRoomAmount = paramJSONObject.optString("conditionRoomAmount");
+      roomType.roomTypeRoomCount = paramJSONObject.optString("roomTypeRoomCount");
+      roomType.orderTimeType = paramJSONObject.optString("orderTimeType");
+      roomType.payType = paramJSONObject.optString("payType");
+      roomType.picPath = paramJSONObject.optString("picPath");
+      roomType.roomArea = paramJSONObject.optString("roomArea");
+      if ((paramJSONObject.has("ratePromotion")) && (!paramJSONObject.getString("ratePromotion").equals(""))) {
+    	  JSONObject localJSONArray2 = paramJSONObject.getJSONObject("ratePromotion");
+          CardInfo localCardInfo1 = new CardInfo();
+          localCardInfo1.name = localJSONArray2.optString("rpochname");
+          localCardInfo1.type = localJSONArray2.optString("startDate");
+          localCardInfo1.value = localJSONArray2.optString("endDate");
+          roomType.ratePromotion = localCardInfo1;
+      }
+      roomType.roomChnName = paramJSONObject.optString("roomChnName");
+      roomType.broadband = paramJSONObject.optString("broadband");
+      roomType.roomCount = paramJSONObject.optString("roomCount");
+      roomType.roomEveryDayPrice = paramJSONObject.optString("roomEveryDayPrice");
+      roomType.roomEveryDayProtocolPrice = paramJSONObject.optString("roomEveryDayProtocolPrice");
+      roomType.roomFloor = paramJSONObject.optString("roomFloor");
+      roomType.roomMark = paramJSONObject.optString("roomMark");
+      roomType.broadbandNote = paramJSONObject.optString("broadbandNote");
+      roomType.ratePlanId = paramJSONObject.optString("roomplanid");
+      roomType.ratePlanName = paramJSONObject.optString("roomPlanName");
+      roomType.isRoomCount = paramJSONObject.optString("isRoomCount");
+      roomType.roomTypeId = paramJSONObject.optString("roomtypeid");
+      roomType.roomTypelv = paramJSONObject.optString("roomTypelv");
+      roomType.servicePriceRate = paramJSONObject.optString("servicePriceRate");
+      roomType.stayInMaxDays = paramJSONObject.optString("stayInMaxDays");
+      roomType.stayInMinDays = paramJSONObject.optString("stayInMinDays");
+      if (paramJSONObject.has("roomEveryDayReturnPrice")) {
+        roomType.roomEveryDayReturnPrice = paramJSONObject.optString("roomEveryDayReturnPrice");
+      }
+      if (paramJSONObject.has("roomAvgReturnPrice")) {
+        roomType.roomAvgReturnPrice = paramJSONObject.optString("roomAvgReturnPrice");
+      }
+      //活动
+      if(paramJSONObject.has("acInfos")
+   		   && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
+			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
+			//活动类型
+			roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+			//活动名称
+			roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+			//活动描述
+			roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+			//起始时间
+			roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+			//结束时间
+			roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
+			roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+			roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+		  }else if(paramJSONObject.has("acInfos")
+			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
+			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
+			   if (sixFieldArray.length()>0)
+			   {
+				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+				//活动类型
+				roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+				//活动名称
+				roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+				//活动描述
+				roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+				//起始时间
+				roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+				//结束时间
+				roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
+				roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+				roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+			   }
+		   }
+    }catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    return roomType;
+  }
+  
+  //房型列表，只有请求成功且有数据时才返回结果
+  public static NewHotelRoomType getRoomTypeListNew(String cityname, String hotelId, String innerDate, String leaveDate, String roomTypeId, String ratePlanId)
+  {
+	NewHotelRoomType newHotelRoomType = null;
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("cityName",cityname);
+    params.put("hotelId", hotelId);
+    params.put("innerDate", innerDate);
+    params.put("leaveDate", leaveDate);
+    params.put("orderChannel", "874020");
+    params.put("channelPrimary", "");
+    params.put("roomTypeId", roomTypeId);
+    params.put("ratePlanId", ratePlanId);
+    params.put("payType", "301000,302000");
+    
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/roomtype/list?", params, 1);
+    if (!TextUtils.isEmpty(jsonData))
+    {
+      NewHotelRoomType resultRoomType = new NewHotelRoomType();
+      try
+      {
+        JSONObject resultJsonObject  = new JSONObject(jsonData);
+        JSONObject resultMsg = resultJsonObject.getJSONObject("resultmsg");
+    	if (resultMsg.getString("code").equals("0")) {
+    	    JSONArray hotelRoomTypeJsonArray = resultJsonObject.getJSONArray("hotelRoomType");
+    	    if (hotelRoomTypeJsonArray.length()>=1)
+    	    {
+    			JSONObject hotelRoomTypeJsonObjcet = hotelRoomTypeJsonArray.getJSONObject(0);
+    			
+    			resultRoomType.hotelId = hotelRoomTypeJsonObjcet.optString("hotelId");
+    			resultRoomType.cityId = hotelRoomTypeJsonObjcet.optString("cityId");
+    			JSONArray localJSONArray = hotelRoomTypeJsonObjcet.getJSONArray("roomType");
+	            int i = 0;
+	            while (i < localJSONArray.length())
+	            {
+		              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+		              NewRoomType localRatePlanGroup = parseRatePlanGroup(localJSONObject);
+		              resultRoomType.roomTypes.add(localRatePlanGroup);
+		              i += 1;
+		        }
+	            return resultRoomType;
+    	      }
+    	    }
+		  }catch (JSONException localJSONException){
+		    localJSONException.printStackTrace();
+		  }
+        }
+        return newHotelRoomType;
+      }
+  
+  private static NewRoomType parseRatePlanGroup(JSONObject roomType)
+  {
+	  NewRoomType localNewRoomType= new NewRoomType();
+    try
+    {
+    	localNewRoomType.roomChnName = roomType.optString("roomChnName");
+    	localNewRoomType.memberPrice = roomType.optString("memberPrice");
+    	if ((roomType.has("rebateInfo")) && (!roomType.getString("rebateInfo").equals(""))) {
+    		localNewRoomType.avgReturnPrice = roomType.optJSONObject("rebateInfo").optString("roomAvgReturnPrice");
+    	}
+    	JSONArray otherJsonArray = roomType.getJSONArray("ratePlan");
+        int i = 0;
+        while (i < otherJsonArray.length())
+        {
+          JSONObject otherJsonObject = otherJsonArray.getJSONObject(i);
+          HotelRoomType roomTypeBean = parseRatePlan(otherJsonObject, localNewRoomType.roomChnName);
+          localNewRoomType.ratePlans.add(roomTypeBean);
+          i += 1;
+        }}catch (JSONException e) {
+    	e.printStackTrace();
+    }
+    return localNewRoomType;
+  }
+
+  private static HotelRoomType parseRatePlan(JSONObject paramJSONObject,String roomTypeName)
+  {
+    HotelRoomType roomType= new HotelRoomType();
+    try
+    {
+      roomType.chargeType = paramJSONObject.optString("chargeType");
+      roomType.week = paramJSONObject.optString("week");
+      roomType.startTime = paramJSONObject.optString("startTime");
+      roomType.endTime = paramJSONObject.optString("endTime");
+      roomType.rulemes = paramJSONObject.optString("rulemes");
+      roomType.breakfast = paramJSONObject.optString("breakfast");
+      roomType.bed = paramJSONObject.optString("bed");
+      roomType.exBedEnable = paramJSONObject.optString("exBedEnable");
+      roomType.exBedPrice = paramJSONObject.optString("exBedPrice");
+      roomType.hotelId = paramJSONObject.optString("hotelId");
+      roomType.rpNote = paramJSONObject.optString("rpNote");
+      roomType.networkType = paramJSONObject.optString("networkType");
+      roomType.vipPrice = paramJSONObject.optString("vipPrice");
+      roomType.vipBrandPrice = paramJSONObject.optString("vipBrandPrice");
+      roomType.sHotelId = paramJSONObject.optString("sHotelId");
+      roomType.isAssure = paramJSONObject.optString("isAssure");
+      roomType.isAllDayAssure = paramJSONObject.optString("isAllDayAssure");
+      roomType.assureSetting = paramJSONObject.optString("assureSetting");
+      roomType.cancelDate = paramJSONObject.optString("cancelDate");
+      roomType.cancelTime = paramJSONObject.optString("cancelTime");
+      roomType.cancelHours = paramJSONObject.optString("cancelHours");
+      roomType.roomState = paramJSONObject.optString("roomState");//房态
+      roomType.isPhoneAssure = paramJSONObject.optString("isPhoneAssure");
+      roomType.marketPrice = paramJSONObject.optString("marketPrice");
+      roomType.memberPrice = paramJSONObject.optString("memberPrice");
+      roomType.orderMinDays = paramJSONObject.optString("orderMinDays");
+      roomType.orderMaxDays = paramJSONObject.optString("orderMaxDays");
+      roomType.orderMinTime = paramJSONObject.optString("orderMinTime");
+      roomType.orderMaxTime = paramJSONObject.optString("orderMaxTime");
+      roomType.conditionRoomAmount = paramJSONObject.optString("conditionRoomAmount");//条件房数
+      roomType.roomTypeRoomCount = paramJSONObject.optString("roomTypeRoomCount");
+      roomType.orderTimeType = paramJSONObject.optString("orderTimeType");
+      roomType.payType = paramJSONObject.optString("payType");
+      roomType.picPath = paramJSONObject.optString("picPath");
+      roomType.roomArea = paramJSONObject.optString("roomArea");
+      roomType.roomChnName = roomTypeName;//分组名字
+      roomType.broadband = paramJSONObject.optString("broadband");
+      roomType.roomCount = paramJSONObject.optString("roomCount");
+      roomType.roomEveryDayPrice = paramJSONObject.optString("roomEveryDayPrice");
+      roomType.roomEveryDayProtocolPrice = paramJSONObject.optString("roomEveryDayProtocolPrice");
+      roomType.roomFloor = paramJSONObject.optString("roomFloor");
+      roomType.roomMark = paramJSONObject.optString("roomMark");
+      roomType.broadbandNote = paramJSONObject.optString("broadbandNote");
+      roomType.ratePlanId = paramJSONObject.optString("ratePlanId");
+      roomType.ratePlanName = paramJSONObject.optString("ratePlanName");
+      roomType.isRoomCount = paramJSONObject.optString("isRoomCount");
+      roomType.roomTypeId = paramJSONObject.optString("roomTypeId");
+      roomType.roomTypelv = paramJSONObject.optString("roomTypelv");
+      roomType.servicePriceRate = paramJSONObject.optString("servicePriceRate");
+      roomType.stayInMaxDays = paramJSONObject.optString("stayInMaxDays");
+      roomType.stayInMinDays = paramJSONObject.optString("stayInMinDays");
+      if (paramJSONObject.has("roomEveryDayReturnPrice")) {
+          roomType.roomEveryDayReturnPrice = paramJSONObject.optString("roomEveryDayReturnPrice");
+        }
+        if (paramJSONObject.has("roomAvgReturnPrice")) {
+          roomType.roomAvgReturnPrice = paramJSONObject.optString("roomAvgReturnPrice");
+        }
+      if (!paramJSONObject.getString("rebateInfo").equals(""))
+      {
+        JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");
+        roomType.roomAvgReturnPrice = localJSONObject.optString("roomAvgReturnPrice");
+        roomType.policyId = localJSONObject.optString("policyId");
+        roomType.roomEveryDayReturnPrice = localJSONObject.optString("roomEveryDayReturnPrice");
+        roomType.returnNum = localJSONObject.optString("returnNum");
+      }
+      ArrayList<SixFieldBean> localArrayList1 = new ArrayList<SixFieldBean>();
+      ArrayList<Campaign> localArrayList2 = new ArrayList<Campaign>();
+      if (isJsonArray(paramJSONObject, "increment"))
+      {
+        JSONArray localJSONArray2 = paramJSONObject.getJSONArray("increment");
+        int i = 0;
+        while (i < localJSONArray2.length())
+        {
+          JSONObject localJSONObject = localJSONArray2.getJSONObject(i);
+          SixFieldBean sixFieldBean = new SixFieldBean();
+          sixFieldBean.type = localJSONObject.optString("addPrice");
+          sixFieldBean.name = localJSONObject.optString("include");
+          sixFieldBean.startDate = localJSONObject.optString("isAdd");
+          sixFieldBean.endDate = localJSONObject.optString("note");
+          sixFieldBean.remark = localJSONObject.optString("serviceType");
+          sixFieldBean.code = localJSONObject.optString("unitPrice");
+          localArrayList1.add(sixFieldBean);
+          i += 1;
+        }
+      }
+      roomType.increments = localArrayList1;
+      
+      if ((paramJSONObject.has("campaign")) && (!paramJSONObject.getString("campaign").equals("")))
+      {
+          if (isJsonArray(paramJSONObject, "campaign"))
+          {
+        	  JSONArray localJSONArray3 = paramJSONObject.getJSONArray("campaign");
+              int i = 0;
+              while (i < localJSONArray3.length())
+              {
+                JSONObject jsonObject = localJSONArray3.getJSONObject(i);
+                Campaign campaign = new Campaign();
+                campaign.campaignType = jsonObject.optString("campaignType");
+                campaign.campaignTypes = jsonObject.optString("campaignTypes");
+                campaign.content = jsonObject.optString("content");
+                campaign.endDate = jsonObject.optString("endDate");
+                campaign.startDate = jsonObject.optString("startDate");
+                campaign.campaignPromotionId = jsonObject.optString("campaignPromotionId");
+                campaign.campaignPromotionName = jsonObject.optString("campaignPromotionName");
+                campaign.campaignPrice = jsonObject.optString("campaignPrice");
+                localArrayList2.add(campaign);
+                i += 1;
+              }
+          }else{
+            JSONObject jsonObject = paramJSONObject.getJSONObject("campaign");
+            Campaign campaign = new Campaign();
+            campaign.campaignType =jsonObject.optString("campaignType");
+            campaign.campaignTypes =jsonObject.optString("campaignTypes");
+            campaign.content =jsonObject.optString("content");
+            campaign.endDate =jsonObject.optString("endDate");
+            campaign.startDate =jsonObject.optString("startDate");
+            campaign.campaignPromotionId =jsonObject.optString("campaignPromotionId");
+            campaign.campaignPromotionName =jsonObject.optString("campaignPromotionName");
+            campaign.campaignPrice =jsonObject.optString("campaignPrice");
+            localArrayList2.add(campaign);
+          }
+      }
+      roomType.campaigns = localArrayList2;
+      //活动
+      if(paramJSONObject.has("acInfos")
+    		   && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
+    			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
+    			//活动类型
+    			roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+    			//活动名称
+    			roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+    			//活动描述
+    			roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+    			//起始时间
+    			roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+    			//结束时间
+    			roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
+    			roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+    			roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+    		  }else if(paramJSONObject.has("acInfos")
+    			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
+    			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
+    			   if (sixFieldArray.length()>0)
+    			   {
+    				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+    				//活动类型
+    				roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+    				//活动名称
+    				roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+    				//活动描述
+    				roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+    				//起始时间
+    				roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+    				//结束时间
+    				roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
+    				roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
+    				roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+    			   }
+    		   }     
+      //返现信息
+      if ((paramJSONObject.has("rebateInfo")) && (!paramJSONObject.getString("rebateInfo").equals(""))){
+    	roomType.rebateAvgReturnPrice = paramJSONObject.getJSONObject("rebateInfo").optString("roomAvgReturnPrice");
+      }
+      //价格促销信息，可能是数组，也可能是单个对象
+      if ((paramJSONObject.has("ratePromotion")) && (!paramJSONObject.getString("ratePromotion").equals("")))
+      {
+          CardInfo carInfo = new CardInfo();
+          if (isJsonArray(paramJSONObject, "ratePromotion")&&paramJSONObject.getJSONArray("ratePromotion").length()>=1)
+          {
+        	  JSONArray ratePromotionJsonArray = paramJSONObject.getJSONArray("ratePromotion");
+              int i = 0;
+              while (i < ratePromotionJsonArray.length())
+              {
+                JSONObject ratePromotionObject = ratePromotionJsonArray.getJSONObject(0);
+                if (ratePromotionObject.has("rpochname")) {
+                	carInfo.name = ratePromotionObject.optString("rpochname");
+                }
+                if (ratePromotionObject.has("startDate")) {
+                	carInfo.type = ratePromotionObject.optString("startDate");
+                }
+                if (ratePromotionObject.has("endDate")) {
+                	carInfo.value = ratePromotionObject.optString("endDate");
+                }
+                i += 1;
+              }
+          }else{
+        	if (!isJsonArray(paramJSONObject, "ratePromotion")) {
+        	    JSONObject ratePromotionObject = paramJSONObject.optJSONObject("ratePromotion");
+                if (ratePromotionObject.has("rpochname")) {
+                	carInfo.name = ratePromotionObject.optString("rpochname");
+                }
+                if (ratePromotionObject.has("startDate")) {
+                	carInfo.type = ratePromotionObject.optString("startDate");
+                }
+                if (ratePromotionObject.has("endDate")) {
+                	carInfo.value = ratePromotionObject.optString("endDate");
+                }
+			}
+          }
+          roomType.ratePromotion = carInfo;
+        }
+      
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    return roomType;
+  }
+  
+  //酒店周边交通
+  public static ArrayList<NameValue> getTrafficList(String paramString)
+  {
+    ArrayList<NameValue> list;
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("hotelId",paramString);
+    
+    String msgJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/traffic/get?", params, 1);
+    if (TextUtils.isEmpty(msgJsonData))
+    {
+      list = null;
+    }else{
+      list = new ArrayList<NameValue>();
+      try
+      {
+        JSONObject nmsgJson = new JSONObject(msgJsonData).getJSONObject("hotelTraffic");
+        JSONArray localJSONArray;
+        int i;
+        if (isJsonArray(nmsgJson, "hotelTrafficResponse"))
+        {
+          localJSONArray = nmsgJson.getJSONArray("hotelTrafficResponse");
+          i = 0;
+          while (i < localJSONArray.length())
+          {
+            JSONObject localJSONObject = localJSONArray.optJSONObject(i);
+            if (localJSONObject != null) {
+              addTraffic(list, localJSONObject);
+            }
+            i++;
+            }
+        }else{
+          JSONObject localJSONObject = nmsgJson.getJSONObject("hotelTrafficResponse").getJSONObject("trafficbase");
+          if (localJSONObject != null) {
+            addTraffic(list, localJSONObject);
+          }
+        }
+      }catch(JSONException localJSONException){
+        localJSONException.printStackTrace();
+      }
+    }
+    return list;
+  }
+  
+  private static void addTraffic(ArrayList<NameValue> paramArrayList, JSONObject paramJSONObject)
+  {
+    NameValue nameValue = new NameValue();
+    nameValue.name = paramJSONObject.optString("consultname");
+    nameValue.value = paramJSONObject.optString("physicsDistance");
+    paramArrayList.add(nameValue);
+  }
+  
+  public static String createOrder(HotelOrderCondition paramHotelOrderCondition, StringResultCallback paramStringResultCallback)
+  {
+	  String str2 ;
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", paramHotelOrderCondition.buildOrderParams(), 1);
+    if (jsonData.equals("网络超时"))
+    {
+      str2 = jsonData;
+    }else{
+      if (TextUtils.isEmpty(jsonData))
+      {
+        str2 = null;
+      }else{
+    	  str2 = "";
+          String resultMesg;
+          try
+          {
+	            LogUtils.log(TAG, new Object[]{"---------" + jsonData});
+	            
+	            JSONObject createOrderJson = new JSONObject(jsonData);
+	            if (!createOrderJson.has("hotelNewOrder"))
+	            {
+	              str2 = "数据库查询异常！";
+	              paramStringResultCallback.onResult("数据库查询异常！");
+	            }else{
+	            JSONObject orderJson = createOrderJson.getJSONObject("hotelNewOrder");
+	            str2 = orderJson.getString("orderId");
+	            resultMesg = orderJson.getString("errorMsg");
+	            if (resultMesg == null)
+	              paramStringResultCallback.onResult(resultMesg);
+	          }}
+          catch (JSONException localJSONException)
+          {
+            localJSONException.printStackTrace();
+          }
+      }
+      
+    }
+    return str2;
+  }
+  
+  public static OrderCreateResult createOrderResult(HotelOrderCondition paramHotelOrderCondition)
+  {
+    OrderCreateResult orderCreateResult = new OrderCreateResult();
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", paramHotelOrderCondition.buildOrderParams(), 1);
+    if (jsonData == null)
+    {
+      orderCreateResult.code = "1";
+      orderCreateResult.message = "无返回数据";
+    }else{
+      if (jsonData.equals("网络超时"))
+      {
+        orderCreateResult.code = "2";
+        orderCreateResult.message = "网络超时";
+      }else{
+          try
+          {
+	            JSONObject resultMsgJsonObject = new JSONObject(jsonData).getJSONObject("resultmsg");
+	            if ((resultMsgJsonObject.optString("code")).equals("0"))
+	            {
+	              orderCreateResult.code = "0";
+	              JSONObject createOrderJson = new JSONObject(jsonData);
+	              if (!createOrderJson.has("hotelNewOrder"))
+	              {
+	   
+	              }else{
+	                JSONObject orderJson = createOrderJson.getJSONObject("hotelNewOrder");
+	                orderCreateResult.orderId = orderJson.optString("orderId");
+	                orderCreateResult.status = orderJson.optString("status");
+	                orderCreateResult.errorCode = orderJson.optString("errorCode");
+	                orderCreateResult.errorMsg = orderJson.optString("errorMsg");
+	                orderCreateResult.newTotalAmount = orderJson.optString("newTotalAmount");
+	                orderCreateResult.oldTotalAmount = orderJson.optString("oldTotalAmount");
+	                orderCreateResult.avgReturnPrice = orderJson.optString("avgReturnPrice");
+	                orderCreateResult.roomEverydayPrice = orderJson.optString("roomEverydayPrice");
+					orderCreateResult.roomEveryDayReturnPrice =orderJson.optString("roomEveryDayReturnPrice");
+					orderCreateResult.roomEverydayProtocolPrice =orderJson.optString("roomEverydayProtocolPrice");
+	              }
+	            }else{
+	              orderCreateResult.code = resultMsgJsonObject.optString("code");
+	            }
+	        }
+          catch (JSONException localJSONException)
+          {
+            localJSONException.printStackTrace();
+          }
+      }
+    }
+    return orderCreateResult;
+  }
+  
+  //取消订单
+  public static String cancelOrder(String ordreid)
+  {
+	 String cancelResult = "未知错误,请重试";
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("orderId", ordreid);
+    
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/cancel?", params, 1);
+    try
+    {
+      JSONObject orderCancelJsonObject = new JSONObject(jsonData);
+      JSONObject cancelJsonObject ;
+      if (orderCancelJsonObject.has("hotelCancelOrder"))
+      {
+        cancelJsonObject = orderCancelJsonObject.getJSONObject("hotelCancelOrder");
+        if (cancelJsonObject.has("result"))
+          return cancelJsonObject.getString("result");
+      }else if(orderCancelJsonObject.has("hotelNewOrder")){
+    	  cancelJsonObject = orderCancelJsonObject.getJSONObject("hotelNewOrder");
+    	  if(cancelJsonObject.has("hotelError")){
+    		  JSONObject jsonObject3 = cancelJsonObject.getJSONObject("hotelError");
+    		  if(jsonObject3.has("message")){
+    			  return jsonObject3.getString("message");
+    		  }
+    	  }
+      }
+    }catch (JSONException e){
+      e.printStackTrace();
+    }
+    return cancelResult;
+  }
+  
+  //下单前校验订单
+  public static RoomTypeGroup checkOrder(HotelOrderCondition paramHotelOrderCondition)
+  {
+	  RoomTypeGroup localHotelConditionHolder;
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/check?", paramHotelOrderCondition.buildOrderParams(), 1);
+    if (TextUtils.isEmpty(jsonData))
+    {
+      localHotelConditionHolder = null;
+    }else{
+        localHotelConditionHolder = new RoomTypeGroup();
+      try
+      {
+        JSONObject jsonObject = new JSONObject(jsonData);
+        if (jsonObject.getJSONObject("hotelNewOrder").has("roomTypeInfo"))
+        {
+          JSONObject hotelNewOrderJSON = jsonObject.getJSONObject("hotelNewOrder");
+          JSONObject hotelRoomTypeJSON  = hotelNewOrderJSON.getJSONObject("roomTypeInfo");
+          JSONObject orderResultJSON  = hotelNewOrderJSON.getJSONObject("orderResult");
+          localHotelConditionHolder.title =orderResultJSON.getString("code");
+          if (orderResultJSON.has("message"))
+          {
+        	  localHotelConditionHolder.content = orderResultJSON.getString("message");
+          }
+          HotelRoomType localHotelRoomType = new HotelRoomType();
+          localHotelRoomType.isFul = hotelRoomTypeJSON.getString("isFul");
+          localHotelRoomType.memberPrice = hotelRoomTypeJSON.getString("memberPrice");
+          localHotelRoomType.roomAvgReturnPrice = hotelRoomTypeJSON.getString("avgReturnPrice");
+          localHotelRoomType.roomEveryDayPrice = hotelRoomTypeJSON.getString("roomEveryDayPrice");
+          localHotelRoomType.roomEveryDayReturnPrice = hotelRoomTypeJSON.getString("roomEverydayReturnPrice");
+          localHotelRoomType.roomEveryDayProtocolPrice=  hotelRoomTypeJSON.getString("roomEveryDayProtocolPrice");
+          localHotelConditionHolder.ratePlan = localHotelRoomType;
+          
+        }
+      }catch (JSONException localJSONException) {
+        localJSONException.printStackTrace();
+      }
+    }
+    return localHotelConditionHolder;
+  }
+  
+  //保存会员问卷，结果不解析，始终返回null
+  public static ArrayList<Hotel> saveMemberQuestions(String paramString1, String paramString2, String paramString3)
+  {
+    HashMap<String, String> localHashMap = new HashMap<String, String>();
+    localHashMap.put("classId", paramString1);
+    localHashMap.put("question1", paramString2);
+    localHashMap.put("question2", paramString3);
+    if (TextUtils.isEmpty(HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/member/save?", localHashMap, 1))) {}
+    return null;
+  }
+  
+  //按关键字查询酒店，无结果或出错时返回null
+  public static ArrayList<HotelRecord> getHotelKeys(String keyword, String areaId)
+  {
+    HashMap<String, String> localHashMap = new HashMap<String, String>();
+    localHashMap.put("hotelKey", keyword);
+    localHashMap.put("region", "北京");
+    localHashMap.put("areaId", areaId);
+    
+    String localStringBuilder = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", localHashMap, 1);
+    ArrayList<HotelRecord> localHotelRecordList = new ArrayList<HotelRecord>();
+    try
+    {
+      if (localStringBuilder != null)
+      {
+        JSONObject localJSONObject  = new JSONObject(localStringBuilder);
+        if (!localJSONObject.getString("hotelList").equals(""))
+        {
+          JSONArray localJSONArray  = localJSONObject.getJSONObject("hotelList").getJSONArray("hotelKeyResponse");
+          int i = 0;
+          while (i < localJSONArray.length())
+          {
+            HotelRecord localHotelRecord = new HotelRecord();
+            localHotelRecord.hotelId = localJSONArray.getJSONObject(i).optString("hotelId");
+            localHotelRecord.hotelName = localJSONArray.getJSONObject(i).optString("hotelName");
+            localHotelRecord.areaId = localJSONArray.getJSONObject(i).optString("areaId");
+            localHotelRecordList.add(localHotelRecord);
+            i++;
+          }
+          return localHotelRecordList;
+        }
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    return null;
+  }
+  
+  public static ArrayList<CityItem> getHotelKeyList(String hotelKey, String region, String area)
+  {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("hotelKey", hotelKey);
+    params.put("region",region);
+    params.put("area", area);
+    
+    String gethotelKeyList = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", params, 1);
+    ArrayList<CityItem> localArrayList = new ArrayList<CityItem>();
+    Object localObject = gethotelKeyList;
+    if (localObject != null)
+    {
+      try
+      {
+    	JSONObject hotelKeyListJsonObject  = new JSONObject((String)localObject);
+        if (!hotelKeyListJsonObject.getString("hotelList").equals(""))
+        {
+          JSONArray hotelKeyResponseJsonArray = hotelKeyListJsonObject.getJSONObject("hotelList")
+        		  .getJSONArray("hotelKeyResponse");
+          for (int i = 0; i < hotelKeyResponseJsonArray.length(); i++) {
+            CityItem cityItem = new CityItem();
+            cityItem.hotelKey = hotelKeyResponseJsonArray.getJSONObject(i).optString("hotelKey");
+            cityItem.type = hotelKeyResponseJsonArray.getJSONObject(i).optString("type");
+            cityItem.keyId = hotelKeyResponseJsonArray.getJSONObject(i).optString("keyId");
+            cityItem.typeName = hotelKeyResponseJsonArray.getJSONObject(i).optString("typeName");
+            cityItem.subTypeName = hotelKeyResponseJsonArray.getJSONObject(i).optString("subTypeName");
+            cityItem.xBaidu = hotelKeyResponseJsonArray.getJSONObject(i).optString("xBaidu");
+            cityItem.yBaidu= hotelKeyResponseJsonArray.getJSONObject(i).optString("yBaidu");
+            
+            localArrayList.add(cityItem);
+          }
+        }
+     }catch (JSONException localJSONException){
+       localJSONException.printStackTrace();
+     }
+    }
+    return localArrayList;
+  }
+
+  //查询酒店点评
+  public static CommentList getHotelComments(String hotelId, String page, String commentType){
+	  CommentList comList =null;
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelId);
+	  params.put("page", page);
+	  params.put("pageSize", "20");
+	  params.put("commentType", commentType);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/queryHotelComment?",params, 1);
+	  try
+	  {
+		  JSONObject resultValJSON = new JSONObject(jsonData);
+		  JSONObject msgJSON = resultValJSON.optJSONObject("resultmsg");
+		  comList = new CommentList();
+		  comList.code = msgJSON.optString("code");
+		  comList.msg = msgJSON.optString("msg");
+		  if(comList.code.equals("0")){
+			  JSONObject commentResponseJSON = resultValJSON.optJSONObject("resultdata");
+			  if (!commentResponseJSON.getString("commentResponse").equals("[]"))
+			  {
+				  JSONObject commentResponse = commentResponseJSON.optJSONArray("commentResponse").optJSONObject(0);
+				  if(commentResponse!=null){
+					  comList.comAmount = commentResponse.optString("comAmount");
+					  comList.positives = commentResponse.optString("positives");
+					  comList.moderates = commentResponse.optString("moderates");
+					  comList.negatives = commentResponse.optString("negatives");
+					  comList.averageScore = commentResponse.optString("averageScore");
+					  comList.page = commentResponse.optString("page");
+					  comList.pageSize = commentResponse.optString("pageSize");
+					  comList.count = commentResponse.optString("count");
+					  comList.aveEScore = commentResponse.optString("aveEScore");
+					  comList.aveFScore = commentResponse.optString("aveFScore");
+					  comList.aveSScore = commentResponse.optString("aveSScore");
+					  comList.aveHScore = commentResponse.optString("aveHScore");			  
+					  JSONArray commentDetails = commentResponse.optJSONArray("commentDetails");
+					  comList.commentDetails = new ArrayList<CommentDetail>();
+					  for (int i = 0; i < commentDetails.length(); i++) {
+				            JSONObject commentDetail = commentDetails.optJSONObject(i);
+				            CommentDetail detaBean = new CommentDetail();
+				            detaBean.content = commentDetail.optString("commentContent");
+				            detaBean.date = commentDetail.optString("commentDate");
+				            detaBean.score = commentDetail.optString("score");
+				            detaBean.environment = commentDetail.optString("environment");
+				            detaBean.facilities = commentDetail.optString("facilities");
+				            detaBean.service = commentDetail.optString("service");
+				            detaBean.health = commentDetail.optString("health");
+				            detaBean.createUserId = commentDetail.optString("createUserID");
+				            detaBean.source = commentDetail.optString("source");
+				            
+				            comList.commentDetails.add(detaBean);
+					  }   
+				  }       
+			  }
+	      }
+		  
+	  }catch (JSONException localJSONException){
+		  localJSONException.printStackTrace();
+	  }
+
+	  return comList;
+  }
+  
+  //增加点评
+  public static CommentAdd addHotelComment(String hotelId, String facilities, String environment, 
+		  String service, String health, String commentContent, String telephone, String createUserID, String orderId){
+	  CommentAdd commentAdd = null;
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelId);
+	  params.put("facilities", facilities);
+	  params.put("environment", environment);
+	  params.put("service", service);
+	  params.put("health", health);
+	  params.put("commentContent", commentContent);
+	  params.put("telephone", telephone);
+	  params.put("createUserID", createUserID);
+	  params.put("orderId", orderId);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/addHotelComment?",params, 1);
+	  try
+	  {
+		  JSONObject resultValJSON = new JSONObject(jsonData);
+		  JSONObject msgJSON = resultValJSON.optJSONObject("resultmsg");
+		  commentAdd = new CommentAdd();
+		  commentAdd.code = msgJSON.optString("code");
+		  commentAdd.msg = msgJSON.optString("msg");
+		  if(commentAdd.code.equals("0")){
+			  JSONObject resultdataJSON = resultValJSON.optJSONObject("resultMap");
+			  commentAdd.resultCode = resultdataJSON.optString("resultCode");
+			  commentAdd.result = resultdataJSON.optString("result");
+		  }
+	  }catch (JSONException localJSONException){
+		  localJSONException.printStackTrace();
+		  commentAdd=null;
+	  }
+	  return commentAdd;
+  }
+  
+  //收藏或者常住酒店查询，type为"1"时查询常住酒店
+  public static HotelListResult getMemberHotels(String memberNo, String type){
+	  HotelListResult hotelListResult = new HotelListResult();
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("memberNo", memberNo);
+	  params.put("type", type);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/queryMemberHotel?",params, 1);
+	  if(jsonData != null){
+		  try
+		  {
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  if(msgJSON.has("code") && "0".equals(msgJSON.get("code"))){
+				  hotelListResult.status = "0";
+				  if (!resultValJSON.getString("resultdata").equals(""))
+				  {
+					  ArrayList<CommentResult> arraylist = new ArrayList<CommentResult>();
+					  JSONArray resultMapJSON = resultValJSON.getJSONObject("resultdata").getJSONArray("hotels");
+					  for(int i=0;i < resultMapJSON.length();i++){
+						  CommentResult dataBean = new CommentResult();
+						  dataBean.hotelId = resultMapJSON.getJSONObject(i).optString("hotelId");//酒店id
+						  dataBean.cityId = resultMapJSON.getJSONObject(i).optString("cityId");
+						  dataBean.hotelName = resultMapJSON.getJSONObject(i).optString("hotelName");//酒店名称
+						  dataBean.businessId = resultMapJSON.getJSONObject(i).optString("businessId");
+						  dataBean.businessCircleName = resultMapJSON.getJSONObject(i).optString("businessCircleName");//商圈名称
+						  dataBean.around = resultMapJSON.getJSONObject(i).optString("around");
+						  dataBean.picUrl = "http://img.hotelapp.example/" + resultMapJSON.getJSONObject(i).optString("picPath");//图片地址
+						  dataBean.isWifi = resultMapJSON.getJSONObject(i).optString("isWifi");
+						  dataBean.isPark = resultMapJSON.getJSONObject(i).optString("isPark");
+						  dataBean.orderChannel = resultMapJSON.getJSONObject(i).optString("orderChannel");
+						  dataBean.isUsed = resultMapJSON.getJSONObject(i).optString("isUsed");
+						  dataBean.starLv = resultMapJSON.getJSONObject(i).optString("starLv");
+						  dataBean.commentPoint = resultMapJSON.getJSONObject(i).optString("commentPoint");
+
+						  arraylist.add(dataBean);
+					  }
+					  hotelListResult.items = arraylist;
+				  }else{
+					  if (type.equals("1")){
+						  hotelListResult.message = "您还没有常住酒店";
+					  }else{
+						  hotelListResult.message = "您还没有收藏酒店"; 
+					  }
+				  }
+			  }else{
+				  hotelListResult.message = "系统异常，请稍后重试！";
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return hotelListResult;
+  }
+  //酒店收藏接口	
+  public static CommentResult collectHotel(String hotelId, String cityId, String memberNo, String type){
+	  CommentResult collectHotel = new CommentResult();
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelId);
+	  params.put("cityId", cityId);
+	  params.put("memberNo", memberNo);
+	  params.put("type", type);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelCollect?",params, 1);
+	  if(jsonData != null){
+		  try
+		  {
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  if(msgJSON.has("code") && "0".equals(msgJSON.get("code"))){
+				  collectHotel.code = "0";
+				  if (!resultValJSON.getString("resultdata").equals(""))
+				  {
+					  JSONObject result = resultValJSON.getJSONObject("resultdata");
+				      collectHotel.status = result.optString("status");
+				      collectHotel.msg = result.optString("msg");
+				  }else{
+					  collectHotel.msg = "收藏失败！";
+				  }
+			  }else{
+				  collectHotel.msg = "系统异常，请稍后重试！";
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return collectHotel;
+  }
+  //设置、修改、取消常住酒店
+  public static CommentResult updateMemberHotel(String hotelId, String isUsed, String type){
+	  CommentResult collectHotel = new CommentResult();
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelId);
+	  params.put("isUsed", isUsed);
+	  params.put("type", type);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/modifyMemberHotel?",params, 1);
+	  if(jsonData != null){
+		  try
+		  {
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  if(msgJSON.has("code") && "0".equals(msgJSON.get("code"))){
+				  collectHotel.code = "0";
+				  if (!resultValJSON.getString("resultdata").equals(""))
+				  {
+					  JSONObject result = resultValJSON.getJSONObject("resultdata");
+				      collectHotel.status = result.optString("status");
+				      collectHotel.msg = result.optString("msg");
+				  }else{
+					  collectHotel.msg = "收藏失败！";
+				  }
+			  }else{
+				  collectHotel.msg = "系统异常，请稍后重试！";
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return collectHotel;
+  }
+  
+  // 查询所有的积分银行列表接口
+  public static ItemGroup getBankList(){
+	  ItemGroup savedResult = new ItemGroup();
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/msg/getHotelBankList",params, 1);
+	  if(jsonData != null){
+		  try
+		  {
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  if(msgJSON.has("code") && "0".equals(msgJSON.get("code"))){
+				  if (!resultValJSON.getString("resultdata").equals(""))
+				  {
+					  ArrayList<RoomItem> arraylist = new ArrayList<RoomItem>();
+					  JSONArray resultMapJSON = resultValJSON.getJSONObject("resultdata").getJSONArray("banklist");
+					  for(int i=0;i < resultMapJSON.length();i++){
+						  RoomItem dataBean = new RoomItem();
+						  dataBean.roomTypeId = resultMapJSON.getJSONObject(i).optString("bankid");//银行id
+						  dataBean.id = resultMapJSON.getJSONObject(i).optString("bankname");//银行名称
+						  dataBean.name = resultMapJSON.getJSONObject(i).optString("picName");//银行图片名称
+						  dataBean.ratePlanId = resultMapJSON.getJSONObject(i).optString("hbankId");
+						  arraylist.add(dataBean);
+					  }
+					  savedResult.items = arraylist;
+				  }else{
+					  savedResult.name = "获取银行列表失败！";
+				  }
+			  }else{
+				  savedResult.name = "系统异常，请稍后重试！";
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return savedResult;
+  }
+  //点评酒店
+  public static CommentResult submitHotelReview(String hotelId, String comment1, String comment2, 
+		  String comment3, String comment4, String ratingContent, String phoneString){
+	  CommentResult savedResult = new CommentResult();
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelId);
+	  params.put("facilities", comment1);
+	  params.put("service", comment2);
+	  params.put("environment", comment3);
+	  params.put("health", comment4);
+	  params.put("commentContent", ratingContent);
+	  params.put("telephone", phoneString);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelCollect?",params, 1);
+	  if(jsonData != null){
+		  try
+		  {
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  if(msgJSON.has("code") && "0".equals(msgJSON.get("code"))){
+				  if (!resultValJSON.getString("resultdata").equals(""))
+				  {
+					  JSONObject result = resultValJSON.getJSONObject("resultdata");
+				      savedResult.status = result.optString("status");
+				      savedResult.msg = result.optString("msg");
+				  }else{
+					  savedResult.msg = "酒店点评失败！";
+				  }
+			  }else{
+				  savedResult.msg = "系统异常，请稍后重试！";
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return savedResult;
+  }
+  //查看客户是否可点评该酒店
+  public static CommentCheckResult validateComment(String hotelString){
+	  CommentCheckResult savedResult = null;
+	  HashMap<String, String> params = new HashMap<String, String>();
+	  params.put("hotelId", hotelString);
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/validateComment?",params, 1);
+	  if(!TextUtils.isEmpty(jsonData)){
+		  try
+		  {
+			  savedResult = new CommentCheckResult();
+			  JSONObject resultValJSON = new JSONObject(jsonData);
+			  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
+			  savedResult.code = msgJSON.optString("code");
+			  savedResult.msg = msgJSON.optString("msg");
+			  if(savedResult.code.equals("0")){
+				  JSONObject msgMapJSON = resultValJSON.getJSONObject("resultData");
+				  savedResult.resultCode = msgMapJSON.optString("resultCode");
+				  savedResult.message = msgMapJSON.optString("message");
+				  savedResult.orderId = msgMapJSON.optString("orderId");
+			  }
+		  }catch (JSONException localJSONException){
+			  localJSONException.printStackTrace();
+		  }
+	  }
+	  return savedResult;
+  }
+}

@@ -1,0 +1,67 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.view.View;
+
+/**
+ * Applies the picked region to the address form and closes the picker.
+ */
+class AddAddressConfirmListener implements View.OnClickListener {
+
+  final AddAddressActivity activity;
+
+  AddAddressConfirmListener(AddAddressActivity addAddressActivity) {
+    this.activity = addAddressActivity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // For these three regions only the province name is shown and stored; city, district and mail
+    // code keep their old values.
+    if ((activity.selectedProvinceName
+      .equals("台湾省")) || (activity.selectedProvinceName
+      .equals("香港特别行政区")) || (activity.selectedProvinceName
+      .equals("澳门特别行政区"))) {
+      activity.regionText.setText(activity.selectedProvince.name
+        .trim());
+
+      if (activity.mAddress == null)
+        activity.province = activity.selectedProvince.name;
+      else
+        activity.mAddress.province = activity.selectedProvince.name;
+
+    }
+    else
+    {
+      String result;
+      // Names are joined with no separator, then trimmed.
+      result = new StringBuilder(String.valueOf(
+        activity.selectedProvince.name))
+        .append(activity.selectedCity.name)
+        .append(activity.selectedDistrict.name).toString()
+        .toString().trim();
+      activity.regionText.setText(result);
+
+      System.out.println("areaTown.parentId0000000000--" + 
+        activity.selectedDistrict.id);
+      activity.setMailCodeText(activity.regionRepository.getMailCode(activity.selectedDistrict.id));
+
+      // With no address being edited, the values go into the activity's own fields; otherwise into
+      // mAddress. The district id is stored as postCode in one case and as areaId in the other.
+      if (activity.mAddress == null) {
+        activity.province = activity.selectedProvince.name;
+        activity.city = activity.selectedCity.name;
+        activity.district = activity.selectedDistrict.name;
+        activity.postCode = String.valueOf(activity.selectedDistrict.id);
+      } else {
+        activity.mAddress.province = activity.selectedProvince.name;
+        activity.mAddress.city = activity.selectedCity.name;
+        activity.mAddress.district = activity.selectedDistrict.name;
+        activity.mAddress.areaId = 
+          String.valueOf(activity.selectedDistrict.id);
+      }
+    }
+
+    // Runs on both branches.
+    activity.pickerDialog.dismiss();
+  }
+}

@@ -1,0 +1,213 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.TravelApplication;
+import cn.com.belvirio.activity.common.entity.ApiResult;
+import cn.com.belvirio.activity.hotel.model.CardNumberHelper;
+import cn.com.belvirio.activity.my12580.entity.CardRecord;
+import cn.com.belvirio.activity.my12580.model.CardInfo;
+import cn.com.belvirio.activity.my12580.service.CardService;
+import cn.com.belvirio.ui.CardInputView;
+import cn.com.belvirio.ui.DialogUtils;
+import cn.com.belvirio.ui.TitleBar;
+
+public class AddOftenCreditCardActivity extends BaseActivity {
+	CardRecord cardRecord;
+	LinearLayout  safety_layout;
+	Button bg_save,btn_confirm;
+	CardInfo choosedCard;
+	/**
+	 * Defaults to "ticket" when the intent carries no card type; only "hotel" changes the field
+	 * set.
+	 */
+	String cardType = "ticket";
+	CardInputView card;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TravelApplication.getInstance().addActivity(this);
+		TravelApplication.getInstance().addActivity(this);
+		setContentView(R.layout.add_often_creditcard);
+		
+		Bundle bundle = getIntent().getExtras();
+		// Both extras are optional; a missing key keeps the field default.
+		if (bundle != null && bundle.containsKey("INTENT_KEY_CARD_TYPE"))
+		{
+			cardType = bundle.getString("INTENT_KEY_CARD_TYPE");
+		}
+		if (bundle != null && bundle.containsKey("choosedCard"))
+		{
+			choosedCard = (CardInfo) bundle.getSerializable("choosedCard");
+		}
+		
+		findViewById(R.id.root);
+		initViews();
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Non-OK results are dropped for every request code, so super only sees OK results with
+		// unknown codes.
+		if (resultCode == RESULT_OK)
+		{
+			switch (requestCode) {
+			case 1: {
+				// Request code 1 returns "year" and "month"; a missing extra arrives as 0.
+				int year = data.getIntExtra("year", 0);
+				int month = data.getIntExtra("month", 0);
+				card.setValidDate(year, month);
+			} break;
+
+			default:
+				super.onActivityResult(requestCode, resultCode, data);
+				break;
+			}
+		}
+	}
+
+	private void initViews()
+	{
+		TitleBar tb = getTitleBar();
+		tb.setTitle("添加信用卡");
+
+		ImageButton left = tb.getLeftButton();
+		left.setImageResource(R.drawable.top_back);
+		left.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		Button right = tb.getRightButton();
+		right.setBackgroundResource(R.drawable.titlebar_ringht_btn_selector);
+		right.setText("确定");
+		right.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(CardInputView.validateInput()){
+					new SaveCardTask().execute(CardInputView.getCardInfo());
+				}
+			}
+
+		});
+		card = (CardInputView)findViewById(R.id.layout_card);
+		safety_layout = (LinearLayout) findViewById(R.id.layout_card_safety);
+		safety_layout.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				v.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+					}
+				}, 0);
+			}
+		});
+		// Hotel cards use the reduced field set; the flag is set ahead of setupViews().
+		if ("hotel".equals(cardType))
+		{
+			card.showAllFields = false;
+		}
+		card.setupViews();
+		
+		// Pre-fills the input from the card passed in, for editing an existing entry.
+		if (choosedCard != null)
+		{
+			CardInputView.bankNameText.setText(choosedCard.bankName);
+			CardInputView.holderNameField.setValue(choosedCard.holderName);
+			CardInputView.idTypeField.setValue(choosedCard.idType);
+			CardInputView.idNumberField.setValue(choosedCard.idNumber);
+			String ss = choosedCard.validDate;
+			// A validDate without "/" leaves the date text as setupViews() left it.
+			if(ss.indexOf("/")!=-1){
+				String[] sb = ss.split("/");
+				// the month may be stored before or after the year
+				if(sb[1].length()<3){
+					int m = Integer.parseInt(sb[1]);
+					CardInputView.validDateField.getTextView().setText("有效年"+sb[0]+"年/有效月"+m+"月");
+					
+				}else{
+					int m = Integer.parseInt(sb[0]);
+					CardInputView.validDateField.getTextView().setText("有效年"+sb[1]+"年/有效月"+m+"月");
+				}
+			}
+			// The helper is rebuilt from the stored bank name before the number groups are filled.
+			CardInputView.numberHelper = new CardNumberHelper(choosedCard.bankName);
+			String number = choosedCard.cardNumber;
+			// The number is shown as four groups of four, so cardNumber must have at least 16
+			// characters or substring throws.
+			CardInputView.numberPart1.setText(number.substring(0,4));
+			CardInputView.numberPart2.setText(number.substring(4,8));
+			CardInputView.numberPart3.setText(number.substring(8,12));
+			CardInputView.numberPart4.setText(number.substring(12,16));
+		}
+	}
+	/**
+	 * Sends one card to CardService off the UI thread and returns it to the caller on success.
+	 */
+	class SaveCardTask extends AsyncTask<CardInfo, Void, ApiResult>
+	{
+		Dialog alertDialog;
+		CardInfo card;
+		
+		@Override
+		protected ApiResult doInBackground(CardInfo... params) {
+			return saveCard(params);
+		}
+		
+		@Override
+		protected void onPostExecute(ApiResult result) {
+			onSaveResult(result);
+		}
+		
+		protected void onSaveResult(ApiResult result)
+		{
+			super.onPostExecute(result);
+
+			alertDialog.dismiss();
+			// A null result counts as a failure, the same as success == false.
+			if (result == null || !result.success)
+			{
+				DialogUtils.showToast(AddOftenCreditCardActivity.this, "新建失败，请重试!");
+			}
+			else
+			{
+				if (result.success)
+				{
+					Intent data = new Intent();
+					// The caller reads the saved card back under this key.
+					data.putExtra("INTENT_KEY_INFOMEMBERHIS",  card);
+					setResult(RESULT_OK, data);
+					finish();
+				}
+				else
+				{
+					DialogUtils.showToast(AddOftenCreditCardActivity.this, "新建失败！");
+				}
+			}
+		}
+		
+		protected ApiResult saveCard(CardInfo... params) {
+			// Only the first card is used; it is kept so onSaveResult can return it.
+			card = params[0];
+			return CardService.addCard(card);
+		}
+		
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			
+			// The loading dialog is tied to R.id.root and dismissed in onSaveResult.
+			alertDialog = DialogUtils.showLoading(AddOftenCreditCardActivity.this, R.id.root, this);
+		}
+
+	}
+}

@@ -1,0 +1,23 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.view.View;
+
+class CardTypeCreditListener implements View.OnClickListener {
+
+	final PayCenterChosesBankActivity activity;
+
+	CardTypeCreditListener(PayCenterChosesBankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.payType = "02";
+		if (activity.bankAdapter != null) {
+			activity.displayedBanks = activity.otherBanks;
+			activity.bankAdapter.setData(activity.displayedBanks);
+			activity.bankAdapter.notifyDataSetChanged();
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package cn.com.belvirio.activity.my12580;
+
+class OftenAddressManageLoadTask implements Runnable{
+    OftenAddressManageLoadTask(OftenAddressManage manage){
+        this.manage = manage;
+    }
+    
+    final OftenAddressManage manage;
+
+    @Override public void run(){
+        // A new LoadAddressTask each run; an AsyncTask instance executes at most once.
+        manage.new LoadAddressTask().execute();
+    }
+}

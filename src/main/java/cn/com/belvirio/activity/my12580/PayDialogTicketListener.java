@@ -1,0 +1,31 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.belvirio.activity.fight.FlightQueryListActivity;
+
+class PayDialogTicketListener implements View.OnClickListener {
+
+	final PayCenterActivity.PayResultTask dialog;
+
+	PayDialogTicketListener(PayCenterActivity.PayResultTask dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.activity.alertDialog.dismiss();
+		if (dialog.activity.breakPoint
+				.equals("BREAK_POINT_TICKET_BOOKING")) {
+			Intent i = new Intent(dialog.activity,
+					FlightQueryListActivity.class);
+			dialog.activity.startActivity(i);
+			dialog.activity.finish();
+
+		} else {
+			dialog.activity.finish();
+		}
+	}
+
+}

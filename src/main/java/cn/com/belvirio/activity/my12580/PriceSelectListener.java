@@ -1,0 +1,24 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.view.View;
+
+import cn.com.belvirio.activity.my12580.model.PayOrderResp;
+
+class PriceSelectListener implements View.OnClickListener {
+	final PayCenterActivity.PayResultTask dialog;
+	private final PayOrderResp item;
+
+	PriceSelectListener(PayCenterActivity.PayResultTask dialog, PayOrderResp item) {
+		this.dialog = dialog;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.activity.moneyView.setText(item.price.replace(".0",""));
+		dialog.activity.new SubmitOrderTask()
+				.execute();
+		dialog.activity.alertDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,27 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Each run posts a what=1 message, the one tick the countdown handler handles.
+ */
+class RetrievePasswordCountdownTask extends TimerTask {
+  final RetrievePasswordSendActivity activity;
+  
+  private final Handler handler;
+
+  RetrievePasswordCountdownTask(RetrievePasswordSendActivity retrievePasswordSendActivity, Handler handler) {
+    this.activity = retrievePasswordSendActivity;
+    this.handler = handler;
+  }
+  
+  @Override
+  public void run(){
+    Message message = new Message();
+		message.what = 1;
+		handler.sendMessage(message);
+  }
+}

@@ -1,0 +1,32 @@
+package cn.com.belvirio.activity.my12580;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UpPayReceiver extends BroadcastReceiver {
+
+	final PayCenterActivity activity;
+
+	UpPayReceiver(PayCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		String Rsp = arg1.getExtras().getString("upPay.Rsp");
+		try {
+			JSONObject upPay = new JSONObject(Rsp);
+			String status = upPay.getString("Status");
+			if (status.equals("02")) {
+				PayCenterActivity.onPaySuccess(activity,
+						activity.breakPoint);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package cn.com.belvirio.activity.my12580.adapter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.com.belvirio.activity.common.model.Passenger;
+import cn.com.belvirio.activity.hotel.AddLinkmanActivity;
+
+// Touch listener for passenger selection (select linkman)
+class LinkmanSelectTouchListener implements View.OnTouchListener {
+	private final Passenger linkman;
+	final LinkmanAdapter adapter;
+
+	LinkmanSelectTouchListener(LinkmanAdapter adapter, Passenger linkman) {
+		this.adapter = adapter;
+		this.linkman = linkman;
+	}
+
+	/**
+	 * This uses the same branching as the click listener, but it reacts to every MotionEvent it
+	 * receives, whatever the action. Returning false leaves the event unconsumed, so other
+	 * handlers still get it.
+	 */
+	public boolean onTouch(View view, MotionEvent event) {
+		if (TextUtils.isEmpty(this.linkman.telephone)) {
+			Intent intent = new Intent(this.adapter.activity, AddLinkmanActivity.class);
+			intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
+			intent.putExtra("INTENT_KEY_LINKMANLIST", this.adapter.linkmen);
+			this.adapter.activity.startActivityForResult(intent, 1);
+			return false;
+		} else {
+			Intent intent =  new Intent();
+			intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
+			this.adapter.activity.setResult(-1, intent);
+			this.adapter.activity.finish();
+			return false;
+		}
+	}
+}

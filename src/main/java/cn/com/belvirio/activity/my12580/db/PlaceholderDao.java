@@ -1,0 +1,7 @@
+package cn.com.belvirio.activity.my12580.db;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderDao {
+}

@@ -1,0 +1,158 @@
+package cn.com.belvirio.activity.train.web;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.TravelApplication;
+import cn.com.belvirio.utils.LogUtils;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 打车网页界面
+ */
+public class TaxiMainWebActivity extends BaseActivity {
+	private static final String TAG = TaxiMainWebActivity.class.getSimpleName();
+	public AnimationSet animationSet;
+	TranslateAnimation slideInAnimation;
+	TranslateAnimation slideOutAnimation;
+
+	ImageButton closeButton;
+
+	ProgressBar progressBar;
+	private String queryFrom = "";
+	private String queryTo = "";
+	private String queryDate = "";
+	private String queryTrain = "";
+	private WebView webView;
+	private boolean hasLoaded = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TravelApplication.getInstance().addActivity(this);
+		setContentView(R.layout.train_query_main_web);
+		initViews();
+		// onLoadResource reads slideOutAnimation; WebView callbacks arrive only after onCreate
+		// returns, so building it after initViews still comes first.
+		initAnimations();
+	}
+
+	/**
+	 * JavaScript is on for the hosted pages; file access, password saving and app cache are off.
+	 */
+	@SuppressLint("SetJavaScriptEnabled")
+	public void initViews() {
+		progressBar = (ProgressBar) findViewById(R.id.webViewProgressBar);
+		closeButton = (ImageButton) findViewById(R.id.ibtn_trai_close);
+		closeButton.setOnClickListener(new TaxiCloseListener(this));
+		webView = (WebView) findViewById(R.id.webView_train_main);
+
+		webView.setWebViewClient(new TaxiWebViewClient());
+		webView.setWebChromeClient(new TaxiProgressChromeClient(this));
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setAllowFileAccess(false);
+		webSettings.setDefaultTextEncodingName("UTF-8");
+		
+		webSettings.setAppCacheEnabled(false);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setSavePassword(false);
+
+		webView.loadUrl(Uri.decode("http://3g.yongche.com/touch"));// 首页URL
+	}
+
+	/**
+	 * Slide-in moves from one full own height above to rest, and slide-out reverses it. A 200 px
+	 * view starts at -200 px; both last 500 ms.
+	 */
+	private void initAnimations() {
+		slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+				0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+				Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF,
+				0.0f);
+		slideOutAnimation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
+				0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+				Animation.RELATIVE_TO_SELF, -1.0f);
+		slideInAnimation.setDuration(500);
+		slideOutAnimation.setDuration(500);
+	}
+
+	@Override
+	protected void onPause() {
+		MobclickAgent.onPause(this);
+		// Ends the timed analytics event under the same name the train screen uses.
+		MobclickAgent.onEventEnd(TaxiMainWebActivity.this, "train-main-count");
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		// 重置查询信息
+		queryFrom = "";
+		queryTo = "";
+		queryDate = "";
+		queryTrain = "";
+		MobclickAgent.onResume(this);
+		super.onResume();
+	}
+
+	//按返回键后退网页，无法后退时退出当前页
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()){
+			webView.goBack();
+		}else if(keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()){
+			this.finish();
+		}
+		return false;
+	}
+	
+	/**
+	 * Every URL goes through Uri.decode before it is logged, reloaded or passed on, so escapes
+	 * such as %20 become literal characters.
+	 */
+	class TaxiWebViewClient extends WebViewClient {
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			LogUtils.log(TAG, new Object[]{Uri.decode(url)});
+			super.onPageStarted(view, Uri.decode(url), favicon);
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, Uri.decode(url));
+		}
+
+		@Override
+		public void onLoadResource(WebView view, String url) {
+			// Each resource whose URL contains the home page address installs a new
+			// TaxiAnimationListener, replacing the previous one.
+			if (url.contains("http://3g.yongche.com/touch")) {
+				slideOutAnimation.setAnimationListener(new TaxiAnimationListener(this));
+			}
+			super.onLoadResource(view, Uri.decode(url));
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Links load into this same WebView instead of being handed to another app.
+			webView.loadUrl(Uri.decode(url));
+			return super.shouldOverrideUrlLoading(view, Uri.decode(url));
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package cn.com.belvirio.ui;
+
+import android.view.View;
+
+class AirportClearClickListener implements View.OnClickListener
+{
+    final  AirportCustomSearchView owner;
+
+    AirportClearClickListener(AirportCustomSearchView senderRef) {
+		owner = senderRef;
+	}
+
+	@Override
+	public void onClick(View v)
+    {
+		// Clears the search text and hides the clear button, freeing its layout space.
+		owner.searchEdit.setText("");
+		owner.deleteButton.setVisibility(View.GONE);        
+    }
+}

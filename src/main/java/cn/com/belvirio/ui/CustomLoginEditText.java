@@ -1,0 +1,184 @@
+package cn.com.belvirio.ui;
+
+import android.content.Context;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.utils.DensityUtils;
+
+/**
+ * 自定义输入框，包含一个输入框和一个删除按钮
+ */
+public class CustomLoginEditText extends LinearLayout {
+
+
+    /**
+     * This variant binds no title view, only the input and the delete button.
+     */
+    ImageView deleteButton;
+
+    /**
+     * edit text for user input
+     */
+    public EditText editText;
+
+    Animation shakeAnimation = null;
+
+    Context context;
+
+    /**
+     * This constructor does not inflate the layout, so editText and deleteButton stay null. Use
+     * the attribute constructor.
+     */
+    public CustomLoginEditText(Context context) {
+        super(context, null);
+    }
+
+    public CustomLoginEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.custom_login_edittext, this, true);
+
+        initViews();
+    }
+
+    private void initViews() {
+        setBackgroundResource(R.drawable.transparent);
+
+        deleteButton = (ImageView) findViewById(R.id.button_delete);
+        deleteButton.setOnClickListener(new LoginEditTextClearClickListener(this));
+
+        editText = (EditText) findViewById(R.id.edittext);
+
+        editText.setOnFocusChangeListener(new LoginEditTextFocusListener(this));
+
+        editText.addTextChangedListener(new LoginEditTextTextWatcher(this));
+
+    }
+
+    public void setText(String text) {
+        editText.setText(text);
+    }
+    
+    /**
+     * Changes the background of the inner EditText, not of this container.
+     */
+    public void setBackgroundResourceId(int id){
+    	editText.setBackgroundResource(id);
+    }
+    
+    /**
+     * Returns the trimmed text, so "  abc " comes back as "abc". initViews runs again only if the
+     * input was never bound.
+     */
+    public String getText() {
+        if (editText == null) {
+            initViews();
+        }
+        return editText.getText().toString().trim();
+    }
+
+    public void hideInput() {
+        editText.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.GONE);
+    }
+
+    public void enablePasswordMode() {
+        editText.setTransformationMethod(PasswordTransformationMethod
+                .getInstance());
+    }
+
+    public void clearText() {
+        editText.setText("");
+    }
+
+    /**
+     * Whitespace-only input counts as empty because getText already trims.
+     */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(getText().trim());
+    }
+
+    /**
+     * Loaded once and reused: 8 runs × 142 ms = 1136 ms, and fillAfter keeps the end position.
+     */
+    public void playShakeAnimation() {
+        if (shakeAnimation == null) {
+            shakeAnimation = AnimationUtils.loadAnimation(context,
+                    R.anim.login_translate);
+            shakeAnimation.setRepeatCount(7);
+            shakeAnimation.setDuration(142);
+            shakeAnimation.setFillAfter(true);
+            shakeAnimation.setZAdjustment(5);
+        }
+        startAnimation(shakeAnimation);
+    }
+
+    public void setHintAndColor(String title, String hint) {
+        editText.setHint(hint);
+        // Applies the C5 hint colour. setHint leaves the colour unchanged.
+        editText.setHintTextColor(getResources().getColor(R.color.C5));
+    }
+    
+    public void setHint(String hint) {
+        editText.setHint(hint);
+    }
+
+    public void setWidthAndHint(String title, int width, String hint) {
+        int widthPx = DensityUtils.toPixels(context, width);
+        editText.setHint(hint);
+    }
+
+    public void setWidth(int width) {
+        int widthPx = DensityUtils.toPixels(context, width);
+    }
+
+    /**
+     * 设置输入框为掩码模式
+     */
+    public void enablePasswordMask(){
+        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+    
+    public void setMultiLine(){
+        editText.setSingleLine(false);
+        editText.setGravity(Gravity.TOP);
+        // The new wrap_content params replace whatever the layout file gave the delete button,
+        // including margins and weight.
+        android.widget.LinearLayout.LayoutParams deleteButtonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        deleteButtonParams.gravity = Gravity.BOTTOM;
+        deleteButton.setLayoutParams(deleteButtonParams);
+    }
+    
+    public void setNumericInput(){
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+    
+    public void disableInteraction(){
+        editText.setOnFocusChangeListener(null);
+        editText.setFocusable(false);
+        deleteButton.setOnClickListener(null);
+        // Posted, so the runnable runs on the UI thread after the current work finishes.
+        deleteButton.post(new LoginEditTextHideRunnable(this));
+    }
+    
+    //限制输入字数
+    public void addTextLimit(int limitCount) {
+        // Each call adds another watcher, so calling twice stacks two limits on the same field.
+        editText
+                .addTextChangedListener(new LoginEditTextLengthLimitWatcher(this,limitCount));
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.belvirio.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogSkipClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    DialogSkipClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        // cancel fires the dialog's cancel listener, then dismisses it.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.com.belvirio.ui;
+
+import android.view.View;
+
+class HourRoomRefreshClickListener implements View.OnClickListener {
+	
+	final HourRoomRrfreshListView listView;
+	
+	HourRoomRefreshClickListener(HourRoomRrfreshListView listView) {
+		this.listView = listView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The isLoading check stops repeated taps from requesting another page while one is still
+		// loading.
+		if (!listView.footerView.isLoading) {
+			listView.footerView.showLoading();
+			listView.scrollListener.onLoadMore(listView);
+		}
+	}
+}

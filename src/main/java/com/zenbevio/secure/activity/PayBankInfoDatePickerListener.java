@@ -1,0 +1,31 @@
+package com.zenbevio.secure.activity;
+
+import android.view.View;
+
+import com.zenbevio.secure.util.StringUtils;
+import com.zenbevio.secure.widget.DateView;
+
+class PayBankInfoDatePickerListener implements View.OnClickListener {
+    final PayBankInfo info;
+
+    PayBankInfoDatePickerListener(PayBankInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Input type 0 keeps the soft keyboard from opening for dateDisplay.
+        this.info.dateDisplay.setInputType(0);
+        this.info.hideKeyboard();
+        // Created on first use and reused afterwards.
+        if (this.info.datePicker == null) {
+            this.info.datePicker = new DateView();
+            this.info.datePicker.setDateViewInterface(this.info.dateChangeListener);
+        }
+        String date = this.info.dateValue.getText().toString().trim();
+        int year = StringUtils.parseYear(date, this.info.dateFormat);
+        int month = StringUtils.parseMonth(date, this.info.dateFormat);
+        // show receives parseMonth's result plus one.
+        this.info.datePicker.show(this.info, year, month + 1);
+    }
+}

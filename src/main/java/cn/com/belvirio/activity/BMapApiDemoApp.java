@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.d;
-import com.b.a.b.e;
 import com.baidu.frontia.FrontiaApplication;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.MKGeneralListener;
 import com.baidu.mapapi.SDKInitializer;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.fb.push.FeedbackPush;
 
 /**
@@ -37,13 +37,13 @@ public class BMapApiDemoApp extends Application {
 		initMapManager(this);// 使用百度地图
 		
 		// 创建图片加载配置
-		e imageConfig = new e.a_2(getApplicationContext())
-				.a(3).b(3)
-				.c(3000000).a()
-				.a(new c()).c()
-				.d();
+		ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(3).threadPriority(3)
+				.memoryCacheSize(3000000).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).writeDebugLogs()
+				.build();
 		// 初始化图片加载器
-		d.a().a(imageConfig);
+		ImageLoader.getInstance().init(imageConfig);
 		
 		super.onCreate();
 	}

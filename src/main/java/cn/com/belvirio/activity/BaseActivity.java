@@ -25,8 +25,8 @@ import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.LogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
-import com.b.a.b.b_2;
-import com.b.a.b.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,13 @@ public class BaseActivity extends Activity {
 	 */
 	static Context context;
 	
-	public d imageLoader = d.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public static String deviceId = "";
 	public static boolean isUpdated = false;
 	public static String currentversion = NetworkUtils.getVersionName(context);
 	
-	public b_2 options;
+	public DisplayImageOptions options;
 	
 	/** 完成的联程返回航班集合 */
 	public static ArrayList<FlightInfo> completeBackFlightList;
@@ -125,11 +125,11 @@ public class BaseActivity extends Activity {
 		context = this;
 		super.onCreate(savedInstanceState);
 		// 图片显示选项
-		options = new b_2.a_2()
-		 .b(R.drawable.hotel_list_img_bg)
-		 .c()
-		 .c()
-		 .d();
+		options = new DisplayImageOptions.Builder()
+		 .showImageForEmptyUri(R.drawable.hotel_list_img_bg)
+		 .cacheInMemory(true)
+		 .cacheOnDisk(true)
+		 .build();
 		
 		LogUtils.log(TAG, new Object[] { getClass().getSimpleName() });
 	}

@@ -51,8 +51,8 @@ public class FragmentBaseActivity extends FragmentActivity {
 		appContext = this;
 		super.onCreate(savedInstanceState);
 		imageOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.hotel_list_img_bg)
-				.c().c().build();
+				.showImageForEmptyUri(R.drawable.hotel_list_img_bg)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	static Context appContext;

@@ -9,6 +9,8 @@ import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.cache.ApiUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import java.util.Timer;
 
 /**
@@ -25,8 +27,8 @@ public class WelcomeActivity extends BaseActivity {
 		this.localDeviceId = NetworkUtils.getDeviceId(this);
 		this.welcomeImage = (ImageView) findViewById(R.id.welcome_vip);
 		// fade the image in over one second
-		com.a.a.m.a(this.welcomeImage, "alpha", new float[] { 0.0F, 1.0F }).a_(1000L)
-				.a();
+		ObjectAnimator.ofFloat(this.welcomeImage, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L)
+				.start();
 
 		// Set to true on every launch. commit writes synchronously.
 		SharedPreferences.Editor shared = getSharedPreferences(

@@ -475,7 +475,7 @@ public class AirportDao {
 		for (Segment seg : list) {
 			// The prefix is uppercased, so pinyin and initials are compared against the uppercase
 			// form. An empty prefix matches every segment, because indexOf("") is 0.
-			if (seg.info.pinyin.indexOf(prefix.toUpperCase()) == 0 || seg.info.initials.indexOf(prefix.toUpperCase()) == 0) {
+			if (seg.detail.pinyin.indexOf(prefix.toUpperCase()) == 0 || seg.detail.initials.indexOf(prefix.toUpperCase()) == 0) {
 				searchedList.add(seg);
 			}
 		}

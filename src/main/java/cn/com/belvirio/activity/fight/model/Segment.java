@@ -1,11 +1,13 @@
 package cn.com.belvirio.activity.fight.model;
 
+import cn.com.belvirio.activity.common.model.AreaInfo;
+
 import java.io.Serializable;
 
 public class Segment implements Serializable, Cloneable, Comparable {
 	public String name = "";// 航段名
 	public String note = "";// 航段时间
-	public SegmentDetail detail;// 航段详情
+	public AreaInfo detail;// 航段详情
 
 	/**
 	 * Delegates to copy(), so a failed clone returns null instead of throwing.
@@ -15,7 +17,7 @@ public class Segment implements Serializable, Cloneable, Comparable {
 		return copy();
 	}
 
-	public Segment(String name, SegmentDetail detail, String note) {
+	public Segment(String name, AreaInfo detail, String note) {
 		this.name = name;
 		this.detail = detail;
 		this.note = note;

@@ -67,15 +67,15 @@ public class HotelIndentDao {
 			try {
 				ContentValues cv = new ContentValues();
 				cv.put(COLUMN_HOTEL_ID, order.hotelId);
-				cv.put(COLUMN_ORDER_NUMBER, order.orderNumber);
-				cv.put(COLUMN_ORDER_DATE, order.orderDate);
-				cv.put(COLUMN_CHINESE_NAME, order.chineseName);
-				cv.put(COLUMN_STAR, order.star);
+				cv.put(COLUMN_ORDER_NUMBER, order.orderId);
+				cv.put(COLUMN_ORDER_DATE, order.orderTime);
+				cv.put(COLUMN_CHINESE_NAME, order.hotelName);
+				cv.put(COLUMN_STAR, order.starLevel);
 				cv.put(COLUMN_ROOM_TYPE, order.roomType);
-				cv.put(COLUMN_CHECK_IN_DATE, order.checkInDate);
+				cv.put(COLUMN_CHECK_IN_DATE, order.innerDate);
 				cv.put(COLUMN_LEAVE_DATE, order.leaveDate);
-				cv.put(COLUMN_BOOK_PRICE, order.bookPrice);
-				cv.put(COLUMN_STATUS, order.status);
+				cv.put(COLUMN_BOOK_PRICE, order.totalPrice);
+				cv.put(COLUMN_STATUS, order.orderStatus);
 				cv.put(COLUMN_CITY_NAME, order.cityName);
 				// The returned row id is not checked. true means only that no exception was
 				// thrown.

@@ -107,28 +107,28 @@ public class OneKeyBookDao {
 				+","+ OneKeyBookDao.idColumn
 				+" , "+ OneKeyBookDao.contactIdColumn   //联系人Id
 				+", "+addressIdColumn
-				+" ,(select "+AddressDb.addressColumn+" from address where "+AddressDb.idColumn+" = "+addressIdColumn+") as address"
+				+" ,(select "+AddressDb.ADDRESS_COLUMN+" from address where "+AddressDb.ID_COLUMN+" = "+addressIdColumn+") as address"
 				+ ",(select " 
-				+ AddressDb.zipCodeColumn 
+				+ AddressDb.ZIPCODE_COLUMN 
 				+ " from address" 
 				+ " where " 
-				+ AddressDb.idColumn 
+				+ AddressDb.ID_COLUMN 
 				+ " = " 
 				+ addressIdColumn 
 				+ ") AS ZIPCODE"
 				+ ", (select "
-				+ AddressDb.recipientsColumn 
+				+ AddressDb.RECIPIENTS_COLUMN 
 				+ " from address" 
 				+ " where " 
-				+ AddressDb.idColumn 
+				+ AddressDb.ID_COLUMN 
 				+ " = " 
 				+ addressIdColumn 
 				+ ") AS RECIPIENTS"
 				+ ", (select "
-				+ AddressDb.recipientsTelColumn 
+				+ AddressDb.RECIPIENTS_TEL_COLUMN 
 				+ " from address" 
 				+ " where " 
-				+ AddressDb.idColumn 
+				+ AddressDb.ID_COLUMN 
 				+ " = " 
 				+ addressIdColumn 
 				+ ") AS RECIPIENTSTEL"
@@ -156,7 +156,7 @@ public class OneKeyBookDao {
 				// An address is attached only when ADDRESSID is nonzero.
 				if(cursor.getInt(6)!=0){
 					Address address = new Address();
-					address.addressId = cursor.getString(6);
+					address.id = cursor.getString(6);
 					address.address = cursor.getString(7);
 					address.zipCode = cursor.getString(8);
 					address.recipients = cursor.getString(9);

@@ -77,12 +77,12 @@ public class PassengerDb {
 	 */
 	private boolean existsPassenger(Passenger passenger){
 		boolean isExists = true;
-		if(!passenger.psgEnglish.equals(""))
+		if(!passenger.lastName.equals(""))
 		{
-			isExists = (null != findPassenger(passenger.psgEnglish));
+			isExists = (null != findPassenger(passenger.lastName));
 		}else
 		{
-			isExists = (null != findPassenger(passenger.psgName));
+			isExists = (null != findPassenger(passenger.name));
 		}
 		return isExists;
 	}
@@ -120,19 +120,19 @@ public class PassengerDb {
 				// In this select id comes last, at index 12. The list queries put it at index 8,
 				// so each index must follow its own select list.
 				passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.psgType = cursor.getString(8);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.type = cursor.getString(8);
 				passenger.birthday = cursor.getString(9);
 				passenger.memberNo = cursor.getString(10);
-				passenger.createDate = cursor.getString(11);
-				passenger.id = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(11);
+				passenger.remark = cursor.getString(12);
 
 			}
 
@@ -187,19 +187,19 @@ public class PassengerDb {
 			cursor = db.rawQuery(sql, args);
 			while (cursor.moveToNext()) {
 				passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10);
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 				passengers.add(passenger);
 			}
 
@@ -245,19 +245,19 @@ public class PassengerDb {
 			}
 			while (cursor.moveToNext()) {
 				Passenger passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10); 
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 				passengers.add(passenger);
 			};
 		} catch (SQLiteException e) {
@@ -303,19 +303,19 @@ public class PassengerDb {
 			
 			while (cursor.moveToNext()) {
 				Passenger passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10);
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 				passengers.add(passenger);
 			};
 		} catch (SQLiteException e) {
@@ -364,19 +364,19 @@ public class PassengerDb {
 			cursor = db.rawQuery(sql, null);
 			while (cursor.moveToNext()) {
 				passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10);
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 				passengers.add(passenger);
 			}
 
@@ -410,19 +410,19 @@ public class PassengerDb {
 					new String[] { "1" }, null, null,HOTEL_DEFAULT + "  desc," + CREATE_DATE +"  desc");
 			while (cursor.moveToNext()) {
 				Passenger passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10);
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 				passengers.add(passenger);
 			};
 			// Every psgType must be non-null here, or the comparator throws, and that exception is
@@ -464,19 +464,19 @@ public class PassengerDb {
 			cursor = db.rawQuery(sql, null);
 			while (cursor.moveToNext()) {
 				passenger = new Passenger();
-				passenger.ticketDefault = cursor.getString(0);
-				passenger.hotelDefault = cursor.getString(1);
-				passenger.linkmanDefault = cursor.getString(2);
-				passenger.psgName = cursor.getString(3);
-				passenger.psgEnglish = cursor.getString(4);
-				passenger.phone = cursor.getString(5);
-				passenger.paperType = cursor.getString(6);
-				passenger.paperId = cursor.getString(7);
-				passenger.id = cursor.getString(8);
-				passenger.psgType = cursor.getString(9);
+				passenger.adultCount = cursor.getString(0);
+				passenger.childCount = cursor.getString(1);
+				passenger.infantCount = cursor.getString(2);
+				passenger.name = cursor.getString(3);
+				passenger.lastName = cursor.getString(4);
+				passenger.telephone = cursor.getString(5);
+				passenger.credentialType = cursor.getString(6);
+				passenger.credentialNo = cursor.getString(7);
+				passenger.remark = cursor.getString(8);
+				passenger.type = cursor.getString(9);
 				passenger.birthday = cursor.getString(10);
 				passenger.memberNo = cursor.getString(11);
-				passenger.createDate = cursor.getString(12);
+				passenger.passengerKey = cursor.getString(12);
 			}
 
 		} catch (SQLiteException e) {

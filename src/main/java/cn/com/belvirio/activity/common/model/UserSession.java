@@ -1,0 +1,32 @@
+package cn.com.belvirio.activity.common.model;
+
+import java.io.Serializable;
+
+/**
+ * 登录会员的会话信息, held in BaseActivity.session.
+ */
+public class UserSession implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public String memberPhone;
+    public String memberNo;
+    public String password;
+    public String available;
+    public String accountDeposit;
+    public String feeRealEndDate;
+    public String level;
+    public String type;
+    public String userId;
+    public String memberId;
+    public String memberLevel;
+    public String memberFlag;
+    public String memberType;
+
+    public UserSession(String memberPhone, String memberNo, String password)
+    {
+        this.memberPhone = memberPhone;
+        this.memberNo = memberNo;
+        this.password = password;
+    }
+}

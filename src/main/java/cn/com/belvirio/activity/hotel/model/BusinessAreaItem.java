@@ -1,0 +1,12 @@
+package cn.com.belvirio.activity.hotel.model;
+
+import java.io.Serializable;
+
+/**
+ * 搜索过的酒店关键字
+ */
+public class BusinessAreaItem implements Serializable {
+	public String hotelId;
+	public String hotelName;
+	public String hotelKey;
+}

@@ -33,7 +33,7 @@ class DialPhoneClickListener implements View.OnClickListener {
 			Intent localIntent = new Intent();
 			localIntent.setAction("android.intent.action.CALL");
 			localIntent.setData(Uri.parse("tel:"
-					+ ServiceConfig.hotlinePhone));
+					+ AppConstants.SERVICE_NUMBER_BACKUP));
 			this.activity.startActivity(localIntent);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Recolors the button, then cancels the dialog, which also fires any cancel listener.
-		this.button.setTextColor(FragmentBaseActivity.context.getResources().getColor(
+		this.button.setTextColor(FragmentBaseActivity.currentContext.getResources().getColor(
 				R.color.C1));
 		this.dialog.cancel();
 	}

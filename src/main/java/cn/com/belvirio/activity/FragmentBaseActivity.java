@@ -48,17 +48,17 @@ public class FragmentBaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate(), so the static always holds the most recently created
 		// activity. showLocationDialog() builds its dialog on it.
-		appContext = this;
+		currentContext = this;
 		super.onCreate(savedInstanceState);
 		imageOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.hotel_list_img_bg)
 				.cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
-	static Context appContext;
+	static Context currentContext;
 
 	public static Context getAppContext() {
-		return (appContext != null) ? appContext : null;
+		return (currentContext != null) ? currentContext : null;
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class ApiConfig {
     }
 
     // values joined in key order, followed by the sign key, then hashed
-    protected static String signParams(HashMap<String, String> params) {
+    public static String signParams(HashMap<String, String> params) {
         List<String> keys = new ArrayList<String>();
         for (String key : params.keySet()) {
             keys.add(key);

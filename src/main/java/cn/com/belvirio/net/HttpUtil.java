@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.cache.ApiUtils;
+import cn.com.belvirio.utils.AesUtils;
 import cn.com.belvirio.utils.DesUtils;
 import cn.com.belvirio.utils.LogUtils;
 import cn.com.belvirio.utils.StringUtils;
@@ -175,7 +176,7 @@ public class HttpUtil {
                     byte[] data = EntityUtils.toByteArray(response.getEntity());
                     byte[] plain = new byte[1024];
                     try {
-                        plain = DesUtils.decrypt(data);
+                        plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -267,7 +268,7 @@ public class HttpUtil {
         return out.toByteArray();
     }
 
-    private static DefaultHttpClient createClient() {
+    static DefaultHttpClient createClient() {
 
         HttpParams params = new BasicHttpParams();
 
@@ -331,9 +332,9 @@ public class HttpUtil {
      * @throws Exception
      */
     public static String digestTruncated(String person_number, int length) throws Exception {
-        if (StringUtils.isEmpty(person_number))
+        if (StringUtils.isEmptyOrNull(person_number))
             return null;
-        String locale = DesUtils.toHexString(DesUtils.encrypt(person_number
+        String locale = DesUtils.toHexString(DesUtils.encryptDes(person_number
                 .getBytes("UTF-8")));
         int word_len = locale.length();
         String temp = "";
@@ -451,7 +452,7 @@ public class HttpUtil {
                 byte[] data = EntityUtils.toByteArray(response.getEntity());
                 byte[] plain = new byte[1024];
                 try {
-                    plain = DesUtils.decrypt(data);
+                    plain = AesUtils.decrypt(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -478,7 +479,7 @@ public class HttpUtil {
     }
 
 
-    public static  <T>  String postRawData(String url, HashMap<String, String> postDataParams) {
+    public static  <T>  String postSecure(String url, HashMap<String, String> postDataParams) {
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> values = new ArrayList<NameValuePair>();
         HttpResponse response;
@@ -499,7 +500,7 @@ public class HttpUtil {
                     byte[] data = EntityUtils.toByteArray(response.getEntity());
                     byte[] plain = new byte[1024];
                     try {
-                        plain = DesUtils.decrypt(data);
+                        plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -571,7 +572,7 @@ public class HttpUtil {
                         byte[] data = EntityUtils.toByteArray(response.getEntity());
                         byte[] plain = new byte[1024];
                         try {
-                            plain = DesUtils.decrypt(data);
+                            plain = AesUtils.decrypt(data);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -644,7 +645,7 @@ public class HttpUtil {
                     byte[] data = EntityUtils.toByteArray(response.getEntity());
                     byte[] plain = new byte[1024];
                     try {
-                        plain = DesUtils.decrypt(data);
+                        plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

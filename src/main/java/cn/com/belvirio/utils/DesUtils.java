@@ -10,11 +10,11 @@ import javax.crypto.spec.DESKeySpec;
 public class DesUtils {
     public static String key = "TEST";
     public static byte[] encryptDes(byte[] bt) throws Exception  {
-        return decrypt(bt, key);
+        return encrypt(bt, key);
     }
 
     public static byte[] decryptDes(byte[] bt) throws Exception {
-        return encrypt(bt, key);
+        return decrypt(bt, key);
     }
 
     private static byte[] decrypt(byte[] datasource, String password)throws Exception{

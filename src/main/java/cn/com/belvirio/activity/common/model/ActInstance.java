@@ -13,6 +13,9 @@ public  class ActInstance implements Serializable {
 	public String code;
 	public String title = "";
 	public String remark = "";
+	/** 报销凭证费用 and how many there are */
+	public String fee;
+	public String count;
 
 	public String toXml() {
 		StringBuilder builder = new StringBuilder();

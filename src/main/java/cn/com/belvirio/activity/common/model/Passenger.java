@@ -31,6 +31,8 @@ public class Passenger implements Serializable, Cloneable {
     public String mealPreference = "";
     public String remark = "";
     public String followPassengerId = "";
+    /** 陪同成人姓名, for a child */
+    public String guardianName = "";
 
     public String seatNo = "";
     /**

@@ -51,7 +51,7 @@ class SaveTicketTask extends AsyncTask<Void, Void, FlightOrder> {
         // City and time fields come from the first element of flights. An empty flights list
         // throws here.
         ft.startCity = ticket.flights.get(0).passengerName;
-        ft.reachCity = ticket.flights.get(0).orderNumber;
+        ft.reachCity = ticket.flights.get(0).cardType;
         ft.orderStatus = ticket.statusCode;// 订单状态
         // The loop bound comes from passengerInfoList but it indexes passengers, so both must be
         // at least that long. Names are joined with no separator.
@@ -61,9 +61,9 @@ class SaveTicketTask extends AsyncTask<Void, Void, FlightOrder> {
         // Always stored as "false", whatever the order contains.
         ft.isBack = "false";// 是否往返
         ft.money = ticket.totalPrice;// 总价
-        ft.leaveTime = ticket.flights.get(0).address + " "
-                + ticket.flights.get(0).birthday;
-        ft.backTime = ticket.flightInfo.leaveDate + " " + ticket.flightInfo.leaveTime;
+        ft.leaveTime = ticket.flights.get(0).issueDate + " "
+                + ticket.flights.get(0).mobile;
+        ft.backTime = ticket.flightInfo.depDate + " " + ticket.flightInfo.depTime;
         this.dao.saveTicket(ft);
     }
 

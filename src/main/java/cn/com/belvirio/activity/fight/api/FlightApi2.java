@@ -385,7 +385,7 @@ public class FlightApi2 extends ApiConfig {
         CabinInfo cabinInfo = new CabinInfo();
         if (cabinObject.has("tktPriceAdt")) {
             if (!isJsonArray(cabinObject, "tktPriceAdt"))//成人票面价
-                cabinInfo.adultTicketPrice = cabinObject.getDouble("tktPriceAdt");
+                cabinInfo.fare = cabinObject.getString("tktPriceAdt");
         }
         if (cabinObject.has("tktPriceChd")) {
             if (!isJsonArray(cabinObject, "tktPriceChd"))//儿童票面价
@@ -397,15 +397,15 @@ public class FlightApi2 extends ApiConfig {
         }
         if (cabinObject.has("rate")) {
             if (!isJsonArray(cabinObject, "rate")) // 折扣
-                cabinInfo.rate = cabinObject.getString("rate");
+                cabinInfo.discount = cabinObject.getString("rate");
         }
         if (cabinObject.has("cabin")) {
             if (!isJsonArray(cabinObject, "cabin")) // 舱位等级代码
-                cabinInfo.cabinCode = cabinObject.getString("cabin");
+                cabinInfo.code = cabinObject.getString("cabin");
         }
         if (cabinObject.has("cabinClassCN")) {
             if (!isJsonArray(cabinObject, "cabinClassCN")) //舱位等级中文描述
-                cabinInfo.cabinClassName = cabinObject.getString("cabinClassCN");
+                cabinInfo.cabinName = cabinObject.getString("cabinClassCN");
         }
         if (cabinObject.has("cabinChd")) {
             if (!isJsonArray(cabinObject, "cabinChd")) //儿童舱位等级代码
@@ -425,7 +425,7 @@ public class FlightApi2 extends ApiConfig {
         }
         if (cabinObject.has("cabinNum")) {
             if (!isJsonArray(cabinObject, "cabinNum"))// 剩余舱位数
-                cabinInfo.cabinNum = cabinObject.getString("cabinNum");
+                cabinInfo.seatCount = cabinObject.getString("cabinNum");
         }
         if (cabinObject.has("endorsementRMK")) {
             if (!isJsonArray(cabinObject, "endorsementRMK"))// 成人退改签信息【改期】
@@ -534,11 +534,11 @@ public class FlightApi2 extends ApiConfig {
             policyPrice.setTerminalRealRate(jsonObject.get("terminalRealRate").toString());
 
             //成人
-            cabinInfo.adultSalePrice = jsonObject.getDouble("terminalTktSalesAmount");
+            cabinInfo.price = jsonObject.getDouble("terminalTktSalesAmount");
             cabinInfo.adultDistBalance = jsonObject.getDouble("distTktBalanceAmount");
             cabinInfo.adultBalanceAmount = jsonObject.getDouble("terminalTktBalanceAmount");
             //儿童
-            cabinInfo.childSalePrice = 0;
+            cabinInfo.childPrice = 0;
             cabinInfo.childDistBalance = 0;
 
             if (jsonObject.has("deductionModle") && isJsonObject(jsonObject, "deductionModle")) {
@@ -558,7 +558,7 @@ public class FlightApi2 extends ApiConfig {
                 String passengerType = jsonObject.getString("passengerType");
 
                 if ("ADT".equals(passengerType)) {
-                    cabinInfo.adultSalePrice = jsonObject.getDouble("terminalTktSalesAmount");
+                    cabinInfo.price = jsonObject.getDouble("terminalTktSalesAmount");
                     cabinInfo.adultDistBalance = jsonObject.getDouble("distTktBalanceAmount");
                     if (!jsonObject.getString("terminalTktSalesAmount").equals(""))
                         cabinInfo.adultBalanceAmount = jsonObject.getDouble("terminalTktBalanceAmount");
@@ -582,7 +582,7 @@ public class FlightApi2 extends ApiConfig {
                     cabinInfo.policyPrices.add(policyPrice);
                 }
                 if ("CHD".equals(passengerType)) {
-                    cabinInfo.childSalePrice = jsonObject.getDouble("terminalTktSalesAmount");
+                    cabinInfo.childPrice = jsonObject.getDouble("terminalTktSalesAmount");
                     cabinInfo.childDistBalance = jsonObject.getDouble("distTktBalanceAmount");
                     cabinInfo.childBalanceAmount = jsonObject.getString("terminalTktBalanceAmount");
 
@@ -606,7 +606,7 @@ public class FlightApi2 extends ApiConfig {
                 }
 
                 if ("INF".equals(passengerType)) {
-                    cabinInfo.infantSalePrice = jsonObject.getDouble("terminalTktSalesAmount");
+                    cabinInfo.infantPrice = jsonObject.getDouble("terminalTktSalesAmount");
                     cabinInfo.infantDistBalance = jsonObject.getDouble("distTktBalanceAmount");
                     cabinInfo.infantBalanceAmount = jsonObject.getString("terminalTktBalanceAmount");
                     if (jsonObject.has("deductionModle") && isJsonObject(jsonObject, "deductionModle")) {
@@ -667,8 +667,8 @@ public class FlightApi2 extends ApiConfig {
         OrderSummary orderInfo = new OrderSummary();
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
-                orderInfo.status = "1";
-                orderInfo.message = json;
+                orderInfo.flightNo = "1";
+                orderInfo.fromCity = json;
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -682,9 +682,9 @@ public class FlightApi2 extends ApiConfig {
                         } else if (orderResultInfo.has("status") && orderResultInfo.getString("status").equals("0")) {
 
                             if (orderResultInfo.has("errorType") && !isJsonArray(orderResultInfo, "errorType"))
-                                orderInfo.status = orderResultInfo.getString("errorType");
+                                orderInfo.flightNo = orderResultInfo.getString("errorType");
                             if (orderResultInfo.has("errorReason") && !isJsonArray(orderResultInfo, "errorReason"))
-                                orderInfo.message = orderResultInfo.getString("errorReason");
+                                orderInfo.fromCity = orderResultInfo.getString("errorReason");
                             if (orderResultInfo.has("PatResultMsg") && !isJsonArray(orderResultInfo, "PatResultMsg")) {
                                 JSONObject patResultMsg = orderResultInfo.getJSONObject("PatResultMsg");
                                 //pata 错误类型
@@ -698,8 +698,8 @@ public class FlightApi2 extends ApiConfig {
                         }
                     } else {
                         orderInfo.hasRefund = "false";
-                        orderInfo.status = "1010101";
-                        orderInfo.message = "服务器又偷懒了，努力解决中";
+                        orderInfo.flightNo = "1010101";
+                        orderInfo.fromCity = "服务器又偷懒了，努力解决中";
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1009,12 +1009,12 @@ public class FlightApi2 extends ApiConfig {
         if (result.has("delivery")) {
             JSONObject delivery = result.getJSONObject("delivery");
             orderInfo.contactInfo.deliveryType = delivery.getString("type");// 收货方式
-            orderInfo.contactInfo.courierAddress = delivery.getString("courierAddress");// 收货地址
-            orderInfo.contactInfo.recipientName = delivery.getString("courierRecipientsName");//收货人
-            orderInfo.contactInfo.courierTel = delivery.getString("courierTel");
+            orderInfo.contactInfo.mailAddress = delivery.getString("courierAddress");// 收货地址
+            orderInfo.contactInfo.receiveUser = delivery.getString("courierRecipientsName");//收货人
+            orderInfo.contactInfo.userPhone = delivery.getString("courierTel");
             orderInfo.contactInfo.zipCode = delivery.getString("zipcode");
-            orderInfo.contactInfo.printCity = delivery.getString("airportPrintCityCn");
-            orderInfo.contactInfo.printAddress = delivery.getString("airportPrintAddr");
+            orderInfo.contactInfo.airportPrintCity = delivery.getString("airportPrintCityCn");
+            orderInfo.contactInfo.airportPrintAddr = delivery.getString("airportPrintAddr");
             orderInfo.contactInfo.courierCode = delivery.getString("courierCode");
             orderInfo.contactInfo.courierFee = delivery.getString("courierFee");
         }
@@ -1279,16 +1279,16 @@ public class FlightApi2 extends ApiConfig {
             ArrayList<CabinInfo> priceInfos = infos.get(i).cabins;
             for (CabinInfo mCabinInfo : priceInfos) {
                 info = infos.get(i).copy();
-                HashMap<Double, ArrayList<FlightInfo>> group = findPriceGroup(groups, mCabinInfo.adultSalePrice);
+                HashMap<Double, ArrayList<FlightInfo>> group = findPriceGroup(groups, mCabinInfo.price);
                 info.cabin = mCabinInfo.copy();
                 if (group == null) {
                     group = new HashMap<Double, ArrayList<FlightInfo>>();
                     ArrayList<FlightInfo> theFlights = new ArrayList<FlightInfo>();
                     theFlights.add(info);
-                    group.put(mCabinInfo.adultSalePrice, theFlights);
+                    group.put(mCabinInfo.price, theFlights);
                     groups.add(group);
                 } else {
-                    group.get(mCabinInfo.adultSalePrice).add(info);
+                    group.get(mCabinInfo.price).add(info);
                 }
             }
         }
@@ -1477,29 +1477,29 @@ public class FlightApi2 extends ApiConfig {
                 if (jsonObject.has("version") && !isJsonArray(jsonObject, "version"))
                     orderInfo.version = jsonObject.getString("version");
                 if (jsonObject.has("merchantId") && !isJsonArray(jsonObject, "merchantId"))
-                    orderInfo.merchantId = jsonObject.getString("merchantId");
+                    orderInfo.memberId = jsonObject.getString("merchantId");
                 if (jsonObject.has("orderId") && !isJsonArray(jsonObject, "orderId"))
                     orderInfo.orderId = jsonObject.getString("orderId");
                 if (jsonObject.has("trace_id") && !isJsonArray(jsonObject, "trace_id"))
-                    orderInfo.traceId = jsonObject.getString("trace_id");
+                    orderInfo.tradeNo = jsonObject.getString("trace_id");
                 if (jsonObject.has("retCode") && !isJsonArray(jsonObject, "retCode"))
                     orderInfo.retCode = jsonObject.getString("retCode");
                 if (jsonObject.has("retMsg") && !isJsonArray(jsonObject, "retMsg"))
                     orderInfo.retMsg = jsonObject.getString("retMsg");
                 if (jsonObject.has("transAmount") && !isJsonArray(jsonObject, "transAmount"))
-                    orderInfo.transAmount = jsonObject.getString("transAmount");
+                    orderInfo.payAmount = jsonObject.getString("transAmount");
                 if (jsonObject.has("payTraceId") && !isJsonArray(jsonObject, "payTraceId"))
                     orderInfo.payTraceId = jsonObject.getString("payTraceId");
                 if (jsonObject.has("registTime") && !isJsonArray(jsonObject, "registTime"))
-                    orderInfo.registTime = jsonObject.getString("registTime");
+                    orderInfo.timestamp = jsonObject.getString("registTime");
                 if (jsonObject.has("tpReturnUrl") && !isJsonArray(jsonObject, "tpReturnUrl"))
-                    orderInfo.tpReturnUrl = jsonObject.getString("tpReturnUrl");
+                    orderInfo.returnUrl = jsonObject.getString("tpReturnUrl");
                 if (jsonObject.has("tpNoticeUrl") && !isJsonArray(jsonObject, "tpNoticeUrl"))
-                    orderInfo.tpNoticeUrl = jsonObject.getString("tpNoticeUrl");
+                    orderInfo.notifyUrl = jsonObject.getString("tpNoticeUrl");
                 if (jsonObject.has("dtTime") && !isJsonArray(jsonObject, "dtTime"))
                     orderInfo.dtTime = jsonObject.getString("dtTime");
                 if (jsonObject.has("nameGoods") && !isJsonArray(jsonObject, "nameGoods"))
-                    orderInfo.nameGoods = jsonObject.getString("nameGoods");
+                    orderInfo.description = jsonObject.getString("nameGoods");
                 if (jsonObject.has("sign") && !isJsonArray(jsonObject, "sign"))
                     orderInfo.sign = jsonObject.getString("sign");
                 if (jsonObject.has("validTime") && !isJsonArray(jsonObject, "validTime"))
@@ -1536,31 +1536,31 @@ public class FlightApi2 extends ApiConfig {
                     JSONArray actinfoLsArry = null;
                     JSONObject actInfoLs = null;
                     JSONObject sequence = new JSONObject(json);
-                    itemListInfo.retCode = sequence.getString("retCode");
-                    itemListInfo.retMsg = sequence.getString("retMsg");
-                    if (!itemListInfo.retCode.equals("0")) {
+                    itemListInfo.result = sequence.getString("retCode");
+                    itemListInfo.errMsg = sequence.getString("retMsg");
+                    if (!itemListInfo.result.equals("0")) {
                         return itemListInfo;
                     }
                     ArrayList<ItemInfo> list = new ArrayList<ItemInfo>();
                     if (sequence.has("actinfoLs") && !isJsonArray(sequence, "actinfoLs")) {
                         actInfoLs = sequence.getJSONObject("actinfoLs");
                         itemInfo = new ItemInfo();
-                        itemInfo.id = actInfoLs.getString("id");
-                        itemInfo.actName = actInfoLs.getString("actName");//活动名称
-                        itemInfo.money = actInfoLs.getString("money");
-                        itemInfo.validEndTime = actInfoLs.getString("avalidEtime");//失效时间
-                        itemInfo.maxOneTime = actInfoLs.getString("maxOneTime");
+                        itemInfo.code = actInfoLs.getString("id");
+                        itemInfo.name = actInfoLs.getString("actName");//活动名称
+                        itemInfo.value = actInfoLs.getString("money");
+                        itemInfo.description = actInfoLs.getString("avalidEtime");//失效时间
+                        itemInfo.type = actInfoLs.getString("maxOneTime");
                         list.add(itemInfo);
                     } else if (sequence.has("actinfoLs") && isJsonArray(sequence, "actinfoLs")) {
                         actinfoLsArry = sequence.getJSONArray("actinfoLs");
                         for (int i = 0; i < actinfoLsArry.length(); i++) {
                             actInfoLs = actinfoLsArry.getJSONObject(i);
                             itemInfo = new ItemInfo();
-                            itemInfo.id = actInfoLs.getString("id");
-                            itemInfo.actName = actInfoLs.getString("actName");//活动名称
-                            itemInfo.money = actInfoLs.getString("money");
-                            itemInfo.validEndTime = actInfoLs.getString("avalidEtime");//失效时间
-                            itemInfo.maxOneTime = actInfoLs.getString("maxOneTime");
+                            itemInfo.code = actInfoLs.getString("id");
+                            itemInfo.name = actInfoLs.getString("actName");//活动名称
+                            itemInfo.value = actInfoLs.getString("money");
+                            itemInfo.description = actInfoLs.getString("avalidEtime");//失效时间
+                            itemInfo.type = actInfoLs.getString("maxOneTime");
                             list.add(itemInfo);
                         }
                     }
@@ -1668,9 +1668,9 @@ public class FlightApi2 extends ApiConfig {
     }
 
     private static void fillRefundTicket(RefundFlightInfo refundFliInfo, JSONObject tickObj, RefundTicket refundTicket) {
-        refundTicket.ticketStatus = tickObj.optString("ticketStatus");
+        refundTicket.refundStatus = tickObj.optString("ticketStatus");
         refundTicket.ticketNo = tickObj.optString("ticketNo");
-        refundTicket.psgName = tickObj.optString("psgName");
+        refundTicket.passengerName = tickObj.optString("psgName");
         refundTicket.paperId = tickObj.optString("paperId");
         refundTicket.memo = tickObj.optString("memo");
         refundTicket.psgType = tickObj.optString("psgType");
@@ -1733,7 +1733,7 @@ public class FlightApi2 extends ApiConfig {
                             insurance.companyName = list.optString("companyName");//保险公司名称
                             insurance.productName = list.optString("productName");//险种名称
                             insurance.effDay = list.optString("effDay");//保险生效日期
-                            insurance.saleFee = list.optString("saleFee");//保险单价
+                            insurance.price = list.optString("saleFee");//保险单价
                             insurance.policy = list.optString("policy");//保险理赔条件
 
                             JSONArray array = list.getJSONArray("saleRule");
@@ -1833,9 +1833,9 @@ public class FlightApi2 extends ApiConfig {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject list = (JSONObject) jsonArray.get(i);
                         DateItem item = new DateItem();
-                        item.dateYmd = list.optString("dateYMD");
-                        item.dateMd = list.optString("dateMd");
-                        item.weekDay = list.optString("weekDay");
+                        item.date = list.optString("dateYMD");
+                        item.dateLabel = list.optString("dateMd");
+                        item.weekday = list.optString("weekDay");
                         item.price = list.optString("price");
                         item.isCurrent = list.optString("iscurr");
                         item.rate = list.optString("rate");
@@ -1869,11 +1869,11 @@ public class FlightApi2 extends ApiConfig {
                     resultInfo.msg = jsonObject.optJSONObject("resultmsg").optString("msg");
                     if ("0".equals(resultInfo.code)) {
                         if (jsonObject.has("refundRMK"))
-                            resultInfo.refundRMK = jsonObject.optString("refundRMK");
+                            resultInfo.refundRule = jsonObject.optString("refundRMK");
                         if (jsonObject.has("endorsementRMK"))
-                            resultInfo.endorsementRMK = jsonObject.optString("endorsementRMK");
+                            resultInfo.changeRule = jsonObject.optString("endorsementRMK");
                         if (jsonObject.has("signRMK"))
-                            resultInfo.signRMK = jsonObject.optString("signRMK");
+                            resultInfo.endorseRule = jsonObject.optString("signRMK");
                         if (jsonObject.has("refundRMKChd"))
                             resultInfo.refundRMKChd = jsonObject.optString("refundRMKChd");
                         if (jsonObject.has("endorsementRMKChd"))
@@ -1887,7 +1887,7 @@ public class FlightApi2 extends ApiConfig {
                         if (jsonObject.has("explainSwitch"))
                             resultInfo.explainSwitch = jsonObject.optString("explainSwitch");
                         if (jsonObject.has("serviceMemo"))
-                            resultInfo.serviceMemo = jsonObject.optString("serviceMemo");
+                            resultInfo.title = jsonObject.optString("serviceMemo");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -26,6 +26,8 @@ public class InsuranceInfo implements Serializable {
     public String seatNo;
     public String classCode;
     public String cabin;
+    public String gender;
+    public String stopFlag;
     public String insuranceName = ""; // 保险产品名称
     /**
      * Amount and count are strings defaulting to "0", and are written into the XML as they are.

@@ -18,13 +18,13 @@ public class OrderJsonBuilder implements Serializable{
 					+ i
 					+ "\","
 					+ "\"psgName\":\""
-					+ (order.passengerInfoList.get(i).getPinyin().equals("") ? order.passengerInfoList.get(i).getName()
-							: order.passengerInfoList.get(i).getPinyin()) + "\"," + "\"psgType\":\""
+					+ (order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
+							: order.passengerInfoList.get(i).getLastName()) + "\"," + "\"psgType\":\""
 					+ order.passengerInfoList.get(i).getType() + "\"," + "\"paperId\":\""
 					+ order.passengerInfoList.get(i).getCredentialNo() + "\"," + "\"paperType\":\""
-					+ order.passengerInfoList.get(i).paperType + "\"," + "\"telephone\":\""
+					+ order.passengerInfoList.get(i).getCredentialType() + "\"," + "\"telephone\":\""
 					+ order.passengerInfoList.get(i).getTelephone() + "\"," + "\"accompanyName\":\""
-					+ (order.passengerInfoList.get(i).getType().equals("CHD") ? order.passengerInfoList.get(i).accompanyName
+					+ (order.passengerInfoList.get(i).getType().equals("CHD") ? order.passengerInfoList.get(i).guardianName
 							: "")
 					+ "\"," + "\"birthday\":\"" + order.passengerInfoList.get(i).getBirthday() + "\"" + "}";
 		}
@@ -56,16 +56,16 @@ public class OrderJsonBuilder implements Serializable{
 				json += (i == 0 ? "" : ",") + "{"
 
 						+ "\"psgName\":\""
-						+(order.passengerInfoList.get(i).getPinyin().equals("") ? order.passengerInfoList.get(i).getName()
-								: order.passengerInfoList.get(i).getPinyin())
+						+(order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
+								: order.passengerInfoList.get(i).getLastName())
 						+ "\"," + "\"fromAirportCode\":\""
 						+ order.insuranceInfo.flightInfo.depAirport + "\","
 						+ "\"arrAirportCode\":\""
 						+ order.insuranceInfo.flightInfo.arrAirport + "\","
-						+ "\"insType\":\"" + order.insuranceInfo.insType + "\","
+						+ "\"insType\":\"" + order.insuranceInfo.insuranceTypeId + "\","
 						+ "\"insNum\":\"" + insNum + "\","
-						+ "\"insTelphone\":\"" + order.insuranceInfo.telephone
-						+ "\"" + ",\"insSalesFee\":\"" + order.insuranceInfo.salesFee + "\""
+						+ "\"insTelphone\":\"" + order.insuranceInfo.insuranceTel
+						+ "\"" + ",\"insSalesFee\":\"" + order.insuranceInfo.insuranceCode + "\""
 
 						+ "}";
 			}
@@ -128,31 +128,31 @@ public class OrderJsonBuilder implements Serializable{
 				+"\"isSpecial\":\""+order.flightInfo.cabin.isSpecial+"\""
 				+",\"fitApiType\":\""+order.flightInfo.cabin.fitApiType+"\""
 				+",\"cabinName\":\""+order.flightInfo.cabin.cabinName+"\""
-				+",\"tktPriceAdt\":\""+order.flightInfo.cabin.tktPriceAdt+"\""
-				+",\"tktPriceChd\":\""+(hasChild()? order.flightInfo.cabin.tktPriceChd:"")+"\""
+				+",\"tktPriceAdt\":\""+order.flightInfo.cabin.fare+"\""
+				+",\"tktPriceChd\":\""+(hasChild()? order.flightInfo.cabin.childTicketPrice:"")+"\""
 				+",\"tktPriceInf\":\""+""+"\""
-				+",\"distTktPriceAdt\":\""+order.flightInfo.cabin.distTktPriceAdt+"\""
-				+",\"distTktPriceChd\":\""+(hasChild()?order.flightInfo.cabin.distTktPriceChd:"")+"\""
+				+",\"distTktPriceAdt\":\""+order.flightInfo.cabin.adultDistBalance+"\""
+				+",\"distTktPriceChd\":\""+(hasChild()?order.flightInfo.cabin.childDistBalance:"")+"\""
 				+",\"distTktPriceInf\":\""+""+"\""
-				+",\"terminalAmountAdt\":\""+order.flightInfo.cabin.terminalAmountAdt+"\""
-				+",\"terminalAmountChd\":\""+(hasChild()?order.flightInfo.cabin.terminalAmountChd:"")+"\""
+				+",\"terminalAmountAdt\":\""+order.flightInfo.cabin.adultBalanceAmount+"\""
+				+",\"terminalAmountChd\":\""+(hasChild()?order.flightInfo.cabin.childBalanceAmount:"")+"\""
 				+",\"terminalAmountInf\":\""+""+"\""
-				+",\"terminalSalesAmountAdt\":\""+order.flightInfo.cabin.terminalSalesAmountAdt+"\""
-				+",\"terminalSalesAmountChd\":\""+(hasChild()?order.flightInfo.cabin.terminalSalesAmountChd:"")+"\""
+				+",\"terminalSalesAmountAdt\":\""+order.flightInfo.cabin.price+"\""
+				+",\"terminalSalesAmountChd\":\""+(hasChild()?order.flightInfo.cabin.childPrice:"")+"\""
 				+",\"terminalSalesAmountInf\":\""+""+"\""
-				+",\"rate\":\""+order.flightInfo.cabin.rate+"\""
-				+",\"cabinCode\":\""+order.flightInfo.cabin.cabinCode+"\""
-				+",\"cabinCodeChd\":\""+order.flightInfo.cabin.cabinCodeChd+"\""
-				+",\"refundRMK\":\""+order.flightInfo.cabin.refundRMK+"\""
-				+",\"endorsementRMK\":\""+order.flightInfo.cabin.endorsementRMK+"\""
-				+",\"signRMK\":\""+order.flightInfo.cabin.signRMK+"\""
+				+",\"rate\":\""+order.flightInfo.cabin.discount+"\""
+				+",\"cabinCode\":\""+order.flightInfo.cabin.code+"\""
+				+",\"cabinCodeChd\":\""+order.flightInfo.cabin.childCabinCode+"\""
+				+",\"refundRMK\":\""+order.flightInfo.cabin.refundRmk+"\""
+				+",\"endorsementRMK\":\""+order.flightInfo.cabin.endorsementRmk+"\""
+				+",\"signRMK\":\""+order.flightInfo.cabin.signRmk+"\""
 				+",\"pid\":\""+order.flightInfo.cabin.pid+"\""
 				+",\"policyId\":\""+order.flightInfo.cabin.policyId+"\""
-				+",\"chdPolicyId\":\""+order.flightInfo.cabin.chdPolicyId+"\""
+				+",\"chdPolicyId\":\""+order.flightInfo.cabin.childPolicyId+"\""
 				+",\"etType\":\""+order.flightInfo.cabin.etType+"\""
 				+",\"isAutoDz\":\""+order.flightInfo.cabin.isAutoEtdz+"\""
 					+",\"isNeedChangePnr\":\""+order.flightInfo.cabin.isNeedChangePnr+"\""
-					+",\"hasInvocce\":\""+order.flightInfo.cabin.hasInvocce+"\""
+					+",\"hasInvocce\":\""+order.flightInfo.cabin.hasInvoice+"\""
 
 				+",\"fitSendType\":\""+order.flightInfo.cabin.fitSendType+"\""
 				+",\"productId\":\""+order.flightInfo.cabin.productId+"\""
@@ -161,10 +161,10 @@ public class OrderJsonBuilder implements Serializable{
 				+",\"fuelTaxAdt\":\""+order.flightInfo.changeRule+"\""
 				+",\"fuelTaxChd\":\""+order.flightInfo.sellerCode+"\""
 				+",\"fuelTaxInf\":\""+""+"\""
-					+",\"policyIdHui\":\""+order.flightInfo.cabin.policyIdHui+"\""
-					+",\"typeHui\":\""+order.flightInfo.cabin.typeHui+"\""
+					+",\"policyIdHui\":\""+order.flightInfo.cabin.adultStrategyId+"\""
+					+",\"typeHui\":\""+order.flightInfo.cabin.adultDeductionType+"\""
 					+",\"fastEtdz\":\""+order.flightInfo.cabin.fastEtdz+"\""
-					+",\"deductionFee\":\""+order.flightInfo.cabin.deductionFee+"\""
+					+",\"deductionFee\":\""+order.flightInfo.cabin.adultDeductionFee+"\""
 					+",\"isPat\":\""+order.flightInfo.cabin.isPat+"\""
 				+"}"
 				+ "}]" + "}]," + "\"passengerInfos\":["
@@ -202,7 +202,7 @@ public class OrderJsonBuilder implements Serializable{
 				+ "\",\"recipients\":\"" + order.contactInfo.receiveUser + "\","
 				+ "\"recipientsTel\":\"" + order.contactInfo.userPhone + "\","
 				+ "\"mailAddress\":\"" + order.contactInfo.mailAddress + "\","
-				+ "\"zipcode\":\"" + order.contactInfo.zipcode + "\","
+				+ "\"zipcode\":\"" + order.contactInfo.zipCode + "\","
 				+ "\"courierCode\":\"" + order.contactInfo.courierCode + "\","
 				+ "\"courierRecipientsName\":\""+ order.contactInfo.receiveUser + "\","
 				+ "\"courierTel\":\"" + order.contactInfo.userPhone + "\","

@@ -63,6 +63,12 @@ public class PayOrderInfo implements Serializable {
 	public String notifyUrl;// 异步通知
 	public String returnUrl;
 	public String remark;
+	public String result;
+	public String retCode;
+	public String retMsg;
+	public String payTraceId;
+	public String dtTime;
+	public String validTime;
 
 	public String toJson() {
 		String json = "{\"orderId\": \"" + orderId + "\"," + "\"orderPayFee\": \"" + orderPayFee + "\","

@@ -5,7 +5,7 @@ import cn.com.belvirio.activity.common.model.Passenger;
 import java.util.Comparator;
 
 /**
- * Orders passengers by plain string comparison of psgType; a null psgType on either side throws.
+ * Orders passengers by plain string comparison of type; a null type on either side throws.
  */
 class PassengerTypeComparator implements Comparator<Passenger>
 {
@@ -16,7 +16,7 @@ class PassengerTypeComparator implements Comparator<Passenger>
 	}
 	
 	public int compareByPsgType(Passenger a, Passenger b){
-		return (a.psgType).compareTo(b.psgType);
+		return (a.type).compareTo(b.type);
 	                     
 	}
 }

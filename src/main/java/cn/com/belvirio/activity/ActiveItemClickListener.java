@@ -35,8 +35,8 @@ class ActiveItemClickListener implements View.OnClickListener
         {
             if (host.items.size() >= 1)
             {
-                String actUrl = ((ActiveItem) host.items.get(position % host.items.size())).actUrl; // 链接的URL地址
-                String seqId = ((ActiveItem) host.items.get(position % host.items.size())).seqId; // 活动序号
+                String actUrl = ((ActiveItem) host.items.get(position % host.items.size())).url; // 链接的URL地址
+                String seqId = ((ActiveItem) host.items.get(position % host.items.size())).actId; // 活动序号
                 // An empty URL or the literal text "null" means there is no detail page, so the
                 // click does nothing.
                 if (TextUtils.isEmpty(actUrl) || "null".equals(actUrl))

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import cn.com.belvirio.cache.BitmapUtils;
+import cn.com.belvirio.utils.BitmapUtils;
 import cn.com.belvirio.cache.ImageFileSaver;
 import cn.com.belvirio.net.ResourceDownloader;
 import cn.com.belvirio.utils.NetworkUtils;

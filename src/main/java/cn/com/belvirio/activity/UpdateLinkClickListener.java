@@ -52,8 +52,8 @@ class UpdateLinkClickListener implements View.OnClickListener
         editor.putBoolean("isupdate", true);
         editor.commit();
 
-        String str = versioinfo.updateUrl;
-        if (versioinfo.updateUrl.indexOf("http") == -1)
+        String str = versioinfo.downloadUrl;
+        if (versioinfo.downloadUrl.indexOf("http") == -1)
         {
             str = "http://" + str;
         }

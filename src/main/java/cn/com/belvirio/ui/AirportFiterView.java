@@ -188,7 +188,7 @@ public class AirportFiterView extends LinearLayout {
 
 			// The 47 dp check box height sets the row height, matching the 47 dp section titles.
 			checkBox.setLayoutParams(new LayoutParams(
-					LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 47)));
+					LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 47)));
 			LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			spaceParams.weight = 1;
@@ -203,7 +203,7 @@ public class AirportFiterView extends LinearLayout {
 			label.setTextSize(16);
 			label.setGravity(Gravity.CENTER_VERTICAL);
 			label.setTag(textTag);
-			label.setPadding(DensityUtils.dip2px(context, 23), 0, 0, 0);
+			label.setPadding(DensityUtils.dpToPx(context, 23), 0, 0, 0);
 			checkBox.setButtonDrawable(R.drawable.commom_ischoosed);
 			checkBox.setTag(checkTag);
 			// Hidden until the adapter marks this row as selected.
@@ -234,7 +234,7 @@ public class AirportFiterView extends LinearLayout {
 		LayoutParams matchParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
-				DensityUtils.dip2px(context, 47));
+				DensityUtils.dpToPx(context, 47));
 		departureLayout.addView(departureTitle, titleParams);
 		departureLayout.addView(departureDivider);
 		departureLayout.addView(departureList, matchParams);

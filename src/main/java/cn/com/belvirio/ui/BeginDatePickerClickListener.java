@@ -25,7 +25,7 @@ class BeginDatePickerClickListener  implements View.OnClickListener {
         if (calendarRangeView.endOffset > 0) {
             Date today = new Date();
             int dayOffset = calendarRangeView.endOffset - 1;
-            intent.putExtra("INTENT_KEY_CAL_CUSTOME_BEGIN_END_DATE", NetworkUtils.offsetDate(today, "yyyy-MM-dd", dayOffset));
+            intent.putExtra("INTENT_KEY_CAL_CUSTOME_BEGIN_END_DATE", NetworkUtils.formatDate(today, "yyyy-MM-dd", dayOffset));
         }
         calendarRangeView.activity.startActivityForResult(intent, 2001);
     }

@@ -90,7 +90,7 @@ public class CalendarRangeView extends RelativeLayout {
 		if (CalendarAdapter.selectedDays != null && CalendarAdapter.selectedDays.size() > 1) {
 			// The limit is today plus 59 days. When compareDates(limit, stored end) returns -1,
 			// the pair resets to today and tomorrow; otherwise the stored pair is kept.
-			String limitDate = NetworkUtils.offsetDate(today().dateString, "yyyy-MM-dd", 59);
+			String limitDate = NetworkUtils.addDays(today().dateString, "yyyy-MM-dd", 59);
 			if (NetworkUtils.compareDates(limitDate, CalendarAdapter.selectedDays.get(1).dateString, "yyyy-MM-dd") == -1) {
 				beginDate = today();
 				endDate = beginDate.getNextDay();
@@ -104,7 +104,7 @@ public class CalendarRangeView extends RelativeLayout {
 				endDate = CalendarAdapter.selectedDays.get(1);
 			}
 		} else if (CalendarAdapter.selectedDays != null && CalendarAdapter.selectedDays.size() == 1) {
-			String limitDate = NetworkUtils.offsetDate(today().dateString, "yyyy-MM-dd", 59);
+			String limitDate = NetworkUtils.addDays(today().dateString, "yyyy-MM-dd", 59);
 
 			if (NetworkUtils.compareDates(limitDate, CalendarAdapter.selectedDays.get(0).getNextDay().dateString, "yyyy-MM-dd") == -1) {
 				beginDate = today();
@@ -149,7 +149,7 @@ public class CalendarRangeView extends RelativeLayout {
 
 		if (roomNightsText != null) {
 			// endDate must already be set, as initDates does.
-			int nights = NetworkUtils.daysBetween(endDate.dateString, beginDate.dateString);
+			int nights = NetworkUtils.getDaysBetween(endDate.dateString, beginDate.dateString);
 			roomNightsText.setText(",入住" + nights + "晚");
 		}
 	}

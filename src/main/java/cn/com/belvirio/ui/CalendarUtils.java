@@ -2,6 +2,7 @@ package cn.com.belvirio.ui;
 
 import cn.com.belvirio.activity.common.model.CalendarDate;
 import cn.com.belvirio.utils.NetworkUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -223,28 +224,28 @@ public class CalendarUtils {
 	 * Input must be "yyyy-MM-dd". Month and day are not padded in the output.
 	 */
 	public static String formatMonthDayWeek(String date) {	//"4月8日 周一"
-		Date temp = NetworkUtils.parseDate(date, "yyyy-MM-dd");
+		Date temp = StringUtils.parseDate(date, "yyyy-MM-dd");
 		String date2;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(temp);
 		int index = calendar.get(Calendar.DAY_OF_WEEK);
 		String dayOfWeek = getWeekName(index);
 		calendar = Calendar.getInstance();
-		calendar.setTime(NetworkUtils.parseDate(date, "yyyy-MM-dd"));
+		calendar.setTime(StringUtils.parseDate(date, "yyyy-MM-dd"));
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		date2 = month + "月" + day + "日" + " " + dayOfWeek;//"4月8日 周一"
 		return date2;
 	}
 	public static String formatMonthDay(String date) {	//"4月8日"
-		Date temp = NetworkUtils.parseDate(date, "yyyy-MM-dd");
+		Date temp = StringUtils.parseDate(date, "yyyy-MM-dd");
 		String date2;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(temp);
 		int index = calendar.get(Calendar.DAY_OF_WEEK);
 		String dayOfWeek = getWeekName(index);
 		calendar = Calendar.getInstance();
-		calendar.setTime(NetworkUtils.parseDate(date, "yyyy-MM-dd"));
+		calendar.setTime(StringUtils.parseDate(date, "yyyy-MM-dd"));
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		date2 = month + "月" + day + "日";//"4月8日"
@@ -254,14 +255,14 @@ public class CalendarUtils {
 	 * Month and day are zero-padded to two digits.
 	 */
 	public static String formatShortDate(String date) {	//"04-08 周一"
-		Date temp = NetworkUtils.parseDate(date, "yyyy-MM-dd");
+		Date temp = StringUtils.parseDate(date, "yyyy-MM-dd");
 		String date2;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(temp);
 		int index = calendar.get(Calendar.DAY_OF_WEEK);
 		String dayOfWeek = getWeekName(index);
 		calendar = Calendar.getInstance();
-		calendar.setTime(NetworkUtils.parseDate(date, "yyyy-MM-dd"));
+		calendar.setTime(StringUtils.parseDate(date, "yyyy-MM-dd"));
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		String s1 = month + "";

@@ -168,8 +168,8 @@ public class CustomDrowView extends LinearLayout {
     }
 
     public void setTitleWidthAndOptions(String title, int width, String value, String[] options) {
-        // The width goes through DensityUtils.toPixels before it is applied to the title.
-        int widthPx= DensityUtils.toPixels(context, width);
+        // The width goes through DensityUtils.dpToPx before it is applied to the title.
+        int widthPx= DensityUtils.dpToPx(context, width);
         titleView.setWidth(widthPx);
         titleView.setText(title);
           this.value = value;

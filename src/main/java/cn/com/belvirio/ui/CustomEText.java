@@ -157,7 +157,7 @@ public class CustomEText extends LinearLayout {
 
 	public void setTitleWidthAndHint(String title, int width, String hint) {
 		// The width is applied even when the title is empty.
-		int widthPx = DensityUtils.toPixels(context, width);
+		int widthPx = DensityUtils.dpToPx(context, width);
 		titleView.setWidth(widthPx);
 		if (!title.isEmpty()) {
 			titleView.setText(title);
@@ -167,7 +167,7 @@ public class CustomEText extends LinearLayout {
 	}
 
 	public void setTitleWidth(int width) {
-		int widthPx = DensityUtils.toPixels(context, width);
+		int widthPx = DensityUtils.dpToPx(context, width);
 		titleView.setWidth(widthPx);
 	}
 

@@ -26,9 +26,9 @@ public class CustomGridView extends LinearLayout {
 	public void populate(BaseAdapter adapter) {
 
 		// Every item is as wide as the screen and sits alone in its own row. Its height is 50
-		// converted through DensityUtils.toPixels.
+		// converted through DensityUtils.dpToPx.
 		int itemWidth = getScreenWidth();
-		int itemHeight = DensityUtils.toPixels(context, 50);
+		int itemHeight = DensityUtils.dpToPx(context, 50);
 
 		removeAllViews();
 		for (int i = 0; i < adapter.getCount(); i++) {

@@ -138,12 +138,12 @@ public class CustomLoginEditText extends LinearLayout {
     }
 
     public void setWidthAndHint(String title, int width, String hint) {
-        int widthPx = DensityUtils.toPixels(context, width);
+        int widthPx = DensityUtils.dpToPx(context, width);
         editText.setHint(hint);
     }
 
     public void setWidth(int width) {
-        int widthPx = DensityUtils.toPixels(context, width);
+        int widthPx = DensityUtils.dpToPx(context, width);
     }
 
     /**

@@ -234,14 +234,14 @@ public class CustomPassengerEText extends LinearLayout {
     }
 
     public void setTitleWidthAndHint(String title, int width, String hint) {
-        int widthPx = DensityUtils.toPixels(context, width);
+        int widthPx = DensityUtils.dpToPx(context, width);
         titleView.setWidth(widthPx);
         titleView.setText(title);
         inputView.setHint(hint);
     }
 
     public void setTitleWidth(int width) {
-        int widthPx = DensityUtils.toPixels(context, width);
+        int widthPx = DensityUtils.dpToPx(context, width);
         titleView.setWidth(widthPx);
     }
 

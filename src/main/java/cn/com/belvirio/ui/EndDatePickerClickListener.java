@@ -22,7 +22,7 @@ class EndDatePickerClickListener   implements View.OnClickListener {
         // limit.
         if (calendarRangeView.beginOffset > 0) {
             int dayOffset = calendarRangeView.beginOffset - 1;
-            intent.putExtra("INTENT_KEY_CAL_CUSTOME_END_DATE", NetworkUtils.offsetDate(calendarRangeView.beginDate.getDateValue(), "yyyy-MM-dd", dayOffset));
+            intent.putExtra("INTENT_KEY_CAL_CUSTOME_END_DATE", NetworkUtils.addDays(calendarRangeView.beginDate.getDateValue(), "yyyy-MM-dd", dayOffset));
         }
         // Request code 2002 keeps this result apart from the begin-date pick, which uses 2001.
         calendarRangeView.activity.startActivityForResult(intent, 2002);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.fight.AddPassengerInfoActivity;
-import cn.com.belvirio.utils.LogUtil;
+import cn.com.belvirio.utils.LogUtils;
 
 /**
  * 乘客建议项点击监听器
@@ -41,7 +41,7 @@ class PassengerSuggestItemClickListener implements AdapterView.OnItemClickListen
         } catch (Exception e) {
             // Any failure in lookup or comparison is logged and swallowed, leaving the ID field
             // untouched.
-            LogUtil.printLog(CustomPassengerEText.TAG, new Object[]{"联想输入异常"});
+            LogUtils.log(CustomPassengerEText.TAG, new Object[]{"联想输入异常"});
         }
     }
 }

@@ -3,26 +3,19 @@ package cn.com.belvirio.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import cn.com.belvirio.activity.BMapApiDemoApp;
+import cn.com.belvirio.cache.ImageFileSaver;
 import cn.com.belvirio.net.ResourceDownloader;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 网络图片及其SD卡缓存
  */
 public class BitmapUtils {
 
-    /** A downloaded image is kept in the app's external cache dir, named by the MD5 of its url. */
-    private static File cacheFile(String url) {
-        return new File(BMapApiDemoApp.getInstance().getExternalCacheDir(), HashUtils.digest(url));
-    }
-
     /** The cached image of url, or null when it has not been downloaded. */
     public static Bitmap getBitmap(String url) {
-        File file = cacheFile(url);
+        File file = ImageFileSaver.cacheFile(url);
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
     }
 
@@ -37,21 +30,25 @@ public class BitmapUtils {
         if (data == null) {
             return null;
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(cacheFile(url));
-            out.write(data);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        ImageFileSaver.save(url, data);
         return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /** The image file at path, subsampled by a power of two to no less than width x height. */
+    public static Bitmap decodeFile(String path, int width, int height) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (width > 0 && height > 0
+                && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

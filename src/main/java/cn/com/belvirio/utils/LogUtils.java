@@ -18,7 +18,7 @@ public class LogUtils
         Log.d(tag, join(values));
     }
 
-    public static void log(String tag, String msg)
+    public static void log(String tag, Object msg)
     {
         Log.d(tag, String.valueOf(msg));
     }

@@ -1352,6 +1352,26 @@ public class StringUtils
 	}
     
     /**
+     * 金额显示: at most two decimals, trailing zeros dropped ("358.00" -- 358); blank -- 0
+     * @param money
+     * @return
+     */
+    public static String formatMoney(String money)
+    {
+        return isBlank(money) ? "0" : NetworkUtils.formatMoney(Double.parseDouble(money.trim()));
+    }
+
+    /**
+     * 只保留数字 (e.g "100M" -- 100)
+     * @param str
+     * @return
+     */
+    public static String extractDigits(String str)
+    {
+        return str.replaceAll("[^0-9]", "");
+    }
+
+    /**
      * 去除小数点
      * @param decimal
      * @return

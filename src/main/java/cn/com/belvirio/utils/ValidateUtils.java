@@ -48,6 +48,11 @@ public class ValidateUtils {
 		return (m1.matches() || m2.matches());
 	}
 	
+	/** 密码不能少于4位字符*/
+	public static boolean isValidPassword(String password) {
+		return password != null && password.length() >= 4;
+	}
+	
 	/** 判断Email是否合法*/
 	public static boolean isValidEmail(String email) {
 		boolean flag = false;

@@ -3,9 +3,12 @@ package cn.com.belvirio.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,11 @@ public class Start {
 			WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 			Intent next = WelcomeActivityTest.passSplash(welcome);
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+			// The screen's data and pictures come from the server on the app's own threads.
+			for (int i = 0; i < 40; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			View root = main.getWindow().getDecorView();
 			StringBuilder texts = new StringBuilder();
 			collectTexts(root, texts);

@@ -34,7 +34,7 @@ class AmountInputWatcher implements TextWatcher {
             else
             if (s.toString().matches("0[1-9]+"))
                 s.delete(0, 1);
-        maxAmount = StringUtils.getMaxAmount(activity.cashValue);
+        maxAmount = StringUtils.removeFraction(activity.cashValue);
         try
         {
             // With max "500", input "750" becomes "500". Non-numeric or out-of-int-range text

@@ -141,7 +141,7 @@ public class GetCashActivity extends BaseActivity {
 
             case R.id.bt_cash_checkcode:
                 checkCodeButton.setEnabled(false);
-                if (!ValidateUtils.isMobileNumber(phoneText.getText().toString())) {
+                if (!ValidateUtils.isValidMobile(phoneText.getText().toString())) {
                     DialogUtils.showLongToast(this, "请输入正确的手机号码！");
                     return;
                 }
@@ -286,13 +286,13 @@ public class GetCashActivity extends BaseActivity {
             DialogUtils.showLongToast(this, "请选择银行！");
         } else if (TextUtils.isEmpty(bankNoEdit.getText().toString().trim())) {
             DialogUtils.showLongToast(this, "请输入储蓄卡号，信用卡无效");
-        } else if (!ValidateUtils.isBankCardNumber(bankNoEdit.getText().toString().replace(" ", ""))) {
+        } else if (!ValidateUtils.isValidBankCard(bankNoEdit.getText().toString().replace(" ", ""))) {
             DialogUtils.showLongToast(this, "请输入储蓄卡号，信用卡无效");
         } else if (TextUtils.isEmpty(nameEdit.getText().toString())) {
             DialogUtils.showLongToast(this, "请输入姓名！");
         } else if (!ValidateUtils.isValidName(nameEdit.getText().toString())) {
             DialogUtils.showLongToast(this, "请输入正确的姓名！");
-        } else if (!ValidateUtils.isMobileNumber(phoneText.getText().toString())) {
+        } else if (!ValidateUtils.isValidMobile(phoneText.getText().toString())) {
             DialogUtils.showLongToast(this, "请输入正确的手机号码！");
         } else if (TextUtils.isEmpty(checkCodeEdit.getText().toString())) {
             DialogUtils.showLongToast(this, "请输入验证码！");

@@ -17,6 +17,7 @@ import cn.com.belvirio.activity.my12580.api.HomePageFetcher;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,8 +86,8 @@ public class ActiveNoticeActivity extends BaseActivity {
         }
 
         public int compareByDate(ActiveItem fi1, ActiveItem fi2) {
-            long time1 = NetworkUtils.parseDate(fi1.date).getTime();
-            long time2 = NetworkUtils.parseDate(fi2.date).getTime();
+            long time1 = StringUtils.toDate(fi1.date).getTime();
+            long time2 = StringUtils.toDate(fi2.date).getTime();
 
             if (time1 < time2)
                 return 1;

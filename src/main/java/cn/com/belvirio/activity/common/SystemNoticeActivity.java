@@ -43,7 +43,7 @@ public class SystemNoticeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.system_notice_list);
-		userId = NetworkUtils.getUserId(this);
+		userId = NetworkUtils.getDeviceId(this);
 		// Built once and reused unchanged by every LoadNoticesTask.
 		request = new NoticeEntry("10", "1", "1", userId);
 

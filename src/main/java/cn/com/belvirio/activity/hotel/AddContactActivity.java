@@ -69,10 +69,10 @@ public class AddContactActivity extends BaseActivity{
 				nameInput.requestFocus();
 				return;
 			}else{
-				if (ValidateUtils.getNameError(name) != "") {
+				if (ValidateUtils.checkRareChars(name) != "") {
 					DialogUtils.showOptionalInputDialog(AddContactActivity.this,
 							"", ValidateUtils
-									.getNameError(name), null);
+									.checkRareChars(name), null);
 					return;
 				}
 			}

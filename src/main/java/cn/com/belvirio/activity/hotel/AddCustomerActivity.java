@@ -145,9 +145,9 @@ public class AddCustomerActivity extends BaseActivity {
             if (!ValidateUtils.isValidName(customerName)) {
                 DialogUtils.showLongToast(this, "入住人姓名输入有误，请重新输入！");
             } else {
-                if (ValidateUtils.getNameError(customerName) != "") {
+                if (ValidateUtils.checkRareChars(customerName) != "") {
                     DialogUtils.showOptionalInputDialog(AddCustomerActivity.this,
-                            "", ValidateUtils.getNameError(
+                            "", ValidateUtils.checkRareChars(
                                     customerName), null);
                 } else {
                     certificateNumber = certificateText.getText().toString();
@@ -219,9 +219,9 @@ public class AddCustomerActivity extends BaseActivity {
                         DialogUtils.showLongToast(this,
                                 "入住人姓名输入有误，请重新输入！");
                     } else {
-                        if (ValidateUtils.getNameError(customerName) != "") {
+                        if (ValidateUtils.checkRareChars(customerName) != "") {
                             DialogUtils.showOptionalInputDialog(AddCustomerActivity.this,
-                                    "", ValidateUtils.getNameError(
+                                    "", ValidateUtils.checkRareChars(
                                             customerName), null);
                         } else {
                             certificateNumber = certificateText.getText().toString();

@@ -186,15 +186,15 @@ public class AddLinkmanActivity extends BaseActivity {
 				DialogUtils.showLongToast(this, "");
 			} else {
 				boolean nameValid = ValidateUtils.isValidName(name);
-				boolean phoneValid = ValidateUtils.isValidPhone(
+				boolean phoneValid = ValidateUtils.isValidMobile(
 						phonenumber);
 				if (!nameValid) {
 					nameInput.editText.requestFocus();
 					nameInput.playShakeAnimation();
 					DialogUtils.showLongToast(this, "");
-				} else if (ValidateUtils.getNameError(name) != "") {
+				} else if (ValidateUtils.checkRareChars(name) != "") {
 					DialogUtils.showOptionalInputDialog(AddLinkmanActivity.this,
-							"", ValidateUtils.getNameError(
+							"", ValidateUtils.checkRareChars(
 									name), null);
 					return false;
 				} else if (!phoneValid) {

@@ -24,7 +24,7 @@ class BookingHandler extends Handler {
                 // Numbers longer than 12 chars drop their first three before trimming. For
                 // example, a 14-char number keeps its last 11.
                 if (owner.contactPhone.length() > 12) {
-                    String str = StringUtils.substring(owner.contactPhone, 3, owner.contactPhone.length()).trim();
+                    String str = StringUtils.substringRange(owner.contactPhone, 3, owner.contactPhone.length()).trim();
                     owner.linkmanPhoneEdit.setInputText(str);
                 } else {
                     owner.linkmanPhoneEdit.setInputText(owner.contactPhone.trim());

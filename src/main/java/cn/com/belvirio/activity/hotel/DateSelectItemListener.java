@@ -24,9 +24,9 @@ class DateSelectItemListener implements CustomListView.OnRowClickListener {
 	public void onRowClick(int rowNum) {
 		// Reload the search condition first so checkInDate is current before it is checked.
 		dialog.loadSearchCondition();
-		// When checkDate returns -1, the popup closes and check-in becomes today instead of
+		// When compareWithToday returns -1, the popup closes and check-in becomes today instead of
 		// booking.
-		if (NetworkUtils.checkDate(dialog.checkInDate) == -1) {
+		if (NetworkUtils.compareWithToday(dialog.checkInDate) == -1) {
 			dialog.dismiss();
 
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -553,12 +553,12 @@ public class HotelBooking extends BaseActivity
 			totalPrice = "0";
 		} else if ("302000".equals(hotelRoomType.payType))
 			totalPrice = (Double.parseDouble(StringUtils
-					.formatPrice(hotelRoomType.price))
+					.formatMoney(hotelRoomType.price))
 					* nightCount.intValue())
 					+ "";
 		else
 			totalPrice = NetworkUtils.formatMoney(Double.parseDouble(StringUtils
-					.formatPrice(hotelRoomType.price))
+					.formatMoney(hotelRoomType.price))
 					* nightCount.intValue())
 					+ "";
 		// minRooms is applied only when it is a positive number. Otherwise any room count passes
@@ -567,9 +567,9 @@ public class HotelBooking extends BaseActivity
 				&& Integer.parseInt(hotelRoomType.minRooms) > 0)
 			minRoomCount = Integer.parseInt(hotelRoomType.minRooms);
 		if ("302000".equals(hotelRoomType.payType))
-			totalPriceView.setText(StringUtils.formatPrice(totalPrice));
+			totalPriceView.setText(StringUtils.formatMoney(totalPrice));
 		else
-			totalPriceView.setText(StringUtils.formatPrice(totalPrice));
+			totalPriceView.setText(StringUtils.formatMoney(totalPrice));
 		backMoneyLayout = (LinearLayout) findViewById(R.id.ly_hotel_back_money);
 		backMoneyView = (TextView) findViewById(R.id.tv_hotel_back_money);
 		// Cashback is shown only to logged-in users with a non-zero amount, as amount × nights.
@@ -646,7 +646,7 @@ public class HotelBooking extends BaseActivity
 	 * @return boolean
 	 */
 	private boolean checkArrivalWindow() {
-		Date date = NetworkUtils.parseDate(innerDate, "yyyy-MM-dd");
+		Date date = StringUtils.parseDate(innerDate, "yyyy-MM-dd");
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
@@ -676,13 +676,13 @@ public class HotelBooking extends BaseActivity
 	 * @return boolean
 	 */
 	private boolean isInTimeWindow(String start, String end, boolean lateNight) {
-		Date startDate = NetworkUtils.parseDate(start, "HH:mm");
-		Date endDate = NetworkUtils.parseDate(end, "HH:mm");
+		Date startDate = StringUtils.parseDate(start, "HH:mm");
+		Date endDate = StringUtils.parseDate(end, "HH:mm");
 		// startTimeParsed and endTimeParsed are stored as fields because the arrival-time dialog
 		// reads them later to mark which options carry a guarantee.
-		startTimeParsed = NetworkUtils.parseDate(hotelRoomType.guaranteeStartTime,
+		startTimeParsed = StringUtils.parseDate(hotelRoomType.guaranteeStartTime,
 				"HH:mm");
-		endTimeParsed = NetworkUtils.parseDate(hotelRoomType.guaranteeEndTime, "HH:mm");
+		endTimeParsed = StringUtils.parseDate(hotelRoomType.guaranteeEndTime, "HH:mm");
 		if (startTimeParsed != null && endTimeParsed != null) {
 			// This is an overlap test between the arrival slot [start, end] and the room's
 			// guarantee window, both parsed as HH:mm. The extra string comparisons against "06:00"
@@ -829,10 +829,10 @@ public class HotelBooking extends BaseActivity
 
 			timeOptionsDisplay = getResources().getStringArray(R.array.times);
 
-			Date halfNoon = NetworkUtils.parseDate("18:00", "HH:mm");
-			Date noon = NetworkUtils.parseDate("23:59", "HH:mm");
-			Date morning = NetworkUtils.parseDate("06:00", "HH:mm");
-			Date midnight = NetworkUtils.parseDate("00:00", "HH:mm");
+			Date halfNoon = StringUtils.parseDate("18:00", "HH:mm");
+			Date noon = StringUtils.parseDate("23:59", "HH:mm");
+			Date morning = StringUtils.parseDate("06:00", "HH:mm");
+			Date midnight = StringUtils.parseDate("00:00", "HH:mm");
 
 			// This block labels the three arrival options when the room-count threshold is met.
 			// Each option gets the guarantee amount when the guarantee window overlaps its slot:
@@ -952,15 +952,15 @@ public class HotelBooking extends BaseActivity
 							"HH:mm");
 					String newDate = simpleDateFormat.format(Calendar
 							.getInstance().getTime());
-					Date parseDate = NetworkUtils.parseDate(newDate, "HH:mm");
+					Date parseDate = StringUtils.parseDate(newDate, "HH:mm");
 					long now = parseDate.getTime();
 					// The parsed label is only a Date to carry the time. Its hours and minutes are
 					// overwritten to 17:30 just below.
-					Date parse17 = NetworkUtils.parseDate(
+					Date parse17 = StringUtils.parseDate(
 							arrivalTimeLabels[0].substring(0, 5), "HH:mm");
 					parse17.setMinutes(30);
 					parse17.setHours(17);
-					Date parse23 = NetworkUtils.parseDate(
+					Date parse23 = StringUtils.parseDate(
 							arrivalTimeLabels[0].substring(0, 5), "HH:mm");
 					parse23.setMinutes(30);
 					parse23.setHours(23);
@@ -1087,7 +1087,7 @@ public class HotelBooking extends BaseActivity
 	 * 
 	 * */
 	private boolean checkNightWindow() {
-		Date date = NetworkUtils.parseDate(innerDate, "yyyy-MM-dd");
+		Date date = StringUtils.parseDate(innerDate, "yyyy-MM-dd");
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
@@ -1139,13 +1139,13 @@ public class HotelBooking extends BaseActivity
 					.getTime());
 			// When checking in today and the chosen slot start is already past, the start is moved
 			// to the next half hour. For example, 14:10 becomes 14:30 and 14:40 becomes 15:00.
-			if (NetworkUtils.parseDate(arrivalStartTime, "HH:mm").getTime() < NetworkUtils
+			if (StringUtils.parseDate(arrivalStartTime, "HH:mm").getTime() < StringUtils
 					.parseDate(newDate, "HH:mm").getTime()) {
-				if (NetworkUtils.daysFromToday(innerDate) == 0) {
+				if (NetworkUtils.compareWithToday(innerDate) == 0) {
 					Date time = new Date();
 					if (time.getMinutes() >= 0 && time.getMinutes() < 30) {
 						time.setMinutes(30);
-						arrivalStartTime = NetworkUtils.formatDate(time,
+						arrivalStartTime = StringUtils.formatDate(time,
 								"HH:mm");
 					} else if (30 <= time.getMinutes()
 							&& time.getMinutes() <= 59) {
@@ -1153,7 +1153,7 @@ public class HotelBooking extends BaseActivity
 						// day. That is why the check below can see 0.
 						time.setHours(time.getHours() + 1);
 						time.setMinutes(0);
-						arrivalStartTime = NetworkUtils
+						arrivalStartTime = StringUtils
 								.formatDate(time, "HH:mm");
 						// A start pushed from the 17:xx hour to 18:00 falls into the evening slot,
 						// so the end moves to 23:59. A start pushed to 00:00 ends at 06:00.
@@ -1214,7 +1214,7 @@ public class HotelBooking extends BaseActivity
 			}
 			boolean bool = ValidateUtils.isValidName(linkmanNameEdit.getText()
 					.toString().trim());
-			boolean boolnum = ValidateUtils.isValidPhone(linkmanPhoneEdit.getText()
+			boolean boolnum = ValidateUtils.isValidMobile(linkmanPhoneEdit.getText()
 					.toString().trim());
 			if (!bool) {
 				DialogUtils.showOptionalInputDialog(this, "请检查您的填写",
@@ -1222,11 +1222,11 @@ public class HotelBooking extends BaseActivity
 				findViewById(R.id.btn_conform).setEnabled(true);
 				return;
 			}
-			// A non-empty string from checkNameTip is shown as the message itself.
-			if (ValidateUtils.checkNameTip(
+			// A non-empty string from checkRareChars is shown as the message itself.
+			if (ValidateUtils.checkRareChars(
 					linkmanNameEdit.getText().toString().trim()) != "") {
 				DialogUtils.showOptionalInputDialog(this, "温馨提示",
-						ValidateUtils.checkNameTip(linkmanNameEdit.getText()
+						ValidateUtils.checkRareChars(linkmanNameEdit.getText()
 								.toString().trim()), null);
 				return;
 			}
@@ -1396,20 +1396,20 @@ public class HotelBooking extends BaseActivity
 					invoiceView.setText("不需要");
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
-								.formatPrice(totalPrice.toString()));
+								.formatMoney(totalPrice.toString()));
 					else
 						totalPriceView.setText(StringUtils
-								.formatPrice(totalPrice.toString()));
+								.formatMoney(totalPrice.toString()));
 				} else {
 					invoiceView.setText("￥" + invoiceInfo.amount + "\t"
 							+ invoiceInfo.title);
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
-								.formatPrice((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
 										.parseDouble(totalPrice)) + ""));
 					else
 						totalPriceView.setText(StringUtils
-								.formatPrice((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
 										.parseDouble(totalPrice)) + ""));
 				}
 				break;
@@ -1634,12 +1634,12 @@ public class HotelBooking extends BaseActivity
 				checkInPersonView.addPersons(linkman);
 				updateCheckInPersonLayout(linkman.size());
 				// Total is rooms × nightly price × nights. For example, 2 × 300 × 3 = 1800. Prepay
-				// (302000) formats with StringUtils.formatPrice and the other pay types with
+				// (302000) formats with StringUtils.formatMoney and the other pay types with
 				// NetworkUtils.formatMoney. invoiceTotal copies this value before any invoice
 				// amount is added for display.
 				if ("302000".equals(hotelRoomType.payType))
 					totalPrice = StringUtils
-							.formatPrice((roomNumber * Double
+							.formatMoney((roomNumber * Double
 									.parseDouble(hotelRoomType.price) * nightCount)
 									+ "");
 				else
@@ -1651,18 +1651,18 @@ public class HotelBooking extends BaseActivity
 				if (invoiceInfo != null) {
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
-								.formatPrice((Double.parseDouble(totalPrice) + Double
+								.formatMoney((Double.parseDouble(totalPrice) + Double
 										.parseDouble(invoiceInfo.amount)) + ""));
 					else
 						totalPriceView.setText(StringUtils
-								.formatPrice((Double.parseDouble(totalPrice) + Double
+								.formatMoney((Double.parseDouble(totalPrice) + Double
 										.parseDouble(invoiceInfo.amount)) + ""));
 				} else {
 					if ("302000".equals(hotelRoomType.payType))
-						totalPriceView.setText(StringUtils.formatPrice(totalPrice
+						totalPriceView.setText(StringUtils.formatMoney(totalPrice
 								.toString()));
 					else
-						totalPriceView.setText(StringUtils.formatPrice(totalPrice
+						totalPriceView.setText(StringUtils.formatMoney(totalPrice
 								.toString()));
 				}
 				// checkGuaranteeWithRooms always sets priceChecked to true. Resetting it when no

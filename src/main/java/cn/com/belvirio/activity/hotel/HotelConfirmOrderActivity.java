@@ -77,12 +77,12 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		checkInDate = orderCondition.innerDate;
 
 		// Shipping is added only when the invoice carries a non-empty shipping price. For example,
-		// shipping "20" and total "300" give 320.0 before formatPrice.
+		// shipping "20" and total "300" give 320.0 before formatMoney.
 		if (orderCondition.invoiceInfo != null && !orderCondition.invoiceInfo.shippingPrice.equals("")) {    //酒店送发票 的时候要加快递价格
-			totalPrice = StringUtils.formatPrice(Double.parseDouble(orderCondition.invoiceInfo.shippingPrice) + Double.parseDouble(orderCondition.totalPrice) + "");
+			totalPrice = StringUtils.formatMoney(Double.parseDouble(orderCondition.invoiceInfo.shippingPrice) + Double.parseDouble(orderCondition.totalPrice) + "");
 			findViewById(R.id.layout_shippingPrice).setVisibility(View.VISIBLE);
 		} else {
-			totalPrice = StringUtils.formatPrice(orderCondition.totalPrice);
+			totalPrice = StringUtils.formatMoney(orderCondition.totalPrice);
 		}
 		// Runs after totalPrice is computed because bindViews displays it.
 		bindViews();
@@ -138,7 +138,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			((TextView) findViewById(R.id.tv_data1)).setText(checkInDate);
 			((TextView) findViewById(R.id.tv_roomPlanName1)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 
-			((TextView) findViewById(R.id.tv_price1)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price1)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 		if (dayCount > 0) {
@@ -147,7 +147,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 					.addDays(checkInDate, "yyyy-MM-dd", 1));
 			((TextView) findViewById(R.id.tv_roomPlanName2)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 
-			((TextView) findViewById(R.id.tv_price2)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price2)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 		if (dayCount > 0) {
@@ -155,7 +155,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			((TextView) findViewById(R.id.tv_data3)).setText(NetworkUtils.addDays(checkInDate, "yyyy-MM-dd", 2));
 			((TextView) findViewById(R.id.tv_roomPlanName3)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 
-			((TextView) findViewById(R.id.tv_price3)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price3)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 		if (dayCount > 0) {
@@ -164,7 +164,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 					.addDays(checkInDate, "yyyy-MM-dd", 3));
 			((TextView) findViewById(R.id.tv_roomPlanName4)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 
-			((TextView) findViewById(R.id.tv_price4)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price4)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 		if (dayCount > 0) {
@@ -173,7 +173,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 					.addDays(checkInDate, "yyyy-MM-dd", 4));
 			((TextView) findViewById(R.id.tv_roomPlanName5)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 
-			((TextView) findViewById(R.id.tv_price5)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price5)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 		if (dayCount > 0) {
@@ -181,7 +181,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			((TextView) findViewById(R.id.tv_data6)).setText(NetworkUtils.addDays(checkInDate, "yyyy-MM-dd", 5));
 			((TextView) findViewById(R.id.tv_roomPlanName6)).setText(orderCondition.hotelRoomInfo.roomPlanName);
 		
-			((TextView) findViewById(R.id.tv_price6)).setText(StringUtils.formatPrice(pri + ""));
+			((TextView) findViewById(R.id.tv_price6)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
 		}
 

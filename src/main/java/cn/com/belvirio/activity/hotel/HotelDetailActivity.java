@@ -296,7 +296,7 @@ public class HotelDetailActivity extends TabActivity {
 			}
 			// Indicator height is 45 dp converted to pixels for the screen density.
 			tabWidget.getChildAt(i).getLayoutParams().height = DensityUtils
-					.dipToPx(this, 45.0F);
+					.dpToPx(this, 45.0F);
 		}
 		// Registered after the initial styling, so it only handles later tab switches.
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));

@@ -58,7 +58,7 @@ public class HotelDetailsLayout extends LinearLayout  {
 			
 			int sy = scrollView.getScrollY();
 			// threshold: bottom of the anchor view plus 11dp
-			boolean hiddenPending = sy > anchorView.getBottom() + DensityUtils.dip2px(context, 11.0F);
+			boolean hiddenPending = sy > anchorView.getBottom() + DensityUtils.dpToPx(context, 11.0F);
 			if (headerHidden && hiddenPending)
 			{
 				listener.onHeaderHidden();

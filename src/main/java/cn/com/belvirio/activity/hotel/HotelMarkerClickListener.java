@@ -54,7 +54,7 @@ class HotelMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             tv_hotel_name.setText(hotel.hotelName);
             // minPrice must parse as a double, or this throws NumberFormatException. The text
             // reads ¥, then the formatted price, then 起.
-            tv_hotel_price.setText("¥" + NetworkUtils.formatPrice((Double.parseDouble(hotel.minPrice))) + "起");
+            tv_hotel_price.setText("¥" + NetworkUtils.formatMoney((Double.parseDouble(hotel.minPrice))) + "起");
             // 设置星级
             hotelQueryList.setStarLevel(popview, 0);
             hotelQueryList.setStarLevel(popview, StarLevelCodes.codeToIndex(hotel.starLevel));

@@ -479,7 +479,7 @@ public class HotelNearbyQuery {
 				 */
 				CpaStatistic hotelStatisticInfo = new CpaStatistic();
 				hotelStatisticInfo.code = "3002";
-				hotelStatisticInfo.time = StringUtils.getCurrentTime();
+				hotelStatisticInfo.time = StringUtils.getCurrentDateTime();
 				hotelService.saveStatistic(hotelStatisticInfo);
 				
 				Intent intent = new Intent(activity, HotelQueryList.class);

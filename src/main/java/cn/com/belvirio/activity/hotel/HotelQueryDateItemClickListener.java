@@ -36,7 +36,7 @@ class HotelQueryDateItemClickListener implements android.widget.AdapterView.OnIt
             // 入住日期赋值
             owner.hotelQueryList.inputCondition.checkInDate = currentdate;
             // 离开日期赋值(下一天)
-            owner.hotelQueryList.inputCondition.checkOutDate = NetworkUtils.formatDateAfterDays(calendarDate.getTime(),
+            owner.hotelQueryList.inputCondition.checkOutDate = NetworkUtils.formatDate(calendarDate.getTime(),
                     "yyyy-MM-dd", 1);
             Intent intent = owner.hotelQueryList.getIntent();
             // Any mode other than 1 or 2 gets the new dates but no search.

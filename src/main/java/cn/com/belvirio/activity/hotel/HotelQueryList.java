@@ -55,7 +55,7 @@ import cn.com.belvirio.ui.CalendarUtils;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.SortListAdapter;
 import cn.com.belvirio.ui.TitleBar;
-import cn.com.belvirio.utils.CommonUtils;
+import cn.com.belvirio.utils.NetworkUtils;
 import cn.com.belvirio.utils.StringUtils;
 
 import com.baidu.location.LocationClient;
@@ -257,7 +257,7 @@ public class HotelQueryList extends BaseActivity {
 
 		bindViews();
 
-		if (CommonUtils.isNetworkAvailable(HotelQueryList.this)) {
+		if (NetworkUtils.isNetworkAvailable(HotelQueryList.this)) {
 			haveImageLayout.post(new HotelQueryListDelayedClick(this));
 		}
 	}
@@ -316,7 +316,7 @@ public class HotelQueryList extends BaseActivity {
 				}
 			}
 			// A compareDate result of -1 leads to the 60-day message, and no search starts.
-			if (CommonUtils.compareDate(CommonUtils.formatDate(Calendar.getInstance().getTime(),
+			if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(),
 					"yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 					.get(1).dateString, "yyyy-MM-dd") == -1) {
 				DialogUtils.showAlertDialog("预定60天后的酒店，请直接拨打"
@@ -651,7 +651,7 @@ public class HotelQueryList extends BaseActivity {
 								return;
 							}
 						}
-						if (CommonUtils.compareDate(CommonUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
+						if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 								.get(1).dateString, "yyyy-MM-dd") == -1) {
 							DialogUtils.showAlertDialog("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 						} else {
@@ -905,7 +905,7 @@ public class HotelQueryList extends BaseActivity {
 		    ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		    v.setLayoutParams(params);
 			Button btn = (Button) v.findViewById(R.id.btn_marker);
-			btn.setText("¥" + CommonUtils.formatPrice(Double.parseDouble(hotels.get(i).price)));
+			btn.setText("¥" + NetworkUtils.formatMoney(Double.parseDouble(hotels.get(i).price)));
 			OverlayOptions option = new MarkerOptions()
 					.position(new LatLng(Double.parseDouble(hotels.get(i).latitude),
 							Double.parseDouble(hotels.get(i).longitude)))
@@ -1045,7 +1045,7 @@ public class HotelQueryList extends BaseActivity {
 				findViewById(R.id.root_hotel_list),
 				Gravity.TOP
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
-		CommonUtils.hideSoftInput(this);
+		NetworkUtils.hideSoftInput(this);
 	}
 
 	/**
@@ -1735,8 +1735,8 @@ public class HotelQueryList extends BaseActivity {
 
 			}
 			checkInView.setText(StringUtils
-					.substring(inputCondition.checkInDate , 5, inputCondition.checkInDate.length()));
-			checkOutView.setText(StringUtils.substring(inputCondition.checkOutDate, 5,
+					.substringRange(inputCondition.checkInDate , 5, inputCondition.checkInDate.length()));
+			checkOutView.setText(StringUtils.substringRange(inputCondition.checkOutDate, 5,
 					inputCondition.checkOutDate.length()));
 			if (filterDialog != null) {
 				if (filterDialog.isShowing()) {
@@ -1771,9 +1771,9 @@ public class HotelQueryList extends BaseActivity {
 			if (requestPage == 1 || viewMode == 1) {
 				progressDialog = DialogUtils.showProgressDialog(HotelQueryList.this, this);
 			}
-			checkInView.setText(StringUtils.substring(nearCondition.checkInDate, 5,
+			checkInView.setText(StringUtils.substringRange(nearCondition.checkInDate, 5,
 					nearCondition.checkInDate.length()));
-			checkOutView.setText(StringUtils.substring(nearCondition.checkOutDate, 5,
+			checkOutView.setText(StringUtils.substringRange(nearCondition.checkOutDate, 5,
 					nearCondition.checkOutDate.length()));
 			if (filterDialog != null) {
 				if (filterDialog.isShowing()) {

@@ -45,7 +45,7 @@ class HotelQueryListItemClickListener implements AdapterView.OnItemClickListener
                 condition.checkInDate = today;
                 // 离开日期赋值(下一天)
                 condition.checkOutDate = NetworkUtils
-                        .formatDateAfterDays(nowDay, "yyyy-MM-dd", 1);
+                        .formatDate(nowDay, "yyyy-MM-dd", 1);
                 // The new dates are mirrored into nearCondition as checkInText and checkOutDate.
                 owner.hotelQueryList.nearCondition.checkInText = condition.checkInDate;
                 owner.hotelQueryList.nearCondition.checkOutDate = condition.checkOutDate;

@@ -396,7 +396,7 @@ public class HotelQueryPanel{
 		}
 		
 		// Rejects a check-out date later than today plus 60 days.
-		String maxDate = NetworkUtils.addDaysToDate(CalendarRangeView.today().dateText, "yyyy-MM-dd", 60);
+		String maxDate = NetworkUtils.addDays(CalendarRangeView.today().dateText, "yyyy-MM-dd", 60);
 		if (NetworkUtils.compareDate(maxDate, this.calendarView.endDate.dateText, "yyyy-MM-dd") == -1) {
 			DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", activity);
 			return;				
@@ -732,7 +732,7 @@ public class HotelQueryPanel{
 		filterCount = 0;
 		CpaStatistic cpa = new CpaStatistic();
 		cpa.code = "3002";
-		cpa.deviceUuid = StringUtils.getDeviceUuid();
+		cpa.deviceUuid = NetworkUtils.getDeviceId(activity);
 		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",0);
 		// A choice returned by PriceAndStarSelectActivity wins. When there is none, or it is "不限",
 		// the choice stored in "hotelQuerySelection" is used instead.
@@ -939,7 +939,7 @@ public class HotelQueryPanel{
 
 			CpaStatistic cpa = new CpaStatistic();
 			cpa.code = "3002";
-			cpa.deviceUuid = StringUtils.getDeviceUuid();
+			cpa.deviceUuid = NetworkUtils.getDeviceId(activity);
 
 			NearbyQueryCondition inputSearchCondition = null;
 			// "3.0Km" is cut before "K" to "3.0", then rounded to 3.

@@ -220,7 +220,7 @@ public class IntruductionActivity extends BaseActivity {
 					// 4 also give 3. The height is then 29 dp per row, so 3 rows are 87 dp
 					// converted to px.
 					int rowCount = words.size() / 2 + 1;// 计算gridview的行数
-					featureGrid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtils.dip2px(IntruductionActivity.this, 29 * rowCount)));
+					featureGrid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtils.dpToPx(IntruductionActivity.this, 29 * rowCount)));
 					FacilityIconAdapter adapterFacility = new FacilityIconAdapter(words, IntruductionActivity.this);
 					featureGrid.setAdapter(adapterFacility);
 				} else {

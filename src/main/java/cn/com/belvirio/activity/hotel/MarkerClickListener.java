@@ -58,7 +58,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			activity.locationText.setText(hotel.address);
 			// hotel.price must parse as a double, or this click throws.
 			activity.priceText.setText(new StringBuilder(String.valueOf(NetworkUtils
-					.formatPrice(Double.parseDouble(priceStr)))).toString());
+					.formatMoney(Double.parseDouble(priceStr)))).toString());
 			// A level outside 0 to 5 leaves the previous hotel's star text in place.
 			if (1 == starLevel) {
 				activity.starText.setText("一星级");

@@ -51,7 +51,7 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
         // null or not a number.
         price.setText((new StringBuilder())
                 .append("\u00A5")
-                        .append(NetworkUtils.formatPrice(Double.parseDouble
+                        .append(NetworkUtils.formatMoney(Double.parseDouble
                                         (hotel.lowestPrice)))
                         .append("起").toString
                 ());

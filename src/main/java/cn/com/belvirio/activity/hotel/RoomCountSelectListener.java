@@ -51,14 +51,14 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
         //重新计算订单金额
         if ("302000".equals(hotelBooking.hotelRoomType.supplierCode)) {
             // Total = rooms × formatted unit price × nights, for example 2 × 300.0 × 3 = 1800.0.
-            // For supplier 302000 the total does not go through roundPrice.
+            // For supplier 302000 the total does not go through formatMoney.
             hotelBooking.totalPrice = new StringBuilder(String.valueOf(
                     hotelBooking.roomNumber
-                            * Double.parseDouble(StringUtils.formatPrice(hotelBooking.hotelRoomType.price)) * hotelBooking.nightCount)).toString();
+                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.price)) * hotelBooking.nightCount)).toString();
         } else {
-            hotelBooking.totalPrice = new StringBuilder(String.valueOf(NetworkUtils.roundPrice(
+            hotelBooking.totalPrice = new StringBuilder(String.valueOf(NetworkUtils.formatMoney(
                     hotelBooking.roomNumber
-                            * Double.parseDouble(StringUtils.formatPrice(hotelBooking.hotelRoomType.price))
+                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.price))
                             * hotelBooking.nightCount))).toString();
         }
 
@@ -67,9 +67,9 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
         hotelBooking.invoiceTotal = hotelBooking.totalPrice;
 
         if ("302000".equals(hotelBooking.hotelRoomType.supplierCode)) {
-            hotelBooking.totalPriceView.setText(StringUtils.formatPrice(hotelBooking.totalPrice.toString()));
+            hotelBooking.totalPriceView.setText(StringUtils.formatMoney(hotelBooking.totalPrice.toString()));
         } else {
-            hotelBooking.totalPriceView.setText(StringUtils.formatPrice(hotelBooking.totalPrice.toString()));
+            hotelBooking.totalPriceView.setText(StringUtils.formatMoney(hotelBooking.totalPrice.toString()));
         }
         if (hotelBooking.checkGuaranteeWithRooms()) {
             // The toast shows guaranteeRoomCount minus one as the limit, so a value of 3 reads as

@@ -33,9 +33,9 @@ class RoomPriceSelectListener implements View.OnClickListener {
         owner.hotelBooking.hotelRoomType.priceDetail = this.roomInfo.priceDetail;
         owner.hotelBooking.orderCondition.roomType.priceDetail = this.roomInfo.priceDetail;
         if ("302000".equals(owner.hotelBooking.hotelRoomType.supplierCode)) {
-            owner.hotelBooking.totalPriceView.setText(StringUtils.formatPrice(owner.hotelBooking.totalPrice.toString()));
+            owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         } else {
-            owner.hotelBooking.totalPriceView.setText(StringUtils.formatPrice(owner.hotelBooking.totalPrice.toString()));
+            owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         }
 
         //可返现显示

@@ -31,12 +31,12 @@ class RoomSelectListener2 implements View.OnClickListener {
         if ("302000".equals(owner.hotelBooking.hotelRoomType.supplierCode)) {
             // Total = rooms × price × nights, for example 2 × 250 × 1 = 500.0. price must parse as
             // a double. For supplier 302000 the total is formatted instead of going through
-            // roundPrice.
-            owner.hotelBooking.totalPrice = StringUtils.formatPrice((new StringBuilder(String.valueOf(
+            // formatMoney.
+            owner.hotelBooking.totalPrice = StringUtils.formatMoney((new StringBuilder(String.valueOf(
                     owner.hotelBooking.roomNumber
                             * Double.parseDouble(owner.hotelBooking.hotelRoomType.price) * owner.hotelBooking.nightCount))).toString());
         } else {
-            owner.hotelBooking.totalPrice = (new StringBuilder(String.valueOf(NetworkUtils.roundPrice(
+            owner.hotelBooking.totalPrice = (new StringBuilder(String.valueOf(NetworkUtils.formatMoney(
                     owner.hotelBooking.roomNumber
                             * Double.parseDouble(owner.hotelBooking.hotelRoomType.price) * owner.hotelBooking.nightCount)))).toString();
         }
@@ -45,9 +45,9 @@ class RoomSelectListener2 implements View.OnClickListener {
         // Pay price and order price both take the new total.
         owner.hotelBooking.orderCondition.orderPrice = owner.hotelBooking.totalPrice;
         if ("302000".equals(owner.hotelBooking.hotelRoomType.supplierCode)) {
-            owner.hotelBooking.totalPriceView.setText(StringUtils.formatPrice(owner.hotelBooking.totalPrice.toString()));
+            owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         } else {
-            owner.hotelBooking.totalPriceView.setText(StringUtils.formatPrice(owner.hotelBooking.totalPrice.toString()));
+            owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         }
 
         // The cash-back fields are copied before the display check below reads them.

@@ -29,7 +29,7 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
     // 入住日期已过期时重置为今天
-    if (NetworkUtils.compareDate(activity.checkInDateText.getText().toString()) == -1) {
+    if (NetworkUtils.compareWithToday(activity.checkInDateText.getText().toString()) == -1) {
       // This tap is used up by the reset and refresh, so the user must tap again to see the rooms.
       activity.checkInDateText.setText(df.format(new Date()));
       RoomTypeActivity.checkInDate = df.format(new Date());

@@ -42,6 +42,7 @@ import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.ui.CustomListView;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -688,7 +689,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                             // "MM-dd" for the message.
                             String latestBookDate = NetworkUtils.getOffsetDate(checkInDate,
                                     "yyyy-MM-dd", advanceDays);
-                            if (NetworkUtils.isBeforeNow(latestBookDate,
+                            if (NetworkUtils.isDateExpired(latestBookDate,
                                     "yyyy-MM-dd")) {
                                 errMessage = "此房间最少得提前" + room.minAdvanceDays + "天预订,"
                                         + "最迟在"
@@ -706,7 +707,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                         if (advanceDays >= 1) {
                             String earliestBookDate = NetworkUtils.getOffsetDate(checkInDate,
                                     "yyyy-MM-dd", advanceDays);
-                            if (!NetworkUtils.isBeforeNow(earliestBookDate,
+                            if (!NetworkUtils.isDateExpired(earliestBookDate,
                                     "yyyy-MM-dd")) {
                                 errMessage = "此房间最多得提前" + room.maxAdvanceDays + "天预订,"
                                         + "最早在"
@@ -731,8 +732,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                         // With a midnight opening and a closing time not yet passed, booking is
                         // allowed. In every other case only whether the opening time has passed
                         // decides.
-                        boolean isInTime = NetworkUtils.isBeforeNow(closeTime, "HH:mm") || !"24:00".equals(openTime)
-                                ? NetworkUtils.isBeforeNow(openTime, "HH:mm") : true;
+                        boolean isInTime = NetworkUtils.isDateExpired(closeTime, "HH:mm") || !"24:00".equals(openTime)
+                                ? NetworkUtils.isDateExpired(openTime, "HH:mm") : true;
                         // Midnight is shown back to the user as "00:00".
                         openTime = "24:00".equals(openTime) ? "00:00" : openTime;
                         if (!isInTime) {
@@ -752,8 +753,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
      */
     private void computeStayWeekDays() {
         loadSearchCondition();
-        Date inDate = NetworkUtils.parseDate(checkInDate, "yyyy-MM-dd");
-        Date outDate = NetworkUtils.parseDate(leaveDate, "yyyy-MM-dd");
+        Date inDate = StringUtils.parseDate(checkInDate, "yyyy-MM-dd");
+        Date outDate = StringUtils.parseDate(leaveDate, "yyyy-MM-dd");
         Calendar inDateCalendar = Calendar.getInstance();
         inDateCalendar.setTime(inDate);
         // 0-6(星期日-星期六)，如：0表示星期日

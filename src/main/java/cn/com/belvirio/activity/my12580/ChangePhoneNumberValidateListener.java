@@ -21,7 +21,7 @@ class ChangePhoneNumberValidateListener implements View.OnClickListener
   }
 
   /**
-   * Checks in order: empty input, ValidateUtils.isMobileNumber, then a stricter pattern. Only a
+   * Checks in order: empty input, ValidateUtils.isValidMobile, then a stricter pattern. Only a
    * number that passes all three, with a network available, sends a code.
    */
   @Override
@@ -33,11 +33,11 @@ class ChangePhoneNumberValidateListener implements View.OnClickListener
       DialogUtils.showLongToast(activity, "请输入电话号码！");
     }
     else if (!ValidateUtils
-      .isMobileNumber(activity.newPhoneNumber))
+      .isValidMobile(activity.newPhoneNumber))
       DialogUtils.showLongToast(activity, 
         "请输入正确的11位手机号码！");
     else if (ValidateUtils
-      .isMobileNumber(activity.newPhoneNumber)) {
+      .isValidMobile(activity.newPhoneNumber)) {
       // Optional leading 0, then 13x, 15x except 154, 18x with 0/2/3/6/7/8/9, or 145/147, then 8
       // digits. "13812345678" passes; "14612345678" fails.
       Pattern pattern = Pattern.compile("^0{0,1}(13[0-9]|15[012356789]|18[0236789]|14[57])[0-9]{8}$");

@@ -360,7 +360,7 @@ public class ConfirmLevelActivity extends BaseActivity
 					DialogUtils.showSimpleMessage(this, "提示", "请输入密码");
 					return;
 				}
-				if (!ValidateUtils.isMobileNumber(
+				if (!ValidateUtils.isValidMobile(
 						phoneInput.getText()))
 				{
 					DialogUtils.showSimpleMessage(this, "提示",

@@ -27,7 +27,7 @@ class LoginClickListener implements OnClickListener {
 			DialogUtils.showSimpleMessage(host, "提示", "请填写登录名！");
 		} else if (TextUtils.isEmpty(host.passwordInput.getText())) {
 			DialogUtils.showSimpleMessage(host, "提示", "请填写密码！");
-		} else if (!ValidateUtils.isMobileNumber(host.usernameInput
+		} else if (!ValidateUtils.isValidMobile(host.usernameInput
 				.getText())) {
 			DialogUtils.showSimpleMessage(host, "提示", "请输入正确的手机号码");
 		} else if (host.passwordInput.getText().trim().length() < 4) {

@@ -139,7 +139,7 @@ public class MyCentrn extends BaseActivity{
 
 			// The network check comes after the load, so an offline failure shows the network
 			// message, not the no-result alert.
-			if (!NetworkUtils.isConnected(MyCentrn.this))
+			if (!NetworkUtils.isNetworkAvailable(MyCentrn.this))
 			{
 				DialogUtils.showToast(MyCentrn.this, getResources().getString(R.string.network_info));
 			}

@@ -377,9 +377,9 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 						.getStringExtra("ORDERID");
 				payRequest.orderId = orderId;
 				// The payment amount comes from the unrounded totalPrice through
-				// StringUtils.toFen, not from the rounded figure in moneyText.
+				// StringUtils.yuanToFen, not from the rounded figure in moneyText.
 				payRequest.orderPayFee = StringUtils
-						.toFen(price);
+						.yuanToFen(price);
 				System.out.println("trans_amount==========" + payRequest.orderPayFee);
 				// The payment is sent with an empty memberId and fixed channel and station values.
 				payRequest.memberId = "";                                                                                             

@@ -484,8 +484,8 @@ public class PayCenterActivity extends BaseActivity {
 			    tmpAmount = new StringBuilder(String.valueOf(Double.valueOf(payModel.b) * 100)).toString().replace(".0", "");
 				prefs.edit().putString("bizid", "member").commit();
 			} else if (payModel.e.equals("hotel")) {
-				tmpAmount = StringUtils.formatAmount(""
-						+ StringUtils.parseAmount(payModel.b));
+				tmpAmount = StringUtils.yuanToFen(""
+						+ StringUtils.parseFloatSafe(payModel.b));
 				prefs.edit().putString("bizid", "hotel").commit();
 				prefs.edit().putString("hotelName", hotelName).commit();
 				prefs.edit().putString("hotelOrderRoomType", hotelOrderRoomType)

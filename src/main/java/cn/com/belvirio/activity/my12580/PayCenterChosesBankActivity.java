@@ -155,7 +155,7 @@ public class PayCenterChosesBankActivity extends BaseActivity
         return;
       }
       // Close the screen when the response signature or flow id does not match the request
-      if ((!SecurityUtils.verifySignature(ApiUtils.publicKey, 
+      if ((!SecurityUtils.verify(ApiUtils.publicKey, 
         resp.buildParams(), resp.currency)) || 
         (!PayCenterChosesBankActivity.this.payOrder.flowId.equals(resp.flowId))) {
         DialogUtils.showLongToast(PayCenterChosesBankActivity.this, "可能存在安全隐患，请重新加载");

@@ -23,7 +23,7 @@ import cn.com.belvirio.activity.my12580.model.Voucher;
 import cn.com.belvirio.activity.my12580.model.VoucherInfo;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
-import cn.com.belvirio.utils.NetworkUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,7 +175,7 @@ public class PayCoupons extends BaseActivity
   }
 
   /**
-   * Orders vouchers by validDate, earliest first, using NetworkUtils.parseDate. If either date is
+   * Orders vouchers by validDate, earliest first, using StringUtils.toDate. If either date is
    * "", the pair compares as 1.
    */
   public static class CouponDateComparator
@@ -191,8 +191,8 @@ public class PayCoupons extends BaseActivity
       if (("".equals(left.validDate)) || ("".equals(right.validDate))) {
         comparition = 1;
       } else {
-        Date leftDate = NetworkUtils.parseDate(left.validDate);
-        Date rightDate = NetworkUtils.parseDate(right.validDate);
+        Date leftDate = StringUtils.toDate(left.validDate);
+        Date rightDate = StringUtils.toDate(right.validDate);
         if (leftDate.compareTo(rightDate) < 0)
           comparition = -1;
         else if (leftDate.compareTo(rightDate) > 0)

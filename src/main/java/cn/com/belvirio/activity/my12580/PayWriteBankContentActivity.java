@@ -272,10 +272,10 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(cardNumberInput.getText().toString().trim())) {
 			DialogUtils.showLongToast(this, "请输入银行卡号");
 			return false;
-		} else if (!ValidateUtils.isBankCardNo(cardNumberInput.getText().toString().replace(" ", ""))) {
+		} else if (!ValidateUtils.isValidBankCard(cardNumberInput.getText().toString().replace(" ", ""))) {
 			DialogUtils.showLongToast(this, "请输入正确银行卡号");
 			return false;
-		} else if (!ValidateUtils.isIdCardNo(certificateInput.getText().toString().trim())) {
+		} else if (!ValidateUtils.isValidIdCard(certificateInput.getText().toString().trim())) {
 			DialogUtils.showLongToast(this, "请输入正确的身份证号");
 			return false;
 		} else if ("01".equals(cardType)) {
@@ -288,7 +288,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 			} else if (TextUtils.isEmpty(cardholderInput.getText().toString().trim())) {
 				DialogUtils.showLongToast(this, "请输入持卡人姓名");
 				return false;
-			} else if (!ValidateUtils.isMobileNo(phoneInput.getText().toString())) {
+			} else if (!ValidateUtils.isValidMobile(phoneInput.getText().toString())) {
 				DialogUtils.showLongToast(this, "请输入正确手机号码");
 				return false;
 			} else if ("2".equals(type) && TextUtils.isEmpty(checkCodeInput.getText().toString())) {
@@ -300,7 +300,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(cardholderInput.getText().toString().trim())) {
 			DialogUtils.showLongToast(this, "请输入持卡人姓名");
 			return false;
-		} else if (!ValidateUtils.isMobileNo(phoneInput.getText().toString())) {
+		} else if (!ValidateUtils.isValidMobile(phoneInput.getText().toString())) {
 			DialogUtils.showLongToast(this, "请输入正确手机号码");
 			return false;
 		} else if ("2".equals(type) && TextUtils.isEmpty(checkCodeInput.getText().toString())) {

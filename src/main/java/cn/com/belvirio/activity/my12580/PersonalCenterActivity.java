@@ -25,6 +25,7 @@ import cn.com.belvirio.activity.my12580.model.PersonalInfoResp;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.AmountFormatter;
+import cn.com.belvirio.utils.NetworkUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,14 +72,14 @@ public class PersonalCenterActivity extends BaseActivity implements
 		// Must run after avatarView is looked up.
 		updateMemberIcon();
 		phoneView = (TextView) findViewById(R.id.tv_tel);
-		phoneView.setText(AmountFormatter.formatMobile(session.mobile));
+		phoneView.setText(AmountFormatter.format(session.mobile));
 		cashView = (TextView) findViewById(R.id.tv_member_cash);
 		trafficView = (TextView) findViewById(R.id.tv_member_traffic);
 		voucherCountView = (TextView) findViewById(R.id.tv_voucher_count);
 		ccCountView = (TextView) findViewById(R.id.tv_cc_count);
 		versionNameView = (TextView) findViewById(R.id.tv_version_name);
 		// A version name of "0" shows the plain label. Any other name is shown with a "v" prefix.
-		versionNameView.setText(AmountFormatter.getVersionName(this).equals("0")?"版本号":"v"+AmountFormatter.getVersionName(this));
+		versionNameView.setText(NetworkUtils.getVersionName(this).equals("0")?"版本号":"v"+NetworkUtils.getVersionName(this));
 		// onResume also starts this task, so opening the screen runs two loads.
 		new LoadPersonalInfoTask().execute();
 	}

@@ -32,7 +32,7 @@ class RegisterClickListener implements OnClickListener {
 			Toast.makeText(host, "请填写确认密码!", Toast.LENGTH_SHORT).show();
 		} else {
 			// 验证手机号是否有效
-			if (ValidateUtils.isMobileNumber(host.phoneNumberEdit.getText()
+			if (ValidateUtils.isValidMobile(host.phoneNumberEdit.getText()
 					.toString().trim())) {
 
 				// 验证密码是否有效

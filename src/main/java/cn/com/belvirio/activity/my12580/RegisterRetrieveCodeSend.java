@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.belvirio.activity.BaseActivity;
-import cn.com.belvirio.activity.MainInterface;
+import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.model.UserSession;
@@ -192,7 +192,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 		callServiceButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(RegisterRetrieveCodeSend.this, MainInterface.class);
+				Intent intent = new Intent(RegisterRetrieveCodeSend.this, MainActivity.class);
 				intent.putExtra(INTENT_KEY_FIRST_PAGE, INTENT_VALUE_FIRST_PAGE_SERVICE);
 				// Raises session.pageNum to at least PAGE_NUM_0 before opening the main page on
 				// its service tab. session is dereferenced here without a null check.

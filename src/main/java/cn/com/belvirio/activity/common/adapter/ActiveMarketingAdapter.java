@@ -12,7 +12,8 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.common.model.ActiveItem;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,15 +25,15 @@ public class ActiveMarketingAdapter extends BaseAdapter {
 	ArrayList<ActiveItem> items = new ArrayList<ActiveItem>();
 	Activity context;
 	LayoutInflater inflater;
-	protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
-	private b_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions options;
 
 	public ActiveMarketingAdapter(Activity context, ArrayList<ActiveItem> items) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 		// The display options are built once and shared by every row.
-		options = new b_2.a_2().b(R.drawable.hotel_list_img_bg).b().c().d();
+		options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_list_img_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -66,15 +67,15 @@ public class ActiveMarketingAdapter extends BaseAdapter {
 		}
 
 		ActiveItem item = items.get(position);
-		holder.titleText.setText(item.title);
-		holder.subtitleText.setText(item.subtitle);
+		holder.titleText.setText(item.heading);
+		holder.subtitleText.setText(item.subhead);
 		// The picture is only requested when the item has a non-empty image URL.
-		if (!TextUtils.isEmpty(item.imageUrl)) {
+		if (!TextUtils.isEmpty(item.picUrl)) {
 			ImageView imageView = holder.pictureImage;
-			String imageUrl = item.imageUrl;
+			String imageUrl = item.picUrl;
 			// The view's tag holds the URL of the item currently bound to this image view.
 			holder.pictureImage.setTag(imageUrl);
-			imageLoader.a(imageUrl, holder.pictureImage, options);
+			imageLoader.displayImage(imageUrl, holder.pictureImage, options);
 			// CENTER_CROP fills the image view and cuts off whatever overflows.
 			holder.pictureImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}

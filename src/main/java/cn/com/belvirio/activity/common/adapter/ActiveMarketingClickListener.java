@@ -23,10 +23,10 @@ class ActiveMarketingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only seqId and actUrl are carried over, and the title is always "活动".
+		// Only the id and link are carried over, and the title is always "活动".
 		NoticeInfo activeInfo = new NoticeInfo();
-		activeInfo.seqId = item.seqId;
-		activeInfo.actUrl = item.actUrl;
+		activeInfo.seqId = item.actId;
+		activeInfo.actUrl = item.url;
 		activeInfo.title = "活动";
 		Intent intentTimesDetail = new Intent(adapter.context, ActiveDetailsActivity.class);
 		// The detail screen reads this extra under the "activeInfo" key.

@@ -163,12 +163,12 @@ public class HotelOrderAdapter extends BaseAdapter {
         holder.orderStatus.setText(order.orderStatus);
         holder.innerDate.setText(order.innerDate);
         holder.shoppingPrice.setText("快递费¥" + order.expressFee);
-        // Prices whose payType ends in 预付 go through StringUtils.formatPrice. Others are cut at
+        // Prices whose payType ends in 预付 go through StringUtils.formatMoney. Others are cut at
         // the first '.', e.g. "358.00" gives "¥358". A price without '.' makes indexOf return -1,
         // so substring throws.
         if (order.payType.endsWith("预付")) {
             holder.totalPrice.setText("¥"
-                    + StringUtils.formatPrice(order.totalPrice));
+                    + StringUtils.formatMoney(order.totalPrice));
         } else {
             holder.totalPrice.setText("¥"
                     + order.totalPrice.substring(0, order.totalPrice.indexOf(".")));

@@ -19,5 +19,9 @@ public class HomeSearchResult implements Serializable{
 	public ArrayList<ActiveItem> hotelList;
 	public ArrayList<ActiveItem> noticeList;
 	public ActiveListInfo activesInfo;
+	/** 顶部活动 (the banner) and the two marketing positions */
+	public ActiveListInfo topPage;
+	public ArrayList<ActiveItem> position1List;
+	public ArrayList<ActiveItem> position2List;
 	
 }

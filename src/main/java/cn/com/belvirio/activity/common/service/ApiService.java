@@ -112,12 +112,12 @@ public class ApiService extends ApiConfig {
 				// Every key is required. Any missing one lands in the catch, and the method
 				// returns null.
 				JSONObject json = new JSONObject(requestJson);
-				versionInfo.update = json.getBoolean("update");
+				versionInfo.hasUpdate = json.getBoolean("update");
 				versionInfo.type = json.getString("type");
-				versionInfo.url = json.getString("url");
+				versionInfo.downloadUrl = json.getString("url");
 				versionInfo.version = json.getString("version");
-				versionInfo.desc = json.getString("desc");
-				versionInfo.updateForce = json.getString("updateforce");
+				versionInfo.updateInfo = json.getString("desc");
+				versionInfo.forceUpdate = json.getString("updateforce");
 				return versionInfo;
 
 			} catch (JSONException e) {

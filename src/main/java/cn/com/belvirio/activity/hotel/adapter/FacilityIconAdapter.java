@@ -111,7 +111,7 @@ public class FacilityIconAdapter extends BaseAdapter {
 
 		ImageView iv = new ImageView(context);
 
-		iv.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dipToPx(context, 18f), DensityUtils.dipToPx(context, 18f)));
+		iv.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(context, 18f), DensityUtils.dpToPx(context, 18f)));
 
 		// A code with no table entry gets no icon, only its name. The ImageView still takes its
 		// 18dp slot, so the names stay aligned.

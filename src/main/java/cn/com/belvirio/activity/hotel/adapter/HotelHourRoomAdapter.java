@@ -118,7 +118,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
         holder.location.setText(hotel.address);
         // priceText must parse as a number. A null or non-numeric value throws and the row fails
         // to bind.
-        holder.price.setText(NetworkUtils.formatPrice(Double.parseDouble(price)) + "");
+        holder.price.setText(NetworkUtils.formatMoney(Double.parseDouble(price)) + "");
         // Star indices 1 to 5 and 0 have labels. Any other index leaves the layout's default text.
         if (1 == star){
             holder.star.setText("一星级");

@@ -63,7 +63,7 @@ public class HotelImageAdapter extends BaseAdapter {
 		// A new ImageView is made on every call and convertView is never reused; the imageView
 		// field only keeps the last one.
 		imageView = new ImageView(context);
-		imageView.setLayoutParams(new AbsListView.LayoutParams(DensityUtils.dipToPx(context, 90.0F), DensityUtils.dipToPx(context, 90.0F)));
+		imageView.setLayoutParams(new AbsListView.LayoutParams(DensityUtils.dpToPx(context, 90.0F), DensityUtils.dpToPx(context, 90.0F)));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		Animation animation = AnimationUtils
 				.loadAnimation(context, R.anim.my_alpha_action_in);

@@ -80,8 +80,8 @@ public class HotelListAdapter extends BaseAdapter {
 		convertView = inflater.inflate(R.layout.hotel_list_listitem, null);
 		// Only the first row gets 53dp of top padding and a 151dp minimum height.
 		if (position == 0) {
-			convertView.setPadding(convertView.getPaddingLeft(), DensityUtils.dipToPx(context, 53f), convertView.getPaddingRight(), 0);
-			convertView.setMinimumHeight(DensityUtils.dipToPx(context, 151f));
+			convertView.setPadding(convertView.getPaddingLeft(), DensityUtils.dpToPx(context, 53f), convertView.getPaddingRight(), 0);
+			convertView.setMinimumHeight(DensityUtils.dpToPx(context, 151f));
 		}
 
 		ViewHolder holder = new ViewHolder();

@@ -118,7 +118,7 @@ public class RatePlanAdapter extends BaseAdapter
             holder.memberPriceView.setText(plans.get(position).memberPrice);
         } else
         {
-            holder.memberPriceView.setText(NetworkUtils.formatPrice(Double.parseDouble(plans.get(position).memberPrice)) + "");
+            holder.memberPriceView.setText(NetworkUtils.formatMoney(Double.parseDouble(plans.get(position).memberPrice)) + "");
         }
 
         if (isSoldOut(plans.get(position).status))

@@ -38,6 +38,7 @@ import cn.com.belvirio.activity.my12580.model.MemberInfo;
 import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -266,7 +267,7 @@ public class RoomListAdapter extends BaseAdapter {
 
         // 价格
         holder.priceText.setText(String.valueOf(NetworkUtils
-                .formatPrice(Double.parseDouble(roomInfo.price))));
+                .formatMoney(Double.parseDouble(roomInfo.price))));
 
         // 入住方式
         holder.planText.setText(roomInfo.roomPlanName);
@@ -458,7 +459,7 @@ public class RoomListAdapter extends BaseAdapter {
         String message = "";
         // The stay limits below apply only when this day count is positive and the room's limit is
         // above zero. An empty or "0" limit imposes no restriction.
-        bookDays = NetworkUtils.daysBetween(checkInDate, checkOutDate);
+        bookDays = NetworkUtils.getDaysBetween(checkInDate, checkOutDate);
         if ((!TextUtils.isEmpty(roomInfo.minStayDays) && bookDays > 0) && (Integer.parseInt(roomInfo.minStayDays) > 0)) {
             //居住时间小于房间默认的最短居住时间
             if (bookDays < Integer.parseInt(roomInfo.minStayDays)) {
@@ -494,10 +495,10 @@ public class RoomListAdapter extends BaseAdapter {
                 if (Integer.parseInt(roomInfo.minAdvanceDays) < 1) break;
 
                 //最迟可预订的日期
-                String tAvailable = NetworkUtils.shiftDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.minAdvanceDays));
-                // The check-in date is shifted by minAdvanceDays and tested with isBeforeNow, and
+                String tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.minAdvanceDays));
+                // The check-in date is shifted by minAdvanceDays and tested with isDateExpired, and
                 // a true result fails the rule. An empty value or one below 1 skips the rule.
-                flagValidate = NetworkUtils.isBeforeNow(tAvailable, "yyyy-MM-dd");
+                flagValidate = NetworkUtils.isDateExpired(tAvailable, "yyyy-MM-dd");
 
                 String backDate;
                 if (flagValidate) {
@@ -514,10 +515,10 @@ public class RoomListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(roomInfo.maxAdvanceDays)) break;
                 if (Integer.parseInt(roomInfo.maxAdvanceDays) < 1) break;
 
-                tAvailable = NetworkUtils.shiftDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.maxAdvanceDays));
-                flagValidate = NetworkUtils.isBeforeNow(tAvailable, "yyyy-MM-dd");
+                tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.maxAdvanceDays));
+                flagValidate = NetworkUtils.isDateExpired(tAvailable, "yyyy-MM-dd");
 
-                // The maximum rule uses the opposite test. It fails when isBeforeNow reports false
+                // The maximum rule uses the opposite test. It fails when isDateExpired reports false
                 // for the shifted date.
                 if (!flagValidate) {
                     backDate = tAvailable.substring(tAvailable.indexOf("-") + 1);
@@ -532,7 +533,7 @@ public class RoomListAdapter extends BaseAdapter {
                 String beginLimit = roomInfo.bookingStartTime;
 
                 if (!TextUtils.isEmpty(beginLimit) && !TextUtils.isEmpty(endLimit)) {
-                    // A start of "0:00" is treated as "24:00". When isBeforeNow is false for the
+                    // A start of "0:00" is treated as "24:00". When isDateExpired is false for the
                     // end time and the start was midnight, the check passes without testing the
                     // start. Otherwise the start time decides. "24:00" is shown as "00:00" in the
                     // message.
@@ -540,9 +541,9 @@ public class RoomListAdapter extends BaseAdapter {
                         beginLimit = "24:00";
                     }//if
 
-                    flagValidate = NetworkUtils.isBeforeNow(endLimit, "HH:mm");
+                    flagValidate = NetworkUtils.isDateExpired(endLimit, "HH:mm");
                     if (flagValidate || !"24:00".equals(beginLimit)) {
-                        flagValidate = NetworkUtils.isBeforeNow(beginLimit, "HH:mm");
+                        flagValidate = NetworkUtils.isDateExpired(beginLimit, "HH:mm");
                     } else {
                         flagValidate = true;
                     }
@@ -570,8 +571,8 @@ public class RoomListAdapter extends BaseAdapter {
         // The dates are read again from the activity's intent on every call, so every row drawn in
         // getView repeats this parsing. Both dates must be yyyy-MM-dd text.
         loadQueryCondition();
-        Date startDate = NetworkUtils.parseDate(checkInDate, "yyyy-MM-dd");
-        Date endDate = NetworkUtils.parseDate(checkOutDate, "yyyy-MM-dd");
+        Date startDate = StringUtils.parseDate(checkInDate, "yyyy-MM-dd");
+        Date endDate = StringUtils.parseDate(checkOutDate, "yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         c.setTime(startDate);
 		/* 周日为0,但是本需求中周日为7 */

@@ -81,7 +81,7 @@ public class RoomTypeAdapter extends BaseAdapter {
 		}
       
         // memberPrice must parse as a double, or this throws NumberFormatException.
-        holder.memberPriceView.setText(NetworkUtils.formatPrice(Double.parseDouble(rooms.get(position).memberPrice))+"");
+        holder.memberPriceView.setText(NetworkUtils.formatMoney(Double.parseDouble(rooms.get(position).memberPrice))+"");
 
         return view;
     }

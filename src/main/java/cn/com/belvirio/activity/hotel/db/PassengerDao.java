@@ -943,9 +943,9 @@ public class PassengerDao {
 				String temp = trimVal[i];
 				if(!temp.isEmpty()){
 					Passenger item = new Passenger();
-					// StringUtils.isEnglishName decides whether the entry fills lastName or name,
+					// StringUtils.isSingleByte decides whether the entry fills lastName or name,
 					// matching the two name columns.
-					if(!StringUtils.isEnglishName(temp))
+					if(!StringUtils.isSingleByte(temp))
 						item.name = temp;
 					else item.lastName = temp;
 					resultList.add(item);

@@ -73,13 +73,13 @@ public class HomePageFetcher extends ApiConfig {
 										items.add(item);
 										itemList.add(item);
 									}
-									listinfo.activityList=items;
+									listinfo.activeInfoList=items;
 								}
 								
 							}
 							else
 							{
-								listinfo.errorMessage="系统异常";
+								listinfo.errMsg="系统异常";
 							}
 							homeSearchResult.topPage=listinfo;
 						}
@@ -131,7 +131,7 @@ public class HomePageFetcher extends ApiConfig {
 									homeSearchResult.position2List=items;
 								}  
 						}
-						homeSearchResult.allActivities = itemList;
+						homeSearchResult.activityList = itemList;
 						return homeSearchResult;
                     }
                     else if("-1".equals(homeSearchResult.totalCount) && (homeSearchResult.result).contains("Invalidaccesstoken"))

@@ -82,7 +82,7 @@ public class CardBagAdapter extends BaseAdapter {
 		if(cards.get(position).logoImgStr.equals("")){
 			holder.logo.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.cardbag_ht));
 		}else{
-			Bitmap bitmap = AppStorageUtil.loadBitmap(cards.get(position).logoImgStr);
+			Bitmap bitmap = AppStorageUtil.stringToBitmap(cards.get(position).logoImgStr);
 			BitmapDrawable bd = new BitmapDrawable(bitmap);
 			holder.logo.setBackgroundDrawable(bd);
 		}

@@ -51,7 +51,7 @@ public class CardPayRequest implements Serializable {
         // trailing characters make the plaintext, and so the ciphertext, differ on every call.
         String ci = payType + "|" + cardInfo + "|" + cardNo + "|" + cardHolder + "|" + expireDate
                 + "|" + cvv + "|" + mobile + "|" + signType + "|" + nonce + "|"
-                + StringUtils.randomString(16);
+                + StringUtils.randomAlphanumeric(16);
         try {
             // The joined text is RSA-encrypted with the bundled public key, and the resulting
             // bytes are Base64-encoded for the JSON string.

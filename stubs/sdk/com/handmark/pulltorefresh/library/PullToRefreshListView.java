@@ -1,0 +1,33 @@
+// Small working replacement for handmark's PullToRefresh library: a pullable ListView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+		ListView listView = new ListView(context);
+		listView.setId(android.R.id.list);
+		return listView;
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		ListView view = getRefreshableView();
+		return view.getCount() == 0 || (view.getFirstVisiblePosition() == 0
+				&& (view.getChildCount() == 0 || view.getChildAt(0).getTop() >= 0));
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		ListView view = getRefreshableView();
+		return view.getCount() == 0 || view.getLastVisiblePosition() == view.getCount() - 1;
+	}
+}

@@ -6,10 +6,13 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,10 +31,19 @@ import java.util.TreeMap;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 public class StubServer {
-	/** The ports the app's URLs name. */
+	/** The ports the app's URLs name; 443 (TLS) is for the pay hosts. */
 	static final int[] PORTS = { 80, 8060 };
+	static final int TLS_PORT = 443;
+	/** The key store holding the pay hosts' certificate (its trust store: tls/truststore.p12). */
+	static final String KEY_STORE = "stubs/server/tls/server.p12";
+	static final char[] STORE_PASSWORD = "stubpass".toCharArray();
 	/** The key the app signs its /api requests with (ApiConfig.SIGN_KEY). */
 	static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
@@ -47,6 +60,27 @@ public class StubServer {
 			server.createContext("/", new Router());
 			server.start();
 			servers.add(server);
+		}
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), TLS_PORT), 0);
+		tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		tls.createContext("/", new Router());
+		tls.start();
+		servers.add(tls);
+	}
+
+	static SSLContext sslContext() throws IOException {
+		try {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			FileInputStream in = new FileInputStream(KEY_STORE);
+			store.load(in, STORE_PASSWORD);
+			in.close();
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, STORE_PASSWORD);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 
@@ -78,7 +112,7 @@ public class StubServer {
 		public void handle(HttpExchange exchange) throws IOException {
 			try {
 				Request request = decode(exchange);
-				if (request.path.startsWith("/images/")) {
+				if (request.path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
 					replyBytes(exchange, "image/png", placeholderPng(request.path));
 					return;
 				}
@@ -114,7 +148,14 @@ public class StubServer {
 			}
 		}
 		byte[] body = readAll(exchange.getRequestBody());
-		if (body.length > 0) {
+		String text = new String(body, StandardCharsets.UTF_8).trim();
+		if (text.startsWith("{")) {
+			// The pay gateway's and the plug-in's requests are a JSON object.
+			for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+				JsonElement value = entry.getValue();
+				params.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+			}
+		} else if (body.length > 0) {
 			for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
@@ -191,6 +232,6 @@ public class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		new StubServer().start();
-		System.out.println("stub server listening on 127.0.0.1, ports 80 and 8060");
+		System.out.println("stub server listening on 127.0.0.1, ports 80, 8060 and 443");
 	}
 }

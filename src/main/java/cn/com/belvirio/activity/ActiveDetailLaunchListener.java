@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
-import cn.com.belvirio.activity.common.model.ActiveDetail;
-import cn.com.belvirio.activity.common.model.ActiveInfo;
+import cn.com.belvirio.activity.common.model.NoticeInfo;
 
 class ActiveDetailLaunchListener implements View.OnClickListener {
 	final MainActivity activity;
-	private final ActiveDetail detail;
+	private final NoticeInfo detail;
 
-	ActiveDetailLaunchListener(MainActivity paramMainActivity, ActiveDetail paramActiveDetail) {
+	ActiveDetailLaunchListener(MainActivity paramMainActivity, NoticeInfo paramActiveDetail) {
 		this.activity = paramMainActivity;
 		this.detail = paramActiveDetail;
 	}
@@ -19,7 +18,7 @@ class ActiveDetailLaunchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Only seqId and actUrl are copied; the title is always the fixed text.
-		ActiveInfo activeInfo = new ActiveInfo();
+		NoticeInfo activeInfo = new NoticeInfo();
 		activeInfo.seqId = this.detail.seqId;
 		activeInfo.actUrl = this.detail.actUrl;
 		activeInfo.title = "活动";

@@ -452,7 +452,7 @@ public class HotelQueryPanel{
 			if (result != null) {				
 				// For example "yyyy-MM-dd HH:mm:ss" is cut to its "yyyy-MM-dd" part, the format
 				// validateAndQuery compares in.
-				serverDate = result.serverTime.substring(0, 10);				
+				serverDate = result.data.substring(0, 10);				
 			}
 			validateAndQuery();
 			super.onPostExecute(result);

@@ -394,8 +394,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 // The card type and name from the reply are copied into the room before it is put
                 // back into the extras.
                 bookingIntent.setClass(activity, BindingHotelMenber.class);
-                selectedRoomType.memberCardType = result.memberCardType;
-                selectedRoomType.memberCardName = result.memberCardName;
+                selectedRoomType.memberCardType = result.data;
+                selectedRoomType.memberCardName = result.extra;
                 bookingIntent.putExtra("hotelRoomType", selectedRoomType);
                 bookingIntent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_BOOKING");
                 activity.startActivity(bookingIntent);

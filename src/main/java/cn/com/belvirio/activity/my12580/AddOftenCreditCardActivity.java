@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.common.entity.ApiResult;
+import cn.com.belvirio.activity.common.model.ApiResult;
 import cn.com.belvirio.activity.hotel.model.CardNumberHelper;
 import cn.com.belvirio.activity.my12580.entity.CardRecord;
 import cn.com.belvirio.activity.my12580.model.CardInfo;

@@ -178,7 +178,7 @@ public class TrafficService extends ApiConfig {
 		}
 		else if (json.equals("网络超时")) {
 			apiResult.code = "4";
-			apiResult.msg = "网络超时";
+			apiResult.message = "网络超时";
 		}
 		else
 		{
@@ -188,16 +188,16 @@ public class TrafficService extends ApiConfig {
 				if (jsonObj.optString("status").equals("1"))
 				{
 					apiResult.code = jsonObj.optString("status");
-					apiResult.msg = jsonObj.optString("err_msg");
+					apiResult.message = jsonObj.optString("err_msg");
 				}
 				else
 				{
 					apiResult.code = jsonObj.optString("status");
-					apiResult.msg = jsonObj.optString("err_msg");
+					apiResult.message = jsonObj.optString("err_msg");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				apiResult.msg = "系统异常";
+				apiResult.message = "系统异常";
 			}
 			
 		}

@@ -1442,7 +1442,7 @@ public class MemberApi extends ApiConfig {
                         apiResult.data = jsonObject.getString("hotelCode");
                     }
                     if (jsonObject.has("hotelBrandName")) {
-                        apiResult.brandName = jsonObject.getString("hotelBrandName");
+                        apiResult.extra = jsonObject.getString("hotelBrandName");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

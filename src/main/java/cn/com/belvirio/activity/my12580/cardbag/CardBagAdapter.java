@@ -157,8 +157,8 @@ public class CardBagAdapter extends BaseAdapter {
 			// Code "0" opens binding, "3" means the bind limit is reached, "2" means already
 			// bound, and other codes get a generic message. Code "4" shows the server's resultMsg;
 			// a null result shows nothing.
-			if (result != null && !"4".equals(result.resultCode)) {
-				if ("0".equals(result.resultCode)) { // 返回状态0,跳转绑定页面
+			if (result != null && !"4".equals(result.code)) {
+				if ("0".equals(result.code)) { // 返回状态0,跳转绑定页面
 					Intent intent = new Intent(context,
 							BindingHotelMenber.class);
 					HotelRoomType info = new HotelRoomType();
@@ -168,17 +168,17 @@ public class CardBagAdapter extends BaseAdapter {
 					// Parcelable.
 					intent.putExtra("hotelRoomType", info);
 					context.startActivity(intent);
-				} else if ("3".equals(result.resultCode)) { // 返回状态3,会员卡达到绑定上限
+				} else if ("3".equals(result.code)) { // 返回状态3,会员卡达到绑定上限
 					DialogUtils.showLongToast(context,
 							"升级成功会员，才能绑定更多酒店会员卡 ");
-				} else if ("2".equals(result.resultCode)) { // 返回状态2，该酒店已绑定
+				} else if ("2".equals(result.code)) { // 返回状态2，该酒店已绑定
 					DialogUtils.showLongToast(context,
 							"该酒店已绑定，请勿重复绑定！");
 				} else {
 					DialogUtils.showLongToast(context, "未知原因，无法绑定！");
 				}
 			} else if (result != null) {
-				DialogUtils.showLongToast(context, result.resultMsg);
+				DialogUtils.showLongToast(context, result.message);
 			}
 		}
 

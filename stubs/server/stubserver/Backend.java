@@ -25,6 +25,13 @@ public class Backend {
 	/** While set, every /api/msg request is answered with this code and message. */
 	public String outageCode;
 	public String outageMessage;
+	final FlightApi flights = new FlightApi();
+
+	/** 分享、反馈、公告 */
+	public final CommonApi common = new CommonApi();
+
+	/** 会员 */
+	public final MemberApi members = new MemberApi();
 
 	public Backend() throws IOException {
 		JsonObject home = load("home.json");
@@ -50,6 +57,10 @@ public class Backend {
 		if (request.path.equals("/configproxy") && "getAVersion".equals(request.get("apiMethod"))) {
 			return appVersion(request.get("data-version"));
 		}
+		if (request.path.startsWith("/api/flight/") || request.path.equals("/apiTicketProxy")) return flights.answer(request);
+		if (common.serves(request.path)) return common.answer(request);
+		String member = members.serves(request.path) ? members.answer(request) : null;
+		if (member != null) return member;
 		return null;
 	}
 

@@ -38,6 +38,9 @@ public class AppConstants {
 	/** 其他渠道channelcode用于用户注册，普通业务办理的所用channelcode */
 	public static String CHANNEL_CODE_B = "QD00004";
 
+	/** duFromAppRefId of the member requests */
+	public static String APP_REF_ID = "";
+
 	/** 请求充值返回的channelcode qd00001官网 */
 	public static String CHANNEL_CODE_C = "QD00001";
 

@@ -2,6 +2,7 @@ package cn.com.belvirio.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,12 +21,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.belvirio.activity.common.MainMoreActivity;
 import cn.com.belvirio.activity.common.adapter.ActiveMarketingAdapter;
 import cn.com.belvirio.activity.common.model.ActiveItem;
 import cn.com.belvirio.activity.common.model.HomeSearchResult;
 import cn.com.belvirio.activity.common.model.VersionInfo;
 import cn.com.belvirio.activity.common.service.ApiService;
 import cn.com.belvirio.activity.my12580.api.HomePageFetcher;
+import cn.com.belvirio.activity.train.web.TaxiMainWebActivity;
+import cn.com.belvirio.activity.train.web.TrainQueryMainWebActivity;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
@@ -85,6 +89,11 @@ public class MainActivity extends BaseActivity {
 		noActiveText.setOnClickListener(new EmptyClickListener(this));
 		findViewById(R.id.ibtn_notice_close).setOnClickListener(new HideViewClickListener(this));
 		findViewById(R.id.ibtn_plan_close).setOnClickListener(new HideBannerClickListener(this));
+		findViewById(R.id.btn_main_train).setOnClickListener(new OpenScreenClickListener(this, TrainQueryMainWebActivity.class));
+		findViewById(R.id.btn_main_taxi).setOnClickListener(new OpenScreenClickListener(this, TaxiMainWebActivity.class));
+		findViewById(R.id.btn_main_more).setOnClickListener(new OpenScreenClickListener(this, MainMoreActivity.class));
+		startService(new Intent(this, NoticeColumnService.class));
+		SecondMainActivity.showOnFirstRun(this);
 
 		networkType = detectNetworkMode();
 		networkReceiver = new NetworkChangeReceiver(this);

@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.com.belvirio.activity.common.adapter.NoticeAdapter;
-import cn.com.belvirio.activity.common.model.Notice;
+import cn.com.belvirio.activity.common.adapter.NoticeListAdapter;
+import cn.com.belvirio.activity.common.model.CodeMessage;
 import cn.com.belvirio.activity.my12580.api.NoticeApi;
-import cn.com.belvirio.activity.my12580.db.NoticeRepository;
+import cn.com.belvirio.activity.my12580.db.NoticeDao;
 import cn.com.belvirio.ui.CustomListView;
 import cn.com.belvirio.ui.DialogUtils;
 
@@ -29,10 +29,10 @@ import java.util.ArrayList;
  */
 public class NoticeColumnActivity extends BaseActivity {
 	CustomListView listView;
-	NoticeAdapter adapter;
+	NoticeListAdapter adapter;
 	Dialog loadingDialog;
 
-	NoticeRepository noticeRepository;
+	NoticeDao noticeRepository;
 	View layoutButtons;
 
 	@Override
@@ -60,10 +60,10 @@ public class NoticeColumnActivity extends BaseActivity {
 		getTitleBar().setTitle("活动公告");
 		layoutButtons = findViewById(R.id.layout_btn);
 		listView = (CustomListView) findViewById(R.id.listview);
-		listView.drawableRes = R.drawable.rule;
-		listView.setItemListener(new NoticeItemListener(NoticeColumnActivity.this));
-		listView.setItemLongListener(new NoticeItemLongListener(NoticeColumnActivity.this));
-		noticeRepository = new NoticeRepository(this);
+		listView.dividerResId = R.drawable.rule;
+		listView.setRowClickListener(new NoticeItemListener(NoticeColumnActivity.this));
+		listView.setRemoveListener(new NoticeItemLongListener(NoticeColumnActivity.this));
+		noticeRepository = new NoticeDao(this);
 	}
 
 	/**
@@ -71,10 +71,10 @@ public class NoticeColumnActivity extends BaseActivity {
 	 * first load, the adapter stays null, and showClearConfirm checks for that.
 	 */
 	final void loadNotices() {
-		ArrayList<Notice> notices = noticeRepository.getNotices();
+		ArrayList<CodeMessage> notices = noticeRepository.listVisible();
 		if (notices != null) {
-			adapter = new NoticeAdapter(this, notices);
-			listView.setListAdapter(adapter);
+			adapter = new NoticeListAdapter(this, notices);
+			listView.setAdapter(adapter);
 		}
 	}
 
@@ -95,10 +95,10 @@ public class NoticeColumnActivity extends BaseActivity {
 		// The mode is read back from the button's own label, so this text must match the label set
 		// below exactly.
 		if (button.getText().equals("删除")) {
-			listView.enterDeleteMode();
+			listView.showRemoveButtons();
 			button.setText("完成");
 		} else {
-			listView.exitDeleteMode();
+			listView.hideRemoveButtons();
 			button.setText("删除");
 		}
 	}
@@ -128,29 +128,29 @@ public class NoticeColumnActivity extends BaseActivity {
 		Button btnClose = ((Button) window.findViewById(R.id.btn_cancel));
 		mCusdialog_title.setText("提示");
 		mCusdialog_context.setText("是否删除所有数据？");
-		btnOk.setOnTouchListener(new ButtonTouchListener(this, btnOk));
+		btnOk.setOnTouchListener(new ButtonTouchListener(btnOk));
 		btnOk.setOnClickListener(new ConfirmClickListener(this, btnOk, dialog));
 
-		btnClose.setOnTouchListener(new CancelTouchListener(this, btnClose));
-		btnClose.setOnClickListener(new CancelClickListener(this, btnClose, dialog));
+		btnClose.setOnTouchListener(new TouchHighlightListener(btnClose));
+		btnClose.setOnClickListener(new BaseDialogCancelListener(this, btnClose, dialog));
 	}
 
 	/**
 	 * 加载公告信息
 	 */
-	class LoadNoticesTask extends AsyncTask<Void, Void, ArrayList<Notice>> {
+	class LoadNoticesTask extends AsyncTask<Void, Void, ArrayList<CodeMessage>> {
 
 		/**
 		 * Returns null when the server fetch returns null. Returns an empty list when every
 		 * fetched notice is already known to the repository.
 		 */
-		protected ArrayList<Notice> queryNotices(Void... params) {
-			ArrayList<Notice> notices = NoticeApi.getNotices();
-			NoticeRepository reposity = new NoticeRepository(getApplicationContext());
+		protected ArrayList<CodeMessage> queryNotices(Void... params) {
+			ArrayList<CodeMessage> notices = NoticeApi.getNotices();
+			NoticeDao reposity = new NoticeDao(getApplicationContext());
 			if (notices != null) {
-				ArrayList<Notice> newNotices = new ArrayList<Notice>();
-				for (Notice notice : notices) {
-					if (reposity.isNew(notice)) {
+				ArrayList<CodeMessage> newNotices = new ArrayList<CodeMessage>();
+				for (CodeMessage notice : notices) {
+					if (reposity.insertIfNotExists(notice)) {
 						newNotices.add(notice);
 					}
 				}
@@ -161,7 +161,7 @@ public class NoticeColumnActivity extends BaseActivity {
 		}
 
 		@Override
-		protected ArrayList<Notice> doInBackground(Void... params) {
+		protected ArrayList<CodeMessage> doInBackground(Void... params) {
 			return queryNotices(params);
 		}
 
@@ -180,14 +180,14 @@ public class NoticeColumnActivity extends BaseActivity {
 		 * 
 		 * @param newNotices
 		 */
-		protected void onNoticesLoaded(ArrayList<Notice> newNotices) {
+		protected void onNoticesLoaded(ArrayList<CodeMessage> newNotices) {
 			super.onPostExecute(newNotices);
 			loadingDialog.dismiss();
 			// A null result means the fetch failed and shows nothing. An empty list shows a toast,
 			// and new notices reload the list from the repository.
 			if (newNotices != null) {
 				if (newNotices.size() == 0) {
-					DialogUtils.showToast(NoticeColumnActivity.this, "暂无新的公告信息");
+					DialogUtils.showToast(NoticeColumnActivity.this, "暂无新的公告信息", false);
 				} else {
 					loadNotices();
 				}
@@ -195,7 +195,7 @@ public class NoticeColumnActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<Notice> result) {
+		protected void onPostExecute(ArrayList<CodeMessage> result) {
 			onNoticesLoaded(result);
 		}
 

@@ -68,7 +68,7 @@ public class NoticeColumnDetailActivity extends BaseActivity {
 			loadingDialog.dismiss();
 			// A null or an empty detail both count as a failed load.
 			if (TextUtils.isEmpty(no)) {
-				DialogUtils.showToast(NoticeColumnDetailActivity.this, "获取公告详情失败，请重试！");
+				DialogUtils.showToast(NoticeColumnDetailActivity.this, "获取公告详情失败，请重试！", false);
 			} else {
 				// 公告详情
 				contentView.setText(no);

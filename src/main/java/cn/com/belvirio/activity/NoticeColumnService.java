@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.IBinder;
 
-import cn.com.belvirio.activity.common.model.Notice;
+import cn.com.belvirio.activity.common.model.CodeMessage;
 import cn.com.belvirio.activity.my12580.api.NoticeApi;
-import cn.com.belvirio.activity.my12580.db.NoticeRepository;
+import cn.com.belvirio.activity.my12580.db.NoticeDao;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -54,13 +54,13 @@ public class NoticeColumnService extends Service {
 	}
 
 	/** 查询最新的公告信息，如果数据库中不存在这条信息，将这条信息进行提醒，也就是显示通知 **/
-	class NotifyNoticesTask extends AsyncTask<Void, Void, ArrayList<Notice>> {
-		NoticeRepository noticeRepository;
+	class NotifyNoticesTask extends AsyncTask<Void, Void, ArrayList<CodeMessage>> {
+		NoticeDao noticeRepository;
 
 		NotifyNoticesTask() {
 			// Created in the constructor, so the task must be built after the service has a
 			// context.
-			noticeRepository = new NoticeRepository(getApplicationContext());
+			noticeRepository = new NoticeDao(getApplicationContext());
 		}
 
 		/**
@@ -69,12 +69,12 @@ public class NoticeColumnService extends Service {
 		 * @param params
 		 * @return
 		 */
-		protected ArrayList<Notice> queryNotices(Void... params) {
-			ArrayList<Notice> notices = NoticeApi.getNotices();
+		protected ArrayList<CodeMessage> queryNotices(Void... params) {
+			ArrayList<CodeMessage> notices = NoticeApi.getNotices();
 			if (notices != null) {
-				ArrayList<Notice> newNotices = new ArrayList<Notice>();
-				for (Notice notice : notices) {
-					if (noticeRepository.isNew(notice)) {
+				ArrayList<CodeMessage> newNotices = new ArrayList<CodeMessage>();
+				for (CodeMessage notice : notices) {
+					if (noticeRepository.insertIfNotExists(notice)) {
 						newNotices.add(notice);
 					}
 				}
@@ -85,7 +85,7 @@ public class NoticeColumnService extends Service {
 		}
 
 		@Override
-		protected ArrayList<Notice> doInBackground(Void... params) {
+		protected ArrayList<CodeMessage> doInBackground(Void... params) {
 			return queryNotices(params);
 		}
 
@@ -94,7 +94,7 @@ public class NoticeColumnService extends Service {
 		 * 
 		 * @param result
 		 */
-		protected void showNotification(ArrayList<Notice> result) {
+		protected void showNotification(ArrayList<CodeMessage> result) {
 			super.onPostExecute(result);
 
 			// Nothing is posted for a failed fetch (null) or when there are no new notices.
@@ -126,7 +126,7 @@ public class NoticeColumnService extends Service {
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<Notice> result) {
+		protected void onPostExecute(ArrayList<CodeMessage> result) {
 			showNotification(result);
 		}
 

@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -50,4 +51,13 @@ public class SecondMainActivity extends BaseActivity {
 	}
 
 	private String entryType = "";
+
+	/** 首次进入主页时显示帮助页 */
+	static void showOnFirstRun(MainActivity activity) {
+		if (activity.getSharedPreferences("SP_IS_SHOW_HELP2", Activity.MODE_PRIVATE).getBoolean("isFirst", true)) {
+			Intent intent = new Intent(activity, SecondMainActivity.class);
+			intent.putExtra("type", "mainActivity");
+			activity.startActivity(intent);
+		}
+	}
 }

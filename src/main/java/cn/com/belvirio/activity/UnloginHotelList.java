@@ -186,9 +186,9 @@ public class UnloginHotelList extends BaseActivity {
 				// On later pages, null means the load failed and an empty list means there are no
 				// more pages.
 				if (orders == null) {
-					hotelListView.loadMoreFooter.showLoadFailed();
+					hotelListView.footerView.showLoadFailed();
 				} else if (orders.size() == 0) {
-					hotelListView.loadMoreFooter.showNoMore();
+					hotelListView.footerView.showNoMoreData();
 				} else {
 					hotelAdapter.addOrders(orders);
 					hotelAdapter.notifyDataSetChanged();
@@ -263,9 +263,9 @@ public class UnloginHotelList extends BaseActivity {
 			} else {
 				hotelListView.resetRequested();
 				if (orders == null) {
-					hotelListView.loadMoreFooter.showLoadFailed();
+					hotelListView.footerView.showLoadFailed();
 				} else if (orders.size() == 0) {
-					hotelListView.loadMoreFooter.showNoMore();
+					hotelListView.footerView.showNoMoreData();
 				} else {
 					hotelAdapter.addOrders(orders);
 					hotelAdapter.notifyDataSetChanged();

@@ -195,9 +195,9 @@ public class UnloginTicketOrderList extends BaseActivity {
 				// (empty).
 				ticketListView.resetRequested();
 				if (tickets == null) {
-					ticketListView.loadMoreFooter.showLoadFailed();
+					ticketListView.footerView.showLoadFailed();
 				} else if (tickets.size() == 0) {
-					ticketListView.loadMoreFooter.showNoMore();
+					ticketListView.footerView.showNoMoreData();
 				} else {
 					ticketAdapter.addItems(tickets);
 					ticketAdapter.notifyDataSetChanged();

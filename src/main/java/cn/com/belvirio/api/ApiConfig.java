@@ -85,6 +85,10 @@ public class ApiConfig {
         }
     }
 
+    protected static boolean hasValue(JSONObject obj, String key) {
+        return obj.has(key) && !obj.isNull(key) && obj.optString(key).length() > 0;
+    }
+
     protected static boolean isJsonObject(JSONObject obj, String key)
             throws JSONException {
         if (obj.get(key) instanceof JSONObject) {

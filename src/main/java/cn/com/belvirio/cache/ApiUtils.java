@@ -1,6 +1,9 @@
 package cn.com.belvirio.cache;
 
+import cn.com.belvirio.activity.common.model.ApiResult;
 import cn.com.belvirio.api.ApiConfig;
+import cn.com.belvirio.api.ServiceUrls;
+import cn.com.belvirio.net.HttpUtil;
 import cn.com.belvirio.utils.Base64Codec;
 
 import java.net.InetAddress;
@@ -13,6 +16,9 @@ import java.util.Enumeration;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 接口公共工具: the app's clock and request helpers.
@@ -76,5 +82,40 @@ public class ApiUtils
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * 登录令牌: the OAuth password grant. A refused login answers code "invalid_grant" with its
+     * description in message; null when nothing came back.
+     */
+    public static ApiResult requestToken(String userName, String password)
+    {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("grant_type", "password");
+        params.put("username", userName);
+        params.put("password", password);
+        String json = HttpUtil.requestTimed(ServiceUrls.OAUTH_TOKEN_URL, params, 1);
+        if (json == null || json.length() == 0)
+            return null;
+        ApiResult result = new ApiResult();
+        if ("网络超时".equals(json))
+        {
+            result.code = "1";
+            result.message = json;
+            return result;
+        }
+        try
+        {
+            JSONObject object = new JSONObject(json);
+            result.code = object.optString("error");
+            result.message = object.optString("error_description");
+            result.data = object.optString("access_token");
+            result.success = result.data.length() > 0;
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        return result;
     }
 }

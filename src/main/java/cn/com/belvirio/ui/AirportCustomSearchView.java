@@ -40,11 +40,11 @@ public class AirportCustomSearchView extends RelativeLayout {
 	/**
 	 * Binds the child views only on first use, so this can be called before or after setHint.
 	 */
-	public void setCallback(SearchClearListener clearListener) {
+	public void setCallback(SearchCallback callback) {
 		if (searchEdit == null) {
 			initViews();
 		}
-		this.clearListener = clearListener;
+		this.callback = callback;
 	}
 
 	public static interface SearchCallback {

@@ -19,7 +19,7 @@ class BeginDatePickerClickListener  implements View.OnClickListener {
         // Marks that a calendar result for request code 2001 is pending.
         calendarRangeView.awaitingResult = true;
         Intent intent = new Intent(calendarRangeView.activity, SelectCalendarActivity.class);
-        intent.putExtra("INTENT_KEY_CAL_BEGIN_DATE", calendarRangeView.beginDate.getDateValue());
+        intent.putExtra("INTENT_KEY_CAL_BEGIN_DATE", calendarRangeView.beginDate.getDateString());
         // With endOffset 30, the limit is today offset by 29, formatted as yyyy-MM-dd. Zero or
         // less sends no limit.
         if (calendarRangeView.endOffset > 0) {

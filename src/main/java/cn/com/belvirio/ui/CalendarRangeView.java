@@ -76,7 +76,7 @@ public class CalendarRangeView extends RelativeLayout {
 		if (CalendarAdapter.selectedDays != null && CalendarAdapter.selectedDays.size() > 0) {
 			// Copies into the existing first entry instead of replacing it, so holders of that
 			// object see the new date.
-			CalendarAdapter.selectedDays.get(0).copyFrom(startDate);
+			CalendarAdapter.selectedDays.get(0).setDate(startDate);
 		}
 		this.beginDate = startDate;
 

@@ -43,7 +43,7 @@ public class CardInputDialog {
 	public void show() {
 		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAtLocation(activity.findViewById(R.id.parent),Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.parent),Gravity.CENTER, 0, 0);
 	}
 	public boolean isShowing() {
 		if (popupWindow != null && popupWindow.isShowing()) {

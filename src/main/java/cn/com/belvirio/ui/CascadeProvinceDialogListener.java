@@ -25,7 +25,7 @@ class CascadeProvinceDialogListener implements DialogInterface.OnClickListener
                   owner.contentEdit.setText(items[which]);
                   // The dialog is dismissed only when an index listener is set.
                   if(owner.indexListener!=null){
-                	  owner.indexListener.onIndex(which);
+                	  owner.indexListener.onIndexSelected(which);
                 	  dialog.dismiss();
                   }
                   IndexLabel item = owner.level1Items.get(which);

@@ -27,8 +27,8 @@ class ContactsTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// The listener receives the trimmed text on every edit, including empty text.
-		if (owner.searchListener!=null) {
-			owner.searchListener.onText(owner.searchEdit.getText().toString().trim());
+		if (owner.textChangedListener!=null) {
+			owner.textChangedListener.onTextChanged(owner.searchEdit.getText().toString().trim());
 			
 		}
 		// Non-empty text shows the clear button and hides the static side bar of

@@ -75,7 +75,7 @@ public class CustomCalendar extends LinearLayout {
 		this.markHolidays = markHolidays;
 		this.endDate = endDate;
 		this.startDate = startDate;
-		ArrayList<CalendarDate> days = calendarModel.getCalendarDates();
+		ArrayList<CalendarDate> days = calendarModel.getCalendarDays();
 		if (days != null && days.size() > 0) {
 			refreshGrid(days);
 		}
@@ -100,7 +100,7 @@ public class CustomCalendar extends LinearLayout {
 			e.printStackTrace();
 		}
 		calendarModel = new CalendarUtils(dat);
-		ArrayList<CalendarDate> days = calendarModel.getCalendarDates();
+		ArrayList<CalendarDate> days = calendarModel.getCalendarDays();
 		if (days != null && days.size() > 0) {
 			refreshGrid(days);
 		}
@@ -116,7 +116,7 @@ public class CustomCalendar extends LinearLayout {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month - 1, 1); 
 		calendarModel = new CalendarUtils(calendar.getTime());
-		ArrayList<CalendarDate> days = calendarModel.getCalendarDates();
+		ArrayList<CalendarDate> days = calendarModel.getCalendarDays();
 		if (days != null && days.size() > 0) {
 			refreshGrid(days);
 		}
@@ -132,7 +132,7 @@ public class CustomCalendar extends LinearLayout {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month - 1, 1);
 		calendarModel = new CalendarUtils(calendar.getTime());
-		ArrayList<CalendarDate> days = calendarModel.getCalendarDates();
+		ArrayList<CalendarDate> days = calendarModel.getCalendarDays();
 		for (CalendarDate calendarDate : days) {
 			// The first date for which compareDates returns 1 against startDate clears canSelect
 			// and ends the search.
@@ -176,12 +176,12 @@ public class CustomCalendar extends LinearLayout {
 		calendarGrid.setAdapter(adapter);
 		calendarGrid.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		currentDateView.setText(calendarModel.getTitle());
+		currentDateView.setText(calendarModel.getYearMonthTitle());
 		ArrayList<String> holidays=new ArrayList<String>();
 		// Holiday names come from the model's own dates, not the passed list. holidayName keeps
 		// the last lookup, which may be null.
-		for (CalendarDate date: calendarModel.getCalendarDates()) {
-			 holidayName= calendarModel.getHolidayName(date); 
+		for (CalendarDate date: calendarModel.getCalendarDays()) {
+			 holidayName= calendarModel.getHoliday(date); 
 			if(holidayName!=null){
 				holidays.add(holidayName);
 			}

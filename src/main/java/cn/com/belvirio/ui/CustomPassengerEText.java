@@ -37,7 +37,7 @@ public class CustomPassengerEText extends LinearLayout {
      */
     private TextView titleView;
 
-    private ImageView deleteButton;
+    ImageView deleteButton;
 
     /**
      * edit text for user input
@@ -151,7 +151,7 @@ public class CustomPassengerEText extends LinearLayout {
      * Shows the popup before returning it. The local tipPopup hides the field of the same name, so
      * callers must store the result to dismiss it later.
      */
-    private PopupWindow createNameTipPopup(Context context) {
+    PopupWindow createNameTipPopup(Context context) {
         PopupWindow tipPopup = new PopupWindow(context);
         TextView tipView = new TextView(context);
         tipView.setBackgroundResource(R.drawable.ticket_question_layer_bg);

@@ -123,7 +123,7 @@ public class CustomText extends LinearLayout {
 		inputEdit
 				.setOnItemClickListener(new TextSuggestItemClickListener(this));
 		inputEdit.setOnFocusChangeListener(new TextFocusListener(this));
-		inputEdit.addTextChangedListener(new TextWatcher2(this));
+		inputEdit.addTextChangedListener(new CustomTextWatcher(this));
 
 	}
 
@@ -225,7 +225,7 @@ public class CustomText extends LinearLayout {
 
 	public void setMaxLength(int maxLength) {
 		// Each call adds another watcher, so calling twice applies both limits.
-		inputEdit.addTextChangedListener(new TextLengthLimitWatcher2(this,maxLength));
+		inputEdit.addTextChangedListener(new CustomTextLengthLimitWatcher(this,maxLength));
 	}
 
 }

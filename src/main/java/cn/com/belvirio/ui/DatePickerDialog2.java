@@ -41,7 +41,7 @@ public class DatePickerDialog2 {
 	ArrayList<String> options = new ArrayList<String>();
 	DaysViewAdapter.OnDaysItemClickListener selectListener;
 	private int selectedIndex = 1;
-	CalendarPickerView.g dateListener;
+	CalendarPickerView.OnDateSelectedListener dateListener;
 	Date startDate;
 	List<Date> selectedDates;
 	int position = 0;
@@ -60,7 +60,7 @@ public class DatePickerDialog2 {
 	 * Single-date calendar. The anchor container goes through scaleView with 1 before showing, and
 	 * CalendarDismissListener calls it with 2 on close.
 	 */
-	public DatePickerDialog2(Activity context,Date date,int mode,int id,View anchor,CalendarPickerView.g listener){
+	public DatePickerDialog2(Activity context,Date date,int mode,int id,View anchor,CalendarPickerView.OnDateSelectedListener listener){
 		activity = context;
 		dateListener = listener;
 		startDate = date;
@@ -73,7 +73,7 @@ public class DatePickerDialog2 {
 	/**
 	 * Range calendar with the given dates preselected.
 	 */
-	public DatePickerDialog2(Activity context,List<Date> list,int mode,int id,View anchor,CalendarPickerView.g listener){
+	public DatePickerDialog2(Activity context,List<Date> list,int mode,int id,View anchor,CalendarPickerView.OnDateSelectedListener listener){
 		activity = context;
 		dateListener = listener;
 		selectedDates = list;
@@ -97,13 +97,13 @@ public class DatePickerDialog2 {
 		if (mode == 0) {//单选模式
 			// Single mode allows dates up to 180 days ahead.
 			calendar.add(Calendar.DAY_OF_YEAR, 180);
-			calendarView.a(new Date(), calendar.getTime()).a(CalendarPickerView.SelectionMode.SINGLE).a(startDate);
+			calendarView.init(new Date(), calendar.getTime()).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(startDate);
 		}else {
 			// Range mode allows only 60 days ahead.
 			calendar.add(Calendar.DAY_OF_YEAR, 60);
-			calendarView.a(new Date(), calendar.getTime()).a(CalendarPickerView.SelectionMode.RANGE).a(selectedDates);
+			calendarView.init(new Date(), calendar.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE).withSelectedDates(selectedDates);
 		}
-		calendarView.a(dateListener);
+		calendarView.setOnDateSelectedListener(dateListener);
 		
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
@@ -127,7 +127,7 @@ public class DatePickerDialog2 {
 			options.add(s);
 		}
 		optionAdapter = new DaysViewAdapter(activity, options,null, -1, selectListener,selectedIndex);
-		slideList.bindAdapter(optionAdapter);
+		slideList.setAdapter(optionAdapter);
 		
 		//列表进入与退出的布局动画
 		AnimationSet inAnimationSet = new AnimationSet(true);

@@ -16,7 +16,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		// The delete listener is reached through the outer listener; it was set when the dialog
 		// opened.
-		owner.owner.deleteListener.onIndex(position);
+		owner.owner.deleteListener.onDeleteClick(position);
 	}
     
 }

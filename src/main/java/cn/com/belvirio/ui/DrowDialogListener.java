@@ -19,7 +19,7 @@ class DrowDialogListener implements DialogInterface.OnClickListener
                   // The index is reported and the dialog dismissed only when a listener is set;
                   // the text is set either way.
                   if( owner.indexListener!=null){
-                	  owner.indexListener.onIndex(which);
+                	  owner.indexListener.onIndexSelected(which);
                 	  dialog.dismiss();
                   }
               }

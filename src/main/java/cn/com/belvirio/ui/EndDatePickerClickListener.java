@@ -16,13 +16,13 @@ class EndDatePickerClickListener   implements View.OnClickListener {
     public void onClick(View view) {
         calendarRangeView.awaitingResult = true;
         Intent intent = new Intent(calendarRangeView.activity, SelectCalendarActivity.class);
-        intent.putExtra("INTENT_KEY_CAL_BEGIN_DATE", calendarRangeView.beginDate.getDateValue());
+        intent.putExtra("INTENT_KEY_CAL_BEGIN_DATE", calendarRangeView.beginDate.getDateString());
         intent.putExtra("INTENT_KEY_CAL_END_FLAG", "INTENT_KEY_CAL_END_FLAG");
         // With beginOffset 7, the latest end date is beginDate offset by 6. Zero or less sends no
         // limit.
         if (calendarRangeView.beginOffset > 0) {
             int dayOffset = calendarRangeView.beginOffset - 1;
-            intent.putExtra("INTENT_KEY_CAL_CUSTOME_END_DATE", NetworkUtils.addDays(calendarRangeView.beginDate.getDateValue(), "yyyy-MM-dd", dayOffset));
+            intent.putExtra("INTENT_KEY_CAL_CUSTOME_END_DATE", NetworkUtils.addDays(calendarRangeView.beginDate.getDateString(), "yyyy-MM-dd", dayOffset));
         }
         // Request code 2002 keeps this result apart from the begin-date pick, which uses 2001.
         calendarRangeView.activity.startActivityForResult(intent, 2002);

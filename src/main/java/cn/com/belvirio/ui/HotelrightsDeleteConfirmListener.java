@@ -17,6 +17,6 @@ class HotelrightsDeleteConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Runs only from the confirmation dialog, using the position captured when the delete
 		// listener was made.
-		parentListener.listView.deleteListener.onDelete(position);
+		parentListener.listView.deleteListener.onRowDelete(position);
 	}
 }

@@ -17,6 +17,6 @@ class HotelrightsItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is fixed when the listener is made. The list's itemClickListener is read at
 		// click time.
-		listView.itemClickListener.onItemClick(position);
+		listView.itemClickListener.onRowClick(position);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class HourRoomRefreshClickListener implements View.OnClickListener {
 	
-	final HourRoomRrfreshListView listView;
+	final AutoRefreshableListView listView;
 	
-	HourRoomRefreshClickListener(HourRoomRrfreshListView listView) {
+	HourRoomRefreshClickListener(AutoRefreshableListView listView) {
 		this.listView = listView;
 	}
 

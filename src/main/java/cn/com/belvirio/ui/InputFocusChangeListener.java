@@ -15,6 +15,6 @@ class InputFocusChangeListener implements View.OnFocusChangeListener
     {
         // Reports the trimmed text only on focus loss, and only if a listener is set.
         if(!g && owner.listener!=null)
-        owner.listener.onText(owner.holder.inputEdit.getText().toString().trim());
+        owner.listener.onValueChanged(owner.holder.nameEdit.getText().toString().trim());
     }
 }

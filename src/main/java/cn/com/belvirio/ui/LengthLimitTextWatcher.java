@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 class LengthLimitTextWatcher implements TextWatcher {
 	
-	final PassengerCustomEditText editText;
+	final CustomPassengerEText editText;
 
-	LengthLimitTextWatcher(PassengerCustomEditText editText, int maxLength) {
+	LengthLimitTextWatcher(CustomPassengerEText editText, int maxLength) {
 		this.editText = editText;
 		this.maxLength = maxLength;
 	}
@@ -60,8 +60,8 @@ class LengthLimitTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 
 		int number = 3 - s.length();
-		selectionStart = editText.inputEdit.getSelectionStart();
-		selectionEnd = editText.inputEdit.getSelectionEnd();
+		selectionStart = editText.inputView.getSelectionStart();
+		selectionEnd = editText.inputView.getSelectionEnd();
 		// Over the limit, this deletes from one before the cursor to the selection end, i.e. the
 		// character just typed. For example, with maxLength 3 and a fourth character typed at the
 		// end, it deletes 3..4. setText re-enters this watcher, and the shorter text then passes
@@ -69,8 +69,8 @@ class LengthLimitTextWatcher implements TextWatcher {
 		if (previousText.length() > maxLength) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
-			editText.inputEdit.setText(s);
-			editText.inputEdit.setSelection(tempSelection);
+			editText.inputView.setText(s);
+			editText.inputView.setSelection(tempSelection);
 		}
 	}
 

@@ -18,7 +18,7 @@ class MainListItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.itemClickListener.onIndex(position);
+        owner.itemClickListener.onItemClick(position);
        
     }
 }

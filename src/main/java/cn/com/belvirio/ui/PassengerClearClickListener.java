@@ -4,16 +4,16 @@ import android.view.View;
 
 class PassengerClearClickListener implements View.OnClickListener {
 	
-	final PassengerCustomEditText editText;
+	final CustomPassengerEText editText;
 	
-	PassengerClearClickListener(PassengerCustomEditText editText) {
+	PassengerClearClickListener(CustomPassengerEText editText) {
 		this.editText = editText;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Clears the field and hides the clear button straight away.
-		editText.inputEdit.setText("");
+		editText.inputView.setText("");
 		editText.deleteButton.setVisibility(View.GONE);
 	}
 }

@@ -33,8 +33,8 @@ class PassengerEditTextLengthLimitWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int remaining = 3 - s.length();
-        selectionStart = passengerEditText.editText.getSelectionStart();
-        selectionEnd = passengerEditText.editText.getSelectionEnd();
+        selectionStart = passengerEditText.inputView.getSelectionStart();
+        selectionEnd = passengerEditText.inputView.getSelectionEnd();
         // Deletes from one before the cursor to the selection end, the character just typed: abcd
         // plus x at 2 gives abxcd, delete(2,3).
         if (lastText.length() > maxLength) {
@@ -42,8 +42,8 @@ class PassengerEditTextLengthLimitWatcher implements TextWatcher {
             s.delete(selectionStart - 1, selectionEnd);
             // Kept local because setText reruns this watcher and rewrites the selection fields.
             int temp = selectionStart;
-            passengerEditText.editText.setText(s);
-            passengerEditText.editText.setSelection(temp);
+            passengerEditText.inputView.setText(s);
+            passengerEditText.inputView.setSelection(temp);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class PassengerFocusListener implements View.OnFocusChangeListener {
 	
-	final PassengerCustomEditText editText;
+	final CustomPassengerEText editText;
 	
-	PassengerFocusListener(PassengerCustomEditText editText) {
+	PassengerFocusListener(CustomPassengerEText editText) {
 		this.editText = editText;
 	}
 
@@ -17,7 +17,7 @@ class PassengerFocusListener implements View.OnFocusChangeListener {
 		// leaves it unchanged.
 		if (!hasFocus) {
 			editText.deleteButton.setVisibility(View.GONE);
-		} else if (!TextUtils.isEmpty(editText.inputEdit.getText())) {
+		} else if (!TextUtils.isEmpty(editText.inputView.getText())) {
 			editText.deleteButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PassengerHideRunnable implements Runnable {
 
-	final PassengerCustomEditText editText;
+	final CustomPassengerEText editText;
 
-	PassengerHideRunnable(PassengerCustomEditText editText) {
+	PassengerHideRunnable(CustomPassengerEText editText) {
 		this.editText = editText;
 	}
 

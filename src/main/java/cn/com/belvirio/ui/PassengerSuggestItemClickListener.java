@@ -30,7 +30,7 @@ class PassengerSuggestItemClickListener implements AdapterView.OnItemClickListen
         String passengerName = ((TextView) view).getText().toString();
         Passenger passenger = new Passenger();
         try {
-            passenger = passengerEditText.helper.findByName(passengerName);
+            passenger = passengerEditText.helper.findPassenger(passengerName);
             // Only that credential type fills the ID field; other types and unknown names leave it
             // unchanged.
             if (passenger != null

@@ -7,9 +7,9 @@ import android.view.View;
 
 class PassengerTextWatcher implements TextWatcher {
 	
-	final PassengerCustomEditText editText;
+	final CustomPassengerEText editText;
 	
-	PassengerTextWatcher(PassengerCustomEditText editText) {
+	PassengerTextWatcher(CustomPassengerEText editText) {
 		this.editText = editText;
 	}
 
@@ -27,7 +27,7 @@ class PassengerTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Shows the clear button whenever the field has text, and hides it when empty, regardless
 		// of focus.
-		if (!TextUtils.isEmpty(editText.inputEdit.getText())) {
+		if (!TextUtils.isEmpty(editText.inputView.getText())) {
 			editText.deleteButton.setVisibility(View.VISIBLE);
 		}else{
 			editText.deleteButton.setVisibility(View.GONE);

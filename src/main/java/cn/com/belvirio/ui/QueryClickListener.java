@@ -10,5 +10,5 @@ QueryClickListener(CardInputView customBean)
 }
 @Override
 public void onClick(View v) {
-	cardInputView.new QueryTask().execute();
+	cardInputView.new BankListTask().execute();
 }}

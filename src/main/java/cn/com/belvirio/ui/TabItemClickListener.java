@@ -20,7 +20,7 @@ class TabItemClickListener  implements View.OnClickListener {
         tabControl.selectedTab = items[index];
         boolean allowed = true;
         if (tabControl.tabInterceptor != null) {
-            allowed = tabControl.tabInterceptor.allowSelect(items[index]);
+            allowed = tabControl.tabInterceptor.shouldSelectTab(items[index]);
         }
         if (allowed) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabControl.tabButton.getLayoutParams();

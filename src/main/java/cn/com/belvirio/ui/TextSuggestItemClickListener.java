@@ -29,12 +29,12 @@ class TextSuggestItemClickListener implements AdapterView.OnItemClickListener {
         Passenger passenger = new Passenger();
 
         // An unknown name yields null and leaves the phone input unchanged.
-        passenger = textView.passengerStore.findByName(passengerName);
+        passenger = textView.passengerStore.findPassenger(passengerName);
         // Writes to static AddLinkmanActivity.phoneInput, which must be set when a suggestion is
         // clicked.
         if (passenger != null) {
             // 自动填充电话号码
-            AddLinkmanActivity.phoneInput.setInputText(passenger.telephone);
+            AddLinkmanActivity.phoneInput.setText(passenger.telephone);
         }
     }
 }

@@ -10,7 +10,7 @@ public interface WheelAdapter {
      *
      * @return the count of wheel items
      */
-     int getItemsCount();
+     int getItemCount();
 
     /**
      * Gets a wheel item by index.
@@ -20,8 +20,8 @@ public interface WheelAdapter {
      */
      String getItem(int index);
 
-     int getMaximumLength();
+     int getMaxTextLength();
 
-     int getBestIndex(int index);
+     int getTextLength(int index);
 
     }

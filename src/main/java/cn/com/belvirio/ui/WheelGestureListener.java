@@ -25,7 +25,7 @@ class WheelGestureListener   extends GestureDetector.SimpleOnGestureListener {
 
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         wheelView.startScrolling();
-        wheelView.doScroll((int) -distanceY);
+        wheelView.scrollByPixels((int) -distanceY);
         return true;
     }
 
@@ -33,10 +33,10 @@ class WheelGestureListener   extends GestureDetector.SimpleOnGestureListener {
         wheelView.lastScrollOffset = (wheelView.currentItem * wheelView.getItemHeight()) + wheelView.scrollOffset;
         // Cyclic wheels fling without bounds. Otherwise Y stays between 0 and the total item
         // height, so 10 items of 40 px give 400.
-        int maxY = wheelView.cyclic ? Integer.MAX_VALUE : wheelView.adapter.getItemsCount() * wheelView.getItemHeight();
+        int maxY = wheelView.cyclic ? Integer.MAX_VALUE : wheelView.adapter.getItemCount() * wheelView.getItemHeight();
         int minY = wheelView.cyclic ? -maxY : 0;
         // Velocity is halved and negated so it runs in the same direction as the offsets passed to
-        // doScroll.
+        // scrollByPixels.
         wheelView.scroller.fling(0, wheelView.lastScrollOffset, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
         wheelView.sendScrollMessage(0);
         return true;

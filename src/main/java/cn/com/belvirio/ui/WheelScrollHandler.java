@@ -18,7 +18,7 @@ class WheelScrollHandler  extends Handler {
         int delta = wheelView.lastScrollOffset - currY;
         wheelView.lastScrollOffset = currY;
         if (delta != 0) {
-            wheelView.doScroll(delta);
+            wheelView.scrollByPixels(delta);
         }
         // Less than a pixel from the end counts as done.
         if (Math.abs(currY - wheelView.scroller.getFinalY()) < 1) {

@@ -608,7 +608,7 @@ public class WheelView extends View
      * Expects a non-null adapter. Whole items are taken out of the offset: with item height 50 and
      * offset 120, count is 2, pos is currentItem - 2, and 20 px remain.
      */
-    private void scrollByPixels(int distance)
+    void scrollByPixels(int distance)
     {
         scrollOffset += distance;
         int count = scrollOffset / getItemHeight();

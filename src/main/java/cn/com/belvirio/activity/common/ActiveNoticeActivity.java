@@ -86,8 +86,8 @@ public class ActiveNoticeActivity extends BaseActivity {
         }
 
         public int compareByDate(ActiveItem fi1, ActiveItem fi2) {
-            long time1 = StringUtils.toDate(fi1.date).getTime();
-            long time2 = StringUtils.toDate(fi2.date).getTime();
+            long time1 = StringUtils.toDate(fi1.beginDate).getTime();
+            long time2 = StringUtils.toDate(fi2.beginDate).getTime();
 
             if (time1 < time2)
                 return 1;

@@ -2,9 +2,10 @@ package cn.com.belvirio.activity.common;
 
 import android.widget.ImageView;
 
-import com.a.c.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
-class ImageShakeAnimatorListener implements com.a.a.a_2.a_3 {
+class ImageShakeAnimatorListener implements Animator.AnimatorListener {
 	final NewersProductionActivity.SplashPagerAdapter parentListener;
 	private final ImageView imageView;
 
@@ -14,23 +15,23 @@ class ImageShakeAnimatorListener implements com.a.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animator) {}
+	public void onAnimationStart(Animator animator) {}
 
 	@Override
-	public void b(com.a.a.a_2 animator) {
+	public void onAnimationEnd(Animator animator) {
 		// 每次结束后反向摆动
 		if (parentListener.activity.animationEnabled) {
 			parentListener.activity.animationEnabled = false;
-			b.a(imageView).f(-10.0F).a(500L);
+			ViewPropertyAnimator.animate(imageView).rotation(-10.0F).setDuration(500L);
 		} else {
 			parentListener.activity.animationEnabled = true;
-			b.a(imageView).f(10.0F).a(500L);
+			ViewPropertyAnimator.animate(imageView).rotation(10.0F).setDuration(500L);
 		}
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animator) {}
+	public void onAnimationCancel(Animator animator) {}
 
 	@Override
-	public void d(com.a.a.a_2 animator) {}
+	public void onAnimationRepeat(Animator animator) {}
 }

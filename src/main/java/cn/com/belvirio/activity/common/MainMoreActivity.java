@@ -180,6 +180,7 @@ public class MainMoreActivity extends BaseActivity {
 	}
 
 	class UpdateCheckTask extends AsyncTask<Void, Void, VersionInfo> {
+		final MainMoreActivity activity = MainMoreActivity.this;
 		Dialog progressDialog;
 
 		@Override

@@ -17,7 +17,7 @@ import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 
-import com.a.c.b;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 public class NewersProductionActivity extends BaseActivity {
@@ -62,6 +62,7 @@ public class NewersProductionActivity extends BaseActivity {
 	}
 
 	class SplashPagerAdapter extends PagerAdapter {
+		final NewersProductionActivity activity = NewersProductionActivity.this;
 		private int[] imageIds = null;
 
 		public SplashPagerAdapter(int[] imageIds) {
@@ -95,7 +96,7 @@ public class NewersProductionActivity extends BaseActivity {
 				btnSplash.setOnClickListener(new VersionHelpListener(this));
 			}
 		    else {
-				b.a(animationImageView).f(10.0F).a(500L).a(new ImageShakeAnimatorListener(this, animationImageView));
+				ViewPropertyAnimator.animate(animationImageView).rotation(10.0F).setDuration(500L).setListener(new ImageShakeAnimatorListener(this, animationImageView));
 				btnSplash.setVisibility(View.GONE);
 			}
 			container.addView(view);

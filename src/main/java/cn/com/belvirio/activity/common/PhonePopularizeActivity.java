@@ -186,7 +186,7 @@ public class PhonePopularizeActivity extends BaseActivity {
         }
 
         // 设置监听搜索框
-        searchView.setSearchListener(new ContactSearchListener(this));
+        searchView.setTextChangedListener(new ContactSearchListener(this));
 
         contactAdapter = new PhoneContactAdapter(this, matchedContacts, null);
         contactList.setAdapter(contactAdapter);

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
-import cn.com.belvirio.activity.common.adapter.NoticeAdapter2;
-import cn.com.belvirio.activity.common.model.NoticeEntry;
-import cn.com.belvirio.activity.common.model.NoticeListResult;
+import cn.com.belvirio.activity.common.adapter.NoticeAdapter;
+import cn.com.belvirio.activity.common.model.NoticeInfo;
+import cn.com.belvirio.activity.common.model.NoticeResultInfo;
 import cn.com.belvirio.activity.my12580.service.NoticeService;
 import cn.com.belvirio.ui.AutoRefreshableListView;
 import cn.com.belvirio.ui.DialogUtils;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Shows system notices in an auto-refreshing list. Each LoadNoticesTask fetches one batch and adds
- * it to notices; the footer's "没有更多数据" hint plus the static noMoreData flag mark the end of the
+ * it to notices; the footer's "没有更多数据" hint plus the static isLoading flag mark the end of the
  * data.
  */
 public class SystemNoticeActivity extends BaseActivity {
@@ -30,22 +30,22 @@ public class SystemNoticeActivity extends BaseActivity {
 	LinearLayout emptyLayout;
 	LinearLayout noticeLayout;
 	AutoRefreshableListView listView;
-	ArrayList<NoticeEntry> notices;
-	NoticeAdapter2 adapter;
+	ArrayList<NoticeInfo> notices;
+	NoticeAdapter adapter;
 	int page = 1;
 	int total;
 
 	String userId;
-	NoticeEntry request;
-	NoticeEntry readRequest;
+	NoticeInfo request;
+	NoticeInfo readRequest;
 	public String latestNoticeId = "";
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.system_notice_list);
 		userId = NetworkUtils.getDeviceId(this);
-		// Built once and reused unchanged by every LoadNoticesTask.
-		request = new NoticeEntry("10", "1", "1", userId);
+		// Built once; RefreshListener moves it on to the next page.
+		request = new NoticeInfo("10", "1", "1", userId);
 
 		initViews();
 		// initViews must come first, because the task's onPostExecute touches listView and
@@ -62,39 +62,40 @@ public class SystemNoticeActivity extends BaseActivity {
 		noticeLayout = (LinearLayout) findViewById(R.id.ly_notice_lists);
 
 		listView = (AutoRefreshableListView) findViewById(R.id.lv_notice_list);
-		listView.setOnRefreshListener(new RefreshListener(this));
+		listView.setScrollListener(new RefreshListener(this));
 	}
 
-	public class LoadNoticesTask extends AsyncTask<Void, NoticeListResult, NoticeListResult> {
+	public class LoadNoticesTask extends AsyncTask<Void, NoticeResultInfo, NoticeResultInfo> {
+		final SystemNoticeActivity activity = SystemNoticeActivity.this;
 		Dialog progressDialog;
 
 		@Override
-		protected NoticeListResult doInBackground(Void... params) {
+		protected NoticeResultInfo doInBackground(Void... params) {
 			return loadNotices(params);
 		}
 
-		protected NoticeListResult loadNotices(Void... params) {
+		protected NoticeResultInfo loadNotices(Void... params) {
 
-			NoticeListResult result = NoticeService.getNotices(request);
+			NoticeResultInfo result = NoticeService.getNotices(request);
 			return result;
 		}
 
 		@Override
 		protected void onPreExecute() {
-			// noMoreData is static, so it is shared by every AutoRefreshableListView. It is
+			// isLoading is static, so it is shared by every AutoRefreshableListView. It is
 			// cleared before each load and set again only once this load shows there is nothing
 			// more.
-			AutoRefreshableListView.noMoreData = false;
-			progressDialog = DialogUtils.showProgressDialog(SystemNoticeActivity.this, R.id.root_system_notice, this);
+			AutoRefreshableListView.isLoading = false;
+			progressDialog = DialogUtils.showLoadingDialog(SystemNoticeActivity.this, R.id.root_system_notice, this);
 			super.onPreExecute();
 		}
 
 		@Override
-		protected void onPostExecute(NoticeListResult result) {
+		protected void onPostExecute(NoticeResultInfo result) {
 			onLoadNoticesResult(result);
 		}
 
-		protected void onLoadNoticesResult(NoticeListResult result) {
+		protected void onLoadNoticesResult(NoticeResultInfo result) {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -102,53 +103,53 @@ public class SystemNoticeActivity extends BaseActivity {
 			// A missing result or code is treated as a server failure, and the list is closed for
 			// further loading.
 			if (result == null || result.code == null) {
-				DialogUtils.showToast(SystemNoticeActivity.this, "服务器又偷懒了，努力解决中 ");
+				DialogUtils.showToast(SystemNoticeActivity.this, "服务器又偷懒了，努力解决中 ", false);
 				if (listView.footerView != null) {
 					listView.footerView.setHintText("没有更多数据");
-					AutoRefreshableListView.noMoreData = true;
+					AutoRefreshableListView.isLoading = true;
 				}
 			} else {
 				if (result.code.equals("0")) {
 					// "0"表示没有公告
-					DialogUtils.showToast(SystemNoticeActivity.this, "没有公告！ ");
+					DialogUtils.showToast(SystemNoticeActivity.this, "没有公告！ ", false);
 					if (listView.footerView != null) {
 						listView.footerView.setHintText("没有更多数据");
-						AutoRefreshableListView.noMoreData = true;
+						AutoRefreshableListView.isLoading = true;
 					}
 				} else {
 					// result.total must be a decimal integer string, or this line throws
 					// NumberFormatException.
-					total = Integer.valueOf(result.total);
-					if (result.notices == null || result.notices.size() < 1) {
-						DialogUtils.showToast(SystemNoticeActivity.this, "没有公告！");
+					total = Integer.valueOf(result.totalCount);
+					if (result.msgInfoList == null || result.msgInfoList.size() < 1) {
+						DialogUtils.showToast(SystemNoticeActivity.this, "没有公告！", false);
 						if (listView.footerView != null) {
 							listView.footerView.setHintText("没有更多数据");
-							AutoRefreshableListView.noMoreData = true;
+							AutoRefreshableListView.isLoading = true;
 						}
 					} else {
 						// The first non-empty batch becomes the list itself. Later batches are
 						// appended to it.
 						if (notices == null) {
 							// 第一次加载
-							notices = result.notices;
+							notices = result.msgInfoList;
 						} else {
 							// 第二次加载的很多条
 							if (notices.size() == total) {
 								if (listView.footerView != null) {
 									listView.footerView.setHintText("没有更多数据");
-									AutoRefreshableListView.noMoreData = true;
+									AutoRefreshableListView.isLoading = true;
 								}
 								return;
 							}
-							for (NoticeEntry d : result.notices) {
+							for (NoticeInfo d : result.msgInfoList) {
 								notices.add(d);
 							}
 						}
 						noticeLayout.setVisibility(View.VISIBLE);
 						// A fresh adapter is built over the whole accumulated list on every
 						// successful load.
-						adapter = new NoticeAdapter2(SystemNoticeActivity.this, notices);
-						adapter.setItemClickListener(new ItemClickListener(this));
+						adapter = new NoticeAdapter(SystemNoticeActivity.this, notices);
+						adapter.setListener(new ItemClickListener(this));
 						listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 
@@ -163,45 +164,45 @@ public class SystemNoticeActivity extends BaseActivity {
 	 * Sends readRequest to be marked read. readRequest must be assigned before execute, because
 	 * only its userId is filled in here.
 	 */
-	public class MarkReadTask extends AsyncTask<Void, NoticeListResult, NoticeListResult> {
+	public class MarkReadTask extends AsyncTask<Void, NoticeResultInfo, NoticeResultInfo> {
 		Dialog progressDialog;
 
 		@Override
-		protected NoticeListResult doInBackground(Void... params) {
+		protected NoticeResultInfo doInBackground(Void... params) {
 			return markRead(params);
 		}
 
-		protected NoticeListResult markRead(Void... params) {
-			readRequest.userId = userId;
-			NoticeListResult result = NoticeService.markRead(readRequest);
+		protected NoticeResultInfo markRead(Void... params) {
+			readRequest.deviceId = userId;
+			NoticeResultInfo result = NoticeService.markRead(readRequest);
 
 			return result;
 		}
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showProgressDialog(SystemNoticeActivity.this, R.id.root_system_notice, this);
+			progressDialog = DialogUtils.showLoadingDialog(SystemNoticeActivity.this, R.id.root_system_notice, this);
 			super.onPreExecute();
 		}
 
 		@Override
-		protected void onPostExecute(NoticeListResult result) {
+		protected void onPostExecute(NoticeResultInfo result) {
 			onMarkReadResult(result);
 		}
 
-		protected void onMarkReadResult(NoticeListResult result) {
+		protected void onMarkReadResult(NoticeResultInfo result) {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 
 			if (result == null) {
-				DialogUtils.showToast(SystemNoticeActivity.this, "服务器又偷懒了，努力解决中 ");
+				DialogUtils.showToast(SystemNoticeActivity.this, "服务器又偷懒了，努力解决中 ", false);
 			} else {
 				// The first returned notice becomes the latest one. adapter exists only after a
 				// successful LoadNoticesTask, so this expects the list to be loaded first.
-				if (result.notices != null && result.notices.size() > 0) {
-					latestNoticeId = result.notices.get(0).noticeId;
-					adapter.setLatestNoticeId(latestNoticeId);
+				if (result.msgInfoList != null && result.msgInfoList.size() > 0) {
+					latestNoticeId = result.msgInfoList.get(0).msgId;
+					adapter.setTitle(result.msgInfoList.get(0).boardContent);
 				}
 
 				super.onPostExecute(result);

@@ -15,11 +15,11 @@ class CalendarDateSelectListener implements CalendarPickerView.OnDateSelectedLis
 
 	@Override
 	public void onDateSelected(Date date) {
-		activity.datePopup.close(7);
+		activity.datePopup.hideSlideMenu(7);
 		// Date stores years since 1900 and zero-based months, so both are shifted. The day of
 		// month is already one-based.
 		CalendarDate calendardate = new CalendarDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate());
-		activity.calendarRangeView.setDate(calendardate);
+		activity.calendarRangeView.setDate(calendardate, 0);
 	}
 
 	@Override

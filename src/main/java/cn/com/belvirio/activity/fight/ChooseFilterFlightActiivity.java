@@ -155,7 +155,7 @@ public class ChooseFilterFlightActiivity extends BaseActivity{
 			if ((chosenFilter.cabin==null)) {
 				spaceText.setText("不限");
 			}else{
-				spaceText.setText(chosenFilter.cabin.label);
+				spaceText.setText(chosenFilter.cabin.first);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

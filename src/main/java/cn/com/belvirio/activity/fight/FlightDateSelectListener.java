@@ -21,12 +21,12 @@ class FlightDateSelectListener implements CalendarPickerView.OnDateSelectedListe
 
 	@Override
 	public void onDateSelected(Date date) {
-		activity.dateDialog.setState(7);
+		activity.dateDialog.hideSlideMenu(7);
 		// getYear counts from 1900 and getMonth from 0, hence the +1900 and the +1.
-		activity.queryCondition.condition.departDate = (new CalendarDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate())).getDateString();
-		if(NetworkUtils.compareWithToday(activity.queryCondition.condition.departDate) != 0)
+		activity.queryCondition.outbound.date = (new CalendarDate(date.getYear() + 1900, date.getMonth() + 1, date.getDate())).getDateString();
+		if(NetworkUtils.compareWithToday(activity.queryCondition.outbound.date) != 0)
 			activity.btnPre.setBackgroundResource(R.drawable.common_blue_btn_selector);
-		activity.updateTitle();
+		activity.initTitleBar();
 		// The sorted and filtered lists belong to the previous date, so they are cleared.
 		activity.sortedFlights = null;
 		activity.takeFlights = null;
@@ -34,7 +34,7 @@ class FlightDateSelectListener implements CalendarPickerView.OnDateSelectedListe
 		activity.moneySorted = null;
 		// When the date equals the day 179 days ahead, the next-day button is greyed and made
 		// unclickable.
-		if(NetworkUtils.compareDates(NetworkUtils.getDateAfterDays("179"), activity.queryCondition.condition.departDate) == 0){
+		if(NetworkUtils.compareDates(NetworkUtils.getDateAfterDays("179"), activity.queryCondition.outbound.date) == 0){
 			activity.btnNext.setBackgroundColor(activity.getResources().getColor(R.color.B9));
 			activity.btnNext.setClickable(false);
 		}else{
@@ -42,8 +42,8 @@ class FlightDateSelectListener implements CalendarPickerView.OnDateSelectedListe
 			activity.btnNext.setClickable(true);
 		}
 		// Queries only when the date differs from originalDate.
-		if(!activity.originalDate.equals(activity.queryCondition.condition.departDate)) {
-			activity.queryTask = activity.new FlightQueryTask();
+		if(!activity.originalDate.equals(activity.queryCondition.outbound.date)) {
+			activity.queryTask = activity.new FlightSearchTask();
 			activity.queryTask.execute();
 		}
 	}

@@ -53,8 +53,7 @@ import cn.com.belvirio.ui.DatePickerDialog2;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.SortListAdapter;
 import cn.com.belvirio.ui.TitleBar;
-import cn.com.belvirio.utils.CommonUtils;
-import cn.com.belvirio.utils.FormatUtils;
+import cn.com.belvirio.utils.NetworkUtils;
 import cn.com.belvirio.utils.ScreenUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -202,8 +201,8 @@ public class FlightQueryListActivity extends BaseActivity {
 		setContentView(R.layout.flight_query_list);
 		MobclickAgent.onEvent(FlightQueryListActivity.this, "ticket_list_page");
 		queryCondition = (RoundTripQuery) getIntent().getExtras().getSerializable("FlightQueryCondition");
-		originalDate = queryCondition.route.date;
-		currentDate = CommonUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
+		originalDate = queryCondition.outbound.date;
+		currentDate = NetworkUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
 		
 		// These statics outlive any one instance, so they are rebuilt on every create. Otherwise a
 		// previous page's values would leak in.
@@ -303,12 +302,12 @@ public class FlightQueryListActivity extends BaseActivity {
 	
 	final void initTitleBar(){
 		TitleBar titleBar = getTitleBar(); 
-		routeStr = queryCondition.route.fromCity + "-" + queryCondition.route.toCity;
-		titleBar.setup(routeStr,  new CloseFlightListClickListener(this), new TelephoneDialogClickListener(this));
+		routeStr = queryCondition.outbound.airline + "-" + queryCondition.outbound.remark;
+		titleBar.setTitleWithBackAndPhone(routeStr,  new CloseFlightListClickListener(this), new TelephoneDialogClickListener(this));
 	}
 
 	public void showIntentDialog(Intent i, String msg) {
-		DialogUtils.showConfirmDialog(FlightQueryListActivity.this, "提示", msg,
+		DialogUtils.showInputAlert(FlightQueryListActivity.this, "提示", msg,
 				new StartIntentClickListener(FlightQueryListActivity.this, i));
 	}
 
@@ -359,8 +358,8 @@ public class FlightQueryListActivity extends BaseActivity {
 			visibleFlights = filterFlights(flights);
 			showByMode(visibleFlights);
 			if (null != visibleFlights && !visibleFlights.isEmpty()) {
-				displayDate = visibleFlights.get(0).date;
-				String displayDateStr = CalendarUtils.format(displayDate);
+				displayDate = visibleFlights.get(0).depDate;
+				String displayDateStr = CalendarUtils.formatMonthDayWeek(displayDate);
 				tvTime.setText(displayDateStr);
 				tvTime2.setText(displayDateStr);
 			}
@@ -475,10 +474,10 @@ public class FlightQueryListActivity extends BaseActivity {
 			if (timeRange != null && !timeRange.equals("不限")) {
 				String timeFrom = timeRange.split("-")[0];
 				String timeTo = timeRange.split("-")[1];
-				if (CommonUtils.compareTime(timeFrom, flight.departTime, "HH:mm") == 1) {
+				if (NetworkUtils.compareTime(timeFrom, flight.depTime, "HH:mm") == 1) {
 					continue;
 				}
-				if (CommonUtils.compareTime(timeTo, flight.departTime, "HH:mm") == -1) {
+				if (NetworkUtils.compareTime(timeTo, flight.depTime, "HH:mm") == -1) {
 					continue;
 				}
 			}
@@ -486,11 +485,11 @@ public class FlightQueryListActivity extends BaseActivity {
 			// list keep all their cabins.
 			FlightInfo flightCopy = flight.copy();
 			if ((unlimitedAirline == null || unlimitedAirline.first.equals("")
-					|| unlimitedAirline.equals(new Airline(flight.companyCode, flight.companyName)))
+					|| unlimitedAirline.equals(new Airline(flight.carrier, flight.shareFlightNo)))
 					&& (unlimitedCabin == null || unlimitedCabin.second.equals("")
-							|| unlimitedCabin.equals(new StringPair(unlimitedCabin.first, flight.modelSize)))
+							|| unlimitedCabin.equals(new StringPair(unlimitedCabin.first, flight.fareType)))
 					&& (filterResult.airlineCode == null || filterResult.airlineCode.equals(flight.airlineCode))
-					&& (filterResult.flightType == null || filterResult.flightType.equals(flight.flightType))) {
+					&& (filterResult.flightType == null || filterResult.flightType.equals(flight.fareType))) {
 				if (flight.cabins != null && flight.cabins.size() > 0) {
 					ArrayList<CabinInfo> cabinList = new ArrayList<CabinInfo>();
 					for (CabinInfo cabin : flight.cabins) {
@@ -511,7 +510,7 @@ public class FlightQueryListActivity extends BaseActivity {
 					flightCopy.cabins = cabinList;
 				}
 				// flightCopy.cabins may be null here, and then bestCabin becomes null.
-				flightCopy.bestCabin = pickBestSegment(flightCopy.cabins);
+				flightCopy.cabin = pickBestSegment(flightCopy.cabins);
 				filteredFlights.add(flightCopy);
 			}
 		}
@@ -562,7 +561,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			for (CabinInfo cabinInfo : f.cabins) {
 				// A null specialFare also counts as special, since neither "0" nor "" equals null.
 				// Both visibleFlights and every cabins list must be non-null.
-				if (!"0".equals(cabinInfo.specialFare) && !"".equals(cabinInfo.specialFare)) {
+				if (cabinInfo.isSpecial != 0) {
 					b = true;
 				}
 			}
@@ -616,7 +615,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			changeDate(v);
 		} else if (v.getId() == R.id.btn_next) {
 			MobclickAgent.onEvent(FlightQueryListActivity.this, "ticket_list_after_day");
-			CommonUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
+			NetworkUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
 			// 设置前一天背景为可用
 			btnPre.setBackgroundResource(R.drawable.common_blue_btn_selector);
 			Drawable dra = getResources().getDrawable(R.drawable.flight_arrow_left);
@@ -624,8 +623,8 @@ public class FlightQueryListActivity extends BaseActivity {
 			tvBtnPre.setCompoundDrawables(dra, null, null, null);
 			tvBtnPre.setTextColor(getResources().getColor(R.color.C1));
 			// The next-day buttons stop when the route date equals
-			// CommonUtils.getDateAfter("179"). The button is disabled and no query runs.
-			if (CommonUtils.compareDate(CommonUtils.getDateAfter("179"), queryCondition.route.date) == 0) {
+			// NetworkUtils.getDateAfter("179"). The button is disabled and no query runs.
+			if (NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
 				btnNext.setBackgroundColor(getResources().getColor(R.color.B9));
 				btnNext.setClickable(false);
 				return;
@@ -633,7 +632,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			// 设置后一天背景是否可用
 			btnNext.setBackgroundResource(R.drawable.common_blue_btn_selector);
 			btnNext.setClickable(true);
-			queryCondition.route.date = queryCondition.route.nextDay();
+			queryCondition.outbound.date = queryCondition.outbound.getNextDay();
 			filterResult = new SearchResult2();// 生成新的结果类
 			filterCount = 0;
 			initTitleBar();
@@ -652,16 +651,16 @@ public class FlightQueryListActivity extends BaseActivity {
 			tvBtnPre.setCompoundDrawables(draPre, null, null, null);
 			btnNext.setClickable(true);
 			// On today the date is not moved; only the arrow and text are greyed.
-			if (CommonUtils.compareWithToday(queryCondition.route.date) != 0) {
+			if (NetworkUtils.compareWithToday(queryCondition.outbound.date) != 0) {
 				btnPre.setBackgroundResource(R.drawable.common_blue_btn_selector);
 				Drawable dra = getResources().getDrawable(R.drawable.flight_arrow_left_no);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 				tvBtnPre.setCompoundDrawables(dra, null, null, null);
 				dayChanging = true;
-				queryCondition.route.previousDay();
+				queryCondition.outbound.moveToPreviousDay();
 				// After stepping back, landing on today greys the arrow at once, before the query
 				// returns.
-				if(CommonUtils.compareWithToday(queryCondition.route.date)==0){
+				if(NetworkUtils.compareWithToday(queryCondition.outbound.date)==0){
 					btnPre.setBackgroundResource(R.drawable.common_blue_btn_selector);
 					Drawable dranos = getResources().getDrawable(R.drawable.flight_arrow_left_no);
 					dranos.setBounds(0, 0, dranos.getMinimumWidth(), dranos.getMinimumHeight());
@@ -686,14 +685,14 @@ public class FlightQueryListActivity extends BaseActivity {
 			}
 		} else if (v.getId() == R.id.btn_next2) {
 			MobclickAgent.onEvent(FlightQueryListActivity.this, "ticket_list_after_day");
-			CommonUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
+			NetworkUtils.formatDate(new Date(), "yyyy-MM-dd", 179);
 			// 设置前一天背景为可用
 			Drawable dra = getResources().getDrawable(R.drawable.flight_arrow_left);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			tvBtnPre2.setCompoundDrawables(dra, null, null, null);
 			btnPre2.setBackgroundResource(R.drawable.common_blue_btn_selector);
 			tvBtnPre2.setTextColor(getResources().getColor(R.color.C1));
-			if (CommonUtils.compareDate(CommonUtils.getDateAfter("179"), queryCondition.route.date) == 0) {
+			if (NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
 				btnNext2.setBackgroundColor(getResources().getColor(R.color.B9));
 				btnNext2.setClickable(false);
 				return;
@@ -704,7 +703,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			draNext.setBounds(0, 0, draNext.getMinimumWidth(), draNext.getMinimumHeight());
 			tvBtnPre2.setCompoundDrawables(draNext, null, null, null);
 			btnNext2.setClickable(true);
-			queryCondition.route.date = queryCondition.route.nextDay();
+			queryCondition.outbound.date = queryCondition.outbound.getNextDay();
 			filterResult = new SearchResult2();// 生成新的结果类
 			filterCount = 0;
 			initTitleBar();
@@ -722,15 +721,15 @@ public class FlightQueryListActivity extends BaseActivity {
 			tvBtnPre2.setCompoundDrawables(draPre, null, null, null);
 			tvBtnPre2.setTextColor(getResources().getColor(R.color.C1));
 			btnNext2.setClickable(true);
-			if (CommonUtils.compareWithToday(queryCondition.route.date) != 0) {
+			if (NetworkUtils.compareWithToday(queryCondition.outbound.date) != 0) {
 
 				btnPre2.setBackgroundResource(R.drawable.common_blue_btn_selector);
 				Drawable drapre = getResources().getDrawable(R.drawable.flight_arrow_left);
 				drapre.setBounds(0, 0, drapre.getMinimumWidth(), drapre.getMinimumHeight());
 				tvBtnPre2.setCompoundDrawables(drapre, null, null, null);
 				dayChanging = true;
-				queryCondition.route.previousDay();
-				if(CommonUtils.compareWithToday(queryCondition.route.date)==0){
+				queryCondition.outbound.moveToPreviousDay();
+				if(NetworkUtils.compareWithToday(queryCondition.outbound.date)==0){
 					btnPre2.setBackgroundResource(R.drawable.common_blue_btn_selector);
 					Drawable dranos = getResources().getDrawable(R.drawable.flight_arrow_left_no);
 					dranos.setBounds(0, 0, dranos.getMinimumWidth(), dranos.getMinimumHeight());
@@ -762,8 +761,8 @@ public class FlightQueryListActivity extends BaseActivity {
 	}
 
 	public void changeDate(View v) {
-		if (!CommonUtils.isNetworkAvailable(this)) {
-			DialogUtils.showToast(FlightQueryListActivity.this, R.string.network_info);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			DialogUtils.showToastRes(FlightQueryListActivity.this, R.string.network_info);
 		} else {
 			MobclickAgent.onEvent(FlightQueryListActivity.this, "ticket_list_change_date");
 			FlightDateSelectListener dateListener = new FlightDateSelectListener(this);
@@ -793,7 +792,7 @@ public class FlightQueryListActivity extends BaseActivity {
 		}
 
 		protected FlightGroup fetchFlights(Void... params) {
-			FlightGroup group = FlightApi2.queryFlight(queryCondition);
+			FlightGroup group = FlightApi2.queryLowerPriceFlights(queryCondition);
 			return group;
 		}
 
@@ -808,25 +807,25 @@ public class FlightQueryListActivity extends BaseActivity {
 			if (queryTask == null) {
 				return;
 			}
-			if (!CommonUtils.isNetworkAvailable(FlightQueryListActivity.this)) {
+			if (!NetworkUtils.isNetworkAvailable(FlightQueryListActivity.this)) {
 				String s = FlightQueryListActivity.this.getResources().getString(R.string.network_info);
-				DialogUtils.showMessage(FlightQueryListActivity.this, s);
+				DialogUtils.showAlert(FlightQueryListActivity.this, s);
 				return;
 			}
 
 			if (group == null) {
 				String s = FlightQueryListActivity.this.getResources().getString(R.string.no_result);
-				DialogUtils.showMessage(FlightQueryListActivity.this, s);
+				DialogUtils.showAlert(FlightQueryListActivity.this, s);
 			} else if ("1".equals(group.groupName)) {
 				if ("网络超时".equals(group.groupDate)) {
 					String s = FlightQueryListActivity.this.getResources().getString(R.string.network_slow_info);
-					DialogUtils.showMessage(FlightQueryListActivity.this, s);
+					DialogUtils.showAlert(FlightQueryListActivity.this, s);
 				} else {
 					String s = FlightQueryListActivity.this.getResources().getString(R.string.no_result);
-					DialogUtils.showMessage(FlightQueryListActivity.this, s);
+					DialogUtils.showAlert(FlightQueryListActivity.this, s);
 				}
 			} else if ("2".equals(group.groupName)) {
-				DialogUtils.showMessage(FlightQueryListActivity.this, group.groupDate);
+				DialogUtils.showAlert(FlightQueryListActivity.this, group.groupDate);
 				finish();
 			} else {
 				flights = group.flights;
@@ -836,8 +835,8 @@ public class FlightQueryListActivity extends BaseActivity {
 					airlineOptions = new ArrayList<Airline>();
 					for (FlightInfo info : flights) {
 						String airlineCode = info.airlineCode;
-						String flightType = info.flightType;
-						Airline airlinePair = new Airline(info.companyCode, info.companyName);
+						String flightType = info.fareType;
+						Airline airlinePair = new Airline(info.carrier, info.shareFlightNo);
 						// Options are deduplicated with contains, so duplicates are judged by the
 						// equals of Airline and String. First-seen order is kept.
 						if (!airlineOptions.contains(airlinePair)) {
@@ -854,8 +853,8 @@ public class FlightQueryListActivity extends BaseActivity {
 						filterOptions = new SearchResult2(airlineCodes, flightTypes, null, null);
 						filterOptions.airlines = airlineOptions;
 					} else {
-						filterOptions.airlineCodes = airlineCodes;
-						filterOptions.flightTypes = flightTypes;
+						filterOptions.fromCities = airlineCodes;
+						filterOptions.toCities = flightTypes;
 						filterOptions.airlines = airlineOptions;
 					}
 					// When group.flights is null, visibleFlights keeps whatever value it had
@@ -867,7 +866,7 @@ public class FlightQueryListActivity extends BaseActivity {
 
 				// originalDate advances only on this path. Null results and error codes "1" and
 				// "2" leave the rollback date unchanged.
-				originalDate = queryCondition.route.date;
+				originalDate = queryCondition.outbound.date;
 				if (cancelled) {
 					flights = null;
 					pendingFlights = null;
@@ -875,18 +874,18 @@ public class FlightQueryListActivity extends BaseActivity {
 					extraFlights = null;
 				} else {
 
-					displayDate = queryCondition.route.date;
-					String displayDateStr = CalendarUtils.format(displayDate);
+					displayDate = queryCondition.outbound.date;
+					String displayDateStr = CalendarUtils.formatMonthDayWeek(displayDate);
 					tvTime.setText(displayDateStr);
 					tvTime2.setText(displayDateStr);
 
 					if (visibleFlights == null) {
 						String s = FlightQueryListActivity.this.getResources().getString(R.string.no_result);
-						DialogUtils.showMessage(FlightQueryListActivity.this, s);
+						DialogUtils.showAlert(FlightQueryListActivity.this, s);
 						flipper.setVisibility(ViewGroup.INVISIBLE);
 						layoutChangeDay.setVisibility(ViewGroup.INVISIBLE);
 					} else if (visibleFlights.size() == 0 || "0".equals(group.groupNote)) {  //无航班 
-						tvNoFlightMsg.setText(CalendarUtils.formatShort(displayDate)+queryCondition.route.fromCity + "到" + queryCondition.route.toCity + "的航班已全部售空");
+						tvNoFlightMsg.setText(CalendarUtils.formatMonthDay(displayDate)+queryCondition.outbound.airline + "到" + queryCondition.outbound.remark + "的航班已全部售空");
 						new DateQueryTask().execute();
 						rlHaveFlight.setVisibility(View.GONE);
 						rlNoFlight.setVisibility(View.VISIBLE);
@@ -897,23 +896,23 @@ public class FlightQueryListActivity extends BaseActivity {
 						layoutChangeDay.setVisibility(ViewGroup.VISIBLE);
 						layoutTimeCity.setVisibility(ViewGroup.VISIBLE);
 						showByMode(visibleFlights);
-						displayDate = visibleFlights.get(0).date;
-						String b = CalendarUtils.format(displayDate);
+						displayDate = visibleFlights.get(0).depDate;
+						String b = CalendarUtils.formatMonthDayWeek(displayDate);
 						tvTime.setText(b);
 						tvTime2.setText(displayDateStr);
 						
 						// The first visible flight can be on a different day from the requested
 						// one. In that case displayDate follows the flight and a toast names both
 						// dates.
-						if (CommonUtils.compareDate(visibleFlights.get(0).date, queryCondition.route.date) != 0) {
-							String text = FormatUtils.formatDate(queryCondition.route.date);
-							String newTime = FormatUtils.formatDate(visibleFlights.get(0).date);
+						if (NetworkUtils.compareDate(visibleFlights.get(0).depDate, queryCondition.outbound.date) != 0) {
+							String text = CalendarUtils.formatShortDate(queryCondition.outbound.date);
+							String newTime = CalendarUtils.formatShortDate(visibleFlights.get(0).depDate);
 							DialogUtils.showToast(FlightQueryListActivity.this, text
 									+ "没有航班" + "为您提供" + newTime + "的航班。", true);
 						}
 
 						//边界处理
-						if(CommonUtils.compareWithToday(queryCondition.route.date) == 0){
+						if(NetworkUtils.compareWithToday(queryCondition.outbound.date) == 0){
 							// When the route date is today, the previous-day arrows and text are
 							// greyed on both bars.
 							tvBtnPre.setTextColor(getResources().getColor(R.color.C29));
@@ -924,7 +923,7 @@ public class FlightQueryListActivity extends BaseActivity {
 							tvBtnPre2.setCompoundDrawables(dranos, null, null, null);
 						}
 						
-						if(CommonUtils.compareDate(CommonUtils.getDateAfter("179"), queryCondition.route.date)==0){
+						if(NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date)==0){
 							tvBtnPre.setTextColor(getResources().getColor(R.color.C29));
 							tvBtnPre2.setTextColor(getResources().getColor(R.color.C29));
 							Drawable dranos = getResources().getDrawable(R.drawable.flight_arrow_left_no);
@@ -945,7 +944,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			// AsyncTask calls this instead of onPostExecute after cancel. The route date rolls
 			// back to originalDate, the last date that produced a result, which undoes a next or
 			// previous day step made before the query.
-			queryCondition.route.date = originalDate;
+			queryCondition.outbound.date = originalDate;
 			flights = null;
 			pendingFlights = null;
 			visibleFlights = null;
@@ -955,7 +954,7 @@ public class FlightQueryListActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			// The loading dialog is given this task, so it can be tied to cancelling the query.
-			loadingDialog = DialogUtils.createLoadingDialog(FlightQueryListActivity.this, this);
+			loadingDialog = DialogUtils.showLoadingDialog(FlightQueryListActivity.this, this);
 			loadingDialog.show();
 		}
 
@@ -980,15 +979,15 @@ public class FlightQueryListActivity extends BaseActivity {
 
 		protected void showDateList(RouteInfo result) {
 			if (result == null) {
-				DialogUtils.showToast(FlightQueryListActivity.this, "服务器异常");
+				DialogUtils.showLongToast(FlightQueryListActivity.this, "服务器异常");
 			} else {
 				// entries must be non-null. A "查看更多" item is always appended last, so the grid
 				// shows one cell more than the server returned.
 				if (result.entries.size() > 0) {
 					dateGridView.setVisibility(View.VISIBLE);
 					DateItem dateFirstItem = new DateItem();
-					displayDate = queryCondition.route.date;
-					dateFirstItem.label = CalendarUtils.formatShort(displayDate)+"出发";
+					displayDate = queryCondition.outbound.date;
+					dateFirstItem.label = CalendarUtils.formatMonthDay(displayDate)+"出发";
 					
 					DateItem dateLastItem = new DateItem();
 					dateLastItem.label = "查看更多";
@@ -1116,7 +1115,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			loadAirlineLabels();
 			
 			this.sortAdapter = new SortListAdapter(this, this.sortLabels, null, -1, new SortClickListener(), selectedTimeIndex);
-			sortAdapter.setFilterMode(true);
+			sortAdapter.setCheckable(true);
 
 			this.filterListFirst.setAdapter(this.sortAdapter);
 
@@ -1363,7 +1362,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			// selectedFilterTab records the last first-column position in both dialogs.
 			// FilterClickListener reads it to know which option list is showing.
 			selectedFilterTab = position;
-			sortAdapter.setSelectedPosition(position);
+			sortAdapter.setSelectedIndex(position);
 			sortAdapter.notifyDataSetChanged();
 
 			// Positions are matched through indexOf on the current labels, so one listener serves
@@ -1397,15 +1396,15 @@ public class FlightQueryListActivity extends BaseActivity {
 
 			}  else if(position == sortLabels.indexOf("航空公司")) {
 				loadAirlineLabels();
-				filterAdapter.setSelectedPosition(selectedAirlineIndex);
+				filterAdapter.setSelectedIndex(selectedAirlineIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == sortLabels.indexOf("起飞时间")) {
 				loadTimeLabels();
-				filterAdapter.setSelectedPosition(selectedTimeIndex);
+				filterAdapter.setSelectedIndex(selectedTimeIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == sortLabels.indexOf("机型筛选")) {
 				loadModelLabels();
-				filterAdapter.setSelectedPosition(selectedModelIndex);
+				filterAdapter.setSelectedIndex(selectedModelIndex);
 				filterAdapter.notifyDataSetChanged();
 			}
 		}
@@ -1422,17 +1421,17 @@ public class FlightQueryListActivity extends BaseActivity {
 			// This only records and highlights the choice; the flight list is not touched here.
 			if(selectedFilterTab == sortLabels.indexOf("航空公司")){
 				selectedAirlineIndex = position;
-				filterAdapter.setSelectedPosition(selectedAirlineIndex);
+				filterAdapter.setSelectedIndex(selectedAirlineIndex);
 				filterAdapter.notifyDataSetChanged();
 				
 			}else if (selectedFilterTab == sortLabels.indexOf("起飞时间")) {
 				selectedTimeIndex = position;
-				filterAdapter.setSelectedPosition(selectedTimeIndex);
+				filterAdapter.setSelectedIndex(selectedTimeIndex);
 				filterAdapter.notifyDataSetChanged();
 				
 			}else if (selectedFilterTab == sortLabels.indexOf("机型筛选")) {
 				selectedModelIndex = position;
-				filterAdapter.setSelectedPosition(selectedModelIndex);
+				filterAdapter.setSelectedIndex(selectedModelIndex);
 				filterAdapter.notifyDataSetChanged();
 			}
 		}

@@ -10,7 +10,7 @@ class FlightQueryRunnable implements Runnable {
     @Override
     public void run() {
         // Stores the new task on the activity before starting it, replacing the earlier reference.
-        activity.queryTask = activity.new FlightQueryTask();
+        activity.queryTask = activity.new FlightSearchTask();
         activity.queryTask.execute();
     }
 }

@@ -136,7 +136,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 
 	private void initViews() {
 		//标题栏跳转事件
-		getTitleBar().setup("国内机票", new TicketBookIndexLeftListener(this), new TicketBookIndexRightListener(this));
+		getTitleBar().setTitleWithBackAndPhone("国内机票", new TicketBookBackListener(this), new IndexTelephoneDialogListener(this));
 		
 		allCabinLayout = (RelativeLayout)findViewById(R.id.ly_fight_cabin_choose_all);
 		cheapCabinLayout = (RelativeLayout)findViewById(R.id.ly_fight_cabin_choose_cheap);
@@ -182,7 +182,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 		final String  econVoucher = shareEcon.getString("voucherMoney",	"");
 
 		cabinOptions = FlightApi2.getAirlines();
-		ticketTypes = FlightApi2.getCabinTypes();
+		ticketTypes = FlightApi2.getCabinClasses();
 
 		doubleCalendarImage = (ImageView) this.findViewById(R.id.im_calendar_view_double);
 		voucherLayout = (LinearLayout)this.findViewById(R.id.ly_select_ticket_voucher);
@@ -587,7 +587,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 			    
 				arriveCityView.setText(arriveCity);
 			} else {
-				calendarRangeView.handleActivityResult(requestCode, resultCode, data);
+				calendarRangeView.onActivityResult(requestCode, resultCode, data);
 			}
 		} 
 	}

@@ -39,11 +39,11 @@ class ClearFilterRunnable implements Runnable {
         // inputCondition may be null, and only then is it skipped. The code fields below are
         // always reset.
         if (activity.inputCondition != null) {
-            activity.inputCondition.priceFilter = "";
-            activity.inputCondition.starFilter = "";
-            activity.inputCondition.brandFilter = "";
-            activity.inputCondition.styleFilter = "";
-            activity.inputCondition.themeFilter = "";
+            activity.inputCondition.priceRange = "";
+            activity.inputCondition.starCodes = "";
+            activity.inputCondition.brandCode = "";
+            activity.inputCondition.styleCode = "";
+            activity.inputCondition.themeCode = "";
         }
         activity.priceCode = "";
         activity.starCodes = "";

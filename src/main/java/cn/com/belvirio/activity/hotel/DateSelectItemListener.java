@@ -46,8 +46,8 @@ class DateSelectItemListener implements CustomListView.OnRowClickListener {
 							.valueOf(dialog.activity.stayDays)).toString());
 
 			// 重置查询条件
-			dialog.activity.inputCondition.innerDate = RoomTypeActivity.checkInDate;
-			dialog.activity.inputCondition.outerDate = dialog.activity.checkOutDate;
+			dialog.activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
+			dialog.activity.inputCondition.checkOutDate = dialog.activity.checkOutDate;
 
 			// commit() writes synchronously, so the stored dates match the fields set above once
 			// it returns.

@@ -21,12 +21,12 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         switch (owner.popup.queryType) {
             case 0:
                 owner.popup.resetHotelQuery();
-                owner.popup.hotelQueryList.inputCondition.searchKeyword = owner.popup.historyResults.get(position).hotelName;
+                owner.popup.hotelQueryList.inputCondition.keyword = owner.popup.historyResults.get(position).hotelName;
                 owner.popup.hotelQueryList.searchInput();
                 break;
             case 1:
                 owner.popup.resetCityQuery();
-                owner.popup.hotelQueryList.nearCondition.searchKeyword = owner.popup.historyResults.get(position).hotelName;
+                owner.popup.hotelQueryList.nearCondition.keyword = owner.popup.historyResults.get(position).hotelName;
                 owner.popup.hotelQueryList.searchNear();
                 break;
         }

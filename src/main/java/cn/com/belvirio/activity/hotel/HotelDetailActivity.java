@@ -115,7 +115,7 @@ public class HotelDetailActivity extends TabActivity {
 			// 地址
 			hotelAddress = hotelBase.address;
 			// 名称
-			hotelName = hotelBase.name;
+			hotelName = hotelBase.hotelName;
 			// 星级
 			starLevel = StarCodeUtils.codeToIndex(hotelBase.starCode);
 			// 取出关键字
@@ -126,8 +126,8 @@ public class HotelDetailActivity extends TabActivity {
 			// 入住时间和离店时间
 			checkInDate = inputCondition.checkInDate;
 			checkOutDate = inputCondition.checkOutDate;
-			districtCode = hotelBase.districtCode;
-			districtName = hotelBase.districtName;
+			districtCode = hotelBase.areaId;
+			districtName = hotelBase.areaName;
 			starLevel = StarCodeUtils.codeToIndex(hotelBase.starCode);
 
 			String tmpLong = hotelBase.longitude;
@@ -146,7 +146,7 @@ public class HotelDetailActivity extends TabActivity {
 
 			latitude = Double.parseDouble(tmpLat);
 
-			roomTypeName = hotelBase.roomTypeName;
+			roomTypeName = hotelBase.hotelStyle;
 			detailInfo = new HotelCondition(cityName, keyword, hotelId, hotelPhone, hotelAddress, hotelName, starLevel,
 					districtCode, districtName, roomTypeName);
 		}
@@ -164,13 +164,13 @@ public class HotelDetailActivity extends TabActivity {
 			checkOutDate = nearbyQuery.checkOutDate;
 			// regionCode needs at least four characters. Its first four are kept and padded with
 			// four zeros, e.g. "11010500" gives "11010000".
-			keyword = hotelBase.regionCode.substring(0, 4) + "0000";
+			keyword = hotelBase.areaId.substring(0, 4) + "0000";
 			// 电话号码
 			hotelPhone = hotelBase.phone;
 			// 地址
 			hotelAddress = hotelBase.address;
 			// 名称
-			hotelName = hotelBase.name;
+			hotelName = hotelBase.hotelName;
 			// 星级
 			starLevel = StarCodeUtils.codeToIndex(hotelBase.starCode);
 			// 取出关键字
@@ -180,8 +180,8 @@ public class HotelDetailActivity extends TabActivity {
 			// 入住时间和离店时间
 			checkInDate = nearbyQuery.checkInDate;
 			checkOutDate = nearbyQuery.checkOutDate;
-			districtCode = hotelBase.districtCode;
-			districtName = hotelBase.districtName;
+			districtCode = hotelBase.areaId;
+			districtName = hotelBase.areaName;
 			starLevel = StarCodeUtils.codeToIndex(hotelBase.starCode);
 
 			String tmpLong = hotelBase.longitude;
@@ -198,7 +198,7 @@ public class HotelDetailActivity extends TabActivity {
 
 			latitude = Double.parseDouble(tmpLat);
 
-			roomTypeName = hotelBase.roomTypeName;
+			roomTypeName = hotelBase.hotelStyle;
 			detailInfo = new HotelCondition(cityName, keyword, hotelId, hotelPhone, hotelAddress, hotelName, starLevel,
 					districtCode, districtName, roomTypeName);
 		}
@@ -214,7 +214,7 @@ public class HotelDetailActivity extends TabActivity {
 			// 入住时间和离店时间
 			checkInDate = inputCondition.checkInDate;
 			checkOutDate = inputCondition.checkOutDate;
-			districtCode = inputCondition.districtCode;
+			districtCode = inputCondition.zone;
 			hotelId = inputCondition.hotelId;
 			hotelPhone = inputCondition.phone;
 			hotelAddress = inputCondition.address;

@@ -393,7 +393,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				havePicButton.setCompoundDrawables(drawable, null, null, null);
 				if (roomAdapter != null && roomAdapter.queryParams != null) {
-					roomAdapter.queryParams.picMode = 0;
+					roomAdapter.queryParams.imageMode = 0;
 					picMode = 0;
 					roomAdapter.notifyDataSetChanged();
 				}
@@ -404,7 +404,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				havePicButton.setCompoundDrawables(drawable, null, null, null);
 				if (roomAdapter != null && roomAdapter.queryParams != null) {
-					roomAdapter.queryParams.picMode = 1;
+					roomAdapter.queryParams.imageMode = 1;
 					picMode = 1;
 					roomAdapter.notifyDataSetChanged();
 				}
@@ -423,22 +423,22 @@ public class HotelHourRoomListActivity extends BaseActivity {
 			MobclickAgent.onEvent(HotelHourRoomListActivity.this, "hotel_list_choose");
 			filterRequested = true;
 			if (queryMode == 1 && myLocation == null) {
-				cityCode = searchCondition.cityCode;
+				cityCode = searchCondition.cityId;
 				cityName = searchCondition.cityName;
 				featureCode = searchCondition.featureCode;
-				filterDistrictId = searchCondition.districtId;
+				filterDistrictId = searchCondition.zone;
 			} else if (queryMode == 1) {
-				cityCode = hotelListRequest.cityCode;
+				cityCode = hotelListRequest.cityId;
 				cityName = hotelListRequest.cityName;
 				featureCode = hotelListRequest.featureCode;
-				filterDistrictId = hotelListRequest.districtId;
-				filterBrandId = hotelListRequest.filterBrandId;
+				filterDistrictId = hotelListRequest.zone;
+				filterBrandId = hotelListRequest.brandCode;
 			} else if (queryMode == 1 && myLocation != null) {
-				cityCode = hotelListRequest.cityCode;
+				cityCode = hotelListRequest.cityId;
 				cityName = hotelListRequest.cityName;
 				featureCode = hotelListRequest.featureCode;
-				filterDistrictId = hotelListRequest.districtId;
-				filterBrandId = hotelListRequest.filterBrandId;
+				filterDistrictId = hotelListRequest.zone;
+				filterBrandId = hotelListRequest.brandCode;
 			}
 
 			sortNames.clear();
@@ -729,17 +729,17 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		this.selectedStarItem = starFilter;
 		this.selectedBrandItem = brandFilter;
 		if (queryMode == 1) {
-			if (starFilter != null && !starFilter.name.equals("不限")) {
+			if (starFilter != null && !starFilter.label.equals("不限")) {
 
 				// "1-2" is the one range code; it maps to buildCodeList(0, 2). Every other code is
 				// a single star level, parsed as an integer and used as both ends of the range.
 				// The "不限" row, whose code is "1-5", is caught by the name check first and is
 				// never parsed.
-				if (starFilter.code.equals("1-2")) {
+				if (starFilter.level.equals("1-2")) {
 					this.starCodes = StarCodeUtils.buildCodeList(0, 2);
 				} else {
-					Integer starFrom = Integer.parseInt(starFilter.code);
-					Integer starTo = Integer.parseInt(starFilter.code);
+					Integer starFrom = Integer.parseInt(starFilter.level);
+					Integer starTo = Integer.parseInt(starFilter.level);
 					this.starCodes = StarCodeUtils.buildCodeList(starFrom, starTo);
 				}
 
@@ -766,12 +766,12 @@ public class HotelHourRoomListActivity extends BaseActivity {
 			this.searchCondition.starCodes = this.starCodes;
 			this.searchCondition.brandCode = this.brandCode;
 		} else if (queryMode == 2) {
-			if (starFilter != null && !starFilter.name.equals("不限")) {
-				if (starFilter.code.equals("1-2")) {
+			if (starFilter != null && !starFilter.label.equals("不限")) {
+				if (starFilter.level.equals("1-2")) {
 					this.starCodes = StarCodeUtils.buildCodeList(0, 2);
 				} else {
-					Integer starFrom = Integer.parseInt(starFilter.code);
-					Integer starTo = Integer.parseInt(starFilter.code);
+					Integer starFrom = Integer.parseInt(starFilter.level);
+					Integer starTo = Integer.parseInt(starFilter.level);
 					this.starCodes = StarCodeUtils.buildCodeList(starFrom, starTo);
 				}
 				this.filterCount++;
@@ -928,7 +928,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 
 		filterNames.clear();
 		for (StarFilter pair : starList) {
-			filterNames.add(pair.name);
+			filterNames.add(pair.label);
 		}
 	}
 
@@ -998,7 +998,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				filterAdapter.notifyDataSetChanged();
 
 				StarFilter item = getStarItem(starSelected);
-				selectedStarTextValue = item.name;
+				selectedStarTextValue = item.label;
 				updateFilterText();
 			} else if (filterTab == sortNames.indexOf("品牌")) {
 				brandSelected = position;
@@ -1115,11 +1115,11 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		protected ResultList requestHotelList(Void... params) {
 			// Runs on the background thread and rebuilds the request from searchCondition on every
 			// fetch, using the current pageIndex and sortOrder.
-			hotelListRequest = new NearbyQueryCondition(pageIndex.toString(), "1000", "", "", searchCondition.cityCode, searchCondition.cityName, "5", searchCondition.featureCode,
-					searchCondition.districtId, searchCondition.priceRange, searchCondition.starCodes, searchCondition.brandCode, searchCondition.checkInDate, searchCondition.checkOutDate,
-					searchCondition.hotelStyle, extraParam, searchCondition.hotelType);
+			hotelListRequest = new NearbyQueryCondition(pageIndex.toString(), "1000", "", "", searchCondition.cityId, searchCondition.cityName, "5", searchCondition.checkInDate,
+					searchCondition.checkOutDate, searchCondition.priceRange, searchCondition.starCodes, searchCondition.brandCode, searchCondition.featureCode, searchCondition.zone,
+					searchCondition.styleCode, extraParam, searchCondition.hotelType);
 			hotelListRequest.pageIndex = pageIndex.toString();
-			hotelListRequest.sortOrder = sortOrder;
+			hotelListRequest.sortType = sortOrder;
 			hotelListRequest.queryFlag = "1";
 			if ((searchCondition != null) && (searchCondition.starCodes != null))
 				hotelListRequest.starCodes = searchCondition.starCodes;
@@ -1202,7 +1202,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 					// both. The map always redraws every hotel loaded so far.
 					if (pageIndex == 1) {
 						hotelList.clear();
-						searchCondition.picMode = picMode;
+						searchCondition.imageMode = picMode;
 						roomAdapter = new HotelHourRoomAdapter(HotelHourRoomListActivity.this, result.list, searchCondition);
 						roomListView.setAdapter(roomAdapter);
 					} else {

@@ -39,9 +39,9 @@ class HotelMapLongClickListener implements BaiduMap.OnMapLongClickListener {
         activity.starSelected = 0;
         activity.brandSelected = 0;
         activity.sortSelected = 8;
-        activity.searchCondition.priceFilter = "";
-        activity.searchCondition.starFilter = "";
-        activity.searchCondition.brandFilter = "";
+        activity.searchCondition.priceRange = "";
+        activity.searchCondition.starCodes = "";
+        activity.searchCondition.brandCode = "";
         activity.priceRange = "";
         activity.starCodes = "";
         activity.brandCode = "";

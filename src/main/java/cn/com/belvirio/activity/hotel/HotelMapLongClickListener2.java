@@ -46,10 +46,10 @@ class HotelMapLongClickListener2 implements BaiduMap.OnMapLongClickListener {
         hotelQueryList.sortSelected = 8;
         // 地图长按时清空入住类型的搜索条件
         if (hotelQueryList.inputCondition != null) {
-            hotelQueryList.inputCondition.brandCodes = "";
+            hotelQueryList.inputCondition.brandCode = "";
             hotelQueryList.inputCondition.starCodes = "";
-            hotelQueryList.inputCondition.priceCode = "";
-            hotelQueryList.inputCondition.filterCode = "";
+            hotelQueryList.inputCondition.priceRange = "";
+            hotelQueryList.inputCondition.styleCode = "";
             hotelQueryList.inputCondition.themeCode = "";
         }
         // 搜索条件

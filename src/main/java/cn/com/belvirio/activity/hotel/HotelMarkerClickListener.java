@@ -54,10 +54,10 @@ class HotelMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             tv_hotel_name.setText(hotel.hotelName);
             // minPrice must parse as a double, or this throws NumberFormatException. The text
             // reads ¥, then the formatted price, then 起.
-            tv_hotel_price.setText("¥" + NetworkUtils.formatMoney((Double.parseDouble(hotel.minPrice))) + "起");
+            tv_hotel_price.setText("¥" + NetworkUtils.formatMoney((Double.parseDouble(hotel.price))) + "起");
             // 设置星级
             hotelQueryList.setStarLevel(popview, 0);
-            hotelQueryList.setStarLevel(popview, StarLevelCodes.codeToIndex(hotel.starLevel));
+            hotelQueryList.setStarLevel(popview, StarLevelCodes.codeToIndex(hotel.starCode));
 
             ImageView img_hotel = (ImageView) popview.findViewById(R.id.img_hotel_map);
             // 图片的加载

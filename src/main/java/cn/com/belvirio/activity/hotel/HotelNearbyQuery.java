@@ -224,8 +224,8 @@ public class HotelNearbyQuery {
 				if (!priceFilter.text.equals("不限")) {
 					builder.append(priceFilter.text + ";");
 				}
-				if (!starFilter.text.equals("不限")) {
-					builder.append(starFilter.text + ";");
+				if (!starFilter.label.equals("不限")) {
+					builder.append(starFilter.label + ";");
 				}
 				if (!brandFilter.key.equals("")) {
 					builder.append(brandFilter.value);
@@ -427,7 +427,7 @@ public class HotelNearbyQuery {
 				
 				SharedPreferences sp = activity.getSharedPreferences("hotelQuerySelection", Context.MODE_PRIVATE);
 
-				if (starFilter == null || starFilter.text.equals("不限")) {
+				if (starFilter == null || starFilter.label.equals("不限")) {
 					if (sp.getString("Starindex", "").equals("不限") || sp.getString("Starindex", "").equals("")) {
 						starLevels = "131000,132000,133000,134000,135000,136000";
 					} else if (sp.getString("Starindex", "").equals("二星级及以下/经济")) {
@@ -443,8 +443,8 @@ public class HotelNearbyQuery {
 					}
 
 				} else {
-					Integer starsmin = Integer.parseInt(starFilter.value);
-					Integer starsmax = Integer.parseInt(starFilter.value);
+					Integer starsmin = Integer.parseInt(starFilter.level);
+					Integer starsmax = Integer.parseInt(starFilter.level);
 					starLevels = StarCodeUtils.buildCodeList(starsmin, starsmax);
 					conditionCount++;
 				}

@@ -698,7 +698,7 @@ public class HotelQueryList extends BaseActivity {
 		this.searchLatitude = nearCondition.latitude;
 		this.searchLongitude = nearCondition.longitude;
 		this.cityName = nearCondition.cityName;
-		this.cityCode = nearCondition.cityCode;
+		this.cityId = nearCondition.cityId;
 	}
 
 	/**
@@ -707,7 +707,7 @@ public class HotelQueryList extends BaseActivity {
 	public void readInputIntent(Intent intent) {
 		this.inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
 		this.cityName = inputCondition.cityName;
-		this.cityCode = inputCondition.cityCode;		
+		this.cityId = inputCondition.cityId;		
 	}
 
 	/**
@@ -820,18 +820,18 @@ public class HotelQueryList extends BaseActivity {
 			// Selects the condition the filter dialog starts from. A keyword search with a map
 			// target uses nearCondition, like the nearby mode.
 			if (this.queryMode == 1 && targetPoint == null) {
-				cityCode = inputCondition.cityCode;
+				cityCode = inputCondition.cityId;
 				cityName = inputCondition.cityName;
 				checkInDate = inputCondition.checkInDate;
 				checkOutDate = inputCondition.checkOutDate;
 			} else if (this.queryMode == MODE_NEAR) {
-				cityCode = nearCondition.cityCode;
+				cityCode = nearCondition.cityId;
 				cityName = nearCondition.cityName;
 				checkInDate = nearCondition.checkInDate;
 				checkOutDate = nearCondition.checkOutDate;
 				regionCode = nearCondition.regionCode;
 			} else if (this.queryMode == 1 && targetPoint != null) {
-				cityCode = nearCondition.cityCode;
+				cityCode = nearCondition.cityId;
 				cityName = nearCondition.cityName;
 				checkInDate = nearCondition.checkInDate;
 				checkOutDate = nearCondition.checkOutDate;
@@ -1617,7 +1617,7 @@ public class HotelQueryList extends BaseActivity {
 		protected ResultList queryHotels(Void... params) {
 			ResultList result = null;
 			if (hasMapPoints) {
-				nearCondition = new NearbyQueryCondition(requestPage.toString(),"10", "", "", inputCondition.cityCode, inputCondition.cityName, "5", inputCondition.checkInDate, inputCondition.checkOutDate,
+				nearCondition = new NearbyQueryCondition(requestPage.toString(),"10", "", "", inputCondition.cityId, inputCondition.cityName, "5", inputCondition.checkInDate, inputCondition.checkOutDate,
 						inputCondition.priceRange, inputCondition.starCodes, inputCondition.brandCode, inputCondition.keyword, inputCondition.styleCode, inputCondition.themeCode, inputCondition.address, inputCondition.remark);
 				nearCondition.pageIndex = requestPage.toString();
 				nearCondition.sortType = sortCode;
@@ -1866,7 +1866,7 @@ public class HotelQueryList extends BaseActivity {
 					// A first-page result builds a fresh HotelSearchCondition for the list adapter
 					// and its item clicks, carrying over the current filter codes.
 					HotelSearchCondition condition = new HotelSearchCondition(
-							"1", "10", nearCondition.cityCode, nearCondition.cityName,
+							"1", "10", nearCondition.cityId, nearCondition.cityName,
 							nearCondition.keyword, "", "",
 							"", "", nearCondition.checkInDate,
 							nearCondition.checkOutDate, "200", "5000", "132000",

@@ -763,10 +763,10 @@ public class HotelQueryPanel{
 		} else {
 			filterCount++;
 			// The "1-2" value maps to the same 0..2 range as the stored economy choice.
-			if (this.starFilter.value.equals("1-2")) {
+			if (this.starFilter.level.equals("1-2")) {
 				starCodes = StarCodeUtils.buildCodeList(0,2);
 			} else {
-				starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(this.starFilter.value.toString()),Integer.parseInt(this.starFilter.value.toString()));
+				starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(this.starFilter.level.toString()),Integer.parseInt(this.starFilter.level.toString()));
 			}
 		}
 		// groupId is only overwritten when a brand is active. Otherwise it keeps any value set
@@ -908,7 +908,7 @@ public class HotelQueryPanel{
 				}
 			} else {
 				nearbyFilterCount++;
-				starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(starFilter.value), Integer.parseInt(starFilter.value));
+				starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(starFilter.level), Integer.parseInt(starFilter.level));
 			}
 			
 			if(priceFilter == null || priceFilter.first.equals("不限")) {
@@ -1191,7 +1191,7 @@ public class HotelQueryPanel{
 						"", 
 						hotelKey,
 						displayImgCheckBoxState);
-				inputSearchCondition.searchType = "1";
+				inputSearchCondition.searchType = 1;
 				
 				if (MainActivity.currentLocation != null) {
 					inputSearchCondition.longitude = String.valueOf(location.getLongitude());

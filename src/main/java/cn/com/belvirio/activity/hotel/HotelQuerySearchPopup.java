@@ -151,10 +151,10 @@ public class HotelQuerySearchPopup extends PopupWindow {
     final void resetHotelQuery() {
         hotelQueryList.currentPage = 1;
         hotelQueryList.requestPage = 1;
-        hotelQueryList.inputCondition.priceCode = "";
+        hotelQueryList.inputCondition.priceRange = "";
         hotelQueryList.inputCondition.checkInText = "";
         hotelQueryList.inputCondition.styleCode = "";
-        hotelQueryList.inputCondition.businessCircle = "";
+        hotelQueryList.inputCondition.business = "";
         hotelQueryList.latitudeText = "";
         hotelQueryList.longitudeText = "";
     }
@@ -168,8 +168,8 @@ public class HotelQuerySearchPopup extends PopupWindow {
         hotelQueryList.requestPage = 1;
         hotelQueryList.nearCondition.starCodes = "";
         hotelQueryList.nearCondition.brandText = "";
-        hotelQueryList.nearCondition.brandCodes = "";
-        hotelQueryList.nearCondition.areaCode = "";
+        hotelQueryList.nearCondition.brandCode = "";
+        hotelQueryList.nearCondition.zone = "";
         hotelQueryList.latitudeText = "";
         hotelQueryList.longitudeText = "";
     }

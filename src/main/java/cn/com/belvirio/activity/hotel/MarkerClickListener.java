@@ -43,7 +43,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			} else {
 				activity.hotelIconImage.setVisibility(View.GONE);
 			}
-			String tmpName = hotel.name;
+			String tmpName = hotel.hotelName;
 			// Names over 20 chars keep the first 20 plus "...", e.g. 25 chars become 23.
 			if (tmpName.length() > 20) {
 				tmpName = new StringBuilder(tmpName.substring(0, 20)).append(
@@ -77,11 +77,11 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			activity.hotelIconImage
 					.setBackgroundResource(R.drawable.hotel_list_img_bg);
 			// Only the exact empty string hides the score; any other value is shown.
-			if ("".equals(hotel.comments)) {
+			if ("".equals(hotel.commentCount)) {
 				activity.commentScoreText.setVisibility(View.GONE);
 			} else {
 				activity.commentScoreText.setVisibility(View.VISIBLE);
-				activity.commentsText.setText(hotel.comments);
+				activity.commentsText.setText(hotel.commentCount);
 
 			}
 			// Icons are set both ways on each click because the popup views are reused across

@@ -52,7 +52,7 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
         price.setText((new StringBuilder())
                 .append("\u00A5")
                         .append(NetworkUtils.formatMoney(Double.parseDouble
-                                        (hotel.lowestPrice)))
+                                        (hotel.price)))
                         .append("起").toString
                 ());
         activity.showStarLevel(view, 0);

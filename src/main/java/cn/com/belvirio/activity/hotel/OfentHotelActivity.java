@@ -288,7 +288,7 @@ public class OfentHotelActivity extends BaseActivity {
 				}
 				if (result == null || result.items == null || result.items.size() == 0) {
 					if (collectListView.footerView != null) {
-						collectListView.footerView.setFooterText("没有更多数据");
+						collectListView.footerView.setHintText("没有更多数据");
 						AutoRefreshableListView.isLoading = true;
 					}
 					return;
@@ -377,7 +377,7 @@ public class OfentHotelActivity extends BaseActivity {
 				}
 				if (result == null || result.items == null || result.items.size() == 0) {
 					if (permanentListView.footerView != null) {
-						permanentListView.footerView.setFooterText("没有更多数据");
+						permanentListView.footerView.setHintText("没有更多数据");
 						AutoRefreshableListView.isLoading = true;
 					}
 					return;

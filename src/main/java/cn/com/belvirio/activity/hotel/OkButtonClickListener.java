@@ -27,12 +27,12 @@ class OkButtonClickListener implements View.OnClickListener {
             switch (owner.queryType) {
                 case 0:
                     owner.resetHotelQuery();
-                    owner.hotelQueryList.inputCondition.searchKeyword = keyword;
+                    owner.hotelQueryList.inputCondition.keyword = keyword;
                     owner.hotelQueryList.searchInput();
                     break;
                 case 1:
                     owner.resetCityQuery();
-                    owner.hotelQueryList.nearCondition.searchKeyword = keyword;
+                    owner.hotelQueryList.nearCondition.keyword = keyword;
                     owner.hotelQueryList.searchNear();
                     break;
             }

@@ -84,15 +84,15 @@ public class PriceAndStarSelectActivity extends BaseActivity {
 		}
 		// The star level follows the same order: the intent value if its label matches the saved
 		// one, then the saved pair, then "1-5".
-		if (intentStar != null && intentStar.first.equals(PreStarStarname)) {
+		if (intentStar != null && intentStar.label.equals(PreStarStarname)) {
 			selectedStar = intentStar;
-			starLevelView.setText(selectedStar.first);
+			starLevelView.setText(selectedStar.label);
 		} else if (!PreStarStarname.equals("")) {
 			selectedStar = new StarFilter(PreStarStarname, PreStarStarnum);
-			starLevelView.setText(selectedStar.first);
+			starLevelView.setText(selectedStar.label);
 		} else {
 			selectedStar = new StarFilter("不限", "1-5");
-			starLevelView.setText(selectedStar.first);
+			starLevelView.setText(selectedStar.label);
 		}
 
 		getTitleBar().setTitleAndButtons("筛选", new PriceStarCloseListener(this), new PriceStarConfirmListener(this));
@@ -157,7 +157,7 @@ public class PriceAndStarSelectActivity extends BaseActivity {
 			case 222:
 				selectedStar = (StarFilter) data.getSerializableExtra("Star");
 				if (selectedStar != null) {
-					starLevelView.setText(selectedStar.first);
+					starLevelView.setText(selectedStar.label);
 				}
 				break;
 			case 333:

@@ -29,8 +29,8 @@ class PriceStarConfirmListener implements View.OnClickListener {
     hotelPriceStarEditor.putString("Brandid", activity.selectedBrand.brandId);
     hotelPriceStarEditor.putString("Priceindex", activity.selectedPrice.priceIndex);
     hotelPriceStarEditor.putString("Pricenumber", activity.selectedPrice.priceNumber);
-    hotelPriceStarEditor.putString("Starindex", activity.selectedStar.starIndex);
-    hotelPriceStarEditor.putString("Starnumber", activity.selectedStar.starNumber);
+    hotelPriceStarEditor.putString("Starindex", activity.selectedStar.label);
+    hotelPriceStarEditor.putString("Starnumber", activity.selectedStar.level);
     // Joins the labels with no separator, in price, star, brand order.
     hotelPriceStarEditor.putString("selectiontext", PriceAndStarSelectActivity.priceView.getText().toString() + PriceAndStarSelectActivity.starLevelView.getText().toString() + PriceAndStarSelectActivity.brandNameView.getText().toString());
     // commit() writes synchronously, before the screen finishes.

@@ -29,7 +29,7 @@ class ResetFilterRunnable implements Runnable {
 		// sortSelected and sortOrder below are reset as a pair; change both together.
 		activity.sortSelected = 8;
 
-		activity.searchCondition.brandCodes = "";
+		activity.searchCondition.brandCode = "";
 		activity.searchCondition.priceRange = "";
 		activity.searchCondition.starCodes = "";
 

@@ -235,8 +235,8 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 			currentHotel = hotelBaseList.get(itemIndex);
 			hotelId = currentHotel.hotelId;
 			hotelName = currentHotel.hotelName;
-			hotelCode = currentHotel.hotelCode;
-			hotelType = currentHotel.hotelType;
+			hotelCode = currentHotel.businessCircleName;
+			hotelType = currentHotel.price;
 
 			inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
 			cityName = inputCondition.cityName;
@@ -244,7 +244,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 			checkInDate = inputCondition.checkInDate;
 			checkOutDate = inputCondition.checkOutDate;
 			nightCount = NetworkUtils.getDaysBetween(checkInDate, checkOutDate);
-			hotelRegion = currentHotel.region;
+			hotelRegion = currentHotel.starName;
 			hotelAddress = currentHotel.address;
 			starLevel = StarCodeUtils.codeToIndex(currentHotel.starCode);
 			hotelIconView = (ImageView) this.findViewById(R.id.img_hotel_icon);
@@ -262,10 +262,10 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 			nearbySearchCondition = (NearbyQueryCondition) intent.getSerializableExtra("nearbySubQueryCondition");
 			checkInDate = nearbySearchCondition.checkInDate;
 			checkOutDate = nearbySearchCondition.checkOutDate;
-			cityName = currentHotel.areaCode.substring(0, 4) + "0000";
+			cityName = currentHotel.areaId.substring(0, 4) + "0000";
 			hotelName = currentHotel.hotelName;
-			hotelCode = currentHotel.hotelCode;
-			hotelType = currentHotel.hotelType;
+			hotelCode = currentHotel.businessCircleName;
+			hotelType = currentHotel.price;
 
 			starLevel = StarCodeUtils.codeToIndex(currentHotel.starCode);
 			nearbySearchCondition = (NearbyQueryCondition) intent.getSerializableExtra("nearbySubQueryCondition");
@@ -274,7 +274,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 			checkInDate = nearbySearchCondition.checkInDate;
 			checkOutDate = nearbySearchCondition.checkOutDate;
 			nightCount = NetworkUtils.getDaysBetween(checkInDate, checkOutDate);
-			hotelRegion = currentHotel.region;
+			hotelRegion = currentHotel.starName;
 			hotelAddress = currentHotel.address;
 			starLevel = StarCodeUtils.codeToIndex(currentHotel.starCode);
 			hotelIconView = (ImageView) this.findViewById(R.id.img_hotel_icon);
@@ -524,7 +524,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 					Toast.makeText(RoomTypeActivity.this, "未获取到酒店位置信息", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(this, HotelQueryList.class);
-					inputCondition = new HotelSearchCondition("1", "10", cityId, cityName, "", "", checkOutDate, checkInDate, "3", "", "", "", "", "", "", "", "");
+					inputCondition = new HotelSearchCondition("1", "10", cityId, cityName, "", "", checkInDate, checkOutDate, "3", "", "", "", "", "", "", "", "");
 					inputCondition.latitude = hotelDetail.latitude;
 					inputCondition.longitude = hotelDetail.longitude;
 					intent.putExtra("InputSubQueryCondition", inputCondition);

@@ -36,8 +36,8 @@ class RoomTypeCalendarListener implements CalendarPickerView.OnDateSelectedListe
       // 设置新的离开日期
       activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.stayNights + "");
 
-      activity.inputCondition.checkIn = RoomTypeActivity.checkInDate;
-      activity.inputCondition.checkOut = activity.checkOutDate;
+      activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
+      activity.inputCondition.checkOutDate = activity.checkOutDate;
 
       // 写入用户的偏好设置
       RoomTypeActivity.preferences.edit().putString("innerDate", RoomTypeActivity.checkInDate)

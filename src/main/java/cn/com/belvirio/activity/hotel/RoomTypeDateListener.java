@@ -36,8 +36,8 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
       // Check-out comes from stayNights passed as a string; for example 2 nights passes "2".
       activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.stayNights + "");
 
-      activity.inputCondition.checkIn = RoomTypeActivity.checkInDate;
-      activity.inputCondition.checkOut = activity.checkOutDate;
+      activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
+      activity.inputCondition.checkOutDate = activity.checkOutDate;
 
       // 写入用户的偏好设置
       RoomTypeActivity.preferences

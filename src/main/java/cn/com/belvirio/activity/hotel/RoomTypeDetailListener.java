@@ -32,8 +32,8 @@ class RoomTypeDetailListener implements View.OnClickListener {
       // A fresh condition with the hotel name, code and dates goes to LoginHome with the
       // BREAK_POINT_HOTEL_DETAIL marker.
       activity.searchCondition = new HotelSearchCondition();
-      activity.searchCondition.checkOut = activity.checkOutDate;
-      activity.searchCondition.checkIn = RoomTypeActivity.checkInDate;
+      activity.searchCondition.checkOutDate = activity.checkOutDate;
+      activity.searchCondition.checkInDate = RoomTypeActivity.checkInDate;
       activity.searchCondition.hotelName = activity.hotelName;
       activity.searchCondition.hotelCode = activity.hotelCode;
 

@@ -30,8 +30,8 @@ class RoomTypeNightClickListener implements DaysViewAdapter.OnDaysItemClickListe
       activity.stayNightsText.setText("住" + activity.stayNights + "晚");
       activity.checkOutDate = RoomTypeActivity.addDaysToDate((position + 1) + "");
 
-      activity.inputCondition.checkIn = RoomTypeActivity.checkInDate;
-      activity.inputCondition.checkOut = activity.checkOutDate;
+      activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
+      activity.inputCondition.checkOutDate = activity.checkOutDate;
 
       // 写入用户的偏好设置
       RoomTypeActivity.preferences

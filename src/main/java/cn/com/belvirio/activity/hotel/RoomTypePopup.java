@@ -595,28 +595,28 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 inputCondition = (HotelSearchCondition) intent
                         .getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
-                leaveDate = inputCondition.leaveDate;
+                leaveDate = inputCondition.checkOutDate;
                 cityId = inputCondition.cityId;
                 break;
             case 3:
                 nearbyCondition = (NearbyQueryCondition) intent
                         .getSerializableExtra("nearbySubQueryCondition");
                 checkInDate = nearbyCondition.checkInDate;
-                leaveDate = nearbyCondition.leaveDate;
+                leaveDate = nearbyCondition.checkOutDate;
                 cityId = nearbyCondition.cityId;
                 break;
             case 4:
                 inputCondition = (HotelSearchCondition) intent
                         .getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
-                leaveDate = inputCondition.leaveDate;
+                leaveDate = inputCondition.checkOutDate;
                 cityId = inputCondition.cityId;
                 break;
             case 5:
                 inputCondition = (HotelSearchCondition) intent
                         .getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
-                leaveDate = inputCondition.leaveDate;
+                leaveDate = inputCondition.checkOutDate;
                 cityId = inputCondition.cityId;
                 break;
             default:

@@ -25,8 +25,8 @@ class ActiveItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only seqId and actUrl are copied over, and the title is always the fixed "活动".
 		NoticeInfo activeInfo = new NoticeInfo();
-		activeInfo.seqId = item.seqId;
-		activeInfo.actUrl = item.actUrl;
+		activeInfo.seqId = item.actId;
+		activeInfo.actUrl = item.url;
 		activeInfo.title = "活动";
 		Intent intentTimesDetail = new Intent(adapter.context,
 				ActiveDetailsActivity.class);

@@ -67,13 +67,13 @@ public class ActiveListAdapter extends BaseAdapter{
 			holder=(ActiveViewHolder)convertView.getTag();
 		}
 		ActiveItem item=items.get(position);
-		holder.titleText.setText(item.title);
+		holder.titleText.setText(item.heading);
 		// An empty startTime blanks the time line. Otherwise the two times are joined by "至", as
 		// in "start至end". A null startTime does not count as empty.
-		if("".equals(item.startTime))
+		if("".equals(item.beginDate))
 			holder.timeText.setText("");
 		else
-			holder.timeText.setText(item.startTime+"至"+item.endTime);
+			holder.timeText.setText(item.beginDate+"至"+item.endDate);
 		
 		// A new listener is attached on every bind, so a recycled row always opens the item it
 		// currently shows.

@@ -51,6 +51,7 @@ public class Passenger implements Serializable, Cloneable {
     public String cardIssuer = "";
     public String birthCity = "";
     public String extraInfo = "";
+    public String cardType = "";
 
     @Override
     public Object clone() throws CloneNotSupportedException {

@@ -102,7 +102,7 @@ public class CabinAdapter extends BaseAdapter {
            tmpPrice = tmpPrice.substring(0,tmpPrice.indexOf("."));
         }
         holder.priceText.setText(tmpPrice);//舱位价格
-        holder.cabinTypeText.setText(cabin.cabinType+" "); //舱位类型
+        holder.cabinTypeText.setText(cabin.cabinName+" "); //舱位类型
         // discount is a numeric string and a non-numeric value throws NumberFormatException. 10
         // shows full price, above 10 shows nothing, and below 10 shows e.g. "8.5折".
         if(Double.valueOf(cabin.discount) == 10){
@@ -124,22 +124,22 @@ public class CabinAdapter extends BaseAdapter {
         }
         // For this channel, an empty or "0" rebate hides the label. Any other value shows the
         // saving, e.g. rebate "30" shows "已优惠¥30". rebate must be non-null.
-        if("0003500008".equals(cabin.channelCode)) {
-            if (cabin.rebate.equals("") || cabin.rebate.equals("0")) {
+        if("0003500008".equals(cabin.acType)) {
+            if (cabin.cashback.equals("") || cabin.cashback.equals("0")) {
                 holder.priceLabel.setVisibility(View.GONE);
                 holder.priceLabel.setText("会员专享");
             } else {
                 holder.priceLabel.setVisibility(View.VISIBLE);
-                holder.priceLabel.setText("已优惠" + "¥"/*RMB*/ + cabin.rebate);
+                holder.priceLabel.setText("已优惠" + "¥"/*RMB*/ + cabin.cashback);
             }
-        }else if(!cabin.rebate.equals("")&&!cabin.rebate.equals("0")&&cabin.channelCode.equals("0003500007")){
+        }else if(!cabin.cashback.equals("")&&!cabin.cashback.equals("0")&&cabin.acType.equals("0003500007")){
             holder.priceLabel.setVisibility(View.VISIBLE);
-            holder.priceLabel.setText("可返"+"¥"/*RMB*/+cabin.rebate);
-        }else if(!cabin.rebate.equals("")&&!cabin.rebate.equals("0")&&cabin.channelCode.equals("0003500008")){
+            holder.priceLabel.setText("可返"+"¥"/*RMB*/+cabin.cashback);
+        }else if(!cabin.cashback.equals("")&&!cabin.cashback.equals("0")&&cabin.acType.equals("0003500008")){
             holder.priceLabel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceLabel.setTextColor(activity.getResources().getColor(R.color.C5));
             holder.priceLabel.setVisibility(View.VISIBLE);
-            String preferentialPrice = String.valueOf(cabin.price+Double.valueOf(cabin.rebate));
+            String preferentialPrice = String.valueOf(cabin.price+Double.valueOf(cabin.cashback));
             if(preferentialPrice.substring(preferentialPrice.indexOf(".")).equals(".0")){
                 preferentialPrice = preferentialPrice.substring(0,preferentialPrice.indexOf("."));
             }

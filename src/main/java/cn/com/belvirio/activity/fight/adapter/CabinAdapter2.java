@@ -87,7 +87,7 @@ public class CabinAdapter2 extends BaseAdapter {
 		}
 
 		CabinInfo info = cabins.get(position);
-		String price = String.valueOf(info.salePrice);
+		String price = String.valueOf(info.price);
 		String s = "";
 
 		// Drops a trailing ".0", e.g. 560.0 shows as "560".
@@ -97,7 +97,7 @@ public class CabinAdapter2 extends BaseAdapter {
 			s = price;
 
 		holder.priceView.setText(s);
-		holder.typeView.setText(info.cabinType);
+		holder.typeView.setText(info.cabinName);
 
 		// discount is parsed as a number, so a non-numeric value throws. Exactly 10 shows 全价 plus
 		// the name, above 10 only the name, and below 10 e.g. "8.5折经济舱(3张)". A seatCount of "A"
@@ -119,22 +119,22 @@ public class CabinAdapter2 extends BaseAdapter {
 		}
 
 		// Cashback text appears only for a returnAmount that is neither empty nor "0".
-		if (TextUtils.isEmpty(info.returnAmount) || "0".equals(info.returnAmount)
-				|| "".equals(info.returnAmount)) {
+		if (TextUtils.isEmpty(info.cashback) || "0".equals(info.cashback)
+				|| "".equals(info.cashback)) {
 			holder.backPriceView.setVisibility(View.GONE);
 		} else {// 显示返现信息
 			// 0003500007 shows the rebate. 0003500008 shows the struck-through original price
 			// salePrice + returnAmount, e.g. 680.0 + 50 gives "原价 ¥730". Other types hide it.
-			if (info.promotionType.equals("0003500007")) {
+			if (info.acType.equals("0003500007")) {
 				holder.backPriceView.setVisibility(View.VISIBLE);
-				holder.backPriceView.setText("可返 ¥" + info.returnAmount);
-			} else if (info.promotionType.equals("0003500008")) {
+				holder.backPriceView.setText("可返 ¥" + info.cashback);
+			} else if (info.acType.equals("0003500008")) {
 				holder.backPriceView.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.backPriceView.setTextColor(context.getResources()
 						.getColor(R.color.C5));
 				holder.backPriceView.setVisibility(View.VISIBLE);
-				price = String.valueOf(info.salePrice + Double.valueOf(info.returnAmount));
+				price = String.valueOf(info.price + Double.valueOf(info.cashback));
 				s = "";
 
 				if (price.substring(price.indexOf(".")).equals(".0"))

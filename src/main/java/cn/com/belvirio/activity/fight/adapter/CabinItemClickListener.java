@@ -30,7 +30,7 @@ class CabinItemClickListener implements View.OnClickListener {
         // the clicked cabin.
         adapter.query.cabin = cabin;
         SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", 0);
-        preference.edit().putString("hasInvocce",cabin.invoiceFlag).commit();
+        preference.edit().putString("hasInvocce",cabin.hasInvoice).commit();
         adapter.listener.onCabinClick(cabin, v);
 	}
 }

@@ -42,7 +42,7 @@ class CabinSelectListener implements View.OnClickListener {
                 // commit writes synchronously, so the invoice flag is stored before
                 // onCabinSelected runs.
                 SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", 0);
-                preference.edit().putString("hasInvocce",cabin.invoiceFlag).commit();
+                preference.edit().putString("hasInvocce",cabin.hasInvoice).commit();
                 adapter.listener.onCabinSelected(cabin);
             }
         }

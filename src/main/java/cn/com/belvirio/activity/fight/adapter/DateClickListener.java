@@ -31,10 +31,10 @@ class DateClickListener implements View.OnClickListener {
 
             } else {
                 // 重新设置时间条件
-                adapter.activity.queryCondition.request.forms = item.date;
+                adapter.activity.queryCondition.outbound.date = item.date;
 
                 // 重新查询
-                adapter.activity.restartQuery();
+                adapter.activity.startQuery();
             }
         }
     }

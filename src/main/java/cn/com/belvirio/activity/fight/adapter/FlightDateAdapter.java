@@ -89,7 +89,7 @@ public class FlightDateAdapter extends BaseAdapter {
                 holder.dateLabel.setText(dateItem.dateLabel + "出发");
                 holder.dateLabel.setBackgroundColor(activity.getResources().getColor(R.color.B9));
             } else {
-                holder.dateLabel.setText(dateItem.tip);
+                holder.dateLabel.setText(dateItem.label);
             }
 
         } else {

@@ -162,7 +162,7 @@ public class FlightTicketAdapter extends BaseAdapter {
 			// A nonzero viaPort puts the arrival time here and 经停 in the stop label; otherwise
 			// this stays empty and the stop label carries the arrival time.
 			holder.endTimeView.setText(info.viaPort != 0 ? arrTime : "");
-			if (info.cabin.flyMenFlag.equals("1")) {
+			if (info.cabin.acMemberFlag.equals("1")) {
 				holder.flyMenView.setVisibility(View.VISIBLE);
 			} else {
 				holder.flyMenView.setVisibility(View.GONE);
@@ -217,10 +217,10 @@ public class FlightTicketAdapter extends BaseAdapter {
 					s1 = price1;
 
 				holder.timeLengthView.setText(info1.cabinName + "¥" + s1);
-			} else if (!TextUtils.isEmpty(info.cabin.returnAmount)
-					&& !info.cabin.returnAmount.equals("0")
-					&& info.cabin.promotionType.equals("0003500007")) {
-				holder.timeLengthView.setText("可返¥" + info.cabin.returnAmount);
+			} else if (!TextUtils.isEmpty(info.cabin.cashback)
+					&& !info.cabin.cashback.equals("0")
+					&& info.cabin.acType.equals("0003500007")) {
+				holder.timeLengthView.setText("可返¥" + info.cabin.cashback);
 			} else {
 				holder.timeLengthView.setText("");
 			}

@@ -47,6 +47,9 @@ public class CabinInfo implements Serializable, Cloneable {
 	public String fitApiType = "";
 	public String fastEtdz = "";
 	public String actShowName = "";
+	public String cashback = "";
+	public String phoneCostFlag = "";
+	public String phoneCost = "";
 
 	public ArrayList<PolicyPrice> policyPrices = new ArrayList<PolicyPrice>();
 	public double adultDistBalance;

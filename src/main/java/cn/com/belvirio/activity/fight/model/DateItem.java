@@ -12,4 +12,5 @@ public class DateItem implements Serializable {
 	public String price = "";
 	public String isCurrent = "";
 	public String rate = "";
+	public String label = "";
 }

@@ -7,7 +7,7 @@ public class SearchResult2 implements Serializable {
 	public ArrayList<String> fromCities;
 	public ArrayList<String> toCities;
 	public ArrayList<String> dates;
-	public ArrayList<String> airlines;
+	public ArrayList<Airline> airlines;
 	public ArrayList<TimeSlot> routes;
 	public ArrayList<String> tags;
 	public String queryId;
@@ -17,6 +17,15 @@ public class SearchResult2 implements Serializable {
 	public int count = 0;
 	public NamedValue contact;
 	public ArrayList<Airline> segments;
+	public String airlineCode;
+	public String flightType;
+	public NamedValue cabin;
+	public ArrayList<String> filterItems;
+	public ArrayList<String> extraItems;
+	public ArrayList<TimeSlot> takeoffTimes;
+	public ArrayList<String> planeTypes;
+	public String departureAirport;
+	public String arrivalAirport;
 
 	public SearchResult2() {
 
@@ -27,7 +36,7 @@ public class SearchResult2 implements Serializable {
 	 * assigned.
 	 */
 	public SearchResult2(ArrayList<String> fromCities, ArrayList<String> toCities, ArrayList<String> dates,
-			ArrayList<String> airlines) {
+			ArrayList<Airline> airlines) {
 		this.fromCities = fromCities;
 		this.toCities = toCities;
 		this.dates = dates;

@@ -173,7 +173,7 @@ public class HotelCollectionAdapter extends BaseAdapter {
         // click event
         HotelSearchCondition conditionData = new HotelSearchCondition();
         conditionData.hotelId = cLocalData.hotelId;
-        conditionData.cityCode = cLocalData.cityCode;
+        conditionData.cityId = cLocalData.cityId;
         conditionData.hotelName = cLocalData.hotelName;
         conditionData.location = cLocalData.location;
         conditionData.checkInDate = searchCondition.checkInDate;

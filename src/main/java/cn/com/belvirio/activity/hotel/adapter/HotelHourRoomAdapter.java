@@ -105,13 +105,13 @@ public class HotelHourRoomAdapter extends BaseAdapter {
         }else{
         	holder.icon.setVisibility(View.GONE);
         }
-        String name = hotel.name;
+        String name = hotel.hotelName;
         // Long names are clipped. A 25-character name becomes its first 20 characters plus "...",
         // 23 in all.
         if (name.length() > 20) {
                 name = name.substring(0, 20) + "...";
         }
-        String price = hotel.priceText;
+        String price = hotel.price;
         int star = StarLevelCodes.codeToIndex(hotel.starCode);
         holder.name.setText(name);
         holder.distance.setText("约" + hotel.distance + "米");

@@ -122,7 +122,7 @@ public class HotelListAdapter extends BaseAdapter {
 			holder.icon.setVisibility(View.GONE);
 		}
 
-		String name = h.name;
+		String name = h.hotelName;
 		// Names longer than 20 characters are cut to 20 plus "...". A 25-character name becomes 23
 		// characters.
 		if (name.length() > 20) {
@@ -174,8 +174,8 @@ public class HotelListAdapter extends BaseAdapter {
 		codeTexts.add(new CodeText("345600", "滑雪"));
 		Pattern pType = Pattern.compile("([^,]*)");
 		Pattern pTheme = Pattern.compile("([^,]*)");
-		Matcher matcherType = pType.matcher(h.typeIds);
-		Matcher matcherTheme = pTheme.matcher(h.themeIds);
+		Matcher matcherType = pType.matcher(h.hotelStyle);
+		Matcher matcherTheme = pTheme.matcher(h.hotelTheme);
 		List<String> typeCodes = new ArrayList<String>();
 		List<String> themeCodes = new ArrayList<String>();
 
@@ -221,12 +221,12 @@ public class HotelListAdapter extends BaseAdapter {
 			if (distance.equals("0")) {
 				holder.distance.setVisibility(View.GONE);
 				holder.location.setVisibility(View.VISIBLE);
-				holder.location.setText(h.locationName + " " + h.locationDetail);
+				holder.location.setText(h.businessCircleName + " " + h.areaName);
 			}
 		} else {
 			holder.distance.setVisibility(View.GONE);
 			holder.location.setVisibility(View.VISIBLE);
-			holder.location.setText(h.locationName + " " + h.locationDetail);
+			holder.location.setText(h.businessCircleName + " " + h.areaName);
 		}
 		// An empty price leaves the layout's own text in place. price must not be null.
 		if (!price.equals("")) {
@@ -272,22 +272,22 @@ public class HotelListAdapter extends BaseAdapter {
 			holder.comments.setText(coments);
 		}
 		// This is a substring test on the whole facility string, not a match on separate codes.
-		if (h.facilityCodes.contains("333100")) {
+		if (h.facilities.contains("333100")) {
 			holder.wifiIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.wifiIcon.setVisibility(View.GONE);
 		}
-		if (h.facilityCodes.contains("311300")) {
+		if (h.facilities.contains("311300")) {
 			holder.parkingIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.parkingIcon.setVisibility(View.GONE);
 		}
 
-		if ("1".equals(h.phoneCostFlag)) {
-			holder.phoneCost.setText(h.phoneCostText);
+		if ("1".equals(h.acFlag)) {
+			holder.phoneCost.setText(h.acName);
 			holder.phoneCost.setVisibility(View.GONE);
 		} else {
-			holder.phoneCost.setText(h.phoneCostText);
+			holder.phoneCost.setText(h.acName);
 			holder.phoneCost.setVisibility(View.GONE);
 		}
 		return convertView;

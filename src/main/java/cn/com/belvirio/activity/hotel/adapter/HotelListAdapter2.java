@@ -120,7 +120,7 @@ public class HotelListAdapter2 extends BaseAdapter {
 		if (locationString1.length() > 20) {
 			locationString3 = locationString1.substring(0, 20) + "...";
 		}
-		String locationString2 = hotelItem.businessArea;
+		String locationString2 = hotelItem.businessCircleName;
 
 		int starIndex = 0;
 		String price = hotelItem.price;
@@ -129,7 +129,7 @@ public class HotelListAdapter2 extends BaseAdapter {
 
 		holder.nameView.setText(locationString3);
 		holder.locationView.setText(formatLocation(hotelItem.address,
-				hotelItem.businessArea));
+				hotelItem.businessCircleName));
 		holder.priceView.setText(price);
 		holder.distanceView.setVisibility(View.VISIBLE);
 		holder.distanceView.setText("距离当前位置" + hotelItem.distance + "米");
@@ -143,9 +143,9 @@ public class HotelListAdapter2 extends BaseAdapter {
 		// image.
 		holder.image.setBackgroundResource(R.drawable.hotel_list_img_bg);
 
-		if (!TextUtils.isEmpty(hotelItem.imagePath)) {
+		if (!TextUtils.isEmpty(hotelItem.imageUrl)) {
 
-			String iconUrl = "http://img.hotelapp.example/" + hotelItem.imagePath;
+			String iconUrl = "http://img.hotelapp.example/" + hotelItem.imageUrl;
 		
 			// HotelImageCallback finds this view by the URL tag. When the row is rebound to
 			// another hotel, the tag changes and a late bitmap for the old URL matches no view.

@@ -68,14 +68,14 @@ public class HotelQueryRecordAdapter extends BaseAdapter {
 		maxStarText = (TextView) view.findViewById(R.id.tv_max_star_str);
 		// The appended "|" and "-" join the nine fields into one line; minPrice 100 and maxPrice
 		// 300 read "￥100-￥300|", minStar 3 and maxStar 5 read "3星-5星".
-		cityText.setText(record.city + "|");
+		cityText.setText(record.cityName + "|");
 		businessText.setText(record.business + "|");
 		hotelNameText.setText(record.hotelName);
 		// Drops the first five characters, so a ten-character date keeps its last five; a date
 		// shorter than five characters throws StringIndexOutOfBoundsException and a null one
 		// throws NullPointerException.
-		departDateText.setText(record.departDate.substring(5) + "-");
-		arriveDateText.setText(record.arriveDate.substring(5) + "|");
+		departDateText.setText(record.checkInDate.substring(5) + "-");
+		arriveDateText.setText(record.checkOutDate.substring(5) + "|");
 		minPriceText.setText("￥" + record.minPrice + "-");
 		maxPriceText.setText("￥" + record.maxPrice + "|");
 		minStarText.setText(record.minStar + "星-");

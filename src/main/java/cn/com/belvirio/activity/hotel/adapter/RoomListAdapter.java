@@ -369,25 +369,25 @@ public class RoomListAdapter extends BaseAdapter {
                 inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
                 checkOutDate = inputCondition.checkOutDate;
-                city = inputCondition.city;
+                city = inputCondition.cityName;
                 break;
             case 3:
                 nearbyCondition = (NearbyQueryCondition) intent.getSerializableExtra("nearbySubQueryCondition");
                 checkInDate = nearbyCondition.checkInDate;
                 checkOutDate = nearbyCondition.checkOutDate;
-                city = nearbyCondition.city;
+                city = nearbyCondition.cityName;
                 break;
             case 4:
                 inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
                 checkOutDate = inputCondition.checkOutDate;
-                city = inputCondition.city;
+                city = inputCondition.cityName;
                 break;
             case 5:
                 inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
                 checkInDate = inputCondition.checkInDate;
                 checkOutDate = inputCondition.checkOutDate;
-                city = inputCondition.city;
+                city = inputCondition.cityName;
                 break;
             default:
                 break;

@@ -68,7 +68,7 @@ public class StarAdapter extends BaseAdapter {
 	convertView = inflater.inflate(R.layout.brand_select_listitem, null);
 	checkBox = (CheckBox) convertView.findViewById(R.id.ck_box);
 	TextView titleText = (TextView) convertView.findViewById(R.id.text);
-	titleText.setText(star.name);
+	titleText.setText(star.label);
 	// isSameStar also receives null here when nothing is selected. Its result is the final state
 	// only in that case.
 	boolean state =SelectStarActivity.isSameStar(selectedStar,star);
@@ -76,7 +76,7 @@ public class StarAdapter extends BaseAdapter {
 	// When a star is selected, matching by name overrides the isSameStar result above. Keep this
 	// order, or the name check stops taking effect.
 	if (selectedStar != null) {
-	    state = selectedStar.name.equals(star.name);
+	    state = selectedStar.label.equals(star.label);
 	    	checkBox.setChecked(state);
 	}
 	convertView.setOnClickListener(new StarClickListener(this, star));

@@ -93,33 +93,33 @@ public class HotelApi
   public static ResultList searchHotelsSimple(HotelSearchCondition paramHotelSearchCondition)
   {
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("innerDate", paramHotelSearchCondition.innerDate);//入住时间
+    params.put("innerDate", paramHotelSearchCondition.checkInDate);//入住时间
     params.put("cityName", paramHotelSearchCondition.cityName);//城市名称
-    params.put("cityChnName", paramHotelSearchCondition.cityChnName);//城市中文名称
-    params.put("groupId", paramHotelSearchCondition.groupId);//集团ID
-    params.put("page",  paramHotelSearchCondition.page);//查询的页码
-    params.put("leaveDate", paramHotelSearchCondition.leaveDate);//离开日期
+    params.put("cityChnName", paramHotelSearchCondition.cityName);//城市中文名称
+    params.put("groupId", paramHotelSearchCondition.brandCode);//集团ID
+    params.put("page",  paramHotelSearchCondition.pageIndex);//查询的页码
+    params.put("leaveDate", paramHotelSearchCondition.checkOutDate);//离开日期
     params.put("payType", "301000,302000");//支付方式
-    params.put("orderType", paramHotelSearchCondition.orderType);//排序方式
+    params.put("orderType", paramHotelSearchCondition.sortType);//排序方式
     params.put("orderChannel", "874020");//下单渠道
-    params.put("starLv", paramHotelSearchCondition.starLv);//星级
-    params.put("priceScope", paramHotelSearchCondition.priceScope);//价格范围
+    params.put("starLv", paramHotelSearchCondition.starCodes);//星级
+    params.put("priceScope", paramHotelSearchCondition.priceRange);//价格范围
     params.put("pageSize", paramHotelSearchCondition.pageSize);//每页条数
-    params.put("hotelNames", paramHotelSearchCondition.hotelNames);//酒店名称
-    if (paramHotelSearchCondition.hotelKey == null) {
+    params.put("hotelNames", paramHotelSearchCondition.hotelName);//酒店名称
+    if (paramHotelSearchCondition.keyword == null) {
       params.put("hotelKey","");//查询关键字
     } else {
-      params.put("hotelKey", paramHotelSearchCondition.hotelKey);
+      params.put("hotelKey", paramHotelSearchCondition.keyword);
     }
-    params.put("hotelStyle", paramHotelSearchCondition.hotelStyle);//酒店类型
-    params.put("hotelTheme", paramHotelSearchCondition.hotelTheme);//酒店主题
+    params.put("hotelStyle", paramHotelSearchCondition.styleCode);//酒店类型
+    params.put("hotelTheme", paramHotelSearchCondition.themeCode);//酒店主题
     params.put("business", paramHotelSearchCondition.business);//商圈      
     params.put("zone", paramHotelSearchCondition.zone);//行政区
     
-    if (!paramHotelSearchCondition.xcoord.equals("") && !paramHotelSearchCondition.ycoord.equals(""))//经纬度
+    if (!paramHotelSearchCondition.longitude.equals("") && !paramHotelSearchCondition.latitude.equals(""))//经纬度
     {
-      params.put("xcoord", paramHotelSearchCondition.xcoord);//经纬度
-      params.put("ycoord",paramHotelSearchCondition.ycoord);//经纬度
+      params.put("xcoord", paramHotelSearchCondition.longitude);//经纬度
+      params.put("ycoord",paramHotelSearchCondition.latitude);//经纬度
       params.put("mapArea", "3");
     }
     params.put("mapType", "1");
@@ -138,27 +138,27 @@ public class HotelApi
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("type", "1");      
     params.put("cityName", paramNearbyQueryCondition.cityName);//城市名称
-    params.put("innerDate", paramNearbyQueryCondition.innerDate);//入住日期
-    params.put("leaveDate", paramNearbyQueryCondition.leaveDate);//离开日期
+    params.put("innerDate", paramNearbyQueryCondition.checkInDate);//入住日期
+    params.put("leaveDate", paramNearbyQueryCondition.checkOutDate);//离开日期
     params.put("orderChannel", "874020");//渠道
-    params.put("page", paramNearbyQueryCondition.page);//查询的页码
+    params.put("page", paramNearbyQueryCondition.pageIndex);//查询的页码
     params.put("pageSize", paramNearbyQueryCondition.pageSize);//每页条数
     params.put("mapType", "1");
     params.put("business", paramNearbyQueryCondition.business);
     params.put("zone", paramNearbyQueryCondition.zone);//区域
-    params.put("xcoord",paramNearbyQueryCondition.xcoord);//x坐标
-    params.put("ycoord", paramNearbyQueryCondition.ycoord);//y坐标
-    params.put("mapArea", "3");
-    params.put("hotelKey", paramNearbyQueryCondition.hotelKey);//关键字
+    params.put("xcoord",paramNearbyQueryCondition.longitude);//x坐标
+    params.put("ycoord", paramNearbyQueryCondition.latitude);//y坐标
+    params.put("mapArea", paramNearbyQueryCondition.regionCode);
+    params.put("hotelKey", paramNearbyQueryCondition.keyword);//关键字
     params.put("hotelId", "");
-    params.put("groupId", paramNearbyQueryCondition.groupId);//品牌ID
-    params.put("hotelStyle",paramNearbyQueryCondition.hotelStyle);//风格
-    params.put("hotelTheme", paramNearbyQueryCondition.hotelTheme);//主题
+    params.put("groupId", paramNearbyQueryCondition.brandCode);//品牌ID
+    params.put("hotelStyle",paramNearbyQueryCondition.styleCode);//风格
+    params.put("hotelTheme", paramNearbyQueryCondition.themeCode);//主题
     params.put("hotelNames", paramNearbyQueryCondition.hotelNames);//名称
     params.put("payType","301000,302000");//支付方式
-    params.put("starLv", paramNearbyQueryCondition.starLv);//星级
-    params.put("priceScope", paramNearbyQueryCondition.priceScope);//价格范围
-    params.put("orderType", paramNearbyQueryCondition.orderType);//排序方式
+    params.put("starLv", paramNearbyQueryCondition.starCodes);//星级
+    params.put("priceScope", paramNearbyQueryCondition.priceRange);//价格范围
+    params.put("orderType", paramNearbyQueryCondition.sortType);//排序方式
     params.put("hourRoom", paramNearbyQueryCondition.hourRoom);//钟点房
     params.put("isShowHotelComment", "1");
     params.put("type", "1");
@@ -173,22 +173,22 @@ public class HotelApi
     ResultList localResultList = null;
     
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("innerDate", paramNearbyQueryCondition.innerDate);
-    params.put("groupId", paramNearbyQueryCondition.groupId);
-    params.put("page", paramNearbyQueryCondition.page);
-    params.put("leaveDate", paramNearbyQueryCondition.leaveDate);
+    params.put("innerDate", paramNearbyQueryCondition.checkInDate);
+    params.put("groupId", paramNearbyQueryCondition.brandCode);
+    params.put("page", paramNearbyQueryCondition.pageIndex);
+    params.put("leaveDate", paramNearbyQueryCondition.checkOutDate);
     params.put("payType", "301000,302000");
-    params.put("orderType", paramNearbyQueryCondition.orderType);
+    params.put("orderType", paramNearbyQueryCondition.sortType);
     params.put("orderChannel", "874020");
-    params.put("starLv", paramNearbyQueryCondition.starLv);
-    params.put("priceScope", paramNearbyQueryCondition.priceScope);
+    params.put("starLv", paramNearbyQueryCondition.starCodes);
+    params.put("priceScope", paramNearbyQueryCondition.priceRange);
     params.put("pageSize", paramNearbyQueryCondition.pageSize);
     params.put("mapType", "1");    
-    params.put("hotelKey", paramNearbyQueryCondition.hotelKey);
+    params.put("hotelKey", paramNearbyQueryCondition.keyword);
     params.put("hotelId", "");
     params.put("hotelNames", paramNearbyQueryCondition.hotelNames);
-    params.put("xcoord", paramNearbyQueryCondition.xcoord);
-    params.put("ycoord", paramNearbyQueryCondition.ycoord);
+    params.put("xcoord", paramNearbyQueryCondition.longitude);
+    params.put("ycoord", paramNearbyQueryCondition.latitude);
     params.put("mapArea", "3");    
     params.put("isShowHotelComment", "1");
     params.put("type", "1");
@@ -300,33 +300,33 @@ public class HotelApi
   private static void fillHotelInfo(ResultList localResultList, HotelInfo paramHotelInfo, JSONObject paramJSONObject)
   {
     //酒店最低价格
-	paramHotelInfo.hotelLowPrice = paramJSONObject.optString("hotelLowPrice");
+	paramHotelInfo.price = paramJSONObject.optString("hotelLowPrice");
 	//酒店图片
-	paramHotelInfo.picUrl = "http://img.hotelapp.example/" + paramJSONObject.optString("firstpicpath");
+	paramHotelInfo.imageUrl = "http://img.hotelapp.example/" + paramJSONObject.optString("firstpicpath");
 	//酒店名称
 	paramHotelInfo.hotelName = paramJSONObject.optString("hotelName");
 	//酒店id
 	paramHotelInfo.hotelId = paramJSONObject.optString("hotelid");
     //X坐标
-	paramHotelInfo.xcoord = paramJSONObject.optString("xcoord");
+	paramHotelInfo.longitude = paramJSONObject.optString("xcoord");
 	//y坐标
-	paramHotelInfo.ycoord = paramJSONObject.optString("ycoord");
+	paramHotelInfo.latitude = paramJSONObject.optString("ycoord");
 	//具体地址
-	paramHotelInfo.particularAddress = paramJSONObject.optString("particularAddress");
+	paramHotelInfo.address = paramJSONObject.optString("particularAddress");
 	//星级
-	paramHotelInfo.starLvName = paramJSONObject.optString("starLvName");
+	paramHotelInfo.starName = paramJSONObject.optString("starLvName");
 	//主题
 	paramHotelInfo.hotelTheme = paramJSONObject.optString("hotelTheme");
 	//类型
 	paramHotelInfo.hotelStyle = paramJSONObject.optString("hotelStyle");
 	//服务
-	paramHotelInfo.hotelOtherItemInfo = paramJSONObject.optString("hotelOtherItemInfo");
+	paramHotelInfo.facilities = paramJSONObject.optString("hotelOtherItemInfo");
 	//商圈
 	paramHotelInfo.businessCircleName = paramJSONObject.optString("businessCircleName");
 	//特色
-	paramHotelInfo.salePoint = paramJSONObject.optString("salePoint");
+	paramHotelInfo.tag = paramJSONObject.optString("salePoint");
 	//星级ID
-	paramHotelInfo.starLvId = paramJSONObject.optString("starLvId");
+	paramHotelInfo.starCode = paramJSONObject.optString("starLvId");
 	//是否真正酒店
 	paramHotelInfo.isFormal = paramJSONObject.optString("isFormal");
 	//商圈Id
@@ -334,7 +334,7 @@ public class HotelApi
 	//区域
 	paramHotelInfo.areaId = paramJSONObject.optString("areaId");
 	//电话
-	paramHotelInfo.telephoneExchange = paramJSONObject.optString("telephoneExchange");
+	paramHotelInfo.phone = paramJSONObject.optString("telephoneExchange");
 	//最低协议价格
 	paramHotelInfo.hotelLowProtocolPrice = paramJSONObject.optString("hotelLowProtocolPrice");
 	//酒店等级
@@ -353,9 +353,9 @@ public class HotelApi
       JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");//返点信息
       if (localJSONObject.has("returnPrice"))
       {
-    	paramHotelInfo.returnPrice = localJSONObject.optString("returnPrice");
+    	paramHotelInfo.cashBack = localJSONObject.optString("returnPrice");
       }else{
-    	paramHotelInfo.returnPrice = "";  
+    	paramHotelInfo.cashBack = "";  
       }
     } catch (JSONException localJSONException) {
       localJSONException.printStackTrace();
@@ -369,10 +369,10 @@ public class HotelApi
         if (!paramJSONObject.getString("hotelComment").equals(""))
         {
           if (localJSONObject.has("averageScore")) {
-            paramHotelInfo.averageScore = localJSONObject.optString("averageScore");
+            paramHotelInfo.commentScore = localJSONObject.optString("averageScore");
           }
           if (localJSONObject.has("commentAmount")) {
-            paramHotelInfo.commentAmount = localJSONObject.optString("commentAmount");
+            paramHotelInfo.commentCount = localJSONObject.optString("commentAmount");
           }
           if (localJSONObject.has("positives")) {
             paramHotelInfo.positives = localJSONObject.optString("positives");
@@ -1549,7 +1549,7 @@ public class HotelApi
 					  comList.aveSScore = commentResponse.optString("aveSScore");
 					  comList.aveHScore = commentResponse.optString("aveHScore");			  
 					  JSONArray commentDetails = commentResponse.optJSONArray("commentDetails");
-					  comList.commentDetails = new ArrayList<CommentDetail>();
+					  comList.comments = new ArrayList<CommentDetail>();
 					  for (int i = 0; i < commentDetails.length(); i++) {
 				            JSONObject commentDetail = commentDetails.optJSONObject(i);
 				            CommentDetail detaBean = new CommentDetail();
@@ -1563,7 +1563,7 @@ public class HotelApi
 				            detaBean.createUserId = commentDetail.optString("createUserID");
 				            detaBean.source = commentDetail.optString("source");
 				            
-				            comList.commentDetails.add(detaBean);
+				            comList.comments.add(detaBean);
 					  }   
 				  }       
 			  }

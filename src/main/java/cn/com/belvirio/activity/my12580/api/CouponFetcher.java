@@ -158,12 +158,12 @@ public class CouponFetcher extends ApiConfig
 	private static void fillVoucher(VoucherInfo records, Voucher tmp, JSONObject json_record)
 	{
 		tmp.code = json_record.optString("code");
-		tmp.state=json_record.optString("state");
+		tmp.cardState=json_record.optString("state");
 		tmp.useAble = json_record.optString("useAble");
 		tmp.endTime = json_record.optString("endTime");
-		tmp.money = json_record.optString("money");
+		tmp.cardMoney = json_record.optString("money");
 		tmp.bindStatus = json_record.optString("bindStatus");
-		tmp.bindingPhone = json_record.optString("bindingPhone");
+		tmp.cellphone = json_record.optString("bindingPhone");
 		tmp.bindMember = json_record.optString("bindMember");
 		tmp.moneyType = json_record.optString("moneyType");
 		tmp.businessTypeIds = json_record.optString("busnissTypeIds");
@@ -180,8 +180,8 @@ public class CouponFetcher extends ApiConfig
 	 */
 	private static NameValue fillRecord(NoticeItem records, NameValue tmp, JSONObject json_record)
 	{
-		tmp.seqId = json_record.optString("seqId");
-		tmp.title = json_record.optString("title");
+		tmp.name = json_record.optString("seqId");
+		tmp.value = json_record.optString("title");
 		return tmp;
 	}
 

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import cn.com.belvirio.activity.AppConstants;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.common.model.ApiResult;
-import cn.com.belvirio.activity.hotel.model.BankInfo;
+import cn.com.belvirio.activity.hotel.model.RoomItem;
 import cn.com.belvirio.activity.hotel.model.CaptchaInfo;
 import cn.com.belvirio.activity.hotel.model.HotelCardBindInfo;
 import cn.com.belvirio.activity.hotel.model.HotelCardRegInfo;
 import cn.com.belvirio.activity.hotel.model.HotelMemberInfo;
-import cn.com.belvirio.activity.my12580.beans.AccountMessageResult;
 import cn.com.belvirio.activity.my12580.beans.AlipayParams;
 import cn.com.belvirio.activity.my12580.model.BankCard2;
 import cn.com.belvirio.activity.my12580.model.BaseResult;
@@ -26,17 +25,15 @@ import cn.com.belvirio.activity.my12580.model.MemberInfo;
 import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.activity.my12580.model.OrderItem;
 import cn.com.belvirio.activity.my12580.model.OrderItem2;
-import cn.com.belvirio.activity.my12580.beans.PayMsgInfo;
-import cn.com.belvirio.activity.my12580.beans.PayOrderDetail;
 import cn.com.belvirio.activity.my12580.model.PayOrderResp;
 import cn.com.belvirio.activity.my12580.model.PayType;
 import cn.com.belvirio.activity.my12580.model.PayTypeList;
-import cn.com.belvirio.activity.my12580.beans.ProductInfo;
-import cn.com.belvirio.activity.my12580.beans.ProductOrder;
-import cn.com.belvirio.activity.my12580.beans.ProductOrderList;
-import cn.com.belvirio.activity.my12580.beans.ProductOrderResult;
-import cn.com.belvirio.activity.my12580.beans.RegistOrderResult;
-import cn.com.belvirio.activity.my12580.beans.SubServiceStatus;
+import cn.com.belvirio.activity.my12580.model.BookingOrder2;
+import cn.com.belvirio.activity.my12580.model.CardList;
+import cn.com.belvirio.activity.my12580.model.PassengerItem;
+import cn.com.belvirio.activity.my12580.model.PayCheckRequest;
+import cn.com.belvirio.activity.my12580.model.PayOrderParams;
+import cn.com.belvirio.activity.my12580.model.SmsCodeMessage;
 import cn.com.belvirio.activity.my12580.model.TicketInfo;
 import cn.com.belvirio.activity.my12580.model.WxPayParams;
 import cn.com.belvirio.api.ApiConfig;
@@ -825,8 +822,8 @@ public class MemberApi extends ApiConfig {
         return memberInfo;
     }
 
-    public static ProductQueryResult queryProducts(String supplfer, String proPayType) {
-        ProductQueryResult beanApiResult = new ProductQueryResult();
+    public static cn.com.belvirio.activity.my12580.api.ApiResult queryProducts(String supplfer, String proPayType) {
+        cn.com.belvirio.activity.my12580.api.ApiResult beanApiResult = new cn.com.belvirio.activity.my12580.api.ApiResult();
         ArrayList<ListEntry> responseList = new ArrayList<ListEntry>();
         HashMap<String, String> params = new HashMap<String, String>();
 
@@ -860,7 +857,7 @@ public class MemberApi extends ApiConfig {
                                 product.supplierType = jsonArray.getJSONObject(i).getString("supplferType").toString();
                                 responseList.add(product);
                             }
-                            beanApiResult.products = responseList;
+                            beanApiResult.items = responseList;
                         } else {
                             return null;
                         }
@@ -913,10 +910,10 @@ public class MemberApi extends ApiConfig {
         return memberInfo;
     }
 
-    public static ProductOrderResult createProductOrder(String productId, String phone, String memberCardNo, String price,
+    public static BookingOrder2 createProductOrder(String productId, String phone, String memberCardNo, String price,
             String payWay) {
-        ProductOrderResult orderResult = new ProductOrderResult();
-        ProductInfo productInfo = new ProductInfo();
+        BookingOrder2 orderResult = new BookingOrder2();
+        ListEntry productInfo = new ListEntry();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("productId", productId);
         params.put("phone", phone);
@@ -999,7 +996,7 @@ public class MemberApi extends ApiConfig {
         return payOrderResp;
     }
 
-    public static RegistOrderResult registOrder(String orderId, String orderPayFee, String description, String memberId,
+    public static PayOrderResp registOrder(String orderId, String orderPayFee, String description, String memberId,
             String payType, String bizId, String curIp) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("orderId", orderId);
@@ -1010,7 +1007,7 @@ public class MemberApi extends ApiConfig {
         params.put("bizId", bizId);
         params.put("curIp", curIp);
         String json = HttpUtil.requestTimed("http://client.api.example:8060/api/pay/registOrder?", params, 1);
-        RegistOrderResult orderResult = new RegistOrderResult();
+        PayOrderResp orderResult = new PayOrderResp();
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
                 orderResult.retCode = "6";
@@ -1118,7 +1115,7 @@ public class MemberApi extends ApiConfig {
                         if (!payMsg.equals("")) {
                             if (payType.equals("dnaapppay")) {
                                 try {
-                                    PayMsgInfo payMsgInfo = new PayMsgInfo();
+                                    PayCheckRequest payMsgInfo = new PayCheckRequest();
                                     payMsgInfo.rawMsg = URLDecoder.decode(payMsg, "UTF-8");
                                     orderResult.payMsg = payMsgInfo;
                                     return orderResult;
@@ -1131,7 +1128,7 @@ public class MemberApi extends ApiConfig {
                                 String decodedMsg = URLDecoder.decode(payMsg, "UTF-8");
                                 System.out.println("=========++++" + decodedMsg);
                                 JSONObject msgObj = new JSONObject(decodedMsg);
-                                PayMsgInfo payMsgInfo = new PayMsgInfo();
+                                PayCheckRequest payMsgInfo = new PayCheckRequest();
                                 payMsgInfo.version = msgObj.optString("version");
                                 payMsgInfo.checkValue = msgObj.optString("check_value");
                                 payMsgInfo.merchantId = msgObj.optString("merchant_id");
@@ -1166,13 +1163,13 @@ public class MemberApi extends ApiConfig {
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
                 payTypeList.code = "1";
-                payTypeList.message = "网络超时";
+                payTypeList.msg = "网络超时";
                 return payTypeList;
             }
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 payTypeList.code = jsonObject.optJSONObject("resultmsg").getString("code");
-                payTypeList.message = jsonObject.optJSONObject("resultmsg").getString("msg");
+                payTypeList.msg = jsonObject.optJSONObject("resultmsg").getString("msg");
                 if (!payTypeList.code.equals("0")) {
                     return null;
                 }
@@ -1188,7 +1185,7 @@ public class MemberApi extends ApiConfig {
                         payType.recentFlag = obj.getString("recentFlag");
                         responseList.add(payType);
                     }
-                    payTypeList.payTypes = responseList;
+                    payTypeList.payList = responseList;
                     return payTypeList;
                 }
                 return payTypeList;
@@ -1199,23 +1196,23 @@ public class MemberApi extends ApiConfig {
         return null;
     }
 
-    public static ProductOrderList findProductOrders() {
-        ProductOrderList orderList = new ProductOrderList();
-        ArrayList<ProductOrder> responseList = new ArrayList<ProductOrder>();
+    public static CardList findProductOrders() {
+        CardList orderList = new CardList();
+        ArrayList<PassengerItem> responseList = new ArrayList<PassengerItem>();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("mobile", BaseActivity.session.phone);
+        params.put("mobile", BaseActivity.session.memberPhone);
         String json = HttpUtil.requestTimed("http://client.api.example:8060/api/member/product/order/find?", params, 1);
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
                 orderList.code = "1";
-                orderList.message = "网络超时";
+                orderList.msg = "网络超时";
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.optJSONObject("resultmsg").getString("code").equals("0")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("productOrderList");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ProductOrder order = new ProductOrder();
+                            PassengerItem order = new PassengerItem();
                             JSONObject obj = jsonArray.getJSONObject(i);
                             order.id = obj.optString("id");
                             order.createDate = obj.optString("createDate");
@@ -1235,7 +1232,7 @@ public class MemberApi extends ApiConfig {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                orderList.orders = responseList;
+                orderList.cards = responseList;
             }
         } else {
             orderList = null;
@@ -1243,11 +1240,11 @@ public class MemberApi extends ApiConfig {
         return orderList;
     }
 
-    public static SubServiceStatus validateSubService(String mobile) {
+    public static MemberInfo validateSubService(String mobile) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mobile", mobile);
         String json = HttpUtil.requestTimed("http://client.api.example:8060/api/member/validateSubService?", params, 1);
-        SubServiceStatus serviceStatus = new SubServiceStatus();
+        MemberInfo serviceStatus = new MemberInfo();
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
                 serviceStatus.code = "1";
@@ -1274,12 +1271,12 @@ public class MemberApi extends ApiConfig {
         return serviceStatus;
     }
 
-    public static PayOrderDetail showPayOrder(PayMsgInfo payMsgInfo) {
+    public static PayOrderParams showPayOrder(PayCheckRequest payMsgInfo) {
         int index = 0;
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("data", payMsgInfo.toRequestData());
+        params.put("data", payMsgInfo.toJson());
         String json = HttpUtil.postSecure("https://pay.gateway.example/PayGateway/app/showpayorder.do", params);
-        PayOrderDetail orderDetail = new PayOrderDetail();
+        PayOrderParams orderDetail = new PayOrderParams();
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
                 orderDetail.code = "1";
@@ -1293,25 +1290,25 @@ public class MemberApi extends ApiConfig {
                     orderDetail.flowId = jsonObject.optString("flow_id");
                     JSONArray creditBanks = jsonObject.getJSONArray("credit_banks");
                     orderDetail.creditBanksJson = creditBanks.toString();
-                    ArrayList<BankInfo> creditList = new ArrayList<BankInfo>();
+                    ArrayList<RoomItem> creditList = new ArrayList<RoomItem>();
                     for (int i = 0; i < creditBanks.length(); i++) {
                         JSONObject bankObj = creditBanks.optJSONObject(i);
-                        BankInfo bankInfo = new BankInfo();
-                        bankInfo.bankId = bankObj.optString("bank_id");
-                        bankInfo.bankName = bankObj.optString("bank_name");
-                        bankInfo.iconPath = bankObj.optString("icon_path");
+                        RoomItem bankInfo = new RoomItem();
+                        bankInfo.roomTypeId = bankObj.optString("bank_id");
+                        bankInfo.id = bankObj.optString("bank_name");
+                        bankInfo.value = bankObj.optString("icon_path");
                         creditList.add(bankInfo);
                     }
                     orderDetail.creditBanks = creditList;
                     JSONArray debitBanks = jsonObject.getJSONArray("debit_banks");
                     orderDetail.debitBanksJson = debitBanks.toString();
-                    ArrayList<BankInfo> debitList = new ArrayList<BankInfo>();
+                    ArrayList<RoomItem> debitList = new ArrayList<RoomItem>();
                     for (; index < debitBanks.length(); index++) {
                         JSONObject bankObj = debitBanks.optJSONObject(index);
-                        BankInfo bankInfo = new BankInfo();
-                        bankInfo.bankId = bankObj.optString("bank_id");
-                        bankInfo.bankName = bankObj.optString("bank_name");
-                        bankInfo.iconPath = bankObj.optString("icon_path");
+                        RoomItem bankInfo = new RoomItem();
+                        bankInfo.roomTypeId = bankObj.optString("bank_id");
+                        bankInfo.id = bankObj.optString("bank_name");
+                        bankInfo.value = bankObj.optString("icon_path");
                         debitList.add(bankInfo);
                     }
                     orderDetail.debitBanks = debitList;
@@ -1337,7 +1334,7 @@ public class MemberApi extends ApiConfig {
 
     public static DynCodeResult sendDynCode(CardPayRequest payRequest) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("data", payRequest.sendCodeData());
+        params.put("data", payRequest.toDynamicPayJson());
         String json = HttpUtil.postSecure("https://pay.gateway.example/PayGateway/app/senddyncode.do", params);
         DynCodeResult codeResult = new DynCodeResult();
         if (!TextUtils.isEmpty(json)) {
@@ -1366,7 +1363,7 @@ public class MemberApi extends ApiConfig {
 
     public static ConsumeResult consume(CardPayRequest payRequest) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("data", payRequest.consumeData());
+        params.put("data", payRequest.toCardPayJson());
         String json = HttpUtil.postSecure("https://pay.gateway.example/PayGateway/app/consume.do", params);
         ConsumeResult consumeResult = new ConsumeResult();
         if (!TextUtils.isEmpty(json)) {
@@ -1867,25 +1864,25 @@ public class MemberApi extends ApiConfig {
         return couponSummary;
     }
 
-    public static AccountMessageResult sendAccountMessage(String receiver) {
-        AccountMessageResult messageResult = new AccountMessageResult();
+    public static SmsCodeMessage sendAccountMessage(String receiver) {
+        SmsCodeMessage messageResult = new SmsCodeMessage();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("receiver", receiver);
         String json = HttpUtil.requestTimed("http://client.api.example:8060/api/member/account/sendMessage?", params, 1);
         if (!TextUtils.isEmpty(json)) {
             if ("网络超时".equals(json)) {
-                messageResult.code = "4";
-                messageResult.message = "网络超时";
+                messageResult.memo = "4";
+                messageResult.status = "网络超时";
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.has("res")) {
-                        messageResult.res = jsonObject.getString("res");
+                        messageResult.flag = jsonObject.getString("res");
                         if (jsonObject.has("errcode")) {
-                            messageResult.errCode = jsonObject.getString("errcode");
+                            messageResult.remark = jsonObject.getString("errcode");
                         }
                     } else {
-                        messageResult.code = "4";
+                        messageResult.memo = "4";
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -261,20 +261,20 @@ public class MemberApi2 extends ApiConfig {
 							for (int i = 0; i < passengerArrary.length(); i++) {
 								JSONObject passenger = passengerArrary.getJSONObject(i);
 								Address passenger2 = new Address();
-								passenger2.addrBookId = passenger.getString("addrBookId");
+								passenger2.id = passenger.getString("addrBookId");
 								passenger2.memberNo = passenger.getString("memberNo");
-								passenger2.receiver = passenger.getString("receiver");
-								passenger2.telephone = passenger.getString("telephone");
-								passenger2.province = passenger.getString("province");
-								passenger2.city = passenger.getString("city");
-								passenger2.area = passenger.getString("area");
+								passenger2.recipients = passenger.getString("receiver");
+								passenger2.recipientsTel = passenger.getString("telephone");
+								passenger2.provinceId = passenger.getString("province");
+								passenger2.cityId = passenger.getString("city");
+								passenger2.townId = passenger.getString("area");
 								passenger2.address = passenger.getString("address");
 								passenger2.distributeArea = passenger.getString("distributeArea");
-								passenger2.postCode = passenger.getString("postCode");
+								passenger2.zipCode = passenger.getString("postCode");
 								passenger2.demarcationCode = passenger.getString("demarcationCode");
 								list.add(passenger2);
 							}
-							listResult.items = list;
+							listResult.orders = list;
 							return listResult;
 						} else {
 							listResult.message = "没有获取到常用地址";
@@ -295,14 +295,14 @@ public class MemberApi2 extends ApiConfig {
 	public static ErrorInfo insertAddress(Address Address) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("memberNo",Address.memberNo);
-		params.put("receiver",Address.receiver);
-		params.put("telephone",Address.telephone);
-		params.put("province",Address.province);
-		params.put("city",Address.city);
-		params.put("area",Address.area);
+		params.put("receiver",Address.recipients);
+		params.put("telephone",Address.recipientsTel);
+		params.put("province",Address.provinceId);
+		params.put("city",Address.cityId);
+		params.put("area",Address.townId);
 		params.put("address",Address.address);
 		params.put("distributeArea",Address.distributeArea);
-		params.put("postCode",Address.postCode);
+		params.put("postCode",Address.zipCode);
 		params.put("demarcationCode",Address.demarcationCode);
 		String strBack = HttpUtil.requestTimed("http://client.service.example:8060/api/member/insertAddrBook?", params, 1);
 		ErrorInfo resultInfo = new ErrorInfo();
@@ -342,16 +342,16 @@ public class MemberApi2 extends ApiConfig {
 	
 	public static ErrorInfo updateAddress(Address Address) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("addrBookId",Address.addrBookId);
+		params.put("addrBookId",Address.id);
 		params.put("memberNo",Address.memberNo);
-		params.put("receiver",Address.receiver);
-		params.put("telephone",Address.telephone);
-		params.put("province",Address.province);
-		params.put("city",Address.city);
-		params.put("area",Address.area);
+		params.put("receiver",Address.recipients);
+		params.put("telephone",Address.recipientsTel);
+		params.put("province",Address.provinceId);
+		params.put("city",Address.cityId);
+		params.put("area",Address.townId);
 		params.put("address",Address.address);
 		params.put("distributeArea",Address.distributeArea);
-		params.put("postCode",Address.postCode);
+		params.put("postCode",Address.zipCode);
 		params.put("demarcationCode",Address.demarcationCode);
 
 		String strBack = HttpUtil.requestTimed("http://client.service.example:8060/api/member/updateAddrBook?", params,
@@ -392,7 +392,7 @@ public class MemberApi2 extends ApiConfig {
 	
 	public static ErrorInfo deleteAddress(Address Address) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("addrBookId", Address.addrBookId);
+		params.put("addrBookId", Address.id);
 		String strBack = HttpUtil.requestTimed("http://client.service.example:8060/api/member/delAddrBook?", params, 1);
 		ErrorInfo resultInfo = new ErrorInfo();
 		if (!TextUtils.isEmpty(strBack)) {

@@ -30,7 +30,7 @@ public class TravelPlanFetcher {
 	if (!TextUtils.isEmpty(cache)) {
 	    if ("网络超时".equals(cache)) {
 		bankList.code = "1";
-		bankList.message = "网络超时";
+		bankList.msg = "网络超时";
 		return bankList;
 	    } else {
 		try {
@@ -76,7 +76,7 @@ public class TravelPlanFetcher {
 
 			    itemList.add(item);
 			}
-			bankList.items = itemList;
+			bankList.banks = itemList;
 			return bankList;
 		    }
 		} catch (JSONException e) {

@@ -13,4 +13,7 @@ public class BankCard2 implements Serializable {
     public String cardName = "";
     /** 卡种类型 01 . 借记卡 02. 信用卡 03. 电子钱包 04. 预付卡 */
     public String cardType = "";
+    public String code = "";
+    public String message = "";
+    public String ruleContent = "";
 }

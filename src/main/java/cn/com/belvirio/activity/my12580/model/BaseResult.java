@@ -10,4 +10,7 @@ public class BaseResult implements Serializable {
 	public String msg = "";
     public String errorMessage = "系统异常，请稍后重试！";
     public String retCode;
+    public String message = "";
+    public String res = "";
+    public String errCode = "";
 }

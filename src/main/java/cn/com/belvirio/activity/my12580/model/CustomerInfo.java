@@ -19,4 +19,10 @@ public class CustomerInfo implements Serializable {
     /** 游客（联系人）详细信息 */
     public MemberInfo2 detail;
 
+    public String code;
+    public String errMsg;
+    public String result;
+    public String memberNo;
+    public int sendTime;
+    public MemberInfo2 member;
 }

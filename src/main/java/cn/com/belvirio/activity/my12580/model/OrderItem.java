@@ -12,4 +12,8 @@ public class OrderItem {
     public String value;
     /** 备注 */
     public String remark;
+    public String memberNo;
+    public String createTime;
+    public String updateTime;
+    public String errorMsg;
 }

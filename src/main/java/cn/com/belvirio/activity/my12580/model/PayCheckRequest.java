@@ -17,6 +17,8 @@ public class PayCheckRequest implements Serializable {
     public String orderId = "";
     public String flowId = "";
     public String payTraceId = "";
+    /** dnaapppay: the decoded pay message as it came */
+    public String rawMsg = "";
 
     /**
      * Keys follow a fixed written order, and responseCode is not included. Values go in without

@@ -138,4 +138,10 @@ public class PayOrderParams implements Serializable {
         return "{" + t.substring(1, t.length()) + "}";
     }
 
+    public String code = "";
+    public String message = "";
+    public String checkValue = "";
+    public String creditBanksJson = "";
+    public String debitBanksJson = "";
+    public String merchantPayOrderJson = "";
 }

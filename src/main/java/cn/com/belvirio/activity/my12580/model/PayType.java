@@ -16,4 +16,5 @@ public class PayType implements Serializable {
         return "PayType [payType=" + payType + ", payTypeName=" + payTypeName + ", memo="
                 + memo + "]";
     }
+    public String recentFlag = "";
 }

@@ -17,4 +17,8 @@ public class TicketInfo implements Serializable {
     /** 状态 */
     public String status;
 
+    public String result;
+    public String errMsg;
+    public String effectiveTime;
+    public int sendTime;
 }

@@ -12,6 +12,12 @@ public class Voucher implements Serializable {
 	public String cardState = "";
 	public String memo = "";
 	public String endTime = "";
+	public String useAble = "";
+	public String bindStatus = "";
+	public String bindMember = "";
+	public String moneyType = "";
+	public String businessTypeIds = "";
+	public String terminalIds = "";
 
 	/** The voucher part of the ticket order XML. */
 	public String toXml() {

@@ -126,6 +126,7 @@ public class TaxiMainWebActivity extends BaseActivity {
 	 * such as %20 become literal characters.
 	 */
 	class TaxiWebViewClient extends WebViewClient {
+		final TaxiMainWebActivity activity = TaxiMainWebActivity.this;
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -136,6 +136,7 @@ public class TrainQueryMainWebActivity extends BaseActivity {
 	 * such as %20 become literal characters.
 	 */
 	class TrainWebViewClient extends WebViewClient {
+		final TrainQueryMainWebActivity activity = TrainQueryMainWebActivity.this;
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {

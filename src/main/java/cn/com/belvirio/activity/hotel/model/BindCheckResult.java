@@ -1,0 +1,6 @@
+package cn.com.belvirio.activity.hotel.model;
+
+import java.io.Serializable;
+
+public class BindCheckResult implements Serializable {
+}

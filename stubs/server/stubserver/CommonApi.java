@@ -1,0 +1,118 @@
+// Stand-in for the app's back end, common part: share texts, feedback, rule text and notices
+// (system notices with per-device read marks, and the notice column's texts).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class CommonApi {
+	final JsonObject shareInfos;
+	final String ruleContent;
+	final JsonArray notices;
+	/** deviceId + "/" + msgId of every notice read */
+	final Set<String> reads = new HashSet<String>();
+	/** 意见反馈: the texts received, newest last */
+	public final List<String> feedbacks = new ArrayList<String>();
+
+	CommonApi() throws IOException {
+		JsonObject data = Backend.load("common.json");
+		shareInfos = data.getAsJsonObject("shareInfos");
+		ruleContent = data.get("ruleContent").getAsString();
+		notices = data.getAsJsonArray("notices");
+	}
+
+	boolean serves(String path) {
+		return path.equals("/api/msg/share") || path.equals("/feedbackproxy") || path.equals("/api/member/queryRuleContent")
+				|| path.equals("/api/msg/queryMsgList") || path.equals("/api/msg/readMsg") || path.equals("/api/msg/getMsgDetail");
+	}
+
+	String answer(StubServer.Request request) {
+		if (request.path.equals("/feedbackproxy")) {
+			return feedback(request);
+		}
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		if (request.path.equals("/api/msg/share")) {
+			JsonArray infos = shareInfos.getAsJsonArray(request.get("shareType"));
+			if (infos == null) {
+				return Backend.envelope("1", "没有分享信息");
+			}
+			result.add("shareInfos", infos);
+		} else if (request.path.equals("/api/member/queryRuleContent")) {
+			result.addProperty("rsCode", "0000");
+			JsonObject rule = new JsonObject();
+			rule.addProperty("ruleContent", ruleContent);
+			result.add("queryRuleRes", rule);
+		} else if (request.path.equals("/api/msg/queryMsgList")) {
+			return noticePage(result, request);
+		} else {
+			JsonObject notice = find(request.get("msgId"));
+			if (notice == null) {
+				return Backend.envelope("1", "公告不存在");
+			}
+			if (request.path.equals("/api/msg/readMsg")) {
+				reads.add(request.get("deviceId") + "/" + request.get("msgId"));
+				JsonArray list = new JsonArray();
+				list.add(notice);
+				result.add("msgInfoList", list);
+			} else {
+				result.addProperty("boardContent", notice.get("boardContent").getAsString());
+			}
+		}
+		return result.toString();
+	}
+
+	/** One page of the notices of a type; code is "0" when there are none. */
+	private String noticePage(JsonObject result, StubServer.Request request) {
+		int pageSize = Integer.parseInt(request.get("pageSize"));
+		int page = Integer.parseInt(request.get("page"));
+		JsonArray ofType = new JsonArray();
+		for (JsonElement element : notices) {
+			JsonObject notice = element.getAsJsonObject();
+			if (notice.get("msgType").getAsString().equals(request.get("msgType"))) {
+				JsonObject item = notice.deepCopy();
+				boolean read = reads.contains(request.get("deviceId") + "/" + notice.get("msgId").getAsString());
+				item.addProperty("isRead", read ? "1" : "0");
+				ofType.add(item);
+			}
+		}
+		JsonArray pageItems = new JsonArray();
+		for (int i = (page - 1) * pageSize; i >= 0 && i < ofType.size() && i < page * pageSize; i++) {
+			pageItems.add(ofType.get(i));
+		}
+		result.addProperty("code", ofType.size() == 0 ? "0" : "1");
+		result.addProperty("totalCount", String.valueOf(ofType.size()));
+		result.add("msgInfoList", pageItems);
+		return result.toString();
+	}
+
+	private JsonObject find(String msgId) {
+		for (JsonElement element : notices) {
+			if (element.getAsJsonObject().get("msgId").getAsString().equals(msgId)) {
+				return element.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The feedback proxy checks its own short MD5 of the fields, then keeps the text. */
+	private String feedback(StubServer.Request request) {
+		String content = request.get("content");
+		String expected = StubServer.md5Hex(content + request.get("errorType") + request.get("link") + request.get("productcode")
+				+ request.get("reply") + request.get("type") + request.get("username") + StubServer.SIGN_KEY).substring(8, 24).toLowerCase();
+		JsonObject result = new JsonObject();
+		boolean ok = "newFeedback.do".equals(request.get("apiMethod")) && expected.equals(request.get("sign")) && content.length() > 0;
+		if (ok) {
+			feedbacks.add(content);
+		}
+		result.addProperty("result", ok);
+		return result.toString();
+	}
+}

@@ -26,9 +26,13 @@ public class Backend {
 	public String outageCode;
 	public String outageMessage;
 	final FlightApi flights = new FlightApi();
+	public final HotelApi hotels = new HotelApi();
 
 	/** 分享、反馈、公告 */
 	public final CommonApi common = new CommonApi();
+
+	/** 刷卡支付的动态码 */
+	public final CardCodeApi cardCodes = new CardCodeApi();
 
 	/** 会员 */
 	public final MemberApi members = new MemberApi();
@@ -61,6 +65,8 @@ public class Backend {
 		if (common.serves(request.path)) return common.answer(request);
 		String member = members.serves(request.path) ? members.answer(request) : null;
 		if (member != null) return member;
+		if (request.path.startsWith("/api/hotel/")) return hotels.answer(request);
+		if (request.path.equals("/payproxy") && "getDynamicCode".equals(request.get("apiMethod"))) return cardCodes.answer(request);
 		return null;
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for the app's back end, common part: share texts, feedback, rule text and notices
-// (system notices with per-device read marks, and the notice column's texts).
+// (system notices with per-device read marks, and the notice column's texts), and the system data's
+// version with the database file it downloads from.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -16,9 +19,11 @@ import java.util.Set;
 public class CommonApi {
 	final JsonObject shareInfos;
 	final String ruleContent;
-	final JsonArray notices;
+	public final JsonArray notices;
+	/** the system database the server holds: its type, version and download address */
+	final JsonObject sysData;
 	/** deviceId + "/" + msgId of every notice read */
-	final Set<String> reads = new HashSet<String>();
+	public final Set<String> reads = new HashSet<String>();
 	/** 意见反馈: the texts received, newest last */
 	public final List<String> feedbacks = new ArrayList<String>();
 
@@ -27,16 +32,21 @@ public class CommonApi {
 		shareInfos = data.getAsJsonObject("shareInfos");
 		ruleContent = data.get("ruleContent").getAsString();
 		notices = data.getAsJsonArray("notices");
+		sysData = data.getAsJsonObject("sysData");
 	}
 
 	boolean serves(String path) {
 		return path.equals("/api/msg/share") || path.equals("/feedbackproxy") || path.equals("/api/member/queryRuleContent")
-				|| path.equals("/api/msg/queryMsgList") || path.equals("/api/msg/readMsg") || path.equals("/api/msg/getMsgDetail");
+				|| path.equals("/api/msg/queryMsgList") || path.equals("/api/msg/readMsg") || path.equals("/api/msg/getMsgDetail")
+				|| path.equals("/api/msg/getSysBaseDataVer");
 	}
 
 	String answer(StubServer.Request request) {
 		if (request.path.equals("/feedbackproxy")) {
 			return feedback(request);
+		}
+		if (request.path.equals("/api/msg/getSysBaseDataVer")) {
+			return sysDataVersion(request);
 		}
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		if (request.path.equals("/api/msg/share")) {
@@ -102,11 +112,39 @@ public class CommonApi {
 		return null;
 	}
 
+	/** The system data newer than the versions the app holds, one entry per data type. */
+	private String sysDataVersion(StubServer.Request request) {
+		JsonArray newer = new JsonArray();
+		for (JsonElement element : JsonParser.parseString(request.get("data")).getAsJsonObject().getAsJsonArray("infoList")) {
+			JsonObject held = element.getAsJsonObject();
+			if (held.get("dataType").getAsString().equals(sysData.get("dataType").getAsString())
+					&& Double.parseDouble(held.get("version").getAsString()) < Double.parseDouble(sysData.get("version").getAsString())) {
+				JsonObject item = sysData.deepCopy();
+				item.addProperty("oldVersion", held.get("version").getAsString());
+				newer.add(item);
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("result", "true");
+		result.addProperty("errorCode", "");
+		result.addProperty("errorMsg", "");
+		result.addProperty("msg", "");
+		result.add("infoList", newer);
+		return result.toString();
+	}
+
+	/** The database file the download address serves: the one the build makes for the app. */
+	byte[] sysDataFile() throws IOException {
+		return Files.readAllBytes(Paths.get("target/generated-res/raw/huitravel_sys"));
+	}
+
 	/** The feedback proxy checks its own short MD5 of the fields, then keeps the text. */
 	private String feedback(StubServer.Request request) {
 		String content = request.get("content");
-		String expected = StubServer.md5Hex(content + request.get("errorType") + request.get("link") + request.get("productcode")
-				+ request.get("reply") + request.get("type") + request.get("username") + StubServer.SIGN_KEY).substring(8, 24).toLowerCase();
+		// A field sent without a value (the app's null) counts as "null" in the signed text, as the app signs it.
+		String expected = StubServer.md5Hex(content + request.params.get("errorType") + request.params.get("link")
+				+ request.params.get("productcode") + request.params.get("reply") + request.params.get("type")
+				+ request.params.get("username") + StubServer.SIGN_KEY).substring(8, 24).toLowerCase();
 		JsonObject result = new JsonObject();
 		boolean ok = "newFeedback.do".equals(request.get("apiMethod")) && expected.equals(request.get("sign")) && content.length() > 0;
 		if (ok) {

@@ -81,7 +81,7 @@ public class FlightApi {
 		String arr = f.get("arrAirport").getAsString();
 		out.addProperty("carrier", carrier);
 		out.addProperty("carrierCNName", data.getAsJsonObject("airlines").get(carrier).getAsString());
-		out.addProperty("flightNo", no);
+		out.addProperty("flightNo", no.substring(2));
 		out.addProperty("depDate", date.toString());
 		out.addProperty("depTime", time(f.get("depTime")));
 		out.addProperty("arrDate", date.toString());
@@ -273,7 +273,8 @@ public class FlightApi {
 		return result.toString();
 	}
 
-	/** The airports a flight touches, departure and arrival included, with its times there. */
+	/** The airports a flight touches, departure and arrival included, with its times there (the app
+	 * reads the time at characters 10 to 15 of "yyyy-MM-ddHH:mm"). */
 	private String stops(String xml) {
 		JsonObject f = find(tag(xml, "FLIGHTNO"));
 		String date = tag(xml, "DATE");
@@ -281,14 +282,14 @@ public class FlightApi {
 		if (f != null) {
 			String dep = f.get("depAirport").getAsString();
 			String arr = f.get("arrAirport").getAsString();
-			airlines.add(stop(dep, airports.getAsJsonArray(dep).get(1).getAsString(), "", date + " " + time(f.get("depTime"))));
+			airlines.add(stop(dep, airports.getAsJsonArray(dep).get(1).getAsString(), "", date + time(f.get("depTime"))));
 			if (f.has("stops")) {
 				for (JsonElement e : f.getAsJsonArray("stops")) {
 					JsonArray s = e.getAsJsonArray();
-					airlines.add(stop(s.get(0).getAsString(), s.get(1).getAsString(), date + " " + time(s.get(2)), date + " " + time(s.get(3))));
+					airlines.add(stop(s.get(0).getAsString(), s.get(1).getAsString(), date + time(s.get(2)), date + time(s.get(3))));
 				}
 			}
-			airlines.add(stop(arr, airports.getAsJsonArray(arr).get(1).getAsString(), date + " " + time(f.get("arrTime")), ""));
+			airlines.add(stop(arr, airports.getAsJsonArray(arr).get(1).getAsString(), date + time(f.get("arrTime")), ""));
 		}
 		JsonObject results = new JsonObject();
 		results.add("AIRLINES", airlines);

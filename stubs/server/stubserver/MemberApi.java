@@ -1,5 +1,5 @@
 // Stand-in for the app's back end, member part: log in (token, member, points), register, passwords
-// and the bound phone by SMS code, coupons, frequent passengers and addresses. Members are seeded
+// and the bound phone by SMS code, coupons, frequent passengers, addresses, invoice titles and travel plans. Members are seeded
 // from data/members.json; SMS codes and passwords sent by SMS stay in the state below.
 package stubserver;
 
@@ -20,6 +20,8 @@ public class MemberApi {
 	public final Map<String, String> sms = new LinkedHashMap<String, String>();
 	/** phone -> the password given with a registration that waits for its SMS code */
 	final Map<String, String> pending = new LinkedHashMap<String, String>();
+	/** phone -> how many check codes were sent there */
+	final Map<String, Integer> sends = new LinkedHashMap<String, Integer>();
 	final Random random = new Random();
 	int nextId = 1;
 
@@ -72,14 +74,36 @@ public class MemberApi {
 		if (name.equals("insertAddrBook")) return insert(byNo(request.get("memberNo")), "addresses", "addrBookId", request);
 		if (name.equals("updateAddrBook")) return update(byNo(request.get("memberNo")), "addresses", "addrBookId", request);
 		if (name.equals("deleteAddrBook")) return delete("addresses", "addrBookId", request.get("addrBookId"));
+		if (name.equals("travelPlan")) return travelPlans(byNo(request.get("memberId")));
+		if (name.equals("queryInvoiceListByMemberNo")) return invoices(byNo(request.get("memberNo")));
+		if (name.equals("saveInvoice")) return saveInvoice(byNo(request.get("memberNo")), request);
+		if (name.equals("deleteInvoice")) return invoiceResult(delete("invoices", "invoiceId", request.get("invoiceId")).contains("\"result\":\"true\""));
 		return null;
+	}
+
+	/** The back end keeps a password as it was given: plain at registration, or the MD5 hex digest the
+	 * password change sends; a login matches either. */
+	static boolean passwordMatches(JsonObject m, String given) {
+		String stored = s(m, "password");
+		if (stored.equals(given)) {
+			return true;
+		}
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(given.getBytes("UTF-8"))) {
+				hex.append(String.format("%02x", b));
+			}
+			return stored.equals(hex.toString());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** OAuth password grant. */
 	String token(String phone, String password) {
 		JsonObject m = members.get(phone);
 		JsonObject result = new JsonObject();
-		if (m == null || !s(m, "password").equals(password)) {
+		if (m == null || !passwordMatches(m, password)) {
 			result.addProperty("error", "invalid_grant");
 			result.addProperty("error_description", "用户名或密码错误");
 		} else {
@@ -108,7 +132,7 @@ public class MemberApi {
 		JsonObject m = members.get(phone);
 		JsonObject result = ok();
 		JsonObject data = new JsonObject();
-		if (m == null || !s(m, "password").equals(password)) {
+		if (m == null || !passwordMatches(m, password)) {
 			data.addProperty("result", "false");
 			data.addProperty("errcode", m == null ? 2001 : 1003);
 			data.addProperty("errmsg", m == null ? "会员不存在" : "密码错误");
@@ -177,7 +201,7 @@ public class MemberApi {
 			points.addProperty(key, "0");
 		}
 		m.add("points", points);
-		for (String key : new String[] {"pointLogs", "vouchers", "frequenters", "addresses"}) {
+		for (String key : new String[] {"pointLogs", "vouchers", "frequenters", "addresses", "invoices"}) {
 			m.add(key, new JsonArray());
 		}
 		members.put(phone, m);
@@ -416,6 +440,59 @@ public class MemberApi {
 		return execResult(false, "", "记录不存在");
 	}
 
+	/** 出行计划: the member's coming flights and hotel stays. */
+	String travelPlans(JsonObject m) {
+		if (m == null) {
+			return Backend.envelope("1", "会员不存在");
+		}
+		JsonObject result = ok();
+		JsonObject data = new JsonObject();
+		data.add("travelPlans", m.has("travelPlans") ? m.getAsJsonArray("travelPlans") : new JsonArray());
+		result.add("resultdata", data);
+		return result.toString();
+	}
+
+	/** 发票抬头: result "0" when done. */
+	static String invoiceResult(boolean done) {
+		JsonObject result = new JsonObject();
+		result.addProperty("result", done ? "0" : "1");
+		return result.toString();
+	}
+
+	String invoices(JsonObject m) {
+		if (m == null) {
+			return invoiceResult(false);
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("result", "0");
+		JsonArray items = new JsonArray();
+		for (JsonElement e : m.getAsJsonArray("invoices")) {
+			JsonObject item = e.getAsJsonObject();
+			if (!item.has("invoiceId")) {
+				item.addProperty("invoiceId", String.valueOf(nextId++));
+			}
+			JsonObject out = item.deepCopy();
+			out.addProperty("memberNo", s(m, "memberNo"));
+			items.add(out);
+		}
+		result.addProperty("count", String.valueOf(items.size()));
+		result.add("ghInvoices", items);
+		return result.toString();
+	}
+
+	String saveInvoice(JsonObject m, StubServer.Request request) {
+		if (m == null || request.get("title").length() == 0) {
+			return invoiceResult(false);
+		}
+		JsonObject item = new JsonObject();
+		item.addProperty("invoiceId", String.valueOf(nextId++));
+		item.addProperty("title", request.get("title"));
+		item.addProperty("type", request.get("type"));
+		item.addProperty("isDefault", "0");
+		m.getAsJsonArray("invoices").add(item);
+		return invoiceResult(true);
+	}
+
 	/** The service bus: a JSON array of commands, each {name, params (a query string)}. */
 	String serviceBus(String cmds) {
 		JsonArray answers = new JsonArray();
@@ -454,8 +531,9 @@ public class MemberApi {
 	/** Sends a check code to the phone; the answer names when it was sent and how long it holds. */
 	JsonObject sendCode(String phone) {
 		sms.put(phone, code());
+		sends.put(phone, sends.containsKey(phone) ? sends.get(phone) + 1 : 1);
 		JsonObject detail = detail("true");
-		detail.addProperty("sendTime", 60);
+		detail.addProperty("sendTime", sends.get(phone));
 		detail.addProperty("effectiveTime", "30");
 		return busAnswer("0", "", detail);
 	}
@@ -467,6 +545,9 @@ public class MemberApi {
 	JsonObject command(String name, Map<String, String> p) {
 		String receiver = p.containsKey("receiver") ? p.get("receiver") : p.get("bindingPhone");
 		receiver = receiver == null ? "" : receiver;
+		if (receiver.length() == 0) {
+			return busAnswer("1003", "url参数不正确，请求参书缺失", null);
+		}
 		if (name.equals("001001")) {
 			if (members.containsKey(receiver)) {
 				return busAnswer("2005", "该绑定手机已经存在", null);
@@ -519,7 +600,7 @@ public class MemberApi {
 		}
 		if (name.equals("001006")) {
 			JsonObject m = members.get(pending.get(receiver));
-			if (m == null || !codeMatches(receiver, p.get("checkCode")) || !s(m, "password").equals(p.get("sitePassword"))) {
+			if (m == null || !codeMatches(receiver, p.get("checkCode")) || !passwordMatches(m, p.get("sitePassword"))) {
 				return busAnswer("2006", "验证码错误", null);
 			}
 			sms.remove(receiver);

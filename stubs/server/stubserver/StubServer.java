@@ -116,6 +116,10 @@ public class StubServer {
 					replyBytes(exchange, "image/png", placeholderPng(request.path));
 					return;
 				}
+				if (request.path.equals("/sysdata/huitravel_sys.sqlite")) {
+					replyBytes(exchange, "application/octet-stream", backend.common.sysDataFile());
+					return;
+				}
 				if (request.path.startsWith("/api/") && !signValid(request.params)) {
 					reply(exchange, Backend.envelope("-3", "签名错误"));
 					return;
@@ -202,8 +206,15 @@ public class StubServer {
 		return out.toByteArray();
 	}
 
-	/** Replies gzip-compressed, which the app's client unpacks as UTF-8 text. */
+	/**
+	 * Replies to a POST gzip-compressed, which the app's client unpacks as UTF-8 text; its GETs
+	 * read the reply as it comes, so they get it plain.
+	 */
 	static void reply(HttpExchange exchange, String body) throws IOException {
+		if ("GET".equals(exchange.getRequestMethod())) {
+			replyBytes(exchange, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+			return;
+		}
 		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
 		GZIPOutputStream gzip = new GZIPOutputStream(zipped);
 		gzip.write(body.getBytes(StandardCharsets.UTF_8));

@@ -20,6 +20,6 @@ class AddressLoadRunnable implements Runnable
     public void run()
     {
         // Builds a new AddressLoadTask on each run, since an AsyncTask executes only once.
-        activity.new AddressLoadTask().execute();
+        activity.new LoadAddressTask().execute();
     }
 }

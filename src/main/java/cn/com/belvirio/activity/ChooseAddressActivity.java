@@ -164,7 +164,7 @@ public class ChooseAddressActivity extends BaseActivity implements
 
 		protected OrderListResponse fetchAddresses(Void... params) {
 			// Runs off the UI thread and needs a logged-in session.
-			return MemberApi2.getAddressList(session.memberPhone);
+			return MemberApi2.getAddressList(session.memberNo);
 		}
 
 		protected void showAddresses(OrderListResponse addressList) {

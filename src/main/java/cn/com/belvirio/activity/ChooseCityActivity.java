@@ -176,6 +176,7 @@ public class ChooseCityActivity extends BaseActivity {
 	}
 
 	class CityDataLoader extends AsyncTask<Void, Void, ArrayList<AreaInfo>> {
+		final ChooseCityActivity activity = ChooseCityActivity.this;
 
 		@Override
 		protected ArrayList<AreaInfo> doInBackground(Void... params) {

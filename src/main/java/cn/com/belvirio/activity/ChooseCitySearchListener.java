@@ -29,23 +29,23 @@ class ChooseCitySearchListener implements CustomSearchView.OnSearchListener {
      * add() are called on it.
      */
     @Override
-    public void onTextChanged(String searchContent) {
+    public void onSearch(String searchContent) {
         ArrayList<AreaInfo> list = null;
         // 如果是机票
-        if (activity.isTicket) {
-            list = activity.flightCityDb.search(searchContent);
+        if (activity.chooseCityFlag) {
+            list = activity.allCityLoader.searchCities(searchContent);
             if (list.size() == 0) {
                 // Adds a single row with id "0" so the list is never left empty and the message
                 // shows as an entry.
                 list.add(new AreaInfo("0", "该城市还未开通航线，请选择其他城市", ""));
             }
-        } else if (activity.isTrain) {
-            list = activity.stationDb.searchStations(searchContent);
+        } else if (activity.trainCityFlag) {
+            list = activity.trainCityLoader.searchTrainStations(searchContent);
             if (list.size() == 0) {
                 list.add(new AreaInfo("0", "没有找到相关车站", ""));
             }
         } else {
-            list = activity.cityDb.search(searchContent);
+            list = activity.defaultCityLoader.searchCities(searchContent);
             if (list.size() == 0) {
                 list.add(new AreaInfo("0", "没有找到相关城市", ""));
             }
@@ -55,18 +55,18 @@ class ChooseCitySearchListener implements CustomSearchView.OnSearchListener {
             // Blank or whitespace-only text passes false as the last argument, and any other text
             // passes true. searchContent must not be null.
             if (searchContent.trim().equals("")) {
-                adapter = new CityListAdapter(activity, list, activity.selectedCity, activity.locatedCity, null,
-                        activity.isTicket, false);
+                adapter = new CityListAdapter(activity, list, activity.fromCity, activity.toCity, null,
+                        activity.chooseCityFlag, false);
             } else {
-                adapter = new CityListAdapter(activity, list, activity.selectedCity, activity.locatedCity, null,
-                        activity.isTicket, true);
+                adapter = new CityListAdapter(activity, list, activity.fromCity, activity.toCity, null,
+                        activity.chooseCityFlag, true);
             }
             // cityListView and indexBar are static on ChooseCityActivity, so this affects
             // whichever instance set them last.
             ChooseCityActivity.cityListView.setAdapter(adapter);
 
             // Binds the index bar to the list again after every adapter swap.
-            ChooseCityActivity.indexBar.setListView(ChooseCityActivity.cityListView);
+            ChooseCityActivity.sideBar.setListView(ChooseCityActivity.cityListView);
 
             // 如果在搜索结果下滑，那么就隐藏键盘
             ChooseCityActivity.cityListView.setOnTouchListener(new SearchTouchListener(this));

@@ -12,6 +12,6 @@ class CityLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.new CityTask().execute();
+        owner.activity.new LoadCityTask().execute();
     }
 }

@@ -16,14 +16,14 @@ class ConfirmCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LinkInfo link = this.activity.collectCardInput();
+		LinkInfo link = this.activity.getCardInfo();
 		// A null result leaves the screen open and returns nothing.
 		if (link == null) {
 			return;
 		}
 		DialogUtils.hideKeyboard(this.activity);
-		// The card type comes from the activity's cardInfo, not from the entered fields.
-		link.type = this.activity.cardInfo.cardType;
+		// The card type comes from the member's stored card, not from the entered fields.
+		link.type = this.activity.memberHistory.chargeCardName;
 
 		Intent intent = new Intent();
 		// The caller reads the card data under INTENT_KEY_CARDINPUTDATA when it gets RESULT_OK.

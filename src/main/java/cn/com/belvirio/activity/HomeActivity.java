@@ -11,7 +11,7 @@ import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.my12580.MyCenterFragment;
-import cn.com.belvirio.ui.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import cn.com.belvirio.utils.BackKeyHandler;
 
 import com.umeng.fb.FeedbackAgent;
@@ -55,15 +55,15 @@ public class HomeActivity extends BaseActivity {
 
 	private void initTabs() {
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		tabHost.a(this, getSupportFragmentManager(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		// The first tab starts with its selected icon and dark title colour. The other tabs start
 		// unselected.
 		tabIndicator = createTabIndicator("首页", selectedTabIcons[0], Color.parseColor("#394264"));
-		tabHost.a(tabHost.newTabSpec("mainfragment").setIndicator(tabIndicator), MainFragment.class, null);
+		tabHost.addTab(tabHost.newTabSpec("mainfragment").setIndicator(tabIndicator), MainFragment.class, null);
 		tabIndicator = createTabIndicator("订单", tabIcons[1], Color.parseColor("#cccccc"));
-		tabHost.a(tabHost.newTabSpec("orderfragment").setIndicator(tabIndicator), OrderFragment.class, null);
+		tabHost.addTab(tabHost.newTabSpec("orderfragment").setIndicator(tabIndicator), OrderFragment.class, null);
 		tabIndicator = createTabIndicator("我的",tabIcons[3], Color.parseColor("#cccccc"));
-		tabHost.a(tabHost.newTabSpec("mycenterfragment").setIndicator(tabIndicator), MyCenterFragment.class, null);
+		tabHost.addTab(tabHost.newTabSpec("mycenterfragment").setIndicator(tabIndicator), MyCenterFragment.class, null);
 		// The listener is registered before the tab switch below, so a tab chosen from the intent
 		// also triggers it.
 		tabHost.setOnTabChangedListener(new OnTabChangeListener() {

@@ -21,6 +21,6 @@ class HotelAddressShareListener implements View.OnClickListener
     {
         // Joins the order fields with Chinese punctuation. Any null field appears in the text as
         // "null".
-        detail.sendSms(detail.orderDetail.hotelName + detail.orderDetail.roomNum + "间" + detail.orderDetail.roomType + "，地址" + detail.orderDetail.address + "，请在" + detail.orderDetail.arriveTime + "前到达。");
+        detail.sendSms(detail.orderDetail.hotelChineseName + detail.orderDetail.roomCount + "间" + detail.orderDetail.roomChnName + "，地址" + detail.orderDetail.particularAddress + "，请在" + detail.orderDetail.lastArrivalTime + "前到达。");
     }
 }

@@ -22,7 +22,7 @@ class HotelListRefreshListener implements AutoRefreshableListView.ScrollListener
     }
 
     @Override
-    public void onRefresh(AutoRefreshableListView listView)
+    public void onLoadMore(AutoRefreshableListView listView)
     {
         // Advances currentPage before loading, so each refresh requests the next page; for
         // example, page 1 is followed by page 2.

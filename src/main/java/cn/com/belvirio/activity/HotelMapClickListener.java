@@ -25,8 +25,8 @@ class HotelMapClickListener implements View.OnClickListener
         // Passes the order address, hotel name and id, stay dates and the page's city name. The
         // fields are read at click time, so orderDetail must already be loaded.
         Intent intent = new Intent(detail, TravePlanHotelMap.class);
-        intent.putExtra("particularAddress", detail.orderDetail.address);
-        intent.putExtra("hotelName", detail.orderDetail.hotelName);
+        intent.putExtra("particularAddress", detail.orderDetail.particularAddress);
+        intent.putExtra("hotelName", detail.orderDetail.hotelChineseName);
         intent.putExtra("hotelId", detail.orderDetail.hotelId);
         intent.putExtra("innerDate", detail.orderDetail.innerDate);
         intent.putExtra("leaveDate", detail.orderDetail.leaveDate);

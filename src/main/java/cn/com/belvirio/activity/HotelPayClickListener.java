@@ -31,14 +31,14 @@ class HotelPayClickListener implements View.OnClickListener
         ContactInfo contactInfo = new ContactInfo();
         contactInfo.district = "hotel";
         contactInfo.contactName = detail.orderDetail.orderId;
-        contactInfo.contactMobile = detail.orderDetail.totalPrice;
+        contactInfo.contactMobile = detail.orderDetail.totalAmount;
         contactInfo.city = BaseActivity.getMemberNo();
         contactInfo.province = "酒店支付";
         Intent localIntent = new Intent(detail, PayCenterActivity.class);
         localIntent.putExtra("PayModel", contactInfo);
-        localIntent.putExtra("hotelName", detail.orderDetail.hotelName);
-        localIntent.putExtra("hotelOrderRoomType", detail.orderDetail.roomType);
-        localIntent.putExtra("roomNum", detail.orderDetail.roomNum);
+        localIntent.putExtra("hotelName", detail.orderDetail.hotelChineseName);
+        localIntent.putExtra("hotelOrderRoomType", detail.orderDetail.roomChnName);
+        localIntent.putExtra("roomNum", detail.orderDetail.roomCount);
         localIntent.putExtra("hotelTime", detail.orderDetail.innerDate);
         localIntent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL");
         localIntent.putExtra("NAME", "");

@@ -282,4 +282,22 @@ public class MainActivity extends BaseActivity {
 			dialog.setOnDismissListener(new DialogDismissListener(this, versionInfo));
 		}
 	}
+
+	/**
+	 * The city at a point, by the platform's geocoder, with its district when withDistrict is set;
+	 * null when the geocoder knows no place there.
+	 */
+	public static String reverseGeocodeCity(double latitude, double longitude, boolean withDistrict) {
+		try {
+			List<android.location.Address> found = new android.location.Geocoder(BMapApiDemoApp.getInstance(),
+					java.util.Locale.CHINA).getFromLocation(latitude, longitude, 1);
+			if (found == null || found.isEmpty()) {
+				return null;
+			}
+			android.location.Address address = found.get(0);
+			return withDistrict ? address.getLocality() + address.getSubLocality() : address.getLocality();
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
 }

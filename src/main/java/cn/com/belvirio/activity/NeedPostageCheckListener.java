@@ -27,11 +27,11 @@ class NeedPostageCheckListener implements CompoundButton.OnCheckedChangeListener
         // closes the page, so no address is chosen.
         if (isChecked)
         {
-            activity.postageText.setText("需要邮寄");
+            activity.needInvoiceText.setText("需要邮寄");
         }
         else
         {
-            activity.postageText.setText("不需要邮寄");
+            activity.needInvoiceText.setText("不需要邮寄");
             Intent i = new Intent();
             activity.setResult(Activity.RESULT_OK, i);
             activity.finish();

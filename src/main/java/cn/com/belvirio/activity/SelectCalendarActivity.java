@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import cn.com.belvirio.activity.common.model.HotelListRequest;
-import cn.com.belvirio.activity.common.model.NearByCondition;
+import cn.com.belvirio.activity.hotel.model.NearbyQueryCondition;
 import cn.com.belvirio.activity.my12580.adapter.CalendarAdapter;
 import cn.com.belvirio.ui.CustomCalendar;
 import cn.com.belvirio.ui.TitleBar;
@@ -50,7 +50,7 @@ public class SelectCalendarActivity extends BaseActivity {
     // Hotel Search Condition
     private HotelListRequest inputCondition;
     // Hotel List By NearBy Condition
-    private NearByCondition nearByCondition;
+    private NearbyQueryCondition nearByCondition;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -78,7 +78,7 @@ public class SelectCalendarActivity extends BaseActivity {
     	calendar.setDateSelectListener(new CalendarSelectListener(this));
     	
         inputCondition = (HotelListRequest)getIntent().getSerializableExtra("InputCondition");
-        nearByCondition = (NearByCondition)getIntent().getSerializableExtra("NearByCondition");
+        nearByCondition = (NearbyQueryCondition)getIntent().getSerializableExtra("NearByCondition");
         if (getIntent().getExtras() != null) {
             // True whenever the key is present, even with a null value. setupCalendar overwrites
             // it when no begin date is passed.

@@ -63,7 +63,7 @@ public class SetEndTimeActivity extends Activity {
 		if (id == R.id.passw_1) {
 			// Ten years starting from CalendarRangeView.today().selectedDate. A start of N gives N
 			// to N+9, each shown with the 年 suffix.
-			wheel.setAdapter(new NumericWheelAdapter(CalendarRangeView.today().selectedDate, CalendarRangeView.today().selectedDate + 9, "年"));;
+			wheel.setAdapter(new NumericWheelAdapter(CalendarRangeView.today().year, CalendarRangeView.today().year + 9, "年"));;
 		}else {
 			// Months 1 to 12, shown with the 月 suffix.
 			wheel.setAdapter(new NumericWheelAdapter(1, 12, "月"));

@@ -22,7 +22,7 @@ class TicketOrderRefreshListener implements AutoRefreshableListView.ScrollListen
     }
 
     @Override
-    public void onRefresh(AutoRefreshableListView listView)
+    public void onLoadMore(AutoRefreshableListView listView)
     {
         // Unlike the hotel list, a refresh reloads all tickets instead of requesting a next page.
         list.loadTickets();

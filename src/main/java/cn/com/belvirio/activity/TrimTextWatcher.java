@@ -18,8 +18,8 @@ class TrimTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
 		int i = 3 - paramEditable.length();
-		this.start = this.activity.securityCodeEdit.getSelectionStart();
-		this.end = this.activity.securityCodeEdit.getSelectionEnd();
+		this.start = this.activity.checkCodeEdit.getSelectionStart();
+		this.end = this.activity.checkCodeEdit.getSelectionEnd();
 
 		// text is captured in onTextChanged, which runs before afterTextChanged, so this sees the
 		// latest input.
@@ -32,8 +32,8 @@ class TrimTextWatcher implements TextWatcher {
 
 			// setText re-enters this watcher. The length is then 3, so this branch does not run
 			// again.
-			this.activity.securityCodeEdit.setText(paramEditable);
-			this.activity.securityCodeEdit.setSelection(j);
+			this.activity.checkCodeEdit.setText(paramEditable);
+			this.activity.checkCodeEdit.setSelection(j);
 		
 		}
 	}

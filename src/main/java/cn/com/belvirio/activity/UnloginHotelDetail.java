@@ -157,7 +157,7 @@ public class UnloginHotelDetail extends BaseActivity
 
         orderIdView.setText(orderId);
 
-        String tempOrdetTimes = orderDetail.orderTime;
+        String tempOrdetTimes = orderDetail.bookingDate;
         StringBuffer sBuffer = new StringBuffer(tempOrdetTimes);
         // Puts two spaces after the first ten characters. An orderTime shorter than ten characters
         // makes insert throw StringIndexOutOfBoundsException.
@@ -171,31 +171,31 @@ public class UnloginHotelDetail extends BaseActivity
         // with the format above, so a non-numeric price throws.
         if (orderDetail.payType.endsWith("预付")) {
 
-            totalPriceView.setText("¥" + StringUtils.formatMoney(orderDetail.totalPrice));
+            totalPriceView.setText("¥" + StringUtils.formatMoney(orderDetail.totalAmount));
 
         } else {
 
-            totalPriceView.setText("¥" + format.format(Double.parseDouble(orderDetail.totalPrice)));
+            totalPriceView.setText("¥" + format.format(Double.parseDouble(orderDetail.totalAmount)));
         }
 
         // An empty express fee clears the line.
-        if (!orderDetail.expressFee.isEmpty()) {
-            shoppingPriceView.setText("快递费¥" + orderDetail.expressFee);
+        if (!orderDetail.shippingPrice.isEmpty()) {
+            shoppingPriceView.setText("快递费¥" + orderDetail.shippingPrice);
         } else {
             shoppingPriceView.setText(null);
         }
-        hotelNameView.setText(orderDetail.hotelName);
-        hotelAddressView.setText(orderDetail.hotelAddress);
-        roomTypeView.setText(orderDetail.roomType);
-        facilitiesView.setText(orderDetail.facilities);
+        hotelNameView.setText(orderDetail.hotelChineseName);
+        hotelAddressView.setText(orderDetail.particularAddress);
+        roomTypeView.setText(orderDetail.roomChnName);
+        facilitiesView.setText(orderDetail.ratePlanName);
         payTypeView.setText(orderDetail.payType);
-        innerTimeView.setText(orderDetail.innerTime);
-        outerTimeView.setText(orderDetail.outerTime);
-        roomNumberView.setText(orderDetail.roomNumber);
-        lastTimeView.setText(orderDetail.lastTime);
-        roomPeopleView.setText(orderDetail.roomPeople);
-        linkmanView.setText(orderDetail.linkman);
-        phoneView.setText(orderDetail.phone);
+        innerTimeView.setText(orderDetail.innerDate);
+        outerTimeView.setText(orderDetail.leaveDate);
+        roomNumberView.setText(orderDetail.roomCount);
+        lastTimeView.setText(orderDetail.lastArrivalTime);
+        roomPeopleView.setText(orderDetail.customerName);
+        linkmanView.setText(orderDetail.contactName);
+        phoneView.setText(orderDetail.contactMobile);
 
         boolean isLogin = isLogin();
 
@@ -203,10 +203,10 @@ public class UnloginHotelDetail extends BaseActivity
         // empty. Otherwise the view keeps its layout visibility.
         if (isLogin) {
 
-            if (!orderDetail.backMoney.equals("0")
-                    && !TextUtils.isEmpty(orderDetail.backMoney)) {
+            if (!orderDetail.totalReturnPrice.equals("0")
+                    && !TextUtils.isEmpty(orderDetail.totalReturnPrice)) {
                 backMoneyView.setVisibility(View.VISIBLE);
-                backMoneyView.setText("可返¥" + orderDetail.backMoney);
+                backMoneyView.setText("可返¥" + orderDetail.totalReturnPrice);
             }
         }
 
@@ -279,13 +279,13 @@ public class UnloginHotelDetail extends BaseActivity
         }
 
         // Review is offered only for "1". A later onStart with isCommitComment 1 hides it again.
-        if (orderDetail.canReview.equals("1")) {
+        if (orderDetail.isComment.equals("1")) {
             reviewButton.setVisibility(View.VISIBLE);
             reviewButton.setOnClickListener(new HotelCommentClickListener(this));
         }
 
         // Any value other than "1" hides the button and disables clicks.
-        if (orderDetail.canCancel.equals("1")) {
+        if (orderDetail.cancelStatus.equals("1")) {
 
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setOnClickListener(new HotelDetailTaskClickListener(this));
@@ -299,7 +299,7 @@ public class UnloginHotelDetail extends BaseActivity
 
         // Only orders whose type ends with 确认单 get the share button. Otherwise messageButton stays
         // null, which showCancelResult checks.
-        if (orderDetail.orderType.endsWith("确认单")) {
+        if (orderDetail.orderStatus.endsWith("确认单")) {
 
             messageButton = titleBar.getRightPhoneButton();
             messageButton.setImageResource(R.drawable.hotel_send_message);
@@ -307,7 +307,7 @@ public class UnloginHotelDetail extends BaseActivity
         }
 
         // The pay button appears only for new orders that are prepaid.
-        if (orderDetail.orderType.endsWith("新单") && orderDetail.payType.endsWith("预付")) {
+        if (orderDetail.orderStatus.endsWith("新单") && orderDetail.payType.endsWith("预付")) {
 
             Button topayButton = (Button) findViewById(R.id.btn_to_pay);
             topayButton.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class UnloginHotelDetail extends BaseActivity
 
             } else {
 
-                DialogUtils.showPromptDialog(UnloginHotelDetail.this, "温馨提示", "获取订单详情失败，请查看网络是否可用！",
+                DialogUtils.showInputDialog(UnloginHotelDetail.this, "温馨提示", "获取订单详情失败，请查看网络是否可用！",
                         new HotelDetailCloseListener(this));
             }
         }
@@ -461,14 +461,14 @@ public class UnloginHotelDetail extends BaseActivity
                 res = "订单取消失败!";
             }
 
-            resultDialog = DialogUtils.showAlertDialog(UnloginHotelDetail.this, "温馨提示", res, new HotelDialogDismissListener(this));
+            resultDialog = DialogUtils.showInputDialog(UnloginHotelDetail.this, "温馨提示", res, new HotelDialogDismissListener(this));
 
         }
 
         @Override
         protected void onPreExecute()
         {
-            loadingDialog = DialogUtils.showProgressDialog(UnloginHotelDetail.this, this );
+            loadingDialog = DialogUtils.showLoadingDialog(UnloginHotelDetail.this, this );
 
             super.onPreExecute();
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import cn.com.belvirio.activity.fight.TicketBookBookingActivity;
-import cn.com.belvirio.activity.my12580.api.HttpApi;
+import cn.com.belvirio.activity.my12580.api.DynamicCodeApi;
 import cn.com.belvirio.ui.DialogUtils;
 
 import java.util.Timer;
@@ -71,14 +71,14 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 			phoneNum = phoneEdit.getText().toString().trim();
 			// The phone is checked before the code, so only one tip shows at a time.
 			if (phoneNum == null || "".equals(phoneNum)) {
-				dialog=DialogUtils.showTipDialog(this, "温馨提示", "请输入手机号获取验证码。", new VerifyEmptyPhoneListener(this));
+				dialog=DialogUtils.showInputDialog(this, "温馨提示", "请输入手机号获取验证码。", new VerifyEmptyPhoneListener(this));
 				return;
 			}
 			// The length must be exactly 6 after trimming. The characters themselves are not
 			// checked.
 			if (verifyCode == null || "".equals(verifyCode)
 					|| verifyCode.length()!= 6) {
-				dialog = DialogUtils.showTipDialog(this,"温馨提示", "请输入6位验证码。", new VerifyCodeLengthListener(this)) ;
+				dialog = DialogUtils.showInputDialog(this,"温馨提示", "请输入6位验证码。", new VerifyCodeLengthListener(this)) ;
 				return;
 			}
 			// The receiver must match what MSG_SUBMIT (109), arg1 RESULT_OK and the "verifyNumber"
@@ -99,7 +99,7 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 				return;
 			}
 			if (phoneNum == null || "".equals(phoneNum)) {
-				dialog = DialogUtils.showTipDialog(this, "温馨提示", "请输入手机号获取验证码。",new VerifyGetCodeListener(this));
+				dialog = DialogUtils.showInputDialog(this, "温馨提示", "请输入手机号获取验证码。",new VerifyGetCodeListener(this));
 				return;
 			}
 			requestParams.putString("clientNo", phoneNum);
@@ -135,14 +135,14 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 		protected Bundle requestVerifyCode(Bundle... params) {
 			// The response replaces responseParams. A later submit therefore puts verifyNumber
 			// into this response bundle.
-			responseParams = HttpApi.request(requestParams);
+			responseParams = DynamicCodeApi.requestDynamicCode(requestParams);
 			return responseParams;
 		}
 
 		protected void onSendResult(Bundle result) {
 			try {
 				if (result == null) {
-					DialogUtils.showMessage(VerifyCreditCardPhoneNumActivity.this, "",
+					DialogUtils.showTitledAlert(VerifyCreditCardPhoneNumActivity.this, "",
 							"查看网络是否正常！");
 					return;
 				}
@@ -154,7 +154,7 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 				} else {
 					msg = responseParams.getString("resMsg");
 				}
-				DialogUtils.showMessage(VerifyCreditCardPhoneNumActivity.this, "温馨提示", msg);
+				DialogUtils.showTitledAlert(VerifyCreditCardPhoneNumActivity.this, "温馨提示", msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

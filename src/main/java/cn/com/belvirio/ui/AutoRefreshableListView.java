@@ -100,7 +100,7 @@ public class AutoRefreshableListView extends ListView implements AbsListView.OnS
 	public static interface ScrollListener {
 		public void onLoadMore(AutoRefreshableListView view);
 
-		public void onScrollDirection(int direction);
+		public void onScrollStateChanged(int direction);
 	}
 
 	@Override
@@ -109,13 +109,13 @@ public class AutoRefreshableListView extends ListView implements AbsListView.OnS
 		LogUtils.d(TAG, lastPosition + "   " + getLastVisiblePosition());
 		if (lastPosition > 2 & getLastVisiblePosition() > 2 && getLastVisiblePosition() < lastPosition) {
 			if (scrollListener != null) {
-				scrollListener.onScrollDirection(2);
+				scrollListener.onScrollStateChanged(2);
 			}
 			LogUtils.d(TAG, "下滑");
 			// 向上滑动
 		} else if (lastPosition > 2 & getLastVisiblePosition() > 2 && getLastVisiblePosition() > lastPosition) {
 			if (scrollListener != null) {
-				scrollListener.onScrollDirection(1);
+				scrollListener.onScrollStateChanged(1);
 			}
 			LogUtils.d(TAG, "上滑");
 		}

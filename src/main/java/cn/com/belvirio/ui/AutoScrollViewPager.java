@@ -159,13 +159,12 @@ public class AutoScrollViewPager extends ViewPager {
 	 */
 	private void injectScroller() {
 		try {
-			// Fields are looked up by the names x and o. o is read with get(null), so it must be
-			// static. Any failure is only printed and scroller stays null, and setScrollFactor
-			// needs this to have succeeded.
-			Field scrollerField = ViewPager.class.getDeclaredField("x");
+			// ViewPager's own scroller and its static interpolator. Any failure is only printed and
+			// scroller stays null, and setScrollFactor needs this to have succeeded.
+			Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
 			scrollerField.setAccessible(true);
 
-			Field Interpolator = ViewPager.class.getDeclaredField("o");
+			Field Interpolator = ViewPager.class.getDeclaredField("sInterpolator");
 			Interpolator.setAccessible(true);
 
 			scroller = new DurationScaleScroller(getContext(), (Interpolator) Interpolator.get(null));

@@ -12,6 +12,7 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.common.model.CalendarDate;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Shows a begin date and, in range mode, an end date with an arrow between them. The host must be
@@ -149,9 +150,9 @@ public class CalendarRangeViewticket extends RelativeLayout {
         } else
             return;
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_BEGIN || requestCode == REQUEST_END)) {
-            // A RESULT_OK reply is expected to carry extras with a CalendarDate under
-            // INTENT_DATE_KEY.
-            CalendarDate date = (CalendarDate) data.getExtras().getSerializable("INTENT_DATE_KEY");
+            // A RESULT_OK reply carries the picked dates under INTENT_DATE_KEY; the first one is
+            // taken.
+            CalendarDate date = ((List<CalendarDate>) data.getExtras().getSerializable("INTENT_DATE_KEY")).get(0);
 
             if (requestCode == REQUEST_BEGIN) {
                 // A new begin date moves the end date to the following day. An end pick replaces

@@ -14,7 +14,7 @@ class CardTypeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CardInputView.selectedBank = cardView.banks.get(which);
-        CardInputView.bankView.setText(CardInputView.selectedBank.name);
+        CardInputView.bankView.setText(CardInputView.selectedBank.id);
         dialog.dismiss();
     }
 }

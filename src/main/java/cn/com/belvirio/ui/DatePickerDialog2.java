@@ -107,7 +107,7 @@ public class DatePickerDialog2 {
 		
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAtLocation(calendarView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		popupWindow.update();
 		
@@ -151,7 +151,7 @@ public class DatePickerDialog2 {
 		popupWindow.setFocusable(true);//使得popupWindow内的控件具有响应能力
 		popupWindow.setOutsideTouchable(true);//使得点击popupWindow外也会使popupWindow消失。
 		// id is used here as the y offset, not as a view id.
-		popupWindow.showAtLocation(slideList, Gravity.RIGHT, 0, id);
+		popupWindow.showAtLocation(anchorView, Gravity.RIGHT, 0, id);
 		popupWindow.setAnimationStyle(R.style.PopupAnimation_Right);
 		popupWindow.update();
 		

@@ -40,6 +40,21 @@ import cn.com.belvirio.activity.R;
  */
 public class DialogUtils {
 
+    public static final String TOAST_NET_NOT_USE = "网络不可用，请检查网络设置";
+
+    public interface DialogSureButtonListener {
+        void onMyClick();
+    }
+
+    /**
+     * A dialog with only the "确定" button, which closes it and then calls the listener.
+     */
+    public static Dialog showSureDialog(Context act, String title, String text, DialogSureButtonListener listener) {
+        Dialog dialog = showInputDialog(act, title, text, null);
+        dialog.getWindow().findViewById(R.id.btn_sure).setOnClickListener(new SureButtonClickListener(dialog, listener));
+        return dialog;
+    }
+
     /**
      * Holds the task passed to the most recent showLoadingDialog or showSimpleLoadingDialog call.
      * Each call overwrites it, so with two loading dialogs open only the second task is kept.

@@ -22,7 +22,7 @@ import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.adapter.PhoneContactAdapter;
 import cn.com.belvirio.activity.my12580.model.Account;
 import cn.com.belvirio.ui.ContactsCustomSearchView;
-import cn.com.belvirio.ui.PhoneSideBar;
+import cn.com.belvirio.ui.SideBar;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.StringUtils;
 
@@ -50,7 +50,7 @@ public class PhonePopularizeActivity extends BaseActivity {
 
     TitleBar titleBar;
     ListView contactList;
-    public static PhoneSideBar sideBar;
+    public static SideBar sideBar;
     public static PhoneContactAdapter contactAdapter;
     private Handler handler = null;
 
@@ -83,7 +83,7 @@ public class PhonePopularizeActivity extends BaseActivity {
         // 获取头部内容
         headerView = LayoutInflater.from(this).inflate(R.layout.aaaaa, null);
         contactList.addHeaderView(headerView);
-        sideBar = (PhoneSideBar) findViewById(R.id.phoneSideBar);
+        sideBar = (SideBar) findViewById(R.id.phoneSideBar);
         positionText = (TextView) LayoutInflater.from(this).inflate(R.layout.list_position, null);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(LayoutParams.WRAP_CONTENT,

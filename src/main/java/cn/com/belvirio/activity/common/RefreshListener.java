@@ -21,6 +21,6 @@ class RefreshListener implements AutoRefreshableListView.ScrollListener {
 	}
 
 	@Override
-	public void onScrollDirection(int direction) {
+	public void onScrollStateChanged(int direction) {
 	}
 }

@@ -325,11 +325,11 @@ public class AddPassengerInfoActivity extends BaseActivity {
 	public void initAdultFields() {
 		adultNameEdit = (CustomPassengerEText) adultLayout.findViewById(R.id.ex_input_username);
 		adultNameEdit.setTitleWidthAndHint("", 0, "必填");
-		adultNameEdit.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		adultNameEdit.inputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		idTypeView = (CustomDrowView) adultLayout.findViewById(R.id.ex_input_zhengjian);
 		idTypeView.setTitleAndOptions("", "请选择", getIdTypeNames());
 		idTypeView.getContentView().setText("身份证");
-		idTypeView.setChoiceListener(new PassengerIdTypeSelectListener(this));
+		idTypeView.setIndexListener(new PassengerIdTypeSelectListener(this));
 		idNumberEdit = (EditText) adultLayout.findViewById(R.id.ex_input_shenfen);
 		// When name is empty, lastName is shown instead. The ID number is filled only when
 		// credentialType maps to one of the listed types. Otherwise the view stays on "身份证" and
@@ -441,7 +441,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		Button addPassengerSubmitButton = titleBar.getRightOftenButton();
 		addPassengerSubmitButton.setText("确定");
 		addPassengerSubmitButton.setOnClickListener(new AddPassengerSubmitListener(this));
-		personTypeView.setChoiceListener(new PassengerAgeSelectListener(this));
+		personTypeView.setIndexListener(new PassengerAgeSelectListener(this));
 		// The map must be filled before initAdultFields, which looks codes up to preselect an
 		// edited passenger's type. submit reads it too. The keys must match getIdTypeNames
 		// exactly.
@@ -614,7 +614,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		boolean flag = false;
 		String name = adultNameEdit.getText().trim();
 		if (name.equals("")) {
-			adultNameEdit.editText.requestFocus();
+			adultNameEdit.inputView.requestFocus();
 			DialogUtils.showOptionalInputDialog(this, "温馨提示", "请输入姓名", null);
 		} else if (isNameValid(name))
 			if (name.length() < 2) {
@@ -635,7 +635,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		boolean flag = false;
 		String name = childNameEdit.getText().trim();
 		if (childNameEdit.getText().trim().equals("")) {
-			childNameEdit.editText.requestFocus();
+			childNameEdit.inputView.requestFocus();
 			DialogUtils.showOptionalInputDialog(this, "温馨提示", "请输入姓名", null);
 		} else if (isNameValid(name))
 			if (name.length() < 2) {
@@ -758,7 +758,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		else
 			idValid = true;
 		if (!nameValid) {
-			adultNameEdit.editText.requestFocus();
+			adultNameEdit.inputView.requestFocus();
 			adultNameEdit.playShakeAnimation();
 			DialogUtils.showOptionalInputDialog(this, "温馨提示", "用户姓名格式错误", null);
 		} else if (!idValid) {
@@ -778,7 +778,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		ValidateUtils.normalizeName(name);
 		boolean normalNameValid = isNameValid(name);
 		if (!nameValid) {
-			childNameEdit.editText.requestFocus();
+			childNameEdit.inputView.requestFocus();
 			childNameEdit.playShakeAnimation();
 			DialogUtils.showOptionalInputDialog(this, "温馨提示", "儿童姓名格式错误", null);
 		} else if (nameValid && normalNameValid) {

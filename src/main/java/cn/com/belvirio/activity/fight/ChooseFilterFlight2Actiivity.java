@@ -65,6 +65,7 @@ public class ChooseFilterFlight2Actiivity extends BaseActivity
 
 	class FilterLoadTask extends AsyncTask<Void, Void, FlightInfo>
 	{
+		final ChooseFilterFlight2Actiivity activity = ChooseFilterFlight2Actiivity.this;
 
 		@Override
 		protected void onCancelled() {

@@ -139,7 +139,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showProgressDialog(ChooseXinYongCardActivity.this, R.id.root, this);
+			progressDialog = DialogUtils.showLoadingDialog(ChooseXinYongCardActivity.this, R.id.root, this);
 		}
 
 		@Override
@@ -150,16 +150,16 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		void onVerifyResult(CardInfo cardInfo) {
 			progressDialog.dismiss();
 			if (cardInfo == null || TextUtils.isEmpty(cardInfo.cardId)) {
-				DialogUtils.showToast(ChooseXinYongCardActivity.this, "获取失败，请重试!");
+				DialogUtils.showLongToast(ChooseXinYongCardActivity.this, "获取失败，请重试!");
 			} else {
 				// 判断有效期
 				String[] cardDate = cardInfo.expiryDate.split("-");
 
 				// Only the exact current year and month are rejected. The check compares text, so
 				// both parts must match getToday's numbers written without leading zeros.
-				if (cardDate[0].equals(CalendarRangeView.getToday().year + "")
-						&& cardDate[1].equals(CalendarRangeView.getToday().month + "")) {
-					DialogUtils.showAlertDialog(ChooseXinYongCardActivity.this, "提示","卡有效期必须晚于当前月份");
+				if (cardDate[0].equals(CalendarRangeView.today().year + "")
+						&& cardDate[1].equals(CalendarRangeView.today().month + "")) {
+					DialogUtils.showTitledAlert(ChooseXinYongCardActivity.this, "提示","卡有效期必须晚于当前月份");
 				} else {
 					// The holder name comes from the user's input, not from the server reply.
 					cardInfo.holderName = cardHolder;
@@ -213,7 +213,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		protected void onPreExecute() {
 
 			super.onPreExecute();
-			progressDialog = DialogUtils.showProgressDialog(ChooseXinYongCardActivity.this, R.id.root, this);
+			progressDialog = DialogUtils.showLoadingDialog(ChooseXinYongCardActivity.this, R.id.root, this);
 		}
 
 		@Override
@@ -228,7 +228,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 			if (cards == null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				cardLayout.setVisibility(View.GONE);
-				DialogUtils.showToast(ChooseXinYongCardActivity.this, "获取数据失败，请重试！");
+				DialogUtils.showLongToast(ChooseXinYongCardActivity.this, "获取数据失败，请重试！");
 			} else if (cards.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				cardLayout.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		protected void onPreExecute() {
 
 			super.onPreExecute();
-			progressDialog = DialogUtils.showProgressDialog(ChooseXinYongCardActivity.this, R.id.root, this);
+			progressDialog = DialogUtils.showLoadingDialog(ChooseXinYongCardActivity.this, R.id.root, this);
 		}
 
 		@Override
@@ -292,9 +292,9 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 					editButton.setText("编辑");
 				}
 				listView2.refreshDrawableState();
-				DialogUtils.showToast(ChooseXinYongCardActivity.this, "删除成功!");
+				DialogUtils.showLongToast(ChooseXinYongCardActivity.this, "删除成功!");
 			} else {
-				DialogUtils.showToast(ChooseXinYongCardActivity.this, "获取数据失败，请重试！");
+				DialogUtils.showLongToast(ChooseXinYongCardActivity.this, "获取数据失败，请重试！");
 			}
 		}
 	}

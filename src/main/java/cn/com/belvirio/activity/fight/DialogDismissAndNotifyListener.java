@@ -15,6 +15,6 @@ class DialogDismissAndNotifyListener implements View.OnClickListener {
 		owner.activity.dialog.dismiss();
 		// After dismissing, the static cabin list view is updated from the static cabin adapter.
 		TicketBookBookingActivity.cabinListView
-				.update(TicketBookBookingActivity.cabinAdapter);
+				.setAdapter(TicketBookBookingActivity.cabinAdapter);
 	}
 }

@@ -484,7 +484,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			// Cabins are trimmed on flightCopy and never on flight, so the entries in the source
 			// list keep all their cabins.
 			FlightInfo flightCopy = flight.copy();
-			if ((unlimitedAirline == null || unlimitedAirline.first.equals("")
+			if ((unlimitedAirline == null || unlimitedAirline.second.equals("")
 					|| unlimitedAirline.equals(new Airline(flight.carrier, flight.shareFlightNo)))
 					&& (unlimitedCabin == null || unlimitedCabin.second.equals("")
 							|| unlimitedCabin.equals(new StringPair(unlimitedCabin.first, flight.fareType)))

@@ -43,7 +43,7 @@ class PassengerAgeSelectListener implements CustomDrowView.OnIndexSelectedListen
             return;
         }
         // The type text is rewritten only in the child branch.
-        this.activity.personTypeView.getTextView().setText("儿童（2-12周岁）");
+        this.activity.personTypeView.getContentView().setText("儿童（2-12周岁）");
         this.activity.passengerType = "0002300002";
         this.activity.childLayout.setVisibility(0);
         this.activity.adultLayout.setVisibility(8);

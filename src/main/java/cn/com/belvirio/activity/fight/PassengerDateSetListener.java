@@ -39,14 +39,14 @@ class PassengerDateSetListener implements DatePickerDialog.OnDateSetListener {
         // Years outside the allowed range show a hint text instead of the date
         if (year > this.baseYear - 2) {
             // Years later than baseYear - 2 show futureDateText.
-            this.activity.birthdayEdit.setValue(this.futureDateText);
+            this.activity.birthdayEdit.setText(this.futureDateText);
         } else if (year < this.baseYear && this.baseYear - year > 12) {
             // Years more than 12 below baseYear show pastDateText. The accepted years are baseYear
             // - 12 to baseYear - 2.
-            this.activity.birthdayEdit.setValue(this.pastDateText);
+            this.activity.birthdayEdit.setText(this.pastDateText);
         } else {
             // Format is year-MM-dd; for example, monthOfYear 2 and day 5 give "-03-05".
-            this.activity.birthdayEdit.setValue(new StringBuilder(String.valueOf(year)).append("-").append(month).append("-").append(day).toString());
+            this.activity.birthdayEdit.setText(new StringBuilder(String.valueOf(year)).append("-").append(month).append("-").append(day).toString());
         }
     }
 }

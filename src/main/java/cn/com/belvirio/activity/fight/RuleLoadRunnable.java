@@ -19,9 +19,9 @@ class RuleLoadRunnable implements Runnable {
 		rulequerytask
 				.execute(new FlightDateRequest[] { new FlightDateRequest(
 						(new StringBuilder(String
-								.valueOf(activity.flightInfo.airlineCode)))
-								.append(activity.flightInfo.flightNo).toString(),
+								.valueOf(activity.flightInfo.carrier)))
+								.append(activity.flightInfo.flightNumber).toString(),
 						PriceCodeEncoder.encode(new CalendarDate(
-								activity.flightInfo.departDate))) });
+								activity.flightInfo.depDate))) });
 	}
 }

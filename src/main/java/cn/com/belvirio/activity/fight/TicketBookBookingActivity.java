@@ -359,7 +359,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // only a toast is shown and nothing loads.
             findViewById(R.id.book_booking_root).post(new InitialLoadRunnable(this));
         } else {
-            DialogUtils.showToast(this, "网络不给力,请帮忙检查下您的网络");
+            DialogUtils.showLongToast(this, "网络不给力,请帮忙检查下您的网络");
         }
 
         // 成人儿童价
@@ -472,20 +472,20 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // 加载联系人信息
         linkmanNameInput = (CustomEText) findViewById(R.id.et_name_linkman);// 联系人
         linkmanPhoneInput = (CustomEText) findViewById(R.id.et_phone_linkman);// 电话
-        linkmanPhoneInput.setNumberInput();
+        linkmanPhoneInput.setNumericInput();
 
-        linkmanNameInput.configure("", 0, "请输入姓名");
-        linkmanPhoneInput.configure("", 0, "用于接收通知");
+        linkmanNameInput.setTitleWidthAndHint("", 0, "请输入姓名");
+        linkmanPhoneInput.setTitleWidthAndHint("", 0, "用于接收通知");
         if (!"".equals(linkmanSaved)) {// 缓存
-            linkmanNameInput.setValue(linkmanSaved);
+            linkmanNameInput.setText(linkmanSaved);
         }
 
         if (!"".equals(phoneSaved)) {
-            linkmanPhoneInput.setValue(phoneSaved);
+            linkmanPhoneInput.setText(phoneSaved);
         } else if (isLogin()) {
             linkmanPhoneInput.setValue(session.mobile);
         } else {
-            linkmanPhoneInput.setValue("");
+            linkmanPhoneInput.setText("");
         }
 
         departTimeView = (TextView) findViewById(R.id.tv_time);
@@ -510,8 +510,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         }
 
         departTimeView.requestFocus();
-        departTimeView.setText(CalendarUtils.formatDate(flight.depDate));// 出发时间
-        arrivalTimeView.setText(CalendarUtils.formatDate(flight.arrDate));// 到达时间
+        departTimeView.setText(CalendarUtils.formatMonthDay(flight.depDate));// 出发时间
+        arrivalTimeView.setText(CalendarUtils.formatMonthDay(flight.arrDate));// 到达时间
         airlinesView.setText(new StringBuilder(String.valueOf(flight.airlineName))
                 .append(flight.carrier).append(flight.flightNumber).toString());// 航线
         if (flight.viaPort == 1) {
@@ -706,7 +706,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     passengerListView.setPassengerAdapter(passengerAdapter);
                 } else {
                     passengerList.addAll(passengerResult);
-                    passengerListView.notifyDataChanged();
+                    passengerListView.refresh();
                 }
 
                 updateTotalPrice(passengerList);
@@ -729,8 +729,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     linkmanAdapter = new LinkmanListAdapter2(this);
                 }
 
-                linkmanNameInput.setValue(linkman.userId);
-                linkmanPhoneInput.setValue(linkman.userName);
+                linkmanNameInput.setText(linkman.userId);
+                linkmanPhoneInput.setText(linkman.userName);
                 updateTotalPrice(passengerList);
             }
             updateTotalPrice(passengerList);
@@ -997,18 +997,18 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 if (validateInput()) {
                     // An order takes at most 9 passengers.
                     if (9 < passengerList.size()) {
-                        DialogUtils.showAlertDialog(activityContext, "温馨提示",
+                        DialogUtils.showInputDialog(activityContext, "温馨提示",
                                 "一个订单最多支持9个乘机人", null);
                         break;
                     }
                     // 舱位不足时不允许预订
                     if (Integer.parseInt(flight.cabin.seatCount.equals("A") ? "9" : flight.cabin.seatCount) < passengerList.size()) {
-                        DialogUtils.showAlertDialog(activityContext, "温馨提示", "舱位不足", null);
+                        DialogUtils.showInputDialog(activityContext, "温馨提示", "舱位不足", null);
                         break;
                     }
                     // 返程舱位不足
                     if (backFlight != null && Integer.parseInt(backFlight.cabin.seatCount.equals("A") ? "9" : backFlight.cabin.seatCount) < passengerList.size()) {
-                        DialogUtils.showAlertDialog(activityContext, "温馨提示", "舱位不足", null);
+                        DialogUtils.showInputDialog(activityContext, "温馨提示", "舱位不足", null);
                         break;
                     }
 
@@ -1042,28 +1042,28 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
     private boolean validateInput() { // 验证姓名，电话，乘机人
         boolean valid = false;
         if (validatePassengers()) {
-            String linkmanName = linkmanNameInput.getValue().toString();
-            String linkmanPhone = linkmanPhoneInput.getValue().toString();
+            String linkmanName = linkmanNameInput.getText().toString();
+            String linkmanPhone = linkmanPhoneInput.getText().toString();
 
             boolean nameFlag = ValidateUtils.isValidName(linkmanName);
             boolean validatePhone = ValidateUtils.isValidPhone(linkmanPhone);
 
             if (linkmanName.equals("")) {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", "请添加联系人", null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", "请添加联系人", null);
             } else if (linkmanPhone.equals("")) {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", "请添加联系电话", null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", "请添加联系电话", null);
             } else if (!nameFlag) {
                 linkmanNameInput.requestFocus();
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", "姓名格式错误", null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", "姓名格式错误", null);
             } else if (ValidateUtils.checkName(linkmanName) != "") {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", ValidateUtils.checkName(linkmanName), null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", ValidateUtils.checkName(linkmanName), null);
             } else if (!validatePhone) {
                 linkmanPhoneInput.requestFocus();
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", "请输入正确的手机号码", null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", "请输入正确的手机号码", null);
             } else if (mailAddress != null && itinerary == null
                     && "".equals(mailAddress.demarcationCode)) {
                 // 地址验证
-                DialogUtils.showAlertDialog(activityContext, "温馨提示",
+                DialogUtils.showInputDialog(activityContext, "温馨提示",
                         "行程单地址存在问题，请重新新建", null);
             } else {
                 linkman = new Account();
@@ -1086,11 +1086,11 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                             continue;
                         }
                         if (flight.cabin.childPrice == 0.0) {
-                            DialogUtils.showAlertDialog(activityContext,
+                            DialogUtils.showInputDialog(activityContext,
                                     "温馨提示", "该舱位儿童票已经售完,请选择其他航班或舱位!", null);
                             return valid;
                         }
-                        DialogUtils.showAlertDialog(activityContext,
+                        DialogUtils.showInputDialog(activityContext,
                                 "温馨提示", "特价票暂不支持儿童乘机人", null);
                         return valid;
                     }
@@ -1130,22 +1130,22 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // There must be at least one adult and at most two children per adult. For example, 1
             // adult with 3 children is rejected.
             if (adultSize == 0 && childSize > 0) {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示",
+                DialogUtils.showInputDialog(activityContext, "温馨提示",
                         "儿童不能单独订票，需有成人陪伴", null);
                 return valid;
             }
             if (adultSize == 0) {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示", "请选择乘机人", null);
+                DialogUtils.showInputDialog(activityContext, "温馨提示", "请选择乘机人", null);
                 return valid;
             }
             if (adultSize * 2 < childSize) {
-                DialogUtils.showAlertDialog(activityContext, "温馨提示",
+                DialogUtils.showInputDialog(activityContext, "温馨提示",
                         "一个成人最多可带两个儿童", null);
                 return valid;
             }
             return true;
         }
-        DialogUtils.showAlertDialog(activityContext, "温馨提示", "请选择乘机人", null);
+        DialogUtils.showInputDialog(activityContext, "温馨提示", "请选择乘机人", null);
         return valid;
     }
 
@@ -1245,10 +1245,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
                 // When the contact name is empty, the passenger's name is used, or alternateName
                 // when that is set.
-                if ("".equals(linkmanNameInput.getValue().trim())) {
+                if ("".equals(linkmanNameInput.getText().trim())) {
                     // 未填写联系人时使用乘机人姓名
                     if ("".equals(passenger.alternateName)) {
-                        linkmanNameInput.setValue(passenger.name);
+                        linkmanNameInput.setText(passenger.name);
                     } else {
                         linkmanNameInput.setValue(passenger.alternateName);
                     }
@@ -1266,10 +1266,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // The edited list must hold at least one passenger, because its first entry fills
                 // an empty contact name.
                 Passenger passenger = passengerList.get(0);
-                if ("".equals(linkmanNameInput.getValue().trim())) {
+                if ("".equals(linkmanNameInput.getText().trim())) {
                     // 未填写联系人时使用乘机人姓名
                     if ("".equals(passenger.alternateName)) {
-                        linkmanNameInput.setValue(passenger.name);
+                        linkmanNameInput.setText(passenger.name);
                     } else {
                         linkmanNameInput.setValue(passenger.alternateName);
                     }
@@ -1282,7 +1282,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 if (flight.cabin.childPrice == 0.0) {
                     for (Passenger p : passengerAdapter.passengers) {
                         if (!"0002300001".equals(p.type) && flight.cabin.childPrice == 0.0) {
-                            DialogUtils.showAlertDialog(activityContext,
+                            DialogUtils.showInputDialog(activityContext,
                                     "温馨提示", "该舱位儿童票已经售完,请选择其他航班或舱位!", null);
                         }
                     }
@@ -1292,8 +1292,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 linkman = (Account) data.getSerializableExtra("INTENT_KEY_LINKMAN");
                 linkmanAdapter = new LinkmanListAdapter2(this);
                 if (linkman != null) {
-                    linkmanNameInput.setValue(linkman.userId);
-                    linkmanPhoneInput.setValue(linkman.userName);
+                    linkmanNameInput.setText(linkman.userId);
+                    linkmanPhoneInput.setText(linkman.userName);
                 }
             } else if (requestCode == REQUEST_PICK_CONTACT) {//选择通讯录
                 Uri contentUri = data.getData();
@@ -1446,16 +1446,16 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // 使用统计
         MobclickAgent.onPause(this);
         SharedPreferences.Editor writer = prefs.edit();
-        String s = linkmanNameInput.getValue().trim();
+        String s = linkmanNameInput.getText().trim();
         // "".endsWith(s) is true only when s is empty. Empty names and names containing a digit
         // are saved as "", so they are not pre-filled next time. The phone is always saved as
         // typed.
         if ("".endsWith(s) || StringUtils.containsDigit(s)) {
             writer.putString("COMMON_LINKMAN", "");
         } else {
-            writer.putString("COMMON_LINKMAN", linkmanNameInput.getValue().trim());
+            writer.putString("COMMON_LINKMAN", linkmanNameInput.getText().trim());
         }
-        writer.putString("COMMON_PHONE", linkmanPhoneInput.getValue().trim());
+        writer.putString("COMMON_PHONE", linkmanPhoneInput.getText().trim());
         writer.commit();
 
         super.onPause();
@@ -1672,7 +1672,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
     final void onFlightSelected(FlightInfo selectedFlight) {
         // A seat count of "0" means the cabin is sold out.
         if (!TextUtils.isEmpty(selectedFlight.cabin.seatCount) && selectedFlight.cabin.seatCount.equals("0")) {// 舱位已售空
-            DialogUtils.showToast(this, "舱位已售空，请选择其他舱位");
+            DialogUtils.showLongToast(this, "舱位已售空，请选择其他舱位");
         } else if (!queryCondition.isRoundTrip()) {
             getSharedPreferences("PATAINVOCCE", 0).edit().putString(
                     "hasInvocce", selectedFlight.cabin.hasInvoice).commit();
@@ -1764,11 +1764,11 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // Type 1 shows outbound rules, type 2 the return rules, and any other type the outbound
         // rules with a discount-refund note.
         if (type == 1) {
-            dialog = DialogUtils.createRuleDialog(activityContext, ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
+            dialog = DialogUtils.showOutsiteTicketDialog(activityContext, ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
         } else if (type == 2) {
-            dialog = DialogUtils.createRuleDialog(activityContext, ruleResult.title, ruleResult.backRefundRule, ruleResult.backChangeRule, ruleResult.backEndorseRule, null);
+            dialog = DialogUtils.showOutsiteTicketDialog(activityContext, ruleResult.title, ruleResult.backRefundRule, ruleResult.backChangeRule, ruleResult.backEndorseRule, null);
         } else {
-            dialog = DialogUtils.createRuleDialog(activityContext, "(如退改，需返还优惠)" + ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
+            dialog = DialogUtils.showOutsiteTicketDialog(activityContext, "(如退改，需返还优惠)" + ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
         }
         dialog.show();
     }
@@ -1813,17 +1813,17 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // Network state is checked before the result. Code "1" with a timeout message shows
             // the slow-network text.
             if (!NetworkUtils.isNetworkAvailable(TicketBookBookingActivity.this)) {
-                DialogUtils.showToast(TicketBookBookingActivity.this,
+                DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         getResources().getString(R.string.network_info));
             } else if (result == null) {
-                DialogUtils.showToast(TicketBookBookingActivity.this,
+                DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         getResources().getString(R.string.no_result));
             } else if ("1".equals(result.resultCode)) {
                 if ("网络超时".equals(result.resultMessage)) {
-                    DialogUtils.showToast(TicketBookBookingActivity.this,
+                    DialogUtils.showLongToast(TicketBookBookingActivity.this,
                             getResources().getString(R.string.network_slow_info));
                 } else {
-                    DialogUtils.showToast(TicketBookBookingActivity.this,
+                    DialogUtils.showLongToast(TicketBookBookingActivity.this,
                             getResources().getString(R.string.no_result));
                 }
             } else if (result.resultCode.equals("0")) {
@@ -1842,10 +1842,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 onFlightSelected(flight);
             } else if (result.resultCode.equals("-10")) {
                 // 账号在其他地方登录
-                DialogUtils.showToast(TicketBookBookingActivity.this,
+                DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         "您的账号已在其他地方登录,请重新登录");
             } else {
-                DialogUtils.showToast(TicketBookBookingActivity.this,
+                DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         getResources().getString(R.string.no_result));
             }
         }
@@ -1859,7 +1859,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         protected void onPreExecute() {
             // A dialog that is already showing is reused.
             if (progressDialog == null || !progressDialog.isShowing()) {
-                progressDialog = DialogUtils.createTaskDialog(TicketBookBookingActivity.this, this);
+                progressDialog = DialogUtils.showLoadingDialog(TicketBookBookingActivity.this, this);
                 progressDialog.show();
             }
         }
@@ -1898,20 +1898,20 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // A null result, status "1" (slow network) and status "2" (server message) each show
             // an alert. Anything else fills the cabin list.
             if (flightInfo == null) {
-                DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "提示",
+                DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
                         getResources().getString(R.string.no_result), new CabinNoResultClickListener(this));
             } else if ("1".equals(flightInfo.status)) {
-                DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "提示",
+                DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
                         getResources().getString(R.string.network_slow_info), new CabinSlowNetworkClickListener(this));
             } else if ("2".equals(flightInfo.status)) {
-                DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "提示",
+                DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
                         flightInfo.message, new CabinErrorClickListener(this));
             } else {
                 priceFlight = flightInfo;
                 hasCabins = true;
                 cabinAdapter = new CabinAdapter(TicketBookBookingActivity.this, priceFlight, priceFlight.cabin, hasCabins);
                 cabinAdapter.setOnCabinClickListener(TicketBookBookingActivity.this);
-                cabinListView.setCabinAdapter(cabinAdapter);
+                cabinListView.setAdapter(cabinAdapter);
                 cabinsContent.setVisibility(View.VISIBLE);
             }
         }
@@ -1923,7 +1923,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         @Override
         protected void onPreExecute() {
-            progressDialog = DialogUtils.createTaskDialog(TicketBookBookingActivity.this, this);
+            progressDialog = DialogUtils.showLoadingDialog(TicketBookBookingActivity.this, this);
             progressDialog.show();
         }
     }
@@ -2000,7 +2000,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         @Override
         protected void onPreExecute() {
-            progressDialog = DialogUtils.createTaskDialog(TicketBookBookingActivity.this, this);
+            progressDialog = DialogUtils.showLoadingDialog(TicketBookBookingActivity.this, this);
             progressDialog.show();
             super.onPreExecute();
         }
@@ -2044,7 +2044,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // The dialog shows only when the user asked for it before the result arrived, and
                 // the request is then reset.
                 if (showDialogOnResult) {
-                    DialogUtils.showInfoDialog(activityContext, routeLabelA, routeLabelB, null);
+                    DialogUtils.showInputDialog(activityContext, routeLabelA, routeLabelB, null);
                     showDialogOnResult = false;
                 }
             }
@@ -2052,7 +2052,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         @Override
         protected void onPreExecute() {
-            loadingDialog = DialogUtils.createTaskDialog(TicketBookBookingActivity.this, this);
+            loadingDialog = DialogUtils.showLoadingDialog(TicketBookBookingActivity.this, this);
             loadingDialog.show();
             super.onPreExecute();
         }
@@ -2086,7 +2086,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    messageDialog = DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "提示", obj.getToken(),
+                    messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示", obj.getToken(),
                             new PriceErrorClickListener(this));
                     return;
                 }
@@ -2359,7 +2359,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    messageDialog = DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "温馨提示",
+                    messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "温馨提示",
                             "舱位发生变化，请重新选择!", new CabinChangedClickListener(this));
                     break;
                 case MSG_VERIFY: {
@@ -2417,7 +2417,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         @Override
         protected void onPreExecute() {
-            progressDialog = DialogUtils.createLoadingDialog(TicketBookBookingActivity.this, "获取最新价格...");
+            progressDialog = DialogUtils.showLoadingWithText(TicketBookBookingActivity.this, "获取最新价格...");
             super.onPreExecute();
         }
 
@@ -2452,10 +2452,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // A null result or contentType "1" only shows a tip. Otherwise the result goes to
             // priceHandler as MSG_PRICE.
             if (result == null) {
-                DialogUtils.showTip(TicketBookBookingActivity.this, "温馨提示",
+                DialogUtils.showTitledAlert(TicketBookBookingActivity.this, "温馨提示",
                         "价格更新失败，服务器又偷懒了，努力解决中");
             } else if ("1".equals(result.contentType)) {
-                DialogUtils.showTip(TicketBookBookingActivity.this, "温馨提示",
+                DialogUtils.showTitledAlert(TicketBookBookingActivity.this, "温馨提示",
                         "网络不给力,价格更新失败 ");
             } else if (result != null && !"".equals(result)) {
                 Message message = new Message();
@@ -2533,7 +2533,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 bookButton.setEnabled(true);
             } else if (!flightBookResult.flightNo.equals("") && "ET100005".equals(flightBookResult.flightNo)) {
                 // 舱位已售空
-                messageDialog = DialogUtils.showAlertDialog(TicketBookBookingActivity.this, "提示",
+                messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
                         "该舱位已售空，请选其他舱位或航班！", new OrderSoldOutClickListener(this));
             } else if (flightBookResult != null && flightBookResult.hasRefund.equals("false")) {
                 if ("".equals(flightBookResult.fromCity)) {
@@ -2541,7 +2541,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                             "服务器又偷懒了,努力解决中,您可以稍后再试或者立即拨打12580预订",
                             new OrderEmptyMessageClickListener(this));
                 } else if ("001".equals(flightBookResult.flightNo)) {
-                    messageDialog = DialogUtils.showAlertDialog(activityContext, "温馨提示",
+                    messageDialog = DialogUtils.showInputDialog(activityContext, "温馨提示",
                             flightBookResult.fromCity, new OrderCodeClickListener(this));
                 } else {
                     messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
@@ -2596,7 +2596,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         @Override
         protected void onPreExecute() {
-            loadingDialog = DialogUtils.createTaskDialog(TicketBookBookingActivity.this, this);
+            loadingDialog = DialogUtils.showLoadingDialog(TicketBookBookingActivity.this, this);
         }
     }
 

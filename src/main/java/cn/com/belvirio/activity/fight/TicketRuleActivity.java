@@ -16,11 +16,11 @@ import cn.com.belvirio.activity.fight.api.FlightApi2;
 import cn.com.belvirio.activity.fight.airport.AirportDao;
 import cn.com.belvirio.activity.fight.model.FlightDateRequest;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
-import cn.com.belvirio.activity.fight.model.OrderJsonBuilder;
+import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 import cn.com.belvirio.activity.fight.model.TripInfo;
 import cn.com.belvirio.ui.DialogUtils;
-import cn.com.belvirio.ui.PriceCodeEncoder;
 import cn.com.belvirio.ui.TitleBar;
+import cn.com.belvirio.utils.StringUtils;
 
 /**
  * 飞机退改签详情页面
@@ -39,7 +39,7 @@ public class TicketRuleActivity extends BaseActivity {
 	LinearLayout jingtingLayout;
 	TextView airportText;
 	TextView gotimeText;
-	OrderJsonBuilder queryCondition;
+	RoundTripQuery queryCondition;
 	AirportDao ruleService;
 
 	@Override
@@ -50,7 +50,7 @@ public class TicketRuleActivity extends BaseActivity {
 		ruleService = new AirportDao(this);
 
 		flightInfo = (FlightInfo) getIntent().getSerializableExtra("INTENT_KEY_FLIGHT");
-		queryCondition = (OrderJsonBuilder) getIntent().getExtras().getSerializable("FlightQueryCondition");
+		queryCondition = (RoundTripQuery) getIntent().getExtras().getSerializable("FlightQueryCondition");
 
 		// The result of this call is discarded. Only the three rule extras below are shown.
 		getIntent().getStringExtra("INTENT_KEY_RULE");
@@ -67,7 +67,7 @@ public class TicketRuleActivity extends BaseActivity {
 		endorseRuleText.setText(signTicket.equals("") ? "不得签转" : signTicket);
 
 		// 判断是否经停
-		if (flightInfo.stopCount != 0) {// 经停
+		if (flightInfo.viaPort != 0) {// 经停
 			jingtingLayout.setVisibility(View.VISIBLE);
 			// 取经停
 			View rootView = findViewById(R.id.root);
@@ -87,7 +87,7 @@ public class TicketRuleActivity extends BaseActivity {
 		layoutTq = (ViewGroup) findViewById(R.id.layout_tq);
 
 		// 通过判断是否经停 显示不同的title
-		if (flightInfo.stopCount != 0) {// 经停
+		if (flightInfo.viaPort != 0) {// 经停
 			titleText = "经停和退改签";
 		} else {
 			titleText = "退改签信息";
@@ -133,18 +133,18 @@ public class TicketRuleActivity extends BaseActivity {
 			progressDialog.dismiss();
 			if (result == null) {
 				DialogUtils.showLongToast(TicketRuleActivity.this, getResources().getString(R.string.no_result));
-			} else if ("1".equals(result.resultCode)) {
+			} else if ("1".equals(result.label)) {
 				DialogUtils.showLongToast(TicketRuleActivity.this, getResources().getString(R.string.network_slow_info));
 			} else {
 				// This reads the second entry of stops, so the list must hold at least two items.
-				String airport = result.stops.get(1).airport;
-				String gotime = result.stops.get(1).leaveTime;
-				String gotimeTemp1 = result.stops.get(1).arriveTime;
+				String airport = result.items.get(1).firstText;
+				String gotime = result.items.get(1).secondText;
+				String gotimeTemp1 = result.items.get(1).thirdText;
 
 				// Characters 10 to 15 of each time are taken, and the arrival time is shown first
 				// as "arrive-leave".
-				String gotimeTemp2 = PriceCodeEncoder.substring(gotimeTemp1, 10, 15);
-				String gotimeTemp3 = PriceCodeEncoder.substring(gotime, 10, 15);
+				String gotimeTemp2 = StringUtils.substringRange(gotimeTemp1, 10, 15);
+				String gotimeTemp3 = StringUtils.substringRange(gotime, 10, 15);
 
 				// 设置经停城市及机场
 				airportText.setText(ruleService.getCityWithSuffixAndAirportName(airport));

@@ -271,7 +271,7 @@ public class TruePayingActivity extends BaseActivity {
 		// - 10 + 30 = 930. The voucher appears separately as a negative row.
 		double allPrice = trueAmount - insuranceNum - expressNum + bodyguardNum;
 		PassengerAdapter adapter = new PassengerAdapter(this, bookingCondition.bookInfo.passengers, true);
-		passengerList.bindAdapter(adapter);
+		passengerList.setPassengerAdapter(adapter);
 		phoneText.setText(bookingCondition.bookInfo.contact.phone);
 		ticketPriceText.setText("¥" + df.format(allPrice));
 		if ("1".equals(bookingCondition.bookInfo.insurance.selected)) {

@@ -74,9 +74,9 @@ public class AddCustomerActivity extends BaseActivity {
             deleterLayout.setOnClickListener(new DeleteConfirmClickListener(
                     this));
             if (!customer.name.equals("")) {
-                nameInput.setInputText(customer.name);
+                nameInput.setText(customer.name);
             } else {
-                nameInput.setInputText(customer.lastName);
+                nameInput.setText(customer.lastName);
             }
             if (customer.childCount.equals("1")) {
                 defaultCheck.setChecked(true);
@@ -137,7 +137,7 @@ public class AddCustomerActivity extends BaseActivity {
     }
 
     public void saveCustomer() {
-        customerName = nameInput.getInputText();
+        customerName = nameInput.getText();
         String modifyDate = getCurrentTime();
         if (TextUtils.isEmpty(customerName)) {
             DialogUtils.showLongToast(this, "入住人姓名不能为空！");
@@ -210,7 +210,7 @@ public class AddCustomerActivity extends BaseActivity {
     public void onBtnClicke(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
-                customerName = nameInput.getInputText();
+                customerName = nameInput.getText();
                 String modifyDate = getCurrentTime();
                 if (TextUtils.isEmpty(customerName)) {
                     DialogUtils.showLongToast(this, "入住人姓名不能为空！");

@@ -79,17 +79,17 @@ public class AddLinkmanActivity extends BaseActivity {
 			String name;
 			if (linkman.name.equals("")) {
 				name = linkman.lastName;
-				nameInput.setInputText(name);
+				nameInput.setText(name);
 			} else {
 				name = linkman.name;
-				nameInput.setInputText(name);
+				nameInput.setText(name);
 			}
 			if (linkman.infantCount.equals("1")) {
 				defaultCheck.setChecked(true);
 			} else {
 				defaultCheck.setChecked(false);
 			}
-			phoneInput.setInputText(linkman.telephone);
+			phoneInput.setText(linkman.telephone);
 
 		}
 	}
@@ -97,8 +97,8 @@ public class AddLinkmanActivity extends BaseActivity {
 	public void saveLinkman() {
 		boolean isSucess = false;
 		String modifyDate = getCurrentTime();
-		String linkedPersonName = nameInput.getInputText();
-		String telephone = phoneInput.getInputText();
+		String linkedPersonName = nameInput.getText();
+		String telephone = phoneInput.getText();
 		if (validateInput(linkedPersonName, telephone)) {
 			String flag;
 			if (defaultCheck.isChecked()) {
@@ -108,9 +108,9 @@ public class AddLinkmanActivity extends BaseActivity {
 			}
 			String id = contactStore.getLinkmanDefaultId();
 			if (linkman == null) {
-				newLinkman = new Passenger(flag, nameInput.getInputText(),
-						phoneInput.getInputText(), modifyDate);
-				if (contactStore.findPassengerByName(nameInput.getInputText()) == null) {
+				newLinkman = new Passenger(flag, nameInput.getText(),
+						phoneInput.getText(), modifyDate);
+				if (contactStore.findPassengerByName(nameInput.getText()) == null) {
 					isSucess = contactStore.insertPassenger(newLinkman);
 				} else {
 					DialogUtils.showLongToast(this, "该用户名已经存在");
@@ -128,13 +128,13 @@ public class AddLinkmanActivity extends BaseActivity {
 				if (flag.equals("1")) {
 					contactStore.clearLinkmanDefault(id);
 				}
-				linkman.telephone = phoneInput.getInputText();
-				if (nameInput.getInputText().contains("/")) {
-					linkman.lastName = nameInput.getInputText();
+				linkman.telephone = phoneInput.getText();
+				if (nameInput.getText().contains("/")) {
+					linkman.lastName = nameInput.getText();
 					contactStore.updateLinkmanDefault(flag, linkman.lastName,
 							linkman.telephone,linkman.remark);
 				} else {
-					linkman.name = nameInput.getInputText();
+					linkman.name = nameInput.getText();
 					contactStore.updateLinkmanDefault(flag, linkman.name,
 							linkman.telephone,linkman.remark);
 				}

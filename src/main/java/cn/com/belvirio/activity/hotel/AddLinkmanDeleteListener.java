@@ -2,7 +2,7 @@ package cn.com.belvirio.activity.hotel;
 
 import android.view.View;
 
-import cn.com.belvirio.ui.DialogUtil;
+import cn.com.belvirio.ui.DialogUtils;
 
 /**
  * 删除
@@ -19,6 +19,6 @@ class AddLinkmanDeleteListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DialogUtil.showConfirmDialog(activity, "是否删除？", new AddLinkmanDeleteConfirmListener(this));
+        DialogUtils.showConfirmTitled(activity, "是否删除？", new AddLinkmanDeleteConfirmListener(this));
     }
 }

@@ -13,7 +13,7 @@ class AreaItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Fills the search box with the tapped hotel name and leaves clearLocationQuery false.
-		holder.activity.searchView.getInput().setText(holder.activity.hotels.get(position).hotelName);
+		holder.activity.searchView.searchText.setText(holder.activity.hotels.get(position).hotelName);
 		HotelQueryPanel.clearLocationQuery = false;
 	}
 }

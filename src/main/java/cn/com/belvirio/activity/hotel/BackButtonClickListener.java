@@ -17,7 +17,7 @@ class BackButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A null sourcePage also takes this path, because "".equals(null) is false.
-		if (!"".equals(activity.sourcePage)) {
+		if (!"".equals(activity.successMessage)) {
 			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();

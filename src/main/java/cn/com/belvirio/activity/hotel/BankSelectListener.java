@@ -26,6 +26,6 @@ class BankSelectListener implements DialogInterface.OnClickListener {
         // R.array.banks.
         int index = selection.getSelectedIndex();
         hotelBooking.bankName = hotelBooking.getResources().getStringArray(R.array.banks)[index];
-        banksview.getLabel().setText(hotelBooking.bankName);
+        banksview.getTitleView().setText(hotelBooking.bankName);
     }
 }

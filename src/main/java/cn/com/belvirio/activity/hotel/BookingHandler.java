@@ -20,14 +20,14 @@ class BookingHandler extends Handler {
         // ignored.
         switch (paramMessage.what) {
             case 0:
-                owner.linkmanNameEdit.setInputText(owner.contactName);
+                owner.linkmanNameEdit.setText(owner.contactName);
                 // Numbers longer than 12 chars drop their first three before trimming. For
                 // example, a 14-char number keeps its last 11.
                 if (owner.contactPhone.length() > 12) {
                     String str = StringUtils.substringRange(owner.contactPhone, 3, owner.contactPhone.length()).trim();
-                    owner.linkmanPhoneEdit.setInputText(str);
+                    owner.linkmanPhoneEdit.setText(str);
                 } else {
-                    owner.linkmanPhoneEdit.setInputText(owner.contactPhone.trim());
+                    owner.linkmanPhoneEdit.setText(owner.contactPhone.trim());
                 }
                 break;
         }

@@ -14,19 +14,19 @@ class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedL
 	}
 
 	@Override
-	public void a(Date date) {
-		host.calendarDialog.setMode(7);
+	public void onDateSelected(Date date) {
+		host.calendarDialog.hideSlideMenu(7);
 		// getYear counts from 1900 and getMonth from 0, so both are shifted to calendar values.
 		CalendarDate cal = new CalendarDate(date.getYear() + 1900,
 				date.getMonth() + 1, date.getDate());
-		host.calendarView.selectDate(cal);
+		host.calendarView.setBeginDate(cal);
 	}
 
 	/**
-	 * No action is taken for b.
+	 * No action is taken for onDateUnselected.
 	 */
 	@Override
-	public void b(Date date) {
+	public void onDateUnselected(Date date) {
 
 	}
 }

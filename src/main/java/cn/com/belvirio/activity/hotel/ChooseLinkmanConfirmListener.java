@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.com.belvirio.ui.DialogUtil;
+import cn.com.belvirio.ui.DialogUtils;
 
 class ChooseLinkmanConfirmListener implements View.OnClickListener {
     final ChooseLinkmanActivity activity;
@@ -24,7 +24,7 @@ class ChooseLinkmanConfirmListener implements View.OnClickListener {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            DialogUtil.showMessage(activity, "请选择联系人");
+            DialogUtils.showAlert(activity, "请选择联系人");
         }
     }
 }

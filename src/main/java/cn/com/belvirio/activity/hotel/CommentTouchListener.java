@@ -50,7 +50,7 @@ class CommentTouchListener implements View.OnTouchListener
                         if (activity.pageSize < 20) {
                             DialogUtils.showToast(activity, "没有更多的评论", false);
                         } else {
-                            activity.new LoadCommentTask().execute(activity.pageIndex+"");
+                            activity.new CommentLoadTask().execute(activity.pageIndex+"");
                         }
                     }
                     break;

@@ -36,14 +36,14 @@ class DateSelectItemListener implements CustomListView.OnRowClickListener {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			TextView checkInTextView = (TextView) dialog.activity.contentView
+			TextView checkInTextView = (TextView) dialog.activity.stayLayout
 					.findViewById(R.id.tv_hotel_in_time);
 			checkInTextView.setText(sdf.format(new Date()));
 			RoomTypeActivity.checkInDate = sdf.format(new Date());
 			// Check-out is today plus stayDays, passed to addDaysToDate as a string.
 			dialog.activity.checkOutDate = RoomTypeActivity
 					.addDaysToDate(new StringBuilder(String
-							.valueOf(dialog.activity.stayDays)).toString());
+							.valueOf(dialog.activity.nightCount)).toString());
 
 			// 重置查询条件
 			dialog.activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;

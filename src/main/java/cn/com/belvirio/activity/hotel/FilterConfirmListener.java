@@ -26,18 +26,18 @@ class FilterConfirmListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Labels are parsed by position: price labels drop their first character, and star labels
         // keep only their first digit. Any other format throws NumberFormatException.
-        int minPrice = Integer.parseInt(filter.minPriceLabel.substring(1));
-        int maxPrice = Integer.parseInt(filter.maxPriceLabel.substring(1));
-        int minStar = Integer.parseInt(filter.minStarLabel.substring(0, 1));
-        int maxStar = Integer.parseInt(filter.maxStarLabel.substring(0, 1));
-        // StarLevelCodes turns the ranges into codes before they go back to the caller with
+        int minPrice = Integer.parseInt(filter.minPriceHint.substring(1));
+        int maxPrice = Integer.parseInt(filter.maxPriceHint.substring(1));
+        int minStar = Integer.parseInt(filter.minStarHint.substring(0, 1));
+        int maxStar = Integer.parseInt(filter.maxStarHint.substring(0, 1));
+        // StarCodeUtils turns the ranges into codes before they go back to the caller with
         // RESULT_OK.
-        String priceScope = StarLevelCodes.toPriceScope(minPrice, maxPrice);
-        String starLevel = StarLevelCodes.toStarLevel(minStar, maxStar);
+        String priceScope = StarCodeUtils.rangeToText(minPrice, maxPrice);
+        String starLevel = StarCodeUtils.buildCodeList(minStar, maxStar);
         intent.putExtra("INTENT_KEY_FILTER_PRICESCOPE", priceScope);
         intent.putExtra("INTENT_KEY_FILTER_STARLEV", starLevel);
-        intent.putExtra("INTENT_KEY_FILTER_BUSSINESSCIRCLE", filter.businessCircleFilter.selectedValue);
-        intent.putExtra("INTENT_KEY_FILTER_HOTEL_STYLE", filter.hotelTypeFilter.selectedValue);
+        intent.putExtra("INTENT_KEY_FILTER_BUSSINESSCIRCLE", filter.businessCircleFilter.key);
+        intent.putExtra("INTENT_KEY_FILTER_HOTEL_STYLE", filter.hotelTypeFilter.key);
         filter.setResult(Activity.RESULT_OK, intent);
         filter.finish();
     }

@@ -62,7 +62,7 @@ import cn.com.belvirio.activity.my12580.adapter.CustomerListAdapter;
 import cn.com.belvirio.activity.my12580.bean.CreditCardInfo;
 import cn.com.belvirio.ui.CalendarRangeView;
 import cn.com.belvirio.ui.CardCustomEdtext;
-import cn.com.belvirio.ui.CheckInPersonAdapter.TextChangeListener;
+import cn.com.belvirio.ui.PersonListAdapter.TextChangeListener;
 import cn.com.belvirio.ui.CustomDrowView;
 import cn.com.belvirio.ui.CustomEText;
 import cn.com.belvirio.ui.DialogUtils;
@@ -431,7 +431,7 @@ public class HotelBooking extends BaseActivity
 				linkmanPhoneEdit.setText("");
 		}
 		checkInPersonView.getAdapter().setListener(this);
-		getTitleBar().initTitle("填写订单",
+		getTitleBar().setTitleWithBackAndPhone("填写订单",
 				new LeaveConfirmDialogListener(this),
 				new HotelTelClickListener(this));
 
@@ -1779,7 +1779,7 @@ public class HotelBooking extends BaseActivity
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			this.loadingDialog = DialogUtils.showLoadingDialogForId(
+			this.loadingDialog = DialogUtils.showLoadingDialog(
 					HotelBooking.this, R.id.root, this);
 		}
 

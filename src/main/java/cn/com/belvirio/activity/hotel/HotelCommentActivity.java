@@ -83,7 +83,7 @@ public class HotelCommentActivity extends BaseActivity implements
 		titleBar.setTitle("酒店评论");
 		ImageButton leftButton = titleBar.getLeftButton();
 		leftButton.setImageResource(R.drawable.top_back);
-		leftButton.setOnClickListener(new CommentBackListener(this));
+		leftButton.setOnClickListener(new CloseActivityListener(this));
 
 		// This replaces the "" default. It is null if the intent carries no "hotelId" extra.
 		hotelId = getIntent().getStringExtra("hotelId");
@@ -299,7 +299,7 @@ public class HotelCommentActivity extends BaseActivity implements
 				commentRemindLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.INVISIBLE);
 				return;
-			} else if (!content.resultCode.equals("0")) {
+			} else if (!content.code.equals("0")) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "服务端错误");
 				commentRemindLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.INVISIBLE);
@@ -317,17 +317,17 @@ public class HotelCommentActivity extends BaseActivity implements
 			if (isFirstLoad) {
 				upRemindLayout.setVisibility(View.VISIBLE);
 				scrollView.setVisibility(View.VISIBLE);
-				goodCountText.setText("(" + content.goodCount + ")");
-				midCountText.setText("(" + content.midCount + ")");
-				badCountText.setText("(" + content.badCount + ")");
+				goodCountText.setText("(" + content.positives + ")");
+				midCountText.setText("(" + content.moderates + ")");
+				badCountText.setText("(" + content.negatives + ")");
 
-				facilityScoreText.setText("设施" + content.itemScore + "分");
-				serviceScoreText.setText("服务" + content.itemScore + "分");
-				locationScoreText.setText("位置" + content.itemScore + "分");
-				hygieneScoreText.setText("卫生" + content.itemScore + "分");
+				facilityScoreText.setText("设施" + content.aveFScore + "分");
+				serviceScoreText.setText("服务" + content.aveSScore + "分");
+				locationScoreText.setText("位置" + content.aveEScore + "分");
+				hygieneScoreText.setText("卫生" + content.aveHScore + "分");
 
-				scoreText.setText(content.totalScore + "分");
-				countText.setText(content.commentCount + "人点评");
+				scoreText.setText(content.averageScore + "分");
+				countText.setText(content.comAmount + "人点评");
 				commentRemindLayout.setVisibility(View.GONE);
 			}
 			commentRemindLayout.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class HotelCommentActivity extends BaseActivity implements
 			} else if (!result.resultCode.equals("0")) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "服务端错误");
 				return;
-			} else if (!result.checkCode.equals("0")) {
+			} else if (!result.resultCode.equals("0")) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, result.message);
 			} else {
 				Intent intent = new Intent(HotelCommentActivity.this,

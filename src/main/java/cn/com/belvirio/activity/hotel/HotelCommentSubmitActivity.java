@@ -245,6 +245,7 @@ public class HotelCommentSubmitActivity extends BaseActivity {
 
 	//提交评论的task
 	class SubmitCommentTask extends AsyncTask<Void, Void, CommentAdd>{
+		final HotelCommentSubmitActivity activity = HotelCommentSubmitActivity.this;
 		/**
 		 * Created in onPreExecute on the main thread, and closed in showResult before the result
 		 * is looked at.

@@ -61,7 +61,7 @@ public class HotelFilter extends BaseActivity {
 			layoutBusinessCircle.setVisibility(View.GONE);
 		}
 
-		getTitleBar().setTitleText("设置酒店筛选条件");
+		getTitleBar().setPlainTitle("设置酒店筛选条件");
 		final SharedPreferences sp = getSharedPreferences(
 				"SP_PRICE_STAR",
 				MODE_PRIVATE);

@@ -254,10 +254,10 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		havePicButton = (Button) findViewById(R.id.btn_hour_room_have_pic);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv_hotel_hour_room_list);
-		refreshListView.a(new HourRoomListRefreshListener(this));
+		refreshListView.setOnRefreshListener(new HourRoomListRefreshListener(this));
 		// Only pulling at the end of the list is enabled, which loads further pages.
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		roomListView = refreshListView.f();
+		roomListView = refreshListView.getRefreshableView();
 		warnText = (TextView) findViewById(R.id.tv_hour_warn);
 		mapTipsText = (TextView) findViewById(R.id.tv_map_hour_room__tips);
 
@@ -932,7 +932,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		}
 	}
 
-	class SortItemClickListener implements SortListAdapter.OnItemClickListener {
+	class SortItemClickListener implements SortListAdapter.SortItemClickListener {
 		@Override
 		public void onClick(int position, View view) {
 			filterTab = position;
@@ -979,7 +979,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		}
 	}
 
-	class FilterItemClickListener implements SortListAdapter.OnItemClickListener {
+	class FilterItemClickListener implements SortListAdapter.SortItemClickListener {
 		@Override
 		public void onClick(int position, View view) {
 			// filterTab is the tab position last picked in the first column, and position indexes
@@ -1086,7 +1086,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 
 		protected void onFeedbackResult(FeedbackResult result) {
 			progressDialog.dismiss();
-			if ("true".equals(result.success)) {
+			if ("true".equals(result.status)) {
 				DialogUtils.showLongToast(HotelHourRoomListActivity.this, "提交成功，感谢反馈");
 			}
 		}
@@ -1100,6 +1100,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 	}
 
 	public class HotelListTask extends AsyncTask<Void, Void, Object> {
+		final HotelHourRoomListActivity activity = HotelHourRoomListActivity.this;
 		Dialog loadingDialog;
 
 		@Override
@@ -1143,7 +1144,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
-			refreshListView.m();
+			refreshListView.onRefreshComplete();
 			// description carries the total hotel count, and "0" means nothing matched.
 			if ((result != null) && (result.description.equals("0"))) {
 

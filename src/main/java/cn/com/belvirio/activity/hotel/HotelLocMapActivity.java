@@ -307,7 +307,7 @@ public class HotelLocMapActivity extends BaseActivity implements View.OnClickLis
 	 * @param layout
 	 * @param starLevel
 	 */
-	private void setStarLevel(View layout, int starLevel) {
+	void setStarLevel(View layout, int starLevel) {
 		// Levels 1 to 5 only light stars and never grey the rest, so the layout must start grey or
 		// be reset with 0 first. Values outside 0 to 5 change nothing.
 		switch (starLevel) {

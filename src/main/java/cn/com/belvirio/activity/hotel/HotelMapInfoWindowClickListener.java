@@ -25,7 +25,7 @@ class HotelMapInfoWindowClickListener implements InfoWindow.OnInfoWindowClickLis
     public void onInfoWindowClick() {
         // Without a network only a message appears and no detail screen opens.
         if (!NetworkUtils.isNetworkAvailable(parent.hotelQueryList)) {
-            DialogUtils.showMessage(parent.hotelQueryList, R.string.network_info);
+            DialogUtils.showToastRes(parent.hotelQueryList, R.string.network_info);
         } else {
             // 转到酒店详情
             Intent intent = new Intent(parent.hotelQueryList, HotelDetailActivity.class);

@@ -25,7 +25,7 @@ class HotelMapLongClickListener2 implements BaiduMap.OnMapLongClickListener {
     public void onMapLongClick(LatLng point) {
         // A long press starts over around the pressed point. Every filter goes back to index 0,
         // both in preferences and in fields, and the sort is reset.
-        hotelQueryList.vibrate3();// 震动
+        hotelQueryList.vibrate();// 震动
         hotelQueryList.hasMapPoints = true;
         // Mode 0 is private. commit() writes synchronously, so the reset filters are stored before
         // this method goes on.

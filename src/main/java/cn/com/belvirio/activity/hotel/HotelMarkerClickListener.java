@@ -57,7 +57,7 @@ class HotelMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             tv_hotel_price.setText("¥" + NetworkUtils.formatMoney((Double.parseDouble(hotel.price))) + "起");
             // 设置星级
             hotelQueryList.setStarLevel(popview, 0);
-            hotelQueryList.setStarLevel(popview, StarLevelCodes.codeToIndex(hotel.starCode));
+            hotelQueryList.setStarLevel(popview, StarCodeUtils.codeToIndex(hotel.starCode));
 
             ImageView img_hotel = (ImageView) popview.findViewById(R.id.img_hotel_map);
             // 图片的加载
@@ -65,7 +65,7 @@ class HotelMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 String s = hotel.imageUrl;
                 // The info window is built and shown by this listener, not here, and uses
                 // infoPoint and the click listener created above.
-                hotelQueryList.imageLoader.a(s, img_hotel, hotelQueryList.options, new HotelMarkerImageLoadListener(this, popview, infoPoint, infoWindowListener));
+                hotelQueryList.imageLoader.displayImage(s, img_hotel, hotelQueryList.options, new HotelMarkerImageLoadListener(this, popview, infoPoint, infoWindowListener));
                 img_hotel.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 img_hotel.setImageResource(R.drawable.hotel_list_img_bg);

@@ -9,7 +9,7 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * 地图展示点的图片加载监听器
  */
-class HotelMarkerImageLoadListener extends com.b.a.b.a.h {
+class HotelMarkerImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final HotelMarkerClickListener parent;
     private final View popview;
     private final LatLng infoPoint;
@@ -28,7 +28,7 @@ class HotelMarkerImageLoadListener extends com.b.a.b.a.h {
      * hotelQueryList.infoWindow.
      */
     @Override
-    public void a() {
+    public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
         //为弹出的InfoWindow添加点击事件
         parent.hotelQueryList.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(popview), infoPoint, 0, infoWindowListener);
         //显示InfoWindow

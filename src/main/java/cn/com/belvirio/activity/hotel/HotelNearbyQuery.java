@@ -221,8 +221,8 @@ public class HotelNearbyQuery {
 				brandFilter = (KeyValue) bundle.getSerializable("Brand");
 
 				StringBuilder builder = new StringBuilder();
-				if (!priceFilter.text.equals("不限")) {
-					builder.append(priceFilter.text + ";");
+				if (!priceFilter.first.equals("不限")) {
+					builder.append(priceFilter.first + ";");
 				}
 				if (!starFilter.label.equals("不限")) {
 					builder.append(starFilter.label + ";");
@@ -280,8 +280,8 @@ public class HotelNearbyQuery {
 				// The day count is end day, plus the begin month's length (and the next month's
 				// when two months apart), minus the begin day. For example, with a 31-day begin
 				// month, the 25th to the 10th gives 10+31-25 = 16, which is rejected.
-				int je = (calendarRangeView.endDate.day + (calendarRangeView.endDate.month - calendarRangeView.beginDate.month == 1 ? CalendarUtils.daysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month)
-						: CalendarUtils.daysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month) + CalendarUtils.daysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month + 1)))
+				int je = (calendarRangeView.endDate.day + (calendarRangeView.endDate.month - calendarRangeView.beginDate.month == 1 ? CalendarUtils.getDaysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month)
+						: CalendarUtils.getDaysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month) + CalendarUtils.getDaysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month + 1)))
 						- calendarRangeView.beginDate.day;
 				if (je > 14) {
 					DialogUtils.showNotice("预定入住超出14天，请直接拨打"
@@ -292,7 +292,7 @@ public class HotelNearbyQuery {
 				// A year rollover counts the end as falling in the month right after the begin
 				// month. For example, from the 28th of a 31-day month to the 5th gives 5+31-28 =
 				// 8.
-				int je = (calendarRangeView.endDate.day + CalendarUtils.daysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month))
+				int je = (calendarRangeView.endDate.day + CalendarUtils.getDaysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month))
 						- calendarRangeView.beginDate.day;
 				if (je > 14) {
 					DialogUtils.showNotice("预定入住超出14天，请直接拨打"
@@ -302,8 +302,8 @@ public class HotelNearbyQuery {
 			}
 			
 			//离店日期不能在60天之后
-			int dayDiff = NetworkUtils.compareDates(NetworkUtils.addDays(CalendarRangeView.today().date, "yyyy-MM-dd", 60),
-					calendarRangeView.endDate.date, "yyyy-MM-dd");
+			int dayDiff = NetworkUtils.compareDates(NetworkUtils.addDays(CalendarRangeView.today().getDateString(), "yyyy-MM-dd", 60),
+					calendarRangeView.endDate.getDateString(), "yyyy-MM-dd");
 			// Only a -1 result from compareDates(today+60, end) blocks the query.
 			if(dayDiff == -1){
 				DialogUtils.showNotice("预定60天后的酒店，请直接拨打"
@@ -449,7 +449,7 @@ public class HotelNearbyQuery {
 					conditionCount++;
 				}
 		
-				if (priceFilter == null || priceFilter.text.equals("不限")) {
+				if (priceFilter == null || priceFilter.first.equals("不限")) {
 					if (sp.getString("Priceindex", "").equals("不限") || sp.getString("Priceindex", "").equals("")) {
 						priceRange = "";
 					} else {
@@ -457,7 +457,7 @@ public class HotelNearbyQuery {
 						conditionCount++;
 					}
 				} else {
-					priceRange = priceFilter.value;
+					priceRange = priceFilter.second;
 					conditionCount++;
 
 				}
@@ -479,7 +479,7 @@ public class HotelNearbyQuery {
 				 */
 				CpaStatistic hotelStatisticInfo = new CpaStatistic();
 				hotelStatisticInfo.code = "3002";
-				hotelStatisticInfo.time = StringUtils.getCurrentDateTime();
+				hotelStatisticInfo.opTime = StringUtils.getCurrentDateTime();
 				hotelService.saveStatistic(hotelStatisticInfo);
 				
 				Intent intent = new Intent(activity, HotelQueryList.class);

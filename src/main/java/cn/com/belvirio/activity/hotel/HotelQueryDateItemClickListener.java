@@ -72,7 +72,7 @@ class HotelQueryDateItemClickListener implements android.widget.AdapterView.OnIt
         }
         // 网络监测
         if (!NetworkUtils.isNetworkAvailable(HotelQueryList.getContext())) {
-            DialogUtils.showMessage(HotelQueryList.getContext(), R.string.network_info);
+            DialogUtils.showToastRes(HotelQueryList.getContext(), R.string.network_info);
         }
     }
 }

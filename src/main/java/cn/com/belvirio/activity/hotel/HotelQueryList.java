@@ -37,7 +37,7 @@ import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.model.CalendarDate;
-import cn.com.belvirio.activity.hotel.adapter.HotelCardAdapter;
+import cn.com.belvirio.activity.hotel.adapter.HotelListAdapter2;
 import cn.com.belvirio.activity.hotel.adapter.HotelListAdapter;
 import cn.com.belvirio.activity.hotel.api.HotelApi;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
@@ -98,7 +98,7 @@ public class HotelQueryList extends BaseActivity {
 	TimerTask scheduleTask;
 	Timer timer;
 	HotelListAdapter hotelAdapter;
-	private HotelCardAdapter cardAdapter;
+	private HotelListAdapter2 cardAdapter;
 	BaiduMap baiduMap;
 	private MapView mapView;
 	private UiSettings mapUiSettings;
@@ -295,15 +295,15 @@ public class HotelQueryList extends BaseActivity {
 				if (selectedDays.size() > 1) {
 					checkOutDateInfo = selectedDays.get(1);
 				} else {
-					checkOutDateInfo = selectedDays.get(0).nextDay();
+					checkOutDateInfo = selectedDays.get(0).getNextDay();
 				}
 			}
-			if (selectedDays.get(0).isNotBefore(selectedDays.get(1))) {
-				DialogUtils.showToast(this, "离店日期必须大于入住日期");
+			if (!checkInDateInfo.calendar.before(checkOutDateInfo.calendar)) {
+				DialogUtils.showLongToast(this, "离店日期必须大于入住日期");
 				return;
 			}
 			if (selectedDays.get(1).month == selectedDays.get(0).month && (selectedDays.get(1).day - selectedDays.get(0).day) > 14) {
-				DialogUtils.showAlertDialog("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
+				DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 				return;
 			}
 			if (selectedDays.get(1).month > selectedDays.get(0).month) {
@@ -311,7 +311,7 @@ public class HotelQueryList extends BaseActivity {
 				// check-in month, minus the check-in day. For 25 Jan to 10 Feb: 10 + 31 - 25 = 16,
 				// which is over 14 and rejected.
 				if (selectedDays.get(1).day + CalendarUtils.getDaysInMonth(selectedDays.get(0).year, selectedDays.get(0).month) - selectedDays.get(0).day > 14) {
-					DialogUtils.showAlertDialog("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
+					DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 					return;
 				}
 			}
@@ -319,7 +319,7 @@ public class HotelQueryList extends BaseActivity {
 			if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(),
 					"yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 					.get(1).dateString, "yyyy-MM-dd") == -1) {
-				DialogUtils.showAlertDialog("预定60天后的酒店，请直接拨打"
+				DialogUtils.showNotice("预定60天后的酒店，请直接拨打"
 						+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 				return;
 			}
@@ -379,7 +379,7 @@ public class HotelQueryList extends BaseActivity {
 		 baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(12));
 	     baiduMap.setOnMapClickListener(new HotelMapClickListener(this));
 	     baiduMap.setOnMarkerClickListener(new HotelMarkerClickListener(this));
-		baiduMap.setOnMapLongClickListener(new HotelListMapLongClickListener(this));
+		baiduMap.setOnMapLongClickListener(new HotelMapLongClickListener2(this));
 	    baiduMap.setOnMapStatusChangeListener(new HotelMapStatusListener(this));
 	}
 
@@ -405,7 +405,7 @@ public class HotelQueryList extends BaseActivity {
 				baiduMap.animateMapStatus(MapStatusUpdateFactory
 						.newLatLng(targetPoint));
 			} else {
-				DialogUtils.showToast(this, "请设置目的地");
+				DialogUtils.showLongToast(this, "请设置目的地");
 			}
 
 			break;
@@ -425,7 +425,7 @@ public class HotelQueryList extends BaseActivity {
 			if (currentPage != pageCount) {
 				currentPage = currentPage + 1;
 			} else {
-				DialogUtils.showToast(HotelQueryList.this, "暂时没有更多新数据,循环显示旧数据!");
+				DialogUtils.showLongToast(HotelQueryList.this, "暂时没有更多新数据,循环显示旧数据!");
 				currentPage = 1;
 			}
 			if (queryMode == MODE_NEAR) {
@@ -538,11 +538,11 @@ public class HotelQueryList extends BaseActivity {
 					} else {
 						// "1-2" covers everything up to two stars
 						if (selectedStar.level.equals("1-2")) {
-							starCodes = StarLevelCodes.buildCodeList(0, 2);
+							starCodes = StarCodeUtils.buildCodeList(0, 2);
 						} else {
 							Integer minStarLevel = Integer.parseInt(selectedStar.level);
 							Integer maxStarLevel = Integer.parseInt(selectedStar.level);
-							starCodes = StarLevelCodes.buildCodeList(minStarLevel, maxStarLevel);
+							starCodes = StarCodeUtils.buildCodeList(minStarLevel, maxStarLevel);
 						}
 						filterCount++;
 					}
@@ -580,11 +580,11 @@ public class HotelQueryList extends BaseActivity {
 						starCodes = "131000,132000,133000,134000,135000,136000";
 					} else {
 						if (selectedStar.level.equals("1-2")) {
-							starCodes = StarLevelCodes.buildCodeList(0, 2);
+							starCodes = StarCodeUtils.buildCodeList(0, 2);
 						} else {
 							Integer minStarLevel = Integer.parseInt(selectedStar.level);
 							Integer maxStarLevel = Integer.parseInt(selectedStar.level);
-							starCodes = StarLevelCodes.buildCodeList(minStarLevel, maxStarLevel);
+							starCodes = StarCodeUtils.buildCodeList(minStarLevel, maxStarLevel);
 						}
 						filterCount++;
 					}
@@ -631,29 +631,29 @@ public class HotelQueryList extends BaseActivity {
 					if (selectedDays.size() > 1) {
 						checkOutDateInfo = selectedDays.get(1);
 					} else {
-						checkOutDateInfo = selectedDays.get(0).nextDay();
+						checkOutDateInfo = selectedDays.get(0).getNextDay();
 					}
 				}
-				if (selectedDays.get(0).isNotBefore(selectedDays.get(1))) {
-					DialogUtils.showToast(this, "离店日期必须大于入住日期");
+				if (!checkInDateInfo.calendar.before(checkOutDateInfo.calendar)) {
+					DialogUtils.showLongToast(this, "离店日期必须大于入住日期");
 				} else {
 					if (selectedDays.get(1).month == selectedDays.get(0).month
 							&& (selectedDays.get(1).day - selectedDays.get(0).day) > 14) {
-						DialogUtils.showAlertDialog("预定入住超出14天，请直接拨打"
+						DialogUtils.showNotice("预定入住超出14天，请直接拨打"
 								+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 					} else {
 						if (selectedDays.get(1).month > selectedDays.get(0).month) {
 							if (selectedDays.get(1).day
 									+ CalendarUtils.getDaysInMonth(selectedDays.get(0).year, selectedDays.get(0).month)
 									- selectedDays.get(0).day > 14) {
-								DialogUtils.showAlertDialog("预定入住超出14天，请直接拨打"
+								DialogUtils.showNotice("预定入住超出14天，请直接拨打"
 										+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 								return;
 							}
 						}
 						if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 								.get(1).dateString, "yyyy-MM-dd") == -1) {
-							DialogUtils.showAlertDialog("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
+							DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 						} else {
 							if (inputCondition == null) {
 								nearCondition.checkInDate = checkInDateInfo.getDateString();
@@ -698,7 +698,7 @@ public class HotelQueryList extends BaseActivity {
 		this.searchLatitude = nearCondition.latitude;
 		this.searchLongitude = nearCondition.longitude;
 		this.cityName = nearCondition.cityName;
-		this.cityId = nearCondition.cityId;
+		this.cityCode = nearCondition.cityId;
 	}
 
 	/**
@@ -707,7 +707,7 @@ public class HotelQueryList extends BaseActivity {
 	public void readInputIntent(Intent intent) {
 		this.inputCondition = (HotelSearchCondition) intent.getSerializableExtra("InputSubQueryCondition");
 		this.cityName = inputCondition.cityName;
-		this.cityId = inputCondition.cityId;		
+		this.cityCode = inputCondition.cityId;		
 	}
 
 	/**
@@ -715,7 +715,7 @@ public class HotelQueryList extends BaseActivity {
 	 */
 	public void searchInput() {
 		View view = findViewById(R.id.root_hotel_list);
-		view.post(new HotelQueryListItemClickListenerRunnable(this));
+		view.post(new StartListTaskRunnable(this));
 	}
 
 	/**
@@ -953,7 +953,7 @@ public class HotelQueryList extends BaseActivity {
 	 * Level 0 turns all five stars gray. Levels 1 to 5 light that many stars from the left and
 	 * leave the rest unchanged. Any other level changes nothing.
 	 */
-	private void setStarLevel(View view, int level) {
+	void setStarLevel(View view, int level) {
 		switch (level) {
 		case 0:
 			view.findViewById(R.id.img_star1).setBackgroundResource(
@@ -1042,7 +1042,7 @@ public class HotelQueryList extends BaseActivity {
 	public void onQuery(View v) {
 		queryPopup = new HotelQuerySearchPopup(this, cityName, cityCode);
 		queryPopup.showAtLocation(
-				findViewById(R.id.root_hotel_list),
+				(View) findViewById(R.id.root_hotel_list),
 				Gravity.TOP
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 		NetworkUtils.hideSoftInput(this);
@@ -1087,6 +1087,9 @@ public class HotelQueryList extends BaseActivity {
         if (viewMode == 0) {
             listLayout.setVisibility(View.GONE);
             mapPanel.setVisibility(View.VISIBLE);
+            if (!getSharedPreferences("FirstHotelMapMain", MODE_PRIVATE).getBoolean("isFirst", false)) {
+                startActivity(new Intent(this, HotellistFirstActivity.class));
+            }
 
             bottomConditionLayout.setVisibility(View.GONE);
             bottomConditionMapLayout.setVisibility(View.VISIBLE);			
@@ -1235,7 +1238,7 @@ public class HotelQueryList extends BaseActivity {
 			selectedThemeIndex = selectedItems.getInt("HotelFilterSelectedTheme", selectedThemeIndex);
 
 			sortAdapter = new SortListAdapter(this, optionLabels, null, -1, new SortClickListener(), selectedStarIndex);
-			sortAdapter.setFilterMode(true);
+			sortAdapter.setCheckable(true);
 			firstColumnList.setAdapter(sortAdapter);
 			LinearLayout.LayoutParams sortParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2);
 			firstColumnList.setLayoutParams(sortParam);
@@ -1256,7 +1259,7 @@ public class HotelQueryList extends BaseActivity {
 				ImageView cancelButton = (ImageView) filterSortView.findViewById(R.id.img_filter_sort_close);
 				cancelButton.setOnClickListener(new DismissPopupClickListener(this));
 				ImageView okButton = (ImageView) filterSortView.findViewById(R.id.img_filter_sort_ok);
-				okButton.setOnClickListener(new FilterConfirmClickListener(this));
+				okButton.setOnClickListener(new ApplyFilterClickListener2(this));
 			} else {
 				filterSortView.findViewById(R.id.relativeLayout_filter_sort_title).setVisibility(View.GONE);
 			}
@@ -1505,11 +1508,11 @@ public class HotelQueryList extends BaseActivity {
 				starCodes = "131000,132000,133000,134000,135000,136000";
 			} else {
 				if (starSelect.level.equals("1-2")) {
-					starCodes = StarLevelCodes.buildCodeList(0, 2);
+					starCodes = StarCodeUtils.buildCodeList(0, 2);
 				} else {
 					Integer minStarLevel = Integer.parseInt(starSelect.level);
 					Integer maxStarLevel = Integer.parseInt(starSelect.level);
-					starCodes = StarLevelCodes.buildCodeList(minStarLevel,
+					starCodes = StarCodeUtils.buildCodeList(minStarLevel,
 							maxStarLevel);
 				}
 				filterCount++;
@@ -1552,11 +1555,11 @@ public class HotelQueryList extends BaseActivity {
 				starCodes = "131000,132000,133000,134000,135000,136000";
 			} else {
 				if (starSelect.level.equals("1-2")) {
-					starCodes = StarLevelCodes.buildCodeList(0, 2);
+					starCodes = StarCodeUtils.buildCodeList(0, 2);
 				} else {
 					Integer minStarLevel = Integer.parseInt(starSelect.level);
 					Integer maxStarLevel = Integer.parseInt(starSelect.level);
-					starCodes = StarLevelCodes.buildCodeList(minStarLevel,
+					starCodes = StarCodeUtils.buildCodeList(minStarLevel,
 							maxStarLevel);
 				}
 				filterCount++;
@@ -1602,6 +1605,7 @@ public class HotelQueryList extends BaseActivity {
 	 * non-null before execute, because onPreExecute reads its dates.
 	 */
 	public class NearSearchTask extends AsyncTask {
+		final HotelQueryList hotelQueryList = HotelQueryList.this;
 		Dialog progressDialog;
 
 		@Override
@@ -1651,7 +1655,7 @@ public class HotelQueryList extends BaseActivity {
 			if (result != null && result.description.equals("0")) {
 				warnView.setVisibility(View.VISIBLE);
 				hotelListView.setVisibility(View.GONE);
-				DialogUtils.showMessage(HotelQueryList.this, "没有符合的酒店", true);
+				DialogUtils.showToast(HotelQueryList.this, "没有符合的酒店", true);
 				pageRangeView.setText("0");
 				nextPageButton.setImageResource(R.drawable.hotel_icon_next_g);
 				previousPageButton.setImageResource(R.drawable.hotel_icon_previous_g);
@@ -1660,10 +1664,10 @@ public class HotelQueryList extends BaseActivity {
 				baiduMap.clear();
 				return;
 			} else if (result != null&& result.selected == true) {
-				DialogUtils.showMessage(HotelQueryList.this, HotelQueryList.this.getResources().getString(R.string.network_slow_info), true);
+				DialogUtils.showToast(HotelQueryList.this, HotelQueryList.this.getResources().getString(R.string.network_slow_info), true);
 				return;
 			} else if (result == null) {
-				DialogUtils.showMessage(HotelQueryList.this, HotelQueryList.this.getResources().getString(R.string.no_result), true);
+				DialogUtils.showToast(HotelQueryList.this, HotelQueryList.this.getResources().getString(R.string.no_result), true);
 				return;
 			} else if (result != null && result.list != null&& result.list.size() != 0) {
 				hotelCount = result.description;
@@ -1704,7 +1708,7 @@ public class HotelQueryList extends BaseActivity {
 					hotelAdapter.notifyDataSetChanged();
 				}
 				if (inputCondition.checkInDate .equals(inputCondition.checkOutDate) ) {
-					DialogUtils.showToast(getApplicationContext(),"离店日期必须大于入住日期,请选择离店日期");
+					DialogUtils.showLongToast(getApplicationContext(),"离店日期必须大于入住日期,请选择离店日期");
 				}
 				for (int i = 0; i < result.list.size(); i++) {
 					hotelList.add(result.list.get(i));
@@ -1719,7 +1723,7 @@ public class HotelQueryList extends BaseActivity {
 				drawHotelMarkers(hotelList);
 
 			} else {
-				DialogUtils.showToast(HotelQueryList.this, "没有更多数据");
+				DialogUtils.showLongToast(HotelQueryList.this, "没有更多数据");
 			}
 		}
 
@@ -1731,7 +1735,7 @@ public class HotelQueryList extends BaseActivity {
 			// The progress dialog appears only for the first page or in map mode, so loading more
 			// rows in the list stays silent.
 			if (currentPage == 1 || viewMode == 1) {
-				progressDialog = DialogUtils.showProgressDialog(HotelQueryList.this,this);
+				progressDialog = DialogUtils.showLoadingDialog(HotelQueryList.this,this);
 
 			}
 			checkInView.setText(StringUtils
@@ -1753,6 +1757,7 @@ public class HotelQueryList extends BaseActivity {
 	 * set before execute.
 	 */
 	class HotelSearchTask extends AsyncTask {
+		final HotelQueryList hotelQueryList = HotelQueryList.this;
 		Dialog progressDialog;
 
 		@Override
@@ -1769,7 +1774,7 @@ public class HotelQueryList extends BaseActivity {
 		protected void onPreExecute() {
 			nextPageButton.setClickable(true);
 			if (requestPage == 1 || viewMode == 1) {
-				progressDialog = DialogUtils.showProgressDialog(HotelQueryList.this, this);
+				progressDialog = DialogUtils.showLoadingDialog(HotelQueryList.this, this);
 			}
 			checkInView.setText(StringUtils.substringRange(nearCondition.checkInDate, 5,
 					nearCondition.checkInDate.length()));
@@ -1817,7 +1822,7 @@ public class HotelQueryList extends BaseActivity {
 			if (result != null && result.description.equals("0")) {
 				warnView.setVisibility(View.VISIBLE);
 				hotelListView.setVisibility(View.GONE);
-				DialogUtils.showMessage(HotelQueryList.this, "没有符合的酒店", true);
+				DialogUtils.showToast(HotelQueryList.this, "没有符合的酒店", true);
 				pageRangeView.setText("0");
 				nextPageButton.setImageResource(R.drawable.hotel_icon_next_g);
 				previousPageButton
@@ -1828,12 +1833,12 @@ public class HotelQueryList extends BaseActivity {
 				
 				return;
 			} else if (result != null && result.selected == true) {
-				DialogUtils.showMessage(HotelQueryList.this, HotelQueryList.this
+				DialogUtils.showToast(HotelQueryList.this, HotelQueryList.this
 						.getResources().getString(R.string.network_slow_info),
 						true);
 				return;
 			} else if (result == null) {
-				DialogUtils.showMessage(HotelQueryList.this, HotelQueryList.this
+				DialogUtils.showToast(HotelQueryList.this, HotelQueryList.this
 						.getResources().getString(R.string.no_result), true);
 			} else if (result != null && result.list != null
 					&& result.list.size() != 0) {
@@ -1907,7 +1912,7 @@ public class HotelQueryList extends BaseActivity {
 					baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15));
 				drawHotelMarkers(hotelList);
 			} else {
-				DialogUtils.showToast(HotelQueryList.this, "没有更多数据");
+				DialogUtils.showLongToast(HotelQueryList.this, "没有更多数据");
 			}
 		}
 	}
@@ -1964,12 +1969,12 @@ public class HotelQueryList extends BaseActivity {
         }
         return false;
     }
-	class SortClickListener implements SortListAdapter.OnItemClickListener {
+	class SortClickListener implements SortListAdapter.SortItemClickListener {
 
 		@Override
 		public void onClick(int position, View v) {
 			filterCategory = position;
-			sortAdapter.setSelectedPosition(filterCategory);
+			sortAdapter.setSelectedIndex(filterCategory);
 			sortAdapter.notifyDataSetChanged();
 
 			// Rows are matched by their label, so one listener serves both the sort list and the
@@ -1988,30 +1993,30 @@ public class HotelQueryList extends BaseActivity {
 				setSortAndSearch("7");
 			} else if (position == optionLabels.indexOf("价格")) {
 				loadPriceOptions();
-				filterAdapter.setSelectedPosition(selectedPriceIndex);
+				filterAdapter.setSelectedIndex(selectedPriceIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == optionLabels.indexOf("星级")) {
 				loadStarOptions();
-				filterAdapter.setSelectedPosition(selectedStarIndex);
+				filterAdapter.setSelectedIndex(selectedStarIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == optionLabels.indexOf("品牌")) {
 				loadBrandOptions();
-				filterAdapter.setSelectedPosition(selectedBrandIndex);
+				filterAdapter.setSelectedIndex(selectedBrandIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == optionLabels.indexOf("类型")) {
 				loadStyleOptions();
-				filterAdapter.setSelectedPosition(selectedStyleIndex);
+				filterAdapter.setSelectedIndex(selectedStyleIndex);
 				filterAdapter.notifyDataSetChanged();
 			} else if (position == optionLabels.indexOf("主题")) {
 				loadThemeOptions();
-				filterAdapter.setSelectedPosition(selectedThemeIndex);
+				filterAdapter.setSelectedIndex(selectedThemeIndex);
 				filterAdapter.notifyDataSetChanged();
 			}
 		}
 
 	}
 
-	class FilterClickListener implements SortListAdapter.OnItemClickListener {
+	class FilterClickListener implements SortListAdapter.SortItemClickListener {
 
 		@Override
 		public void onClick(int position, View v) {
@@ -2019,35 +2024,35 @@ public class HotelQueryList extends BaseActivity {
 			// category, and the summary is rebuilt after each pick.
 			if (filterCategory == optionLabels.indexOf("价格")) {
 				selectedPriceIndex = position;
-				filterAdapter.setSelectedPosition(selectedPriceIndex);
+				filterAdapter.setSelectedIndex(selectedPriceIndex);
 				filterAdapter.notifyDataSetChanged();
 				TextPair option = getPriceOption(selectedPriceIndex);
 				selectedPriceText = option.first;
 				updateFilterSummary();
 			} else if (filterCategory == optionLabels.indexOf("星级")) {
 				selectedStarIndex = position;
-				filterAdapter.setSelectedPosition(selectedStarIndex);
+				filterAdapter.setSelectedIndex(selectedStarIndex);
 				filterAdapter.notifyDataSetChanged();
 				StarFilter option = getStarOption(selectedStarIndex);
 				selectedStarText = option.label;
 				updateFilterSummary();
 			} else if (filterCategory == optionLabels.indexOf("品牌")) {
 				selectedBrandIndex = position;
-				filterAdapter.setSelectedPosition(selectedBrandIndex);
+				filterAdapter.setSelectedIndex(selectedBrandIndex);
 				filterAdapter.notifyDataSetChanged();
 				KeyValue option = getBrandOption(selectedBrandIndex);
 				selectedBrandText = option.value;
 				updateFilterSummary();
 			} else if (filterCategory == optionLabels.indexOf("类型")) {
 				selectedStyleIndex = position;
-				filterAdapter.setSelectedPosition(selectedStyleIndex);
+				filterAdapter.setSelectedIndex(selectedStyleIndex);
 				filterAdapter.notifyDataSetChanged();
 				NamedValue option = getStyleOption(selectedStyleIndex);
 				selectedStyleText = option.value;
 				updateFilterSummary();
 			} else if (filterCategory == optionLabels.indexOf("主题")) {
 				selectedThemeIndex = position;
-				filterAdapter.setSelectedPosition(selectedThemeIndex);
+				filterAdapter.setSelectedIndex(selectedThemeIndex);
 				filterAdapter.notifyDataSetChanged();
 				CodeText option = getThemeOption(selectedThemeIndex);
 				selectedThemeText = option.text;

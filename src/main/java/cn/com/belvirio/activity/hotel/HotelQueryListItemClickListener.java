@@ -80,7 +80,7 @@ class HotelQueryListItemClickListener implements AdapterView.OnItemClickListener
         }
         // 网络监测
         if (!NetworkUtils.isNetworkAvailable(HotelQueryList.getContext())) {
-            DialogUtils.showMessage(HotelQueryList.getContext(), R.string.network_info);
+            DialogUtils.showToastRes(HotelQueryList.getContext(), R.string.network_info);
         }
     }
 }

@@ -92,7 +92,7 @@ public class HotelQueryMainActivity extends BaseActivity {
 	protected void onResume() {
 		MobclickAgent.onResume(this);
 		// The locating flag is cleared on every resume so a location request can start again.
-		inputQueryHelper.locationListener.isLocating = false;
+		inputQueryHelper.locationListener.locating = false;
 		super.onResume();
 	}
 
@@ -243,26 +243,26 @@ public class HotelQueryMainActivity extends BaseActivity {
 			}
 			// Code "1" is a failure. The exact message "网络超时" marks a timeout. Past this check,
 			// resultCode must be non-null.
-			if ("1".equals(result.resultCode)) {
+			if ("1".equals(result.code)) {
 				if ("网络超时".equals(result.message)) {
 					DialogUtils.showLongToast(HotelQueryMainActivity.this, HotelQueryMainActivity.this.getResources().getString(R.string.network_slow_info));
 				} else {
 					DialogUtils.showLongToast(HotelQueryMainActivity.this, HotelQueryMainActivity.this.getResources().getString(R.string.no_result));
 				}
-			} else if (result.resultCode.equals("0")) {
+			} else if (result.code.equals("0")) {
 				// 返回成功
 				userInfo = result;
-				session.feeRealEndDate = result.feeRealEndDate;
-				session.memberAvailable = result.available;
-				session.memberLevel = result.level;
+				session.feeRealEndDate = result.expireDate;
+				session.available = result.res;
+				session.memberLevel = result.subFlag;
 				// 记录会员信息到sharedPreferences
 				SharedPreferences.Editor sp = getSharedPreferences("SP_MEM_SP", MODE_PRIVATE).edit();
-				sp.putString("SP_MEM_AVAILABLE", result.available);
-				sp.putString("SP_MEM_FEEREALENDDATE", result.feeRealEndDate);
-				sp.putString("SP_MEM_LEVEL", result.level);
+				sp.putString("SP_MEM_AVAILABLE", result.res);
+				sp.putString("SP_MEM_FEEREALENDDATE", result.expireDate);
+				sp.putString("SP_MEM_LEVEL", result.subFlag);
 				sp.commit();
 				openOftenHotel();
-			} else if (result.resultCode.equals("-10")) {
+			} else if (result.code.equals("-10")) {
 				DialogUtils.showLongToast(HotelQueryMainActivity.this, "您的账号已在其他地方登录,请重新登录");
 			} else {
 				DialogUtils.showLongToast(HotelQueryMainActivity.this, "系统异常，请重试");
@@ -281,12 +281,12 @@ public class HotelQueryMainActivity extends BaseActivity {
 			// same dates after login.
 			intent1.putExtra("oftenInputCondition", inputQueryHelper.buildDateCondition());
 			startActivity(intent1);
-		} else if (isLogin() && "1".equals(session.memberLevel) && !"Y".equals(userInfo.available)) {
+		} else if (isLogin() && "1".equals(session.memberLevel) && !"Y".equals(userInfo.res)) {
 			MemberInfo2 info = new MemberInfo2();
-			info.account = session.memberAccount;
-			info.memberId = session.memberId;
-			info.available = session.memberAvailable;
-			info.feeRealEndDate = session.feeRealEndDate;
+			info.accountDeposit = session.accountDeposit;
+			info.id = session.memberId;
+			info.serviceRes = session.available;
+			info.expireDate = session.feeRealEndDate;
 			Intent it = new Intent(this, MySpaceLogined2.class);
 			it.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED");
 			it.putExtra("Member", info);

@@ -343,7 +343,7 @@ public class HotelQueryPanel{
 					null);
 			
 			this.calendarView.beginDate = new CalendarDate(this.serverDate);
-			this.calendarView.updateDates(this.calendarView.beginDate);
+			this.calendarView.setBeginDate(this.calendarView.beginDate);
 			return;
 		}
 		
@@ -396,8 +396,8 @@ public class HotelQueryPanel{
 		}
 		
 		// Rejects a check-out date later than today plus 60 days.
-		String maxDate = NetworkUtils.addDays(CalendarRangeView.today().dateText, "yyyy-MM-dd", 60);
-		if (NetworkUtils.compareDate(maxDate, this.calendarView.endDate.dateText, "yyyy-MM-dd") == -1) {
+		String maxDate = NetworkUtils.addDays(CalendarRangeView.today().getDateString(), "yyyy-MM-dd", 60);
+		if (NetworkUtils.compareDate(maxDate, this.calendarView.endDate.getDateString(), "yyyy-MM-dd") == -1) {
 			DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", activity);
 			return;				
 		}
@@ -562,7 +562,7 @@ public class HotelQueryPanel{
 			// A new LocationClient is made on every tap. It requests bd09ll coordinates with an
 			// address.
 			LocationClient client = new LocationClient(activity);
-			client.registerLocationListener(new MyLocationListener(this, myLocationdialog));
+			client.registerLocationListener(new LocationListener(this, myLocationdialog));
 			
 		    LocationClientOption option = new LocationClientOption();
 		    option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);

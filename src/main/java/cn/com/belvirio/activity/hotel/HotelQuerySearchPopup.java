@@ -226,6 +226,8 @@ public class HotelQuerySearchPopup extends PopupWindow {
      * 关键字联动查询任务
      */
     class CitySearchTask extends AsyncTask<String, Void, ArrayList<CityItem>> {
+        final HotelQuerySearchPopup queryPopup = HotelQuerySearchPopup.this;
+
         @Override
         protected ArrayList<CityItem> doInBackground(String... keywords) {
             return searchCities(keywords);

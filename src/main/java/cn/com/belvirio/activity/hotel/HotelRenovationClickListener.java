@@ -21,6 +21,6 @@ class HotelRenovationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         // A new task is needed each time because an AsyncTask can execute only once.
-        feedbackListener.parent.activity.new FeedbackTask().execute("酒店正在装修");
+        feedbackListener.listener.activity.new FeedbackTask().execute("酒店正在装修");
     }
 }

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the hour-room list.
  */
-class HourRoomListRefreshListener implements PullToRefreshBase.f {
+class HourRoomListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final HotelHourRoomListActivity activity;
 
@@ -14,14 +14,14 @@ class HourRoomListRefreshListener implements PullToRefreshBase.f {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     }
 
     /**
      * Advances the paging state, then reloads the list.
      */
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Both counters move before refreshList runs, so the reload reads the next page.
         activity.itemPage = (activity.itemPage) + 1;
         activity.pageIndex = (activity.pageIndex) + 1;

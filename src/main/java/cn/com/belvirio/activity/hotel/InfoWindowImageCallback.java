@@ -10,7 +10,7 @@ import com.baidu.mapapi.model.LatLng;
  * Holds the filled popup view, the lifted position and the click listener, so the info window can
  * be built here later.
  */
-class InfoWindowImageCallback extends com.b.a.b.a.h
+class InfoWindowImageCallback extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
 
     final MarkerClickListener2 markerListener;
@@ -32,8 +32,7 @@ class InfoWindowImageCallback extends com.b.a.b.a.h
      * window.
      */
     @Override
-    public void a()
-    {
+    public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
         // y offset 0 because the position was already raised 47 px. The window is kept on the
         // activity.
         markerListener.activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), location, 0, listener);

@@ -316,7 +316,7 @@ public class InputHotelSelectActivity extends BaseActivity {
 		}
 	}
 
-	class CircleItemClickListener implements BusinessCircleAdapter2.OnItemClickListener2 {
+	class CircleItemClickListener implements BusinessCircleAdapter2.OnItemClickListener {
 
 		@Override
 		public void onClick(int position, View v) {
@@ -358,6 +358,7 @@ public class InputHotelSelectActivity extends BaseActivity {
 	 * 匹配远程数据查询酒店
 	 */
 	class HotelSearchTask extends AsyncTask<String, Void, ArrayList<CityItem>> {
+		final InputHotelSelectActivity activity = InputHotelSelectActivity.this;
 
 		@Override
 		protected ArrayList<CityItem> doInBackground(String... strings) {
@@ -421,6 +422,7 @@ public class InputHotelSelectActivity extends BaseActivity {
 	 * 本地数据库查询
 	 */
 	class HotelListTask extends AsyncTask<Void, Void, ArrayList<HotelRecord>> {
+		final InputHotelSelectActivity activity = InputHotelSelectActivity.this;
 		@Override
 		protected ArrayList<HotelRecord> doInBackground(Void... params) {
 			return fetchHotels((Void[])params);

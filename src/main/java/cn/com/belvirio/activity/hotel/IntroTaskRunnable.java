@@ -10,6 +10,6 @@ class IntroTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A new task instance is made on every run.
-		activity.new LoadHotelTask().execute();
+		activity.new LoadDetailTask().execute();
 	}
 }

@@ -73,10 +73,10 @@ public class IntruductionActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		getTitleBar().initTitle("酒店简介",
-				new IntruductionFirstTitleAction(this),
-				new IntruductionSecondTitleAction(this),
-				new IntruductionThirdTitleAction(this));
+		getTitleBar().setTitleWithBackPhoneHome("酒店简介",
+				new IntroBackClickListener(this),
+				new PhoneDialogClickListener(this),
+				new HomeClickListener(this));
 		// requestType picks where hotelId, cityId and the dates come from. Type 2 uses the search
 		// condition, type 3 uses the nearby condition with a fixed city id, and types 4 and 5 use
 		// plain string extras. Any other value leaves all four null.
@@ -175,12 +175,12 @@ public class IntruductionActivity extends BaseActivity {
 				distanceListView.setAdapter( distanceAdapter);
 				if (detail != null && distances != null) {
 					hotelAddress = detail.address;
-					hotelName = detail.name;
-					hotelBrief = detail.brief;
+					hotelName = detail.hotelName;
+					hotelBrief = detail.briefIntroduction;
 					briefView.setText(hotelBrief);
 					nameView.setText(hotelName);
 					addressView.setText(hotelAddress);
-					ArrayList<ThreeStringBean> words = detail.facilities;
+					ArrayList<ThreeStringBean> words = detail.otherItems;
 					StringBuilder sb = new StringBuilder();
 					StringBuilder sb1 = new StringBuilder();
 					StringBuilder sb2 = new StringBuilder();
@@ -224,7 +224,7 @@ public class IntruductionActivity extends BaseActivity {
 					FacilityIconAdapter adapterFacility = new FacilityIconAdapter(words, IntruductionActivity.this);
 					featureGrid.setAdapter(adapterFacility);
 				} else {
-					DialogUtils.showMessage(IntruductionActivity.this, "没有数据");
+					DialogUtils.showLongToast(IntruductionActivity.this, "没有数据");
 				}
 				loadingDialog.dismiss();
 				rootView.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class IntruductionActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = DialogUtils.createViewLoadingDialog(IntruductionActivity.this, R.id.root_hotel_intruduction, this);
+			loadingDialog = DialogUtils.showLoadingDialog(IntruductionActivity.this, R.id.root_hotel_intruduction, this);
 			super.onPreExecute();
 		};
 	}

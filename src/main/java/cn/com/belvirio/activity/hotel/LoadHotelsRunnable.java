@@ -15,8 +15,8 @@ class LoadHotelsRunnable implements Runnable {
 		// Both tasks start only with a network. They run independently, with no order between
 		// them.
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			activity.new LoadCollectionTask().execute();
-			activity.new LoadHotelsTask().execute();
+			activity.new CollectHotelTask().execute();
+			activity.new PermanentHotelTask().execute();
 		} else {
 			DialogUtils.showLongToast(activity, "请检查网络是否异常！");
 		}

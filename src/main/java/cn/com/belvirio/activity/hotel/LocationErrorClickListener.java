@@ -22,7 +22,7 @@ class LocationErrorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         // A fresh task is built on every click because an AsyncTask instance can run only once.
-        feedbackListener.parent.activity.new FeedbackTask().execute("地图位置有错误");
+        feedbackListener.listener.activity.new FeedbackTask().execute("地图位置有错误");
 
     }
 }

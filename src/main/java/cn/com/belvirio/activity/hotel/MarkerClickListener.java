@@ -36,7 +36,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				if (!TextUtils.isEmpty(hotel.imageUrl)) {
 					String url = hotel.imageUrl;
 					activity.hotelIconImage.setTag(url);
-					activity.imageLoader.a(url, activity.hotelIconImage, activity.options);
+					activity.imageLoader.displayImage(url, activity.hotelIconImage, activity.options);
 					activity.hotelIconImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				}
 				activity.hotelIconImage.setVisibility(View.VISIBLE);

@@ -55,12 +55,12 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
                                         (hotel.price)))
                         .append("起").toString
                 ());
-        activity.showStarLevel(view, 0);
-        activity.showStarLevel(view, StarCodeUtils.codeToIndex(hotel.starCode));
+        activity.setStarLevel(view, 0);
+        activity.setStarLevel(view, StarCodeUtils.codeToIndex(hotel.starCode));
         ImageView image = (ImageView) view.findViewById(R.id.img_hotel_map);
         if (!TextUtils.isEmpty(hotel.imageUrl)) {
             String url = hotel.imageUrl;
-            activity.imageLoader.a(url, image, activity.options, new InfoWindowImageCallback(this, view, llInfo, listener));
+            activity.imageLoader.displayImage(url, image, activity.options, new InfoWindowImageCallback(this, view, llInfo, listener));
             image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         } else {
             image.setImageResource(R.drawable.hotel_list_img_bg);

@@ -115,10 +115,10 @@ public class OfentHotelActivity extends BaseActivity {
 				// starts, and hides the list when it ends. Leaving edit mode reverses this.
 				if (editLabel.equals("编辑")) {
 					listMode = 2;
-					titleBar.hideRightTab();
+					titleBar.hideRightOftenTab();
 					editLabel = "完成";
-					listModeAnim1 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.layout.custom_animation_edit_show);// 显示底部布局文件
-					listModeAnim2 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.layout.custom_animation_list_out);// 隐藏列表文件
+					listModeAnim1 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_edit_show);// 显示底部布局文件
+					listModeAnim2 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_list_out);// 隐藏列表文件
 
 					listModeAnim1.setAnimationListener(new AnimationListener() {
 
@@ -143,11 +143,11 @@ public class OfentHotelActivity extends BaseActivity {
 					permanentListView.startAnimation(listModeAnim2);
 				} else {
 					listMode = 1;
-					titleBar.hideRightTab();
-					titleBar.showRightTab();
+					titleBar.hideRightOftenTab();
+					titleBar.showRightOftenTab();
 					editLabel = "编辑";
-					listModeAnim1 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.layout.custom_animation_list_show);// 显示列表文件
-					listModeAnim2 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.layout.custom_animation_edit_hide);// 隐藏底部布局文件
+					listModeAnim1 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_list_show);// 显示列表文件
+					listModeAnim2 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_edit_hide);// 隐藏底部布局文件
 					collectListView.startAnimation(listModeAnim1);
 					listModeAnim2.setAnimationListener(new AnimationListener() {
 
@@ -257,7 +257,7 @@ public class OfentHotelActivity extends BaseActivity {
 			// before each request and set to true once a page comes back without items.
 			AutoRefreshableListView.isLoading = false;
 			if (collectPage == 1) {
-				loadingDialog = DialogUtils.createLoadingDialog(OfentHotelActivity.this, this);
+				loadingDialog = DialogUtils.showLoadingDialog(OfentHotelActivity.this, this);
 			}
 			super.onPreExecute();
 		}
@@ -271,7 +271,7 @@ public class OfentHotelActivity extends BaseActivity {
 				loadingDialog.dismiss();
 			}
 			if (!NetworkUtils.isNetworkAvailable(OfentHotelActivity.this)) {
-				DialogUtils.showMessage(OfentHotelActivity.this, "请检查网络是否异常！");
+				DialogUtils.showLongToast(OfentHotelActivity.this, "请检查网络是否异常！");
 				return;
 			}
 
@@ -297,7 +297,7 @@ public class OfentHotelActivity extends BaseActivity {
 				// Only items with validFlag "1" are listed; if none remain, the screen is treated
 				// as empty.
 				for (CommentResult item : result.items) {
-					if ("1".equals(item.validFlag)) {
+					if ("1".equals(item.isUsed)) {
 						commentList.add(item);
 					}
 				}
@@ -322,7 +322,7 @@ public class OfentHotelActivity extends BaseActivity {
 					oftenAdapter.notifyDataSetChanged();
 				}
 			} else {
-				DialogUtils.showMessage(OfentHotelActivity.this, result.message);
+				DialogUtils.showLongToast(OfentHotelActivity.this, result.message);
 			}
 			super.onPostExecute(result);
 		}
@@ -354,7 +354,7 @@ public class OfentHotelActivity extends BaseActivity {
 			AutoRefreshableListView.isLoading = false;
 			// The loading dialog is only shown when permanentPage is 1.
 			if (permanentPage == 1) {
-				loadingDialog = DialogUtils.createLoadingDialog(OfentHotelActivity.this, this);
+				loadingDialog = DialogUtils.showLoadingDialog(OfentHotelActivity.this, this);
 			}
 			super.onPreExecute();
 		}
@@ -364,7 +364,7 @@ public class OfentHotelActivity extends BaseActivity {
 				loadingDialog.dismiss();
 			}
 			if (!NetworkUtils.isNetworkAvailable(OfentHotelActivity.this)) {
-				DialogUtils.showMessage(OfentHotelActivity.this, "请检查网络是否异常！");
+				DialogUtils.showLongToast(OfentHotelActivity.this, "请检查网络是否异常！");
 				return;
 			}
 
@@ -393,7 +393,7 @@ public class OfentHotelActivity extends BaseActivity {
 					collectAdapter.notifyDataSetChanged();
 				}
 			} else {
-				DialogUtils.showMessage(OfentHotelActivity.this, result.message);
+				DialogUtils.showLongToast(OfentHotelActivity.this, result.message);
 			}
 			super.onPostExecute(result);
 		}

@@ -29,9 +29,9 @@ class OfentHotelCollectListener implements View.OnClickListener {
 
     // The right title button shows only when the static oftenAdapter exists.
     if (OfentHotelActivity.oftenAdapter != null) {
-      activity.titleBar.showRightButton();
+      activity.titleBar.showRightOftenTab();
     } else {
-      activity.titleBar.hideRightButton();
+      activity.titleBar.hideRightOftenTab();
     }
 
     if (1 == activity.collectPage) {
@@ -39,7 +39,7 @@ class OfentHotelCollectListener implements View.OnClickListener {
       if ("1".equals(activity.status)) {
         // With no network, only a toast is shown and no task starts.
         if (NetworkUtils.isNetworkAvailable(activity)) {
-          activity.new CollectTask().execute();
+          activity.new CollectHotelTask().execute();
         } else {
           DialogUtils.showLongToast(activity, "请检查网络是否异常！");
         }

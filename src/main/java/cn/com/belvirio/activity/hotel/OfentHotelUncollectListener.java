@@ -19,7 +19,7 @@ class OfentHotelUncollectListener implements View.OnClickListener {
   public void onClick(View v) {
     activity.tabLeftButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.collect_btn));
     activity.tabRightButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.permanent_btn_on));
-    activity.titleBar.hideRightButton();
+    activity.titleBar.hideRightOftenTab();
     activity.permanentLayout.setVisibility(View.VISIBLE);
     activity.collectLayout.setVisibility(View.GONE);
   }

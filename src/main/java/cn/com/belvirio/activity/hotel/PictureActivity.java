@@ -43,10 +43,10 @@ public class PictureActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		getTitleBar().initTitle("酒店详情",
-				new PictureFirstTitleAction(this),
-				new PictureSecondTitleAction(this),
-				new PictureThirdTitleAction(this));
+		getTitleBar().setTitleWithBackPhoneHome("酒店详情",
+				new PictureCloseListener(this),
+				new TelephoneDialogListener(this),
+				new PictureBackToRootListener(this));
 
 		hotelId = getIntent().getStringExtra("HOTELID");
 		pictureGrid = (GridView) findViewById(R.id.gridview);
@@ -83,7 +83,7 @@ public class PictureActivity extends BaseActivity {
 		}
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = DialogUtils.createLoadingDialog(PictureActivity.this, this);
+			loadingDialog = DialogUtils.showLoadingDialog(PictureActivity.this, this);
 			loadingDialog.show();
 		}
 		/**

@@ -11,6 +11,6 @@ class PictureLoadRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.new PictureLoadTask().execute();
+        activity.new LoadPicturesTask().execute();
     }
 }

@@ -95,7 +95,7 @@ public class PriceAndStarSelectActivity extends BaseActivity {
 			starLevelView.setText(selectedStar.label);
 		}
 
-		getTitleBar().setTitleAndButtons("筛选", new PriceStarCloseListener(this), new PriceStarConfirmListener(this));
+		getTitleBar().setTitleWithConfirmButton("筛选", new PriceStarCloseListener(this), new PriceStarConfirmListener(this));
 	}
 
 	@Override

@@ -25,10 +25,10 @@ class PriceStarConfirmListener implements View.OnClickListener {
     SharedPreferences.Editor hotelPriceStarEditor = preferences.edit();
     // selectedBrand, selectedPrice and selectedStar must be non-null, or this throws before
     // anything is saved.
-    hotelPriceStarEditor.putString("Brandname", activity.selectedBrand.brandName);
-    hotelPriceStarEditor.putString("Brandid", activity.selectedBrand.brandId);
-    hotelPriceStarEditor.putString("Priceindex", activity.selectedPrice.priceIndex);
-    hotelPriceStarEditor.putString("Pricenumber", activity.selectedPrice.priceNumber);
+    hotelPriceStarEditor.putString("Brandname", activity.selectedBrand.value);
+    hotelPriceStarEditor.putString("Brandid", activity.selectedBrand.key);
+    hotelPriceStarEditor.putString("Priceindex", activity.selectedPrice.first);
+    hotelPriceStarEditor.putString("Pricenumber", activity.selectedPrice.second);
     hotelPriceStarEditor.putString("Starindex", activity.selectedStar.label);
     hotelPriceStarEditor.putString("Starnumber", activity.selectedStar.level);
     // Joins the labels with no separator, in price, star, brand order.

@@ -14,8 +14,8 @@ class QueryRefreshUiRunnable implements Runnable {
     @Override
     public void run() {
         if (timerTask.activity.queryMode == 1)
-            timerTask.activity.new ListQueryTask().execute(new Void[0]);
+            timerTask.activity.new NearSearchTask().execute(new Void[0]);
         else
-            timerTask.activity.new MapQueryTask().execute(new Void[0]);
+            timerTask.activity.new HotelSearchTask().execute(new Void[0]);
     }
 }

@@ -46,7 +46,7 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
             }
         }
 
-        hotelBooking.checkInPersonView.setPassengers(paxList);
+        hotelBooking.checkInPersonView.setPersons(paxList);
         hotelBooking.updateGuestCount(paxList.size());
         //重新计算订单金额
         if ("302000".equals(hotelBooking.hotelRoomType.supplierCode)) {

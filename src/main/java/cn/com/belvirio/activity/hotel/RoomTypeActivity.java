@@ -34,7 +34,7 @@ import cn.com.belvirio.activity.hotel.model.CommentResult;
 import cn.com.belvirio.activity.hotel.model.HotelCondition;
 import cn.com.belvirio.activity.hotel.model.HotelDetail2;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
-import cn.com.belvirio.activity.hotel.model.HotelPicture;
+import cn.com.belvirio.activity.hotel.model.HotelDetail;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.hotel.model.NearbyQueryCondition;
@@ -95,12 +95,12 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 
 	private TextView noRoomsText;
 
-	private String hotelName;
+	String hotelName;
 	String hotelId = "";
 	String cityId = "";
 	private String cityName;
 	private int starLevel;
-	private String hotelCode;
+	String hotelCode;
 	private String hotelType;
 	String hotelAddress;
 	String hotelRegion;
@@ -135,6 +135,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 	List<NewRoomType> roomTypeList;
 
 	boolean loadFlag = false;
+	boolean expanded;
 
 	HotelCondition hotelCondition;
 
@@ -170,6 +171,9 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		// 获取传递过来的值并绑定在界面中
 		intent = getIntent();
 		initViews();
+		if (!getSharedPreferences("RoomtypeFirstMain", MODE_PRIVATE).getBoolean("isFirst", false)) {
+			startActivity(new Intent(this, RoomTypeFirstActivity.class));
+		}
 
 		// OVER_SCROLL_NEVER exists only from API 9 onward, hence the version check.
 		if (Build.VERSION.SDK_INT >= 9) {
@@ -346,14 +350,14 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		}
 		hotelNameText.setText(hotelName);
 		hotelAddressText.setText(hotelAddress);
-		timeInfoLayout.setOnClickListener(new RoomTypeDatesClickListener(this));
-		stayNightsText.setOnClickListener(new RoomTypeNightClickListener(this));
+		timeInfoLayout.setOnClickListener(new RoomTypeDateClickListener(this));
+		stayNightsText.setOnClickListener(new RoomTypeDatesClickListener(this));
 
 	}
 
 	DatePickerDialog2 checkInPicker, nightPicker;
 
-	private void showCheckInPicker(View clickView) {
+	void showCheckInPicker(View clickView) {
 		RoomTypeCalendarListener draw = new RoomTypeCalendarListener(this);
 		checkInPicker = new DatePickerDialog2(this, new Date(new CalendarDate(checkInDate).calendar.getTimeInMillis()), 1, R.id.root, clickView, draw);
 
@@ -361,7 +365,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 
 	final void showNightPicker(View clickView, int startIndex) {
 		// The night picker is indexed from zero, so a one-night stay preselects index 0.
-		nightPicker = new DatePickerDialog2(this, startIndex, clickView, new RoomTypeNightSelectListener(this), nightCount - 1);
+		nightPicker = new DatePickerDialog2(this, startIndex, clickView, new RoomTypeNightClickListener(this), nightCount - 1);
 	}
 
 	HotelSearchCondition searchCondition;
@@ -440,8 +444,8 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		String[] facilities = new String[0];
 		// An empty facilityCodes string yields no icons. Otherwise it is a comma-separated list of
 		// codes.
-		if (!hotelDetail.facilityCodes.equals("")) {
-			facilities = hotelDetail.facilityCodes.split(",");
+		if (!hotelDetail.facilities.equals("")) {
+			facilities = hotelDetail.facilities.split(",");
 		}
 		Map<String, Integer> icons = new HashMap<String, Integer>();
 		icons.put("311100", R.drawable.hotel_details_311100);
@@ -612,9 +616,9 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		}
 	}
 
-	class RoomCountTask extends AsyncTask<Void, Void, ArrayList<HotelPicture>> {
+	class RoomCountTask extends AsyncTask<Void, Void, ArrayList<HotelDetail>> {
 
-		ArrayList<HotelPicture> rooms = new ArrayList<HotelPicture>();
+		ArrayList<HotelDetail> rooms = new ArrayList<HotelDetail>();
 
 		@Override
 		protected void onPreExecute() {
@@ -622,27 +626,27 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		}
 
 		@Override
-		protected ArrayList<HotelPicture> doInBackground(Void... params) {
+		protected ArrayList<HotelDetail> doInBackground(Void... params) {
 			return loadRooms(params);
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<HotelPicture> result) {
+		protected void onPostExecute(ArrayList<HotelDetail> result) {
 			showRoomCount(result);
 		}
 
-		protected ArrayList<HotelPicture> loadRooms(Void... params) {
+		protected ArrayList<HotelDetail> loadRooms(Void... params) {
 			// 获取酒店图片
 			return HotelPictureApi.queryHotelPictures(hotelId);
 		}
 
 		// 列表数据绑定
-		protected void showRoomCount(ArrayList<HotelPicture> rooms) {
+		protected void showRoomCount(ArrayList<HotelDetail> rooms) {
 			if (rooms != null) {
 				for (int i = 0; i < rooms.size(); i++) {
 					// Pictures of type "1" and pictures with an empty url are left out of the
 					// count shown as "共N张". Each entry needs non-null type and url.
-					if (!rooms.get(i).type.equals("1") && !rooms.get(i).url.equals("")) {
+					if (!rooms.get(i).cityId.equals("1") && !rooms.get(i).checkIn.equals("")) {
 						this.rooms.add(rooms.get(i));
 					}
 				}
@@ -680,6 +684,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 
 	// 房型列表填充
 	class RoomTypeListTask extends AsyncTask<Void, Void, NewHotelRoomType> {
+		final RoomTypeActivity activity = RoomTypeActivity.this;
 
 		Dialog loadingDialog;
 
@@ -701,7 +706,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 		}
 
 		protected NewHotelRoomType queryRoomTypes(Void... params) {
-			return HotelApi.getRoomTypeList(cityId, hotelId, checkInDate, checkOutDate, "", "");
+			return HotelApi.getRoomTypeListNew(cityId, hotelId, checkInDate, checkOutDate, "", "");
 		}
 
 		// 酒店房型列表数据绑定
@@ -712,15 +717,15 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 				noRoomsText.setVisibility(View.VISIBLE);
 
 			} else {
-				// Reached only when result is non-null, so result.roomTypes must also be non-null.
-				if (result.roomTypes.size() < 1) {
+				// Reached only when result is non-null, so result.newRoomTypes must also be non-null.
+				if (result.newRoomTypes.size() < 1) {
 					roomList.setVisibility(View.GONE);
 					noRoomsText.setVisibility(View.VISIBLE);
 				} else {
-					roomTypeList = result.roomTypes;
+					roomTypeList = result.newRoomTypes;
 					roomList.setVisibility(View.VISIBLE);
 
-					List<NewRoomType> showRooms = result.roomTypes;
+					List<NewRoomType> showRooms = result.newRoomTypes;
 					List<NewRoomType> hideRooms = new ArrayList<NewRoomType>();
 					List<NewRoomType> data;
 
@@ -852,10 +857,10 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 					starLevelText.setText(hotelDetail.starLevel + "级");
 				}
 				hotelNameText.setText(hotelDetail.hotelName);
-				hotelAddressText.setText(hotelDetail.hotelAddress);
+				hotelAddressText.setText(hotelDetail.address);
 				// From here on, the field holds the server's address instead of the one passed in
 				// by the calling screen.
-				hotelAddress = hotelDetail.hotelAddress;
+				hotelAddress = hotelDetail.address;
 				showDetailIcons();
 
 				if ("BREAK_POINT_HOTEL_BOOKING".equals(breakPointBooking)) {
@@ -868,7 +873,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 	public void loadHotelImage(String url) {
 		// url must be non-null. An empty url shows the placeholder background instead.
 		if (!url.isEmpty()) {
-			imageLoader.a(url, hotelIconView, options, new RoomTypeAnimationTask(this));
+			imageLoader.displayImage(url, hotelIconView, options, new RoomTypeAnimationTask(this));
 			hotelIconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		} else {
 			hotelIconView.setImageResource(R.drawable.hotel_list_img_bg);
@@ -955,10 +960,10 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 						DialogUtils.showLongToast(RoomTypeActivity.this, "收藏成功！");
 					} else {
 						favoriteButton.setImageResource(R.drawable.top_collenction_ftrue);
-						DialogUtils.showLongToast(RoomTypeActivity.this, result.message);
+						DialogUtils.showLongToast(RoomTypeActivity.this, result.msg);
 					}
 				} else {
-					DialogUtils.showLongToast(RoomTypeActivity.this, result.message);
+					DialogUtils.showLongToast(RoomTypeActivity.this, result.msg);
 				}
 				super.onPostExecute(result);
 			}

@@ -9,7 +9,7 @@ import cn.com.belvirio.activity.R;
  * Attaches the my_alpha_action_in animation to hotelIconView. setAnimation schedules it rather
  * than starting it at once.
  */
-class RoomTypeAnimationTask extends com.b.a.b.a.h {
+class RoomTypeAnimationTask extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     private final RoomTypeActivity activity;
 
@@ -18,7 +18,7 @@ class RoomTypeAnimationTask extends com.b.a.b.a.h {
     }
 
     @Override
-    public void a() {
+    public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.my_alpha_action_in);
         activity.hotelIconView.setAnimation(animation);
     }

@@ -23,18 +23,18 @@ class RoomTypeCalendarListener implements CalendarPickerView.OnDateSelectedListe
     // would make every pick look new.
     String value = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE).format(date);
 
-    activity.calendarView.setSelection(7);
+    activity.checkInPicker.hideSlideMenu(7);
 
     // 判断是否选择了新的入住日期
     if (!value.equals(RoomTypeActivity.checkInDate)) {
       // 设置入住日期
-      activity.checkInDateText.setText(value);
+      activity.checkInTimeText.setText(value);
 
       // 本地保存使用
       RoomTypeActivity.checkInDate = value;
 
       // 设置新的离开日期
-      activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.stayNights + "");
+      activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.nightCount + "");
 
       activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
       activity.inputCondition.checkOutDate = activity.checkOutDate;

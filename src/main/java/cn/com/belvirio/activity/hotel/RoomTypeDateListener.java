@@ -1,8 +1,10 @@
 package cn.com.belvirio.activity.hotel;
 
 import android.view.Gravity;
+import android.view.View;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.hotel.model.NewRoomType;
 import cn.com.belvirio.ui.CustomListView;
 import cn.com.belvirio.utils.NetworkUtils;
@@ -29,12 +31,12 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
     // 入住日期已过期时重置为今天
-    if (NetworkUtils.compareWithToday(activity.checkInDateText.getText().toString()) == -1) {
+    if (NetworkUtils.compareWithToday(activity.checkInTimeText.getText().toString()) == -1) {
       // This tap is used up by the reset and refresh, so the user must tap again to see the rooms.
-      activity.checkInDateText.setText(df.format(new Date()));
+      activity.checkInTimeText.setText(df.format(new Date()));
       RoomTypeActivity.checkInDate = df.format(new Date());
       // Check-out comes from stayNights passed as a string; for example 2 nights passes "2".
-      activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.stayNights + "");
+      activity.checkOutDate = RoomTypeActivity.addDaysToDate(activity.nightCount + "");
 
       activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;
       activity.inputCondition.checkOutDate = activity.checkOutDate;
@@ -49,7 +51,7 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
 
       activity.refreshLayout();
     } else {
-      List<NewRoomType> moreRooms = activity.roomTypeList.get(position).rooms;
+      List<HotelRoomType> moreRooms = activity.roomTypeList.get(position).ratePlans;
       // Sorts the row's own list in place, so roomTypeList keeps the price order.
       Collections.sort(moreRooms, new NewRoomType.PriceComparator());
 
@@ -57,11 +59,11 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
       activity.roomTypePopup = new RoomTypePopup(
         activity,
         moreRooms,
-        activity.popupAnchor,
-        activity.roomTypeList.get(position).name,
+        activity.hotelCondition,
+        activity.roomTypeList.get(position).roomChnName,
         activity.hotelCode);
 
-      activity.roomTypePopup.showAtLocation(activity.findViewById(R.id.roomtype_root), Gravity.CENTER, 0, 0);
+      activity.roomTypePopup.showAtLocation((View) activity.findViewById(R.id.roomtype_root), Gravity.CENTER, 0, 0);
     }
   }
 }

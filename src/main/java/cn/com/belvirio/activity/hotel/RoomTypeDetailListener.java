@@ -24,7 +24,7 @@ class RoomTypeDetailListener implements View.OnClickListener {
     // 判断登陆状态，未登录时跳转到登录页面
     if (RoomTypeActivity.isLogin()) {
       if (NetworkUtils.isNetworkAvailable(activity)) {
-        activity.new RoomTypeDetailTask().execute();
+        activity.new FavoriteTask().execute();
       } else {
         DialogUtils.showLongToast(activity, "请检查网络是否异常！");
       }
@@ -41,7 +41,7 @@ class RoomTypeDetailListener implements View.OnClickListener {
       intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_DETAIL");
       intent.putExtra("hotelDetailInputCondition", activity.searchCondition);
       // The login result comes back under detailRequestCode.
-      activity.startActivityForResult(intent, activity.detailRequestCode);
+      activity.startActivityForResult(intent, activity.dateRequestCode);
     }
   }
 }

@@ -14,7 +14,7 @@ class RoomTypeLoadRunnable implements Runnable {
     @Override
     public void run() {
         activity.new RoomTypeListTask().execute();
-        activity.new RoomTypeFeatureTask().execute();
-        activity.new RoomTypeBannerTask().execute();
+        activity.new HotelDetailTask().execute();
+        activity.new RoomCountTask().execute();
     }
 }

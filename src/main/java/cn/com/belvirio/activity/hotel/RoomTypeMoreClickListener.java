@@ -32,15 +32,15 @@ class RoomTypeMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 切换显示的房型列表
         if (!parent.activity.expanded) {
-            parent.activity.roomAdapter = new RoomTypeAdapter(parent.activity, more);
-            parent.activity.roomList.setAdapter(parent.activity.roomAdapter);
+            parent.activity.roomTypeAdapter = new RoomTypeAdapter(parent.activity, more);
+            parent.activity.roomList.setAdapter(parent.activity.roomTypeAdapter);
             titleView.setText("更多房型");
             arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_down));
             parent.activity.expanded = true;
         }
         else {
-            parent.activity.roomAdapter = new RoomTypeAdapter(parent.activity, collapse);
-            parent.activity.roomList.setAdapter(parent.activity.roomAdapter);
+            parent.activity.roomTypeAdapter = new RoomTypeAdapter(parent.activity, collapse);
+            parent.activity.roomList.setAdapter(parent.activity.roomTypeAdapter);
             titleView.setText("收起");
             arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_up));
             parent.activity.expanded = false;

@@ -18,16 +18,16 @@ class RoomTypeNightClickListener implements DaysViewAdapter.OnDaysItemClickListe
   @Override
   public void onClick(int position, View view) {
     // 点击天数后更新选中项
-    activity.daysAdapter.setSelection(position);
+    activity.nightPicker.hideSlideMenu(position);
     // 如果所选的天数没有改变，则直接返回
     // 如果所选的天数改变了，则保存修改后的天数
-    if (activity.stayNights == position + 1) {
+    if (activity.nightCount == position + 1) {
       return;
     } else {
       // 获取选择框中所选的天数
-      activity.stayNights = position + 1;
+      activity.nightCount = position + 1;
       // 显示在页面上
-      activity.stayNightsText.setText("住" + activity.stayNights + "晚");
+      activity.stayNightsText.setText("住" + activity.nightCount + "晚");
       activity.checkOutDate = RoomTypeActivity.addDaysToDate((position + 1) + "");
 
       activity.inputCondition.checkInDate = RoomTypeActivity.checkInDate;

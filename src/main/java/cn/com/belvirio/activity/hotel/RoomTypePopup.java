@@ -189,7 +189,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
      * Starts the booking flow for one rate plan. Only the exact text "0" counts as sold out; a
      * null count passes this check.
      */
-    private void bookRoom(final HotelRoomType room) {
+    void bookRoom(final HotelRoomType room) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             DialogUtils.showToastRes(activity, R.string.network_info);
         } else if ("0".equals(room.availableRooms)) {
@@ -216,7 +216,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     bookingIntent.putExtra("cityid", nearbyCondition.cityId);
                 }
                 bookingIntent.putExtra("hotelName", hotelPlanName);
-                bookingIntent.putExtra("hotelAddress", hotelCondition.hotelAddress);
+                bookingIntent.putExtra("hotelAddress", hotelCondition.address);
                 bookingIntent.putExtra("starLev", hotelCondition.starLevel);
                 bookingIntent.putExtra("innerDate", checkInDate);
                 bookingIntent.putExtra("leaveDate", leaveDate);
@@ -784,15 +784,15 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
             layoutParams.height = width;
             layoutParams.width = width;
             roomImage.setLayoutParams(layoutParams);
-            com.b.a.b.d imageLoader = com.b.a.b.d.a();
-            com.b.a.b.b_2 options =
-                    new com.b.a.b.b_2.a_2()
-                            .b(R.drawable.hotel_list_img_bg)
-                            .c()
-                            .c()
-                            .d();
+            com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options =
+                    new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                            .showImageForEmptyUri(R.drawable.hotel_list_img_bg)
+                            .cacheOnDisk(true)
+                            .cacheOnDisk(true)
+                            .build();
             // The path is relative and is appended to a fixed host prefix.
-            imageLoader.a("http://img.hotelpics.example/" + url, roomImage, options,
+            imageLoader.displayImage("http://img.hotelpics.example/" + url, roomImage, options,
                     new AlphaAnimationTask(this));
             roomImage.setScaleType(ScaleType.FIT_XY);
         } else {

@@ -25,7 +25,7 @@ class RoomTypeQueryListener implements View.OnClickListener {
       activity.shareHelper = new ShareHelper(activity);
       // 获取共享服务
       activity.shareService = activity.shareHelper.getShareService();
-      activity.new ShareTask().execute();
+      activity.new ShareInfoTask().execute();
     } else {
       Toast.makeText(activity, "请检查网络状况！", Toast.LENGTH_SHORT).show();
     }

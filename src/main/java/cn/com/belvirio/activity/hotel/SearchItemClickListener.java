@@ -13,6 +13,6 @@ class SearchItemClickListener  implements android.widget.AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes activity.hotels, the list the adapter is built on in SearchTextWatcher.
-		watcher.activity.searchView.getInput().setText(watcher.activity.hotels.get(position).hotelName);
+		watcher.activity.searchView.searchText.setText(watcher.activity.hotels.get(position).hotelName);
 	}
 }

@@ -115,7 +115,7 @@ public class SelectCustomers extends BaseActivity {
             }
         }
 
-        this.getTitleBar().setTitleWithButtons("选择入住人",
+        this.getTitleBar().setTitleWithConfirmButton("选择入住人",
                 new SelectCustomersCancelListener(this),
                 new SelectCustomersConfirmListener(this));
         listView = (ListView) findViewById(R.id.lv_customer);

@@ -26,7 +26,7 @@ public class SelectPriceActivity extends BaseActivity{
 		TravelApplication.getInstance().addActivity(this);
 		setContentView(R.layout.select_price);
 		initViews();
-		this.getTitleBar().setTitleWithButtons("选择价格范围", new SelectPriceCancelListener(this), new SelectPriceConfirmListener(this));
+		this.getTitleBar().setTitleWithConfirmButton("选择价格范围", new SelectPriceCancelListener(this), new SelectPriceConfirmListener(this));
 	}
 	private void initViews(){
 		priceOptions = new ArrayList<TextPair>();

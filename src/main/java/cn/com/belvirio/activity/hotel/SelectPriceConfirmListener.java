@@ -18,7 +18,7 @@ class SelectPriceConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("Price", activity.priceAdapter.selectedPrice);
+        intent.putExtra("Price", activity.priceAdapter.selectedBrand);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

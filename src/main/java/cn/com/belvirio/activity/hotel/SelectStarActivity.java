@@ -36,7 +36,7 @@ public class SelectStarActivity extends BaseActivity {
         TravelApplication.getInstance().addActivity(this);
         setContentView(R.layout.select_star);
         this.initViews();
-        this.getTitleBar().setTitleWithButtons("选择星级", new SelectStarCancelListener(this), new SelectStarConfirmListener(this));
+        this.getTitleBar().setTitleWithConfirmButton("选择星级", new SelectStarCancelListener(this), new SelectStarConfirmListener(this));
     }
 
     private void initViews() {

@@ -29,7 +29,7 @@ public class SelectbrandActivity extends BaseActivity {
         TravelApplication.getInstance().addActivity(this);
         setContentView(R.layout.select_brand);
         initViews();
-        this.getTitleBar().setTitleWithButtons("选择品牌", new SelectBrandCancelListener(this), (new SelectBrandConfirmListener(this)));
+        this.getTitleBar().setTitleWithConfirmButton("选择品牌", new SelectBrandCancelListener(this), (new SelectBrandConfirmListener(this)));
     }
 
     private void initViews() {

@@ -415,7 +415,7 @@ public class SendConnentsActivity extends BaseActivity {
 			} else {
 				// Any code other than "0" shows the server's message. A "0" shows nothing here.
 				if (!"0".equals(result.code)) {
-					DialogUtils.showLongToast(SendConnentsActivity.this, result.message);
+					DialogUtils.showLongToast(SendConnentsActivity.this, result.msg);
 				}
 				super.onPostExecute(result);
 			}

@@ -3,7 +3,7 @@ package cn.com.belvirio.activity.hotel;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import cn.com.belvirio.ui.DialogUtil;
+import cn.com.belvirio.ui.DialogUtils;
 
 /**
  * Caps the comment at the 200 limit and shows how many characters are left in commentCountText.
@@ -37,7 +37,7 @@ class SendConnentsTextWatcher implements TextWatcher {
         if (s.length() >= 200) {
             text = s.subSequence(0, 199);
             activity.commentEditText.setText(text);
-            DialogUtil.showMessage(activity, "最多只能输入200个字符");
+            DialogUtils.showAlert(activity, "最多只能输入200个字符");
             activity.commentCountText.setText("0");
         } else {
             // Otherwise the counter shows what is left: 150 characters typed shows "50".

@@ -13,6 +13,6 @@ class StartListTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new ListQueryTask().execute(new Void[0]);
+        activity.new NearSearchTask().execute(new Void[0]);
     }
 }

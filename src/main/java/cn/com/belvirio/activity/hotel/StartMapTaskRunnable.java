@@ -13,6 +13,6 @@ class StartMapTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new MapQueryTask().execute(new Void[0]);
+        activity.new HotelSearchTask().execute(new Void[0]);
     }
 }

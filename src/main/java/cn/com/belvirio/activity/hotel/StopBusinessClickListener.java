@@ -18,6 +18,6 @@ class StopBusinessClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.cancel();
-		listener.listener.activity.new StopBusinessTask().execute("酒店也停业");
+		listener.listener.activity.new FeedbackTask().execute("酒店也停业");
 	}
 }

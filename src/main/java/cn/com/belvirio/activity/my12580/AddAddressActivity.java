@@ -203,12 +203,12 @@ public class AddAddressActivity extends BaseActivity{
 	 */
 	private void fillForm(Address mAddress) 
 	{
-		streetInput.setText(mAddress.street);
-		regionText.setText(new StringBuilder(String.valueOf(mAddress.province)).append(mAddress.city).append(mAddress.district).toString().
+		streetInput.setText(mAddress.address);
+		regionText.setText(new StringBuilder(String.valueOf(mAddress.provinceId)).append(mAddress.cityId).append(mAddress.townId).toString().
 				toString().trim());
-        mailCodeInput.editText.setText(mAddress.mailCode);
-        receiverInput.editText.setText(mAddress.receiver);
-        phoneInput.editText.setText(mAddress.phone);
+        mailCodeInput.editText.setText(mAddress.zipCode);
+        receiverInput.editText.setText(mAddress.recipients);
+        phoneInput.editText.setText(mAddress.recipientsTel);
 	}
 	
 	/**
@@ -223,28 +223,28 @@ public class AddAddressActivity extends BaseActivity{
 		{
 			if(TextUtils.isEmpty(province)|addressChanged==1)
 			{
-				province=mAddress.province;
+				province=mAddress.provinceId;
 			}else
 			{
-				mAddress.province=province;
+				mAddress.provinceId=province;
 			}
 			
 			if(TextUtils.isEmpty(city)|addressChanged==1)
 			{
-				city=mAddress.city;
+				city=mAddress.cityId;
 			}else
 			{
-				mAddress.city=city;
+				mAddress.cityId=city;
 			}
 			
 			if(TextUtils.isEmpty(district)|addressChanged==1)
 			{
-				district=mAddress.district;
-                postCode=mAddress.postCode;
+				district=mAddress.townId;
+                postCode=mAddress.demarcationCode;
 			}else
 			{
-				mAddress.district=district;
-                mAddress.postCode=postCode;
+				mAddress.townId=district;
+                mAddress.demarcationCode=postCode;
 			}
 		}
 	    streetText = streetInput.getText().toString();

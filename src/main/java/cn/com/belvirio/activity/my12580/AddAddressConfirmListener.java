@@ -21,13 +21,13 @@ class AddAddressConfirmListener implements View.OnClickListener {
       .equals("台湾省")) || (activity.selectedProvinceName
       .equals("香港特别行政区")) || (activity.selectedProvinceName
       .equals("澳门特别行政区"))) {
-      activity.regionText.setText(activity.selectedProvince.name
+      activity.regionText.setText(activity.selectedProvince.label
         .trim());
 
       if (activity.mAddress == null)
-        activity.province = activity.selectedProvince.name;
+        activity.province = activity.selectedProvince.label;
       else
-        activity.mAddress.province = activity.selectedProvince.name;
+        activity.mAddress.provinceId = activity.selectedProvince.label;
 
     }
     else
@@ -35,29 +35,29 @@ class AddAddressConfirmListener implements View.OnClickListener {
       String result;
       // Names are joined with no separator, then trimmed.
       result = new StringBuilder(String.valueOf(
-        activity.selectedProvince.name))
-        .append(activity.selectedCity.name)
-        .append(activity.selectedDistrict.name).toString()
+        activity.selectedProvince.label))
+        .append(activity.selectedCity.label)
+        .append(activity.selectedDistrict.label).toString()
         .toString().trim();
       activity.regionText.setText(result);
 
       System.out.println("areaTown.parentId0000000000--" + 
-        activity.selectedDistrict.id);
-      activity.setMailCodeText(activity.regionRepository.getMailCode(activity.selectedDistrict.id));
+        activity.selectedDistrict.index);
+      activity.setMailCodeText(activity.regionRepository.loadZipCode(activity.selectedDistrict.index));
 
       // With no address being edited, the values go into the activity's own fields; otherwise into
       // mAddress. The district id is stored as postCode in one case and as areaId in the other.
       if (activity.mAddress == null) {
-        activity.province = activity.selectedProvince.name;
-        activity.city = activity.selectedCity.name;
-        activity.district = activity.selectedDistrict.name;
-        activity.postCode = String.valueOf(activity.selectedDistrict.id);
+        activity.province = activity.selectedProvince.label;
+        activity.city = activity.selectedCity.label;
+        activity.district = activity.selectedDistrict.label;
+        activity.postCode = String.valueOf(activity.selectedDistrict.index);
       } else {
-        activity.mAddress.province = activity.selectedProvince.name;
-        activity.mAddress.city = activity.selectedCity.name;
-        activity.mAddress.district = activity.selectedDistrict.name;
-        activity.mAddress.areaId = 
-          String.valueOf(activity.selectedDistrict.id);
+        activity.mAddress.provinceId = activity.selectedProvince.label;
+        activity.mAddress.cityId = activity.selectedCity.label;
+        activity.mAddress.townId = activity.selectedDistrict.label;
+        activity.mAddress.demarcationCode = 
+          String.valueOf(activity.selectedDistrict.index);
       }
     }
 

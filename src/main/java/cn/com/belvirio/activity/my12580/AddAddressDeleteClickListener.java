@@ -14,6 +14,6 @@ class AddAddressDeleteClickListener implements View.OnClickListener{
     @Override public void onClick(View v){
         // Deletion runs only after the user confirms; the confirm listener reaches the activity
         // through this listener.
-        DialogUtils.showConfirmDialog(activity, "温馨提示", "是否删除？", new AddAddressDeleteConfirmListener(this));
+        DialogUtils.showInputDialog(activity, "温馨提示", "是否删除？", new AddAddressDeleteConfirmListener(this));
     }
 }

@@ -15,16 +15,14 @@ class AddAddressRegionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View arg0) {
-    activity.provinces = activity.regionRepository.getProvinces();
+    activity.provinces = activity.regionRepository.loadProvinces();
 
     // Each list must be non-empty, or get(0) throws before the picker opens.
     activity.selectedProvince = activity.provinces.get(0);
-    activity.cities = activity.regionRepository
-      .getCities(activity.provinces.get(0).id);
+    activity.cities = activity.regionRepository.loadCities(activity.provinces.get(0).index);
 
     activity.selectedCity = activity.cities.get(0);
-    activity.districts = activity.regionRepository
-      .getDistricts(activity.cities.get(0).id);
+    activity.districts = activity.regionRepository.loadAreas(activity.cities.get(0).index);
 
     activity.selectedDistrict = activity.districts.get(0);
     activity.showRegionPicker("选择地区");

@@ -65,7 +65,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 				// Request code 1 returns "year" and "month"; a missing extra arrives as 0.
 				int year = data.getIntExtra("year", 0);
 				int month = data.getIntExtra("month", 0);
-				card.setValidDate(year, month);
+				card.setExpiry(year, month);
 			} break;
 
 			default:
@@ -93,8 +93,8 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 		right.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(CardInputView.validateInput()){
-					new SaveCardTask().execute(CardInputView.getCardInfo());
+				if(CardInputView.validate()){
+					new SaveCardTask().execute(CardInputView.buildPassenger());
 				}
 			}
 
@@ -116,15 +116,15 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 		{
 			card.showAllFields = false;
 		}
-		card.setupViews();
+		card.initViews();
 		
 		// Pre-fills the input from the card passed in, for editing an existing entry.
 		if (choosedCard != null)
 		{
-			CardInputView.bankNameText.setText(choosedCard.bankName);
-			CardInputView.holderNameField.setValue(choosedCard.holderName);
+			CardInputView.bankView.setText(choosedCard.bankName);
+			CardInputView.personNameEdit.setValue(choosedCard.holderName);
 			CardInputView.idTypeField.setValue(choosedCard.idType);
-			CardInputView.idNumberField.setValue(choosedCard.idNumber);
+			CardInputView.personIdEdit.setValue(choosedCard.idNumber);
 			String ss = choosedCard.validDate;
 			// A validDate without "/" leaves the date text as setupViews() left it.
 			if(ss.indexOf("/")!=-1){
@@ -132,11 +132,11 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 				// the month may be stored before or after the year
 				if(sb[1].length()<3){
 					int m = Integer.parseInt(sb[1]);
-					CardInputView.validDateField.getTextView().setText("有效年"+sb[0]+"年/有效月"+m+"月");
+					CardInputView.creditTimeView.getContentView().setText("有效年"+sb[0]+"年/有效月"+m+"月");
 					
 				}else{
 					int m = Integer.parseInt(sb[0]);
-					CardInputView.validDateField.getTextView().setText("有效年"+sb[1]+"年/有效月"+m+"月");
+					CardInputView.creditTimeView.getContentView().setText("有效年"+sb[1]+"年/有效月"+m+"月");
 				}
 			}
 			// The helper is rebuilt from the stored bank name before the number groups are filled.
@@ -144,10 +144,10 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 			String number = choosedCard.cardNumber;
 			// The number is shown as four groups of four, so cardNumber must have at least 16
 			// characters or substring throws.
-			CardInputView.numberPart1.setText(number.substring(0,4));
-			CardInputView.numberPart2.setText(number.substring(4,8));
-			CardInputView.numberPart3.setText(number.substring(8,12));
-			CardInputView.numberPart4.setText(number.substring(12,16));
+			CardInputView.cardPart1.setText(number.substring(0,4));
+			CardInputView.cardPart2.setText(number.substring(4,8));
+			CardInputView.cardPart3.setText(number.substring(8,12));
+			CardInputView.cardPart4.setText(number.substring(12,16));
 		}
 	}
 	/**
@@ -176,7 +176,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 			// A null result counts as a failure, the same as success == false.
 			if (result == null || !result.success)
 			{
-				DialogUtils.showToast(AddOftenCreditCardActivity.this, "新建失败，请重试!");
+				DialogUtils.showLongToast(AddOftenCreditCardActivity.this, "新建失败，请重试!");
 			}
 			else
 			{
@@ -190,7 +190,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 				}
 				else
 				{
-					DialogUtils.showToast(AddOftenCreditCardActivity.this, "新建失败！");
+					DialogUtils.showLongToast(AddOftenCreditCardActivity.this, "新建失败！");
 				}
 			}
 		}
@@ -206,7 +206,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 			super.onPreExecute();
 			
 			// The loading dialog is tied to R.id.root and dismissed in onSaveResult.
-			alertDialog = DialogUtils.showLoading(AddOftenCreditCardActivity.this, R.id.root, this);
+			alertDialog = DialogUtils.showLoadingDialog(AddOftenCreditCardActivity.this, R.id.root, this);
 		}
 
 	}

@@ -49,7 +49,7 @@ class AddressSaveClickListener implements OnClickListener {
 			// A null mAddress means add. Otherwise the existing object is edited in place from the
 			// input widgets and sent for update.
 			if (host.mAddress == null) {// 添加收货地址
-				host.new SaveAddressTask().execute(host.resultAddress);
+				host.new AddAddressTask().execute(new Address[] { host.resultAddress });
 			} else { // 修改地址
 
 				host.mAddress.address = host.streetInput.getText().toString();
@@ -65,7 +65,7 @@ class AddressSaveClickListener implements OnClickListener {
 				host.mAddress.createDate = timestamp;
 				host.mAddress.demarcationCode = host.postCode;
 
-				host.new UpdateAddressTask().execute(host.mAddress);
+				host.new UpdateAddressTask().execute(new Address[] { host.mAddress });
 			}
 
 		}

@@ -90,13 +90,13 @@ public class ChangePassword extends BaseActivity {
         }
 
 		
-		else if (!session.memberPassword.equals(oldPassword)) {
+		else if (!session.password.equals(oldPassword)) {
 			DialogUtils.showLongToast(this, "");
 
 		} else if (!newPassword.equals(confirmPassword)) {
 			DialogUtils.showSimpleMessage(this, "", "两次填写的密码不相同！");
-		} else if (session == null || session.memberId == null
-				|| "".equals(session.memberId)) {
+		} else if (session == null || session.memberNo == null
+				|| "".equals(session.memberNo)) {
 			DialogUtils.showLongToast(this, "");
 		} else {
 			return true;
@@ -121,7 +121,7 @@ public class ChangePassword extends BaseActivity {
 		}
 
 		protected ApiResult updatePassword(Void... params) {
-			return MemberApi.modifyPassword(session.memberId,
+			return MemberApi.modifyPassword(session.memberNo,
 					HashUtils.hashString(newPassword));
 		}
 
@@ -130,14 +130,14 @@ public class ChangePassword extends BaseActivity {
 				Toast.makeText(ChangePassword.this,// 获取上下文，当前界面
 						getResources().getString(R.string.no_result),
 						Toast.LENGTH_SHORT).show();
-			} else if ("1".equals(result.status)) {
+			} else if ("1".equals(result.code)) {
 				Toast.makeText(ChangePassword.this,// 获取上下文，当前界面
 						getResources().getString(R.string.network_slow_info),
 						Toast.LENGTH_SHORT).show();
 			} else if (result.success && result != null) {
-				session.memberPassword = newPassword;
+				session.password = newPassword;
 
-				SharedPreferences sharedPreferences = getSharedPreferences("",
+				SharedPreferences sharedPreferences = getSharedPreferences("SP_MEM_SP",
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putString("SP_MEM_PASSWORD", newPassword);

@@ -19,12 +19,12 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    activity.oldPassword = activity.oldPasswordInput.getInputText().toString()
+    activity.oldPassword = activity.oldPasswordInput.getText().toString()
       .trim();
-    activity.newPassword = activity.newPasswordInput.getInputText()
+    activity.newPassword = activity.newPasswordInput.getText()
       .toString().trim();
     activity.confirmedPassword = activity.confirmPasswordInput
-      .getInputText().toString().trim();
+      .getText().toString().trim();
 
     // The task starts only when validatePasswords returns true and a network is available.
     if (activity.validatePasswords(activity.oldPassword, activity.newPassword,

@@ -66,6 +66,7 @@ public class ChangePhoneNumber extends BaseActivity {
 	 */
 
 	class SendCodeTask extends AsyncTask<Void, Void, CustomerInfo> {
+		final ChangePhoneNumber ownerActivity = ChangePhoneNumber.this;
 		Dialog progressDialog;
 
 		@Override
@@ -86,14 +87,14 @@ public class ChangePhoneNumber extends BaseActivity {
 		protected void handleSendResult(CustomerInfo result) {
 			progressDialog.dismiss();
 
-			if (result.status.equals("true")) {
+			if (result.result.equals("true")) {
 				DialogUtils.showConfirmTitled(ChangePhoneNumber.this,
 						"已发送验证码短信，请查看！",
 
 						new ChangePhoneNumberConfirmListener(this));
 
 			} else {
-				DialogUtils.showLongToast(ChangePhoneNumber.this, result.message);
+				DialogUtils.showLongToast(ChangePhoneNumber.this, result.errMsg);
 			}
 		}
 

@@ -16,14 +16,14 @@ class ChangePhoneNumberClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View paramAnonymousView) {
-		if (this.activity.passwordInput.getInput().toString().trim().equals("")) {
+		if (this.activity.passwordInput.getText().toString().trim().equals("")) {
 			Toast.makeText(activity, "请填写登录密码!", Toast.LENGTH_SHORT).show();
 			return;
-		} else if (this.activity.codeInput.getInput().toString().trim().equals("")) {
+		} else if (this.activity.codeInput.getText().toString().trim().equals("")) {
 			Toast.makeText(activity, "请填写验证码!", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Submission starts only once both fields are non-blank.
-		activity.new SubmitTask().execute(new Void[0]);
+		activity.new ChangePhoneNumberTask().execute(new Void[0]);
 	}
 }

@@ -147,8 +147,8 @@ public class ChangePhoneNumberOk extends BaseActivity {
 		protected void handleSendResult(CustomerInfo result) {
 			progressDialog.dismiss();
 
-			if (result.status.equals("true")) {
-				codeState = result.sendCount;
+			if (result.result.equals("true")) {
+				codeState = result.sendTime;
 				DialogUtils.showLongToast(ChangePhoneNumberOk.this, "");
 				if (codeState == 5) {
 
@@ -160,7 +160,7 @@ public class ChangePhoneNumberOk extends BaseActivity {
 				}
 
 			} else {
-				DialogUtils.showLongToast(ChangePhoneNumberOk.this, result.message);
+				DialogUtils.showLongToast(ChangePhoneNumberOk.this, result.errMsg);
 			}
 		}
 
@@ -206,7 +206,7 @@ public class ChangePhoneNumberOk extends BaseActivity {
 				// 重新存储手机号码
 				session.memberPhone = newPhone;
 
-				preferences = getSharedPreferences("",
+				preferences = getSharedPreferences("SP_MEM_SP",
 						Context.MODE_PRIVATE);
 
 				preferencesEditor = preferences.edit();

@@ -27,7 +27,7 @@ class ChangePhoneNumberValidateListener implements View.OnClickListener
   @Override
   public void onClick(View arg0) {
     activity.newPhoneNumber = 
-      activity.newPhoneInput.getInputText().toString().trim();
+      activity.newPhoneInput.getText().toString().trim();
     if (activity.newPhoneNumber.length() == 0)
     {
       DialogUtils.showLongToast(activity, "请输入电话号码！");

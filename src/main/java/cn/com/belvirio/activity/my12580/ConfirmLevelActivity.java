@@ -147,21 +147,21 @@ public class ConfirmLevelActivity extends BaseActivity
 		btn.setImageResource(R.drawable.top_back);
 		btn.setOnClickListener(new FinishConfirmLevelListener(this));
 		phoneInput = (CustomLoginEditText) findViewById(R.id.ex_new_input_username);
-		phoneInput.setLabelAndHint("", "手机号");
-		phoneInput.setMaxLength(11);
+		phoneInput.setHintAndColor("", "手机号");
+		phoneInput.addTextLimit(11);
 		phoneInput.setText((prefs.getString("SP_MEM_USERNAME", null) != null) ? prefs
 				.getString("SP_MEM_USERNAME", null) : "");
-		phoneInput.setPhoneInputType();
+		phoneInput.setNumericInput();
 		
 		passwordInput = (CustomEditText) findViewById(R.id.ex_new_input_pwd);
-		passwordInput.setPasswordInputType();
+		passwordInput.enablePasswordMode();
 
         if(session != null && !session.password.equals("")){
             //获取密码
             passwordInput.setText(session.password);
         }
 
-		passwordInput.setLabelAndHint("", "点击获取密码");
+		passwordInput.setTitleAndHint("", "点击获取密码");
 		sendCodeButton = (Button) findViewById(R.id.btn_new_pwd_send);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 

@@ -36,7 +36,7 @@ class ForgetPasswordClickListener implements OnClickListener {
 			Matcher m = p.matcher(host.phoneNumber);
 			if (!m.matches()) {
 				DialogUtils.showSimpleMessage(host, "提示", "输入的手机号有误，请重新输入！");
-				host.phoneInput.clear();
+				host.phoneInput.clearText();
 				host.phoneInput.requestFocus();
 			} else {
 				if (!NetworkUtils.isNetworkAvailable(host)) {

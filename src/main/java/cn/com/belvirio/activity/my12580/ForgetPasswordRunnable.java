@@ -13,8 +13,8 @@ class ForgetPasswordRunnable implements Runnable {
 	}
 
 	public void run() {
-		// Each run creates a new SendPasswordTask on the activity that owns the listener.
-		host.host.new SendPasswordTask().execute();
+		// Each run creates a new PasswordResetTask on the activity that owns the listener.
+		host.host.new PasswordResetTask().execute();
 	}
 
 }

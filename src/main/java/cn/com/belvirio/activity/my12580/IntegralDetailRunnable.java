@@ -10,8 +10,8 @@ class IntegralDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// A new IntegralDetailTask is created each time this runs.
-		host.new IntegralDetailTask().execute();
+		// A new ConsumptionRecordsTask is created each time this runs.
+		host.new ConsumptionRecordsTask().execute();
 	}
 
 }

@@ -11,7 +11,7 @@ class IntegralSourceRunnable implements Runnable {
 	@Override
 	public void run() {
 		// A new IntegralSourceTask is created each time this runs.
-		host.new IntegralSourceTask().execute();
+		host.new SourceRecordsTask().execute();
 	}
 
 }

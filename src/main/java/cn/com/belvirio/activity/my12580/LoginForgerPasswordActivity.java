@@ -19,7 +19,7 @@ import cn.com.belvirio.activity.fight.model.FlightInfo;
 import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
-import cn.com.belvirio.activity.my12580.model.ValidateResult;
+import cn.com.belvirio.activity.my12580.model.MemberInfo;
 import cn.com.belvirio.ui.CustomEditText;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
@@ -135,17 +135,17 @@ public class LoginForgerPasswordActivity extends BaseActivity {
 		sendPasswordButton.setOnClickListener(new ForgetPasswordClickListener(this));
 	}
 
-	class PasswordResetTask extends AsyncTask<Void, Void, ValidateResult> {
+	class PasswordResetTask extends AsyncTask<Void, Void, MemberInfo> {
 		Dialog progressDialog;
 
 		@Override
-		protected ValidateResult doInBackground(Void... params) {
-			ValidateResult validateResult = MemberApi.resetPassword(phoneNumber);
+		protected MemberInfo doInBackground(Void... params) {
+			MemberInfo validateResult = MemberApi.getPassword(phoneNumber);
 			return validateResult;
 		}
 
 		@Override
-		protected void onPostExecute(ValidateResult validateResult) {
+		protected void onPostExecute(MemberInfo validateResult) {
 			handleResetResult(validateResult);
 		}
 
@@ -155,13 +155,13 @@ public class LoginForgerPasswordActivity extends BaseActivity {
 			super.onPreExecute();
 		}
 
-		protected void handleResetResult(ValidateResult validateResult) {
+		protected void handleResetResult(MemberInfo validateResult) {
 			progressDialog.dismiss();
-			if (validateResult.valid) {
+			if (validateResult.success) {
 				DialogUtils.showLongToast(LoginForgerPasswordActivity.this, "新密码已经发送到你的手机，请查收！ ");
 				navigateAfterLogin(breakPoint);
-			} else if (!validateResult.valid) {
-				DialogUtils.showLongToast(LoginForgerPasswordActivity.this, validateResult.code);
+			} else if (!validateResult.success) {
+				DialogUtils.showLongToast(LoginForgerPasswordActivity.this, validateResult.errMsg);
 			} else {
 				DialogUtils.showLongToast(LoginForgerPasswordActivity.this, "");
 			}

@@ -34,7 +34,7 @@ import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.MemberInfo2;
-import cn.com.belvirio.activity.my12580.model.ValidateResult;
+import cn.com.belvirio.activity.my12580.model.MemberInfo;
 import cn.com.belvirio.activity.my12580.model.Voucher;
 import cn.com.belvirio.activity.my12580.model.VoucherInfo;
 import cn.com.belvirio.activity.my12580.cardbag.CardBagMainActivity;
@@ -216,16 +216,16 @@ public class LoginHome extends BaseActivity {
 		if ("BREAK_POINT_TICKET_BOOKING".equals(breakPointType)) {
 
 			// 需要升级为高级会员
-			if (("0003500008".equals(flightInfo.supplier.code) && "2"
-					.equals(member.memberLevel))
-					|| ("0003500008".equals(flightInfo.supplier.code)
-					&& "1".equals(member.memberLevel) && !"Y"
-					.equals(member.available))) {
+			if (("0003500008".equals(flightInfo.cabin.acType) && "2"
+					.equals(member.level))
+					|| ("0003500008".equals(flightInfo.cabin.acType)
+					&& "1".equals(member.level) && !"Y"
+					.equals(member.serviceRes))) {
 				intent = new Intent(LoginHome.this, MySpaceSeniorMenber.class);
 			} // 高级会员可以直接预订
-			else if ("2".equals(member.memberLevel)
-					|| ("1".equals(member.memberLevel) && "Y"
-					.equals(member.available))) {
+			else if ("2".equals(member.level)
+					|| ("1".equals(member.level) && "Y"
+					.equals(member.serviceRes))) {
 				intent = new Intent(LoginHome.this, TicketBookBookingActivity.class);
 				intent.putExtra("comeFromFlightList", true);
 				setResult(RESULT_OK, intent);
@@ -243,15 +243,15 @@ public class LoginHome extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_TICKET_BOOKING");
 		} // 从预订酒店页面登录进来
 		else if ("BREAK_POINT_HOTEL_BOOKING".equals(breakPointType)) {
-			if (("1".equals(hotelRoomType.requireSenior) && "2".equals(member.memberLevel))
+			if (("1".equals(hotelRoomType.requireSenior) && "2".equals(member.level))
 					|| ("1".equals(hotelRoomType.requireSenior)
-					&& "1".equals(member.memberLevel) && !"Y"
-					.equals(member.available))) {
+					&& "1".equals(member.level) && !"Y"
+					.equals(member.serviceRes))) {
 				intent = new Intent(LoginHome.this, MySpaceSeniorMenber.class);
 			} // 高级会员可以直接预订
-			else if ("2".equals(member.memberLevel)
-					|| ("1".equals(member.memberLevel) && "Y"
-					.equals(member.available))) {
+			else if ("2".equals(member.level)
+					|| ("1".equals(member.level) && "Y"
+					.equals(member.serviceRes))) {
 				intent.setClass(LoginHome.this, HotelBooking.class);
 
 			}
@@ -346,7 +346,7 @@ public class LoginHome extends BaseActivity {
 				loadingDialog.dismiss();
 			}
 			if (result == null) {
-				DialogUtils.showPromptDialog(LoginHome.this, "提示", getResources()
+				DialogUtils.showSimpleMessage(LoginHome.this, "提示", getResources()
 						.getString(R.string.no_result));
 			} else if ("invalid_grant".equals(result.code)) {
 				usernameInput.playShakeAnimation();
@@ -366,6 +366,7 @@ public class LoginHome extends BaseActivity {
 	 * 找回密码，发送新密码到手机.
 	 */
 	class SendCodeTask extends AsyncTask {
+		final LoginHome outer = LoginHome.this;
 		Dialog loadingDialog;
 
 		@Override
@@ -375,10 +376,10 @@ public class LoginHome extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(Object result) {
-			handleSendCodeResult((ValidateResult) result);
+			handleSendCodeResult((MemberInfo) result);
 		}
 
-		protected ValidateResult requestSendCode(Void... params) {
+		protected MemberInfo requestSendCode(Void... params) {
 			loginName = usernameInput.getText().toString().trim();
 			String um_channel = "";
 			try {
@@ -386,7 +387,7 @@ public class LoginHome extends BaseActivity {
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			return MemberApi.getPassword(loginName, um_channel);
+			return MemberApi.getPasswordByMobile(loginName, um_channel);
 		}
 
 		@Override
@@ -395,11 +396,11 @@ public class LoginHome extends BaseActivity {
 			super.onPreExecute();
 		}
 
-		protected void handleSendCodeResult(ValidateResult validateRest) {
+		protected void handleSendCodeResult(MemberInfo validateRest) {
 			loadingDialog.dismiss();
 			if (validateRest == null) {
 				DialogUtils.showLongToast(LoginHome.this, getResources().getString(R.string.no_result));
-			} else if ("1".equals(validateRest.message)) {
+			} else if ("1".equals(validateRest.errCode)) {
 				DialogUtils.showLongToast(LoginHome.this, getResources()
 						.getString(R.string.network_slow_info));
 			} else if (validateRest.success) {
@@ -410,7 +411,7 @@ public class LoginHome extends BaseActivity {
 				countdownTimer = new Timer(true);
 				countdownTimer.schedule(countdownTask, 0, 1000);
 			} else if (!validateRest.success) {
-				DialogUtils.showLongToast(LoginHome.this, validateRest.code);
+				DialogUtils.showLongToast(LoginHome.this, validateRest.errMsg);
 			} else {
 				DialogUtils.showLongToast(LoginHome.this, "请检查号码是否正确！");
 			}
@@ -452,33 +453,33 @@ public class LoginHome extends BaseActivity {
 				}
 			}
 			if (result == null) {
-				DialogUtils.showPromptDialog(LoginHome.this, "提示", getResources().getString(R.string.no_result));
-			} else if ("1".equals(result.resultCode)) {
-				DialogUtils.showPromptDialog(LoginHome.this, "提示", getResources().getString(R.string.network_slow_info));
-			} else if (result != null ? "true".equals(result.success) ? Boolean.valueOf(true) : Boolean.valueOf(false) : isVestIn) {
+				DialogUtils.showSimpleMessage(LoginHome.this, "提示", getResources().getString(R.string.no_result));
+			} else if ("1".equals(result.errorInfo)) {
+				DialogUtils.showSimpleMessage(LoginHome.this, "提示", getResources().getString(R.string.network_slow_info));
+			} else if (result != null ? "true".equals(result.result) ? Boolean.valueOf(true) : Boolean.valueOf(false) : isVestIn) {
 				MobclickAgent.onEvent(LoginHome.this, "ticket_booking_add_travel_itinerary");
-				session = new UserSession(member.phone, member.memberNo, passwordInput.getText().trim());
-				session.available = result.available;
+				session = new UserSession(member.bindingPhone, member.memberNo, passwordInput.getText().trim());
+				session.available = result.serviceRes;
 				session.accountDeposit = result.accountDeposit;
-				session.feeRealEndDate = result.feeRealEndDate;
-				session.memberLevel = result.memberLevel;
+				session.feeRealEndDate = result.expireDate;
+				session.memberLevel = result.level;
 				memberNo = member.memberNo;
-				memberPhone = member.phone;
+				memberPhone = member.bindingPhone;
 				preferencesEditor = preferences.edit();
-				preferencesEditor.putString("SP_MEM_MEMPHONE", member.phone);
+				preferencesEditor.putString("SP_MEM_MEMPHONE", member.bindingPhone);
 				preferencesEditor.putString("SP_MEM_USERNAME", usernameInput.getText().trim());
 				preferencesEditor.putString("SP_MEM_MEMNO", member.memberNo);
 				preferencesEditor.putString("SP_MEM_PASSWORD", passwordInput.getText().trim());
-				preferencesEditor.putString("SP_MEM_AVAILABLE", result.available);
+				preferencesEditor.putString("SP_MEM_AVAILABLE", result.serviceRes);
 				preferencesEditor.putString("SP_MEM_ACCOUNT_DEPOSIT", result.accountDeposit);
-				preferencesEditor.putString("SP_MEM_FEEREALENDDATE", result.feeRealEndDate);
-				preferencesEditor.putString("SP_MEM_LEVEL", result.memberLevel);
+				preferencesEditor.putString("SP_MEM_FEEREALENDDATE", result.expireDate);
+				preferencesEditor.putString("SP_MEM_LEVEL", result.level);
 				preferencesEditor.putBoolean("SP_MEM_ISAUTO_LOGIN", true);
-				preferencesEditor.putString("SP_MEM_TYPE_SP", result.memberType);
+				preferencesEditor.putString("SP_MEM_TYPE_SP", result.subFlag);
 				preferencesEditor.commit();
 
 				//存储会员有电子代金券
-				if (result.voucherMoney.equals("0.0") || result.voucherMoney.equals("0") || result.voucherMoney.equals("")) {
+				if (result.validVoucher.equals("0.0") || result.validVoucher.equals("0") || result.validVoucher.equals("")) {
 					SharedPreferences sharedPreferences = getSharedPreferences("have_voucher",
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -488,7 +489,7 @@ public class LoginHome extends BaseActivity {
 					SharedPreferences sharedPreferences = getSharedPreferences("have_voucher",
 							Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sharedPreferences.edit();
-					editor.putString("voucherMoney", result.voucherMoney);
+					editor.putString("voucherMoney", result.validVoucher);
 					editor.commit();
 				}
 
@@ -501,7 +502,7 @@ public class LoginHome extends BaseActivity {
 			} else {
 				usernameInput.playShakeAnimation();
 				passwordInput.playShakeAnimation();
-				DialogUtils.showPromptDialog(LoginHome.this, "提示", member.message.equals("") ? "服务器又偷懒了，努力解决中" : member.message);
+				DialogUtils.showSimpleMessage(LoginHome.this, "提示", member.errorMsg.equals("") ? "服务器又偷懒了，努力解决中" : member.errorMsg);
 				passwordInput.setText("");
 			}
 		}
@@ -524,7 +525,7 @@ public class LoginHome extends BaseActivity {
 		}
 
 		protected ApiResult requestHotelBindInfo(Void... params) {
-			return MemberApi.isMemberCardBound(hotelRoomType.brandId, "", "2");
+			return MemberApi.isHotelCardBound(hotelRoomType.brandId, "", "2");
 		}
 
 		@Override
@@ -569,9 +570,9 @@ public class LoginHome extends BaseActivity {
 					finish();
 				} else if ("2".equals(result.code)) {// 已经绑定
 					Intent intent = new Intent();
-					if ("2".equals(member.memberLevel)
-							|| ("1".equals(member.memberLevel) && "Y"
-							.equals(member.available))) {
+					if ("2".equals(member.level)
+							|| ("1".equals(member.level) && "Y"
+							.equals(member.serviceRes))) {
 						intent.setClass(LoginHome.this, RoomTypeActivity.class);
 					} else {
 						intent.setClass(LoginHome.this, MySpaceLogined2.class);

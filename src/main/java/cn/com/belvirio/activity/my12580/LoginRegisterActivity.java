@@ -74,16 +74,16 @@ public class LoginRegisterActivity extends BaseActivity {
 
 		registerView = findViewById(R.id.layout_Register);
 		phoneNumberEdit = (CustomEditText) findViewById(R.id.et_phone_number);
-		phoneNumberEdit.setHintText("11位手机号码");
+		phoneNumberEdit.setHint("11位手机号码");
 		EditText editText = (EditText) phoneNumberEdit.findViewById(R.id.edittext);
 		editText.setInputType(InputType.TYPE_CLASS_PHONE);
 
 		passwordEdit = (CustomEditText) findViewById(R.id.et_phone_pwd);
-		passwordEdit.setHintText("4位字符以上");
+		passwordEdit.setHint("4位字符以上");
 		passwordEdit.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
 		passwordConfirmEdit = (CustomEditText) findViewById(R.id.et_phone_pwd_configed);
-		passwordConfirmEdit.setHintText("4位字符以上");
+		passwordConfirmEdit.setHint("4位字符以上");
 		passwordConfirmEdit.editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
 		confirmButton = (Button) findViewById(R.id.btn_isok);
@@ -170,16 +170,16 @@ public class LoginRegisterActivity extends BaseActivity {
 
 			} else {
 
-				if ((result.errorCode != null) && !result.errorCode.equals("")) {
+				if ((result.errorInfo != null) && !result.errorInfo.equals("")) {
 					DialogUtils.showLongToast(LoginRegisterActivity.this, "该手机号已被注册");
 					DialogUtils.showTwoButtonAlert(LoginRegisterActivity.this, "提示", "您填写的号码已被注册，请选择", "登录", "找回密码",
 							new ReturnToLoginHomeListener(this), new ReturnToForgetPasswordListener(this));
 				} else {
-					session = new UserSession(result.memPhone, result.memNo, result.password);
+					session = new UserSession(result.bindingPhone, result.memberNo, result.password);
 					preferencesEditor = preferences.edit();
-					preferencesEditor.putString("SP_MEM_MEMPHONE", result.memPhone);
-					preferencesEditor.putString("SP_MEM_USERNAME", result.memPhone);
-					preferencesEditor.putString("SP_MEM_MEMNO", result.memNo);
+					preferencesEditor.putString("SP_MEM_MEMPHONE", result.bindingPhone);
+					preferencesEditor.putString("SP_MEM_USERNAME", result.bindingPhone);
+					preferencesEditor.putString("SP_MEM_MEMNO", result.memberNo);
 					preferencesEditor.putString("SP_MEM_PASSWORD", result.password);
 					preferencesEditor.commit();
 					jumpToBreakPoint(breakPoint);

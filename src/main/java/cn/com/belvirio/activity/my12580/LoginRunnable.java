@@ -18,7 +18,7 @@ class LoginRunnable implements Runnable {
 		// The network is checked again because the runnable runs later than the click. Index 0 is
 		// the name text and index 1 is the trimmed password.
 		if (NetworkUtils.isNetworkAvailable(host.host))
-			host.host.new PasswordLoginTask().execute(new String[] {
+			host.host.new LoginRequestTask().execute(new String[] {
 					host.host.usernameInput.getText(),
 					host.host.passwordInput.getText().trim() });
 		else

@@ -251,7 +251,7 @@ public class MenberTypeActivity extends BaseActivity {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			new LoadPayListTask().execute();
 		} else {
-			DialogUtils.showMessage(this,
+			DialogUtils.showLongToast(this,
 					getResources().getString(R.string.network_info));
 		}
 	}
@@ -463,14 +463,14 @@ public class MenberTypeActivity extends BaseActivity {
 			}
 			
 			if (result == null) {
-				DialogUtils.showAlert(MenberTypeActivity.this, "提示", getResources().getString(
+				DialogUtils.showInputDialog(MenberTypeActivity.this, "提示", getResources().getString(
 								R.string.no_result), new MemberTypeCloseListener(this));
 			} else if("1".equals(result.message)){
-				DialogUtils.showAlert(MenberTypeActivity.this, "提示", getResources().getString(
+				DialogUtils.showInputDialog(MenberTypeActivity.this, "提示", getResources().getString(
 						R.string.network_slow_info), new MemberTypeDoneListener(this));
 				
 			} else if (result.items.size() == 0) {
-				DialogUtils.showAlert(MenberTypeActivity.this, "提示", getResources().getString(
+				DialogUtils.showInputDialog(MenberTypeActivity.this, "提示", getResources().getString(
 								R.string.no_result), new MemberTypeTitleBackListener(this));
 			} else {
 				payListView.setAdapter(new RenewalProductAdapter(
@@ -483,7 +483,7 @@ public class MenberTypeActivity extends BaseActivity {
 		 */
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showLoading(MenberTypeActivity.this, this);
+			progressDialog = DialogUtils.showLoadingDialog(MenberTypeActivity.this, this);
 		}
 
 	}
@@ -504,7 +504,7 @@ public class MenberTypeActivity extends BaseActivity {
 		 */
 		@Override
 		protected void onPreExecute() {
-			progressDialog =DialogUtils.showLoading(MenberTypeActivity.this, this);
+			progressDialog =DialogUtils.showLoadingDialog(MenberTypeActivity.this, this);
 		}
 
 		/**
@@ -591,13 +591,13 @@ public class MenberTypeActivity extends BaseActivity {
 			}
 			
 			if (result == null) {// 返回失败
-				DialogUtils.showAlert(MenberTypeActivity.this, "提示", 
+				DialogUtils.showInputDialog(MenberTypeActivity.this, "提示", 
 						getResources().getString(R.string.no_result), new MemberTypeNestedBackListener(this));
 			} else if ("1".equals(result.status)) {
-				DialogUtils.showMessage(MenberTypeActivity.this,
+				DialogUtils.showLongToast(MenberTypeActivity.this,
 						getResources().getString(R.string.network_slow_info));
 			} else if (result.code.equals("0")) {
-				DialogUtils.showMessage(MenberTypeActivity.this, result.message);
+				DialogUtils.showLongToast(MenberTypeActivity.this, result.message);
 			} else {
 				navigateAfterConfirm(breakPoint, result);
 			}	

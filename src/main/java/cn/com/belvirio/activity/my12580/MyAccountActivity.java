@@ -127,7 +127,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		 * @return
 		 */
 		protected MemberInfo2 requestAccount(Void... params) {
-			return MemberApi.findMember(session.account);
+			return MemberApi.findMember(session.memberPhone);
 		}
 		
 		/**
@@ -138,21 +138,21 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			super.onPostExecute(result);
 			progressDialog.dismiss();// 关闭进度框
 			if (result == null) {
-				DialogUtils.showMessage(MyAccountActivity.this, getResources().getString(R.string.no_result));
-			} else if (result.status.equals("1")) {
-				DialogUtils.showMessage(MyAccountActivity.this,getResources().getString(R.string.network_slow_info));
+				DialogUtils.showAlert(MyAccountActivity.this, getResources().getString(R.string.no_result));
+			} else if (result.errorInfo.equals("1")) {
+				DialogUtils.showAlert(MyAccountActivity.this,getResources().getString(R.string.network_slow_info));
 			} else {
-				phoneText.setText(AmountFormatter.format(result.balance));
+				phoneText.setText(AmountFormatter.format(result.bindingPhone));
 				// memberType - 1：vip, 2：普通用户
-				if (!result.memberType.equals("2")) {
+				if (!result.subFlag.equals("2")) {
 
-					if(result.memberType.equals("1")) {
+					if(result.subFlag.equals("1")) {
 
 						userLayout.setVisibility(View.GONE);
 						vipLayout.setVisibility(View.VISIBLE);
-						expiryDateText.setText(result.feeRealEndDate);
+						expiryDateText.setText(result.expireDate);
 					}
-					if(result.memberType.equals("1")&& result.renewalFlag.equals("1")){
+					if(result.subFlag.equals("1")&& result.payMode.equals("1")){
 						 
 						 MyAccountActivity.this.findViewById(R.id.btn_member_renewal).setVisibility(View.GONE);
 						 MyAccountActivity.this.findViewById(R.id.tv_member_expiry_date).setVisibility(View.GONE);
@@ -179,12 +179,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		}
 		
 		protected IntegralInfo requestVipInfo(Void... pramas){
-			 return  MemberApi.findPoint(session.account);
+			 return  MemberApi.findPoint(session.memberNo);
 		}
 		protected void showVipInfo(IntegralInfo result){
 			super.onPostExecute(result);
-			if (result.integral !=null&&!result.integral.equals("")) {
-				integralText.setText(result.integral);
+			if (result.availablePoints !=null&&!result.availablePoints.equals("")) {
+				integralText.setText(result.availablePoints);
 			}
 		}
 

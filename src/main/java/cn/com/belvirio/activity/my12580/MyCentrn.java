@@ -17,9 +17,10 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.my12580.model.MemberInfo;
+import cn.com.belvirio.activity.my12580.api.CouponFetcher;
+import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.activity.my12580.model.VoucherInfo;
-import cn.com.belvirio.activity.my12580.service.MemberApi;
+import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.NetworkUtils;
@@ -33,7 +34,7 @@ public class MyCentrn extends BaseActivity{
 	RelativeLayout myPeople,mypeople_address,mypeople_receipt;
 	TextView myMember,myvoucher;
 	private VoucherInfo voucherInfo;
-	private MemberInfo memberInfo;
+	private MemberInfo2 memberInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,21 +89,21 @@ public class MyCentrn extends BaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(MyCentrn.this,My12580correlationPeople.class));
+				startActivity(new Intent(MyCentrn.this,OftenPersonManage.class));
 			}
 		});
 		mypeople_address.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(MyCentrn.this,MyMailingAddress.class));				
+				startActivity(new Intent(MyCentrn.this,OftenAddressManage.class));				
 			}
 		});
 		mypeople_receipt.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(MyCentrn.this,MyInvoiceTitle.class));
+				startActivity(new Intent(MyCentrn.this,OftenInvoiceTitle.class));
 			}
 		});
 		
@@ -127,8 +128,8 @@ public class MyCentrn extends BaseActivity{
 		 */
 		protected Void loadData(Void... params)
 		{
-			memberInfo = MemberApi.getMemberInfo(session.memberId);
-			voucherInfo = MemberApi.getVoucherInfo(session.account);
+			memberInfo = MemberApi.findMember(session.memberPhone);
+			voucherInfo = CouponFetcher.fetchCoupons(session.memberNo, session.memberPhone, "0");
 			return null;
 		}
 
@@ -141,11 +142,11 @@ public class MyCentrn extends BaseActivity{
 			// message, not the no-result alert.
 			if (!NetworkUtils.isNetworkAvailable(MyCentrn.this))
 			{
-				DialogUtils.showToast(MyCentrn.this, getResources().getString(R.string.network_info));
+				DialogUtils.showLongToast(MyCentrn.this, getResources().getString(R.string.network_info));
 			}
 			else if (memberInfo == null || memberInfo.level ==  null ||voucherInfo == null ||"1".equals(voucherInfo.code))
 			{
-				DialogUtils.showAlert(MyCentrn.this, "提示", getResources().getString(R.string.no_result));
+				DialogUtils.showTitledAlert(MyCentrn.this, "提示", getResources().getString(R.string.no_result));
 			} 
 			else
 			{
@@ -161,11 +162,11 @@ public class MyCentrn extends BaseActivity{
 				if(voucherInfo == null ||"1".equals(voucherInfo.code)){
 					myvoucher.setText("获取失败");
 				}else {
-					myvoucher.setText(voucherInfo.available);
+					myvoucher.setText(voucherInfo.amount);
 				}
 				// "0.0", "0" and "" are all stored as ""; "0.00" is stored unchanged. voucherMoney
 				// must not be null here.
-				if(memberInfo.voucherMoney.equals("0.0") || memberInfo.voucherMoney.equals("0") || memberInfo.voucherMoney.equals("")){
+				if(memberInfo.validVoucher.equals("0.0") || memberInfo.validVoucher.equals("0") || memberInfo.validVoucher.equals("")){
 					SharedPreferences sp = getSharedPreferences("have_voucher", MODE_PRIVATE);
 	        		Editor edit = sp.edit();
 	        		edit.putString("voucherMoney", "");
@@ -173,7 +174,7 @@ public class MyCentrn extends BaseActivity{
 				}else{
 					SharedPreferences sp = getSharedPreferences("have_voucher", MODE_PRIVATE);
 	        		Editor edit = sp.edit();
-	        		edit.putString("voucherMoney", memberInfo.voucherMoney);
+	        		edit.putString("voucherMoney", memberInfo.validVoucher);
 	        		edit.commit();
 				}
 				
@@ -183,7 +184,7 @@ public class MyCentrn extends BaseActivity{
 		
 		@Override
 		protected void onPreExecute() {
-			dialog = DialogUtils.showLoading(MyCentrn.this, R.id.root_myspace_login, this);
+			dialog = DialogUtils.showLoadingDialog(MyCentrn.this, R.id.root_myspace_login, this);
 		}
 		
 	}

@@ -38,7 +38,7 @@ public class MyIntegralforCalls extends BaseActivity {
         // The bound mobile number comes from the session held by BaseActivity, not from the
         // intent.
         phoneBindingText.setText("提示：兑换话费，将以短信形式将电子话费发送至绑定手机："
-                + session.mobile);
+                + session.memberPhone);
         availableIntegralText = (TextView) findViewById(R.id.tv_available_integral);
         availableIntegralText.setText(integralInfo.availablePoints);
     }

@@ -83,7 +83,7 @@ public class MySpaceIntegralLevel extends BaseActivity {
         // porint_text shows this threshold, not the member's total. Example: code 15 with a total
         // of 3500 shows 8000 - 3500 = 4500 to go. Any other code leaves the layout's default
         // texts.
-        if (memberInfo.levelCode.equals("14")) { // 如会员等级是普通会员
+        if (memberInfo.level.equals("14")) { // 如会员等级是普通会员
             level_text.setText("普通会员");
             porint_text.setText("0");
             pointsToNextLevel = 2000 - integralPoint;
@@ -92,7 +92,7 @@ public class MySpaceIntegralLevel extends BaseActivity {
             tv_silver_card_members.setText("普通会员");
             tv_also_sent3.setText("银卡会员");
 
-        } else if (memberInfo.levelCode.equals("15")) { // 如会员等级是银卡会员
+        } else if (memberInfo.level.equals("15")) { // 如会员等级是银卡会员
             level_text.setText("银卡会员");
             porint_text.setText("2000");
             pointsToNextLevel = 8000 - integralPoint;
@@ -101,7 +101,7 @@ public class MySpaceIntegralLevel extends BaseActivity {
             tv_silver_card_members.setText("银卡会员");
             tv_also_sent3.setText("金卡会员");
 
-        } else if (memberInfo.levelCode.equals("16")) { // 如会员等级是金卡会员
+        } else if (memberInfo.level.equals("16")) { // 如会员等级是金卡会员
             level_text.setText("金卡会员");
             porint_text.setText("8000");
             pointsToNextLevel = 20000 - integralPoint;
@@ -110,7 +110,7 @@ public class MySpaceIntegralLevel extends BaseActivity {
             tv_silver_card_members.setText("金卡会员");
             tv_also_sent3.setText("钻石会员");
 
-        } else if (memberInfo.levelCode.equals("17")) { // 如会员等级是钻石会员
+        } else if (memberInfo.level.equals("17")) { // 如会员等级是钻石会员
             level_text.setText("钻石会员");
             porint_text.setText("20000");
 

@@ -69,7 +69,7 @@ public class MySpaceIntegralSelect extends BaseActivity
 		// get no click listeners.
 		if (!NetworkUtils.isNetworkAvailable(this))
 		{
-			DialogUtils.showMessage(this, R.string.network_info);
+			DialogUtils.showToastRes(this, R.string.network_info);
 		}
 		else
 		{

@@ -112,7 +112,7 @@ public class MySpaceLogined extends BaseActivity{
 	private void initViews() {
 		TitleBar titleBar = getTitleBar();
 		String title = isLogin() ? "个人中心" : "订单中心";
-		titleBar.setTitleText(title);
+		titleBar.setPlainTitle(title);
 		ImageButton leftBtn = titleBar.getLeftButton();
 		leftBtn.setImageResource(R.drawable.top_back);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
@@ -369,16 +369,16 @@ public class MySpaceLogined extends BaseActivity{
 				progressDialog.dismiss();
 			}
 			if (!NetworkUtils.isNetworkAvailable(MySpaceLogined.this)) {
-				DialogUtils.showToast(MySpaceLogined.this, getResources().getString(
+				DialogUtils.showLongToast(MySpaceLogined.this, getResources().getString(
 						R.string. network_info));
 				finish();
 			} else {
 				if (member == null) {
-					DialogUtils.showAlert(MySpaceLogined.this, "提示",
+					DialogUtils.showTitledAlert(MySpaceLogined.this, "提示",
 							getResources().getString(R.string. no_result));
 					finish();
 				} else if ("1".equals(member.timeoutFlag)) { // 服务器没返回结果
-					DialogUtils.showAlert(MySpaceLogined.this, "提示", getResources()
+					DialogUtils.showTitledAlert(MySpaceLogined.this, "提示", getResources()
 							.getString(R.string. network_slow_info));
 					finish();
 				} else if (member != null) {
@@ -433,7 +433,7 @@ public class MySpaceLogined extends BaseActivity{
 						}
 
 					} else {
-						DialogUtils.showAlert(
+						DialogUtils.showTitledAlert(
 								MySpaceLogined.this,
 								"提示",
 								MySpaceLogined.this.member.message.equals("") ? "服务器又偷懒了，努力解决中" : MySpaceLogined.this.member.message);
@@ -444,7 +444,7 @@ public class MySpaceLogined extends BaseActivity{
 						finish();
 					}
 				} else {
-					DialogUtils.showAlert(MySpaceLogined.this, "提示",
+					DialogUtils.showTitledAlert(MySpaceLogined.this, "提示",
 							getResources().getString(R.string. no_result));
 					finish();
 				}
@@ -453,7 +453,7 @@ public class MySpaceLogined extends BaseActivity{
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showProgressDialog(MySpaceLogined.this,
+			progressDialog = DialogUtils.showLoadingDialog(MySpaceLogined.this,
 					R.id.root_myspace_login, this);
 		}
 	}
@@ -479,7 +479,7 @@ public class MySpaceLogined extends BaseActivity{
 
 			if (cashInfo != null) {
 				if (!cashInfo.code.equals("0000")) {
-					DialogUtils.showToast(MySpaceLogined.this, CashService.getErrorMessage(cashInfo.code));
+					DialogUtils.showLongToast(MySpaceLogined.this, CashService.getErrorMessage(cashInfo.code));
 				} else {
 
 					moneyAccountLayout.setClickable(true);
@@ -538,7 +538,7 @@ public class MySpaceLogined extends BaseActivity{
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showProgressDialog(MySpaceLogined.this,
+			progressDialog = DialogUtils.showLoadingDialog(MySpaceLogined.this,
 					R.id.root_myspace_login, this);
 		}
 	}

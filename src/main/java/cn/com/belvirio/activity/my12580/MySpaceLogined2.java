@@ -349,7 +349,7 @@ public class MySpaceLogined2 extends BaseActivity
 			if (result == null || "4".equals(result.code))
 			{
 				if (result != null)
-					DialogUtils.showTipDialog(MySpaceLogined2.this, result.message);
+					DialogUtils.showAlert(MySpaceLogined2.this, result.message);
 			}
 			else if ("0".equals(result.code))
 			{// 跳转到绑定界面
@@ -379,7 +379,7 @@ public class MySpaceLogined2 extends BaseActivity
 			else if ("3".equals(result.code))
 			{
 				// The member stays on this screen. Only the tip is shown.
-				DialogUtils.showTipDialog(MySpaceLogined2.this, "升级成功会员，才能绑定更多酒店会员卡 ");
+				DialogUtils.showAlert(MySpaceLogined2.this, "升级成功会员，才能绑定更多酒店会员卡 ");
 			}
 			else if ("2".equals(result.code))
 			// 跳转到房型界面

@@ -327,7 +327,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				ArrayList<Passenger> passengers = orderDetail.passengers;
 				PassengerAdapter adapter = new PassengerAdapter(
 						MySpaceTicketItemInfo.this, passengers, true);
-				passengerList.setAdapter(adapter);
+				passengerList.setPassengerAdapter(adapter);
 				// 联系人信息
 				contactNameText
 						.setText(orderDetail.paymentInfo.contactName);

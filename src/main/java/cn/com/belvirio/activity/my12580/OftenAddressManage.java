@@ -129,7 +129,7 @@ public class OftenAddressManage extends BaseActivity implements ItemSelectionCal
 		}
 
 		protected OrderListResponse fetchAddresses(Void... params) {
-			return MemberApi2.getAddressList(session.a);
+			return MemberApi2.getAddressList(session.memberNo);
 		}
 
 		protected void showAddresses(OrderListResponse orderListResponse) {

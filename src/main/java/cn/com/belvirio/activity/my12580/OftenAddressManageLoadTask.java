@@ -8,7 +8,7 @@ class OftenAddressManageLoadTask implements Runnable{
     final OftenAddressManage manage;
 
     @Override public void run(){
-        // A new LoadAddressTask each run; an AsyncTask instance executes at most once.
-        manage.new LoadAddressTask().execute();
+        // A new AddressLoadTask each run; an AsyncTask instance executes at most once.
+        manage.new AddressLoadTask().execute(new Void[0]);
     }
 }

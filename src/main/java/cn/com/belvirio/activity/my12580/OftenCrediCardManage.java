@@ -68,7 +68,7 @@ public class OftenCrediCardManage extends BaseActivity {
 		emptyLayout = (LinearLayout) findViewById(R.id.ly_often_card_empty);
 		contentLayout = (LinearLayout) findViewById(R.id.parent);
 		TitleBar titleBar = getTitleBar();
-		titleBar.setTitleText("常用信用卡");
+		titleBar.setPlainTitle("常用信用卡");
 		ImageButton leftBtn = titleBar.getLeftButton();
 		leftBtn.setImageResource(R.drawable.top_back);
 		leftBtn.setOnClickListener(new OnClickListener() {
@@ -149,7 +149,7 @@ public class OftenCrediCardManage extends BaseActivity {
 			if (result == null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				contentLayout.setVisibility(View.GONE);
-				DialogUtils.showToast(OftenCrediCardManage.this, "获取数据失败，请重试！");
+				DialogUtils.showLongToast(OftenCrediCardManage.this, "获取数据失败，请重试！");
 			} else {
 				if (result.size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class OftenCrediCardManage extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtils.showProgressDialog(OftenCrediCardManage.this, R.id.root,
+			progressDialog = DialogUtils.showLoadingDialog(OftenCrediCardManage.this, R.id.root,
 					this);
 		}
 	}
@@ -211,16 +211,16 @@ public class OftenCrediCardManage extends BaseActivity {
 					editButton.setText("编辑");
 				}
 				cardListView.refreshDrawableState();
-				DialogUtils.showToast(OftenCrediCardManage.this, "删除成功!");
+				DialogUtils.showLongToast(OftenCrediCardManage.this, "删除成功!");
 			} else {
-				DialogUtils.showToast(OftenCrediCardManage.this, "获取数据失败，请重试！");
+				DialogUtils.showLongToast(OftenCrediCardManage.this, "获取数据失败，请重试！");
 			}
 		}
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtils.showProgressDialog(OftenCrediCardManage.this, R.id.root,
+			progressDialog = DialogUtils.showLoadingDialog(OftenCrediCardManage.this, R.id.root,
 					this);
 		}
 	}
@@ -249,7 +249,7 @@ public class OftenCrediCardManage extends BaseActivity {
 		protected void onSaveResult(CardInfo result) {
 			progressDialog.dismiss();
 			if (result == null || TextUtils.isEmpty(result.id)) {
-				DialogUtils.showToast(OftenCrediCardManage.this, "获取失败，请重试!");
+				DialogUtils.showLongToast(OftenCrediCardManage.this, "获取失败，请重试!");
 			} else {
 				result.validity = cardNumber;
 				Intent intent = new Intent();
@@ -261,7 +261,7 @@ public class OftenCrediCardManage extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.showProgressDialog(OftenCrediCardManage.this, R.id.root,
+			progressDialog = DialogUtils.showLoadingDialog(OftenCrediCardManage.this, R.id.root,
 					this);
 		}
 	}

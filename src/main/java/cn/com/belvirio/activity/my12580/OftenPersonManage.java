@@ -81,7 +81,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
 
     // With no login, userId is the empty string rather than null.
     if (isLogin()) {
-      this.userId = session.b;
+      this.userId = session.memberNo;
     } else {
       this.userId = "";
     }
@@ -215,7 +215,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
     }
 
     protected ListResult loadPassengers(Void[] params) {
-      ListResult result = MemberApi2.getFrequenterList(session.a);
+      ListResult result = MemberApi2.getFrequenterList(session.memberNo);
       return result;
     }
 

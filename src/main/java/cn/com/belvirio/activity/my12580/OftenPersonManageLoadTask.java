@@ -14,10 +14,10 @@ class OftenPersonManageLoadTask implements Runnable{
         // Without a network, only a message is shown and nothing loads; otherwise a fresh
         // LoadPersonTask starts.
         if(!NetworkUtils.isNetworkAvailable(manage)){
-            DialogUtils.showMessage(manage,
+            DialogUtils.showLongToast(manage,
                     "网络不给力,请帮忙检查下您的网络");
         }else{
-            manage.new LoadPersonTask().execute();
+            manage.new LoadPassengersTask().execute();
         }
     }
 }

@@ -21,7 +21,7 @@ import cn.com.belvirio.activity.common.MainMoreActivity;
 import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.cardbag.CardBagMainActivity;
-import cn.com.belvirio.activity.my12580.model.PersonalInfoResp;
+import cn.com.belvirio.activity.my12580.beans.CouponSummary;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.AmountFormatter;
@@ -72,7 +72,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 		// Must run after avatarView is looked up.
 		updateMemberIcon();
 		phoneView = (TextView) findViewById(R.id.tv_tel);
-		phoneView.setText(AmountFormatter.format(session.mobile));
+		phoneView.setText(AmountFormatter.format(session.memberPhone));
 		cashView = (TextView) findViewById(R.id.tv_member_cash);
 		trafficView = (TextView) findViewById(R.id.tv_member_traffic);
 		voucherCountView = (TextView) findViewById(R.id.tv_voucher_count);
@@ -141,10 +141,10 @@ public class PersonalCenterActivity extends BaseActivity implements
 		case R.id.btn_everyday_get_traffic: {
 			intent = new Intent(PersonalCenterActivity.this,
 					ActiveDetailsActivity.class);
-			// The page URL carries session.mobile as the telephone query parameter.
+			// The page URL carries session.memberPhone as the telephone query parameter.
 			intent.putExtra("webUrl",
 					"http://t.portal.example/h5/FlowActivity.do?telephone="
-							+ session.mobile);
+							+ session.memberPhone);
 			break;
 		}
 		case R.id.btn_cc: {
@@ -240,7 +240,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 	 * 下载个人中心数据的异步task
 	 */
 	private class LoadPersonalInfoTask extends
-			AsyncTask<Void, Void, PersonalInfoResp> {
+			AsyncTask<Void, Void, CouponSummary> {
 		Dialog progressDialog;
 
 		protected void onPreExecute() {
@@ -250,18 +250,18 @@ public class PersonalCenterActivity extends BaseActivity implements
 		};
 
 		@Override
-		protected PersonalInfoResp doInBackground(Void... params) {
+		protected CouponSummary doInBackground(Void... params) {
 			return loadPersonalInfo(params);
 		}
 
 		@Override
-		protected void onPostExecute(PersonalInfoResp result) {
+		protected void onPostExecute(CouponSummary result) {
 			showPersonalInfo(result);
 		}
 
-		protected PersonalInfoResp loadPersonalInfo(Void... params) {
-			PersonalInfoResp r = null;
-			r = MemberApi.queryAllCoupons(session.memberId, session.mobile);
+		protected CouponSummary loadPersonalInfo(Void... params) {
+			CouponSummary r = null;
+			r = MemberApi.queryAllCoupons(session.memberNo, session.memberPhone);
 			return r;
 
 		};
@@ -270,24 +270,24 @@ public class PersonalCenterActivity extends BaseActivity implements
 		 * Checked in this order: a null result, the timeout message, then code "0". Any other
 		 * response leaves the previous values on screen.
 		 */
-		protected void showPersonalInfo(PersonalInfoResp result) {
+		protected void showPersonalInfo(CouponSummary result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			PersonalInfoResp r = result;
+			CouponSummary r = result;
 			if (r == null) {
 				DialogUtils.showLongToast(PersonalCenterActivity.this,
 						getResources().getString(R.string.no_result));
-			} else if (r.msg.equals("网络超时")) {
+			} else if (r.message.equals("网络超时")) {
 				DialogUtils.showLongToast(PersonalCenterActivity.this,
 						getResources().getString(R.string.network_slow_info));
 
 			} else if (r.code.equals("0")) {
-				PersonalCenterActivity.this.cashView.setText(formatCash(r.cash));
+				PersonalCenterActivity.this.cashView.setText(formatCash(r.accountDeposit));
 				PersonalCenterActivity.this.trafficView
-						.setText(formatTraffic(r.traffic));
+						.setText(formatTraffic(r.trafficSize));
 				PersonalCenterActivity.this.voucherCountView
 						.setText(formatVoucherCount(r.voucherCount));
-				PersonalCenterActivity.this.ccCountView.setText(formatCcCount(r.ccCount));
+				PersonalCenterActivity.this.ccCountView.setText(formatCcCount(r.ecodeCount));
 			}
 		}
 	}

@@ -28,7 +28,7 @@ class QuickLoginClickListener implements OnClickListener {
 		} else {
 			// SendCodeTask runs only when the network is reachable.
 			if (NetworkUtils.isNetworkAvailable(host)) {
-				host.new SendCodeTask().execute();
+				host.new SendCodeTask().execute(new Void[0]);
 			} else {
 				DialogUtils.showLongToast(host, "网络不给力,请帮忙检查下您的网络");
 			}

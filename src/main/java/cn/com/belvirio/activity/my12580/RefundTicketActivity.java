@@ -114,7 +114,7 @@ public class RefundTicketActivity extends BaseActivity {
 		if(NetworkUtils.isNetworkAvailable(RefundTicketActivity.this)){
 		new RefundQueryTask().execute();
 		}else{
-			DialogUtils.showMessage(RefundTicketActivity.this, "请检查网络状况！");
+			DialogUtils.showLongToast(RefundTicketActivity.this, "请检查网络状况！");
 		}
 		// 退票提交
 		refundButton.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class RefundTicketActivity extends BaseActivity {
 					passengerAdapter = new RefundAdapter(
 							RefundTicketActivity.this);
 					passengerAdapter.addItems(info.passengers);
-					passengerListView.bindAdapter(passengerAdapter);
+					passengerListView.setPassengerAdapter(passengerAdapter);
 
 					// The list and refund button are shown only when at least one passenger came
 					// back.
@@ -337,7 +337,7 @@ public class RefundTicketActivity extends BaseActivity {
 							"    我知道了    ", "查看个人中心");
 
 				} else {
-					DialogUtils.showAlertDialog(RefundTicketActivity.this, "温馨提示", "系统异常，提交失败！");
+					DialogUtils.showTitledAlert(RefundTicketActivity.this, "温馨提示", "系统异常，提交失败！");
 
 				}
 			}

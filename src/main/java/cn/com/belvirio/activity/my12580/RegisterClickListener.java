@@ -60,8 +60,8 @@ class RegisterClickListener implements OnClickListener {
 								.show();
 						// On a mismatch both password fields are cleared, so they are typed again
 						// together.
-						host.passwordEdit.clear();
-						host.passwordConfirmEdit.clear();
+						host.passwordEdit.clearText();
+						host.passwordConfirmEdit.clearText();
 						host.passwordEdit.requestFocus();
 					}
 				} else {
@@ -69,15 +69,15 @@ class RegisterClickListener implements OnClickListener {
 					// cleared.
 					Toast.makeText(host, "密码不能少于4位字符",
 							Toast.LENGTH_SHORT).show();
-					host.passwordEdit.clear();
-					host.passwordConfirmEdit.clear();
+					host.passwordEdit.clearText();
+					host.passwordConfirmEdit.clearText();
 					host.passwordEdit.requestFocus();
 				}
 			} else {
 				Toast.makeText(host, "请填写正确的手机号码", Toast.LENGTH_SHORT)
 						.show();
 				// Only the phone field is cleared. The passwords are kept.
-				host.phoneNumberEdit.clear();
+				host.phoneNumberEdit.clearText();
 				host.phoneNumberEdit.requestFocus();
 			}
 		}

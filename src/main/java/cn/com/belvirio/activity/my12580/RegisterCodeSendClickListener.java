@@ -20,7 +20,7 @@ class RegisterCodeSendClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    activity.new ResendCodeTask().execute(new Void[0]);
+    activity.new SendCodeTask().execute(new Void[0]);
     activity.countdownSeconds = 60;
     java.util.TimerTask timerTask = new RegisterCodeTimerTask(this, handler);
     // A daemon timer thread doesn't keep the process alive.

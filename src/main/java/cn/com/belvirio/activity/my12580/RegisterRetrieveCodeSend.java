@@ -42,7 +42,7 @@ import java.util.TimerTask;
 /**
  * 重新发送输入验证码页面
  */
-public class RegisterRetrieveCodeSend extends BaseActivity {
+public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterface {
 
 	String phone, password;
 
@@ -111,7 +111,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 
 		codeInput = (CustomEditText) findViewById(R.id.ex_input_cood_number);
 		codeInput.setNumericInput();
-		codeInput.setHintText("4位验证码");
+		codeInput.setHint("4位验证码");
 
 		// The Handler is created on the UI thread, so handleMessage runs there and may touch the
 		// button. The timer thread only posts empty messages to it.
@@ -151,13 +151,12 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 					// A resend is only requested for a logged-in session whose phone is null or
 					// empty. Any other state asks the user to register again or retrieve the
 					// password.
-					if (session != null && (session.phone == null || session.phone.equals(""))) {
+					if (session != null && (session.memberPhone == null || session.memberPhone.equals(""))) {
 						// 重新发送验证码，用户已经登陆，但未绑定手机号
 						if (NetworkUtils.isNetworkAvailable(RegisterRetrieveCodeSend.this)) {
 							new SendCodeTask().execute();
 						} else {
-							DialogUtils.showLongToast(RegisterRetrieveCodeSend.this,
-									DialogUtils.TOAST_NET_NOT_USE);
+							DialogUtils.showToastRes(RegisterRetrieveCodeSend.this, R.string.network_info);
 						}
 					} else {
 						DialogUtils.showLongToast(RegisterRetrieveCodeSend.this,
@@ -174,8 +173,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!NetworkUtils.isNetworkAvailable(RegisterRetrieveCodeSend.this)) {
-					DialogUtils.showLongToast(RegisterRetrieveCodeSend.this,
-							DialogUtils.TOAST_NET_NOT_USE);
+					DialogUtils.showToastRes(RegisterRetrieveCodeSend.this, R.string.network_info);
 					return;
 				}
 				RegisterCodeTask codeTask = new RegisterCodeTask();
@@ -278,17 +276,17 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 			// id "true" means success. On failure, phone carries the server code and address
 			// carries the message text. Codes 1003 and 2006–2011 show that text in a dialog, and
 			// any other code gets a generic toast.
-			if (result.id.equals("true")) {
+			if (result.result.equals("true")) {
 				DialogUtils.showLongToast(RegisterRetrieveCodeSend.this, "注册成功 ");
 				// The session is replaced with the member returned by the server before navigating
 				// on.
-				BaseActivity.session = new UserSession(result.detail.phone, result.detail.memberNo,
+				BaseActivity.session = new UserSession(result.detail.bindingPhone, result.detail.memberNo,
 						result.detail.password);
 				goToBreakPoint(breakPoint);
-			} else if (result.phone.equals("1003") || result.phone.equals("2006")
-					|| result.phone.equals("2007") || result.phone.equals("2008")
-					|| result.phone.equals("2009") || result.phone.equals("2010")
-					|| result.phone.equals("2011")) {
+			} else if (result.code.equals("1003") || result.code.equals("2006")
+					|| result.code.equals("2007") || result.code.equals("2008")
+					|| result.code.equals("2009") || result.code.equals("2010")
+					|| result.code.equals("2011")) {
 				final AlertDialog passwordAlert = new AlertDialog.Builder(
 						RegisterRetrieveCodeSend.this).create();
 				// show() comes before setContentView on the window, because content set on an
@@ -303,7 +301,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 				Button action_positive = (Button) window.findViewById(R.id.btn_sure);
 				Button action_negative = (Button) window.findViewById(R.id.btn_cancel);
 				title.setText("提示");
-				cusdialog_context.setText(result.address);
+				cusdialog_context.setText(result.errMsg);
 				action_negative.setVisibility(View.GONE);
 				action_positive.setOnClickListener(new OnClickListener() {
 					@Override
@@ -318,7 +316,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.paramPreExecute(RegisterRetrieveCodeSend.this, this);
+			progressDialog = DialogUtils.showLoadingDialog(RegisterRetrieveCodeSend.this, this);
 		}
 
 	}
@@ -357,7 +355,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 				Toast.makeText(RegisterRetrieveCodeSend.this, "已发送!", 0).show();
 			} else {
 				// Code 2006 disables resending but does not reveal the call-service row.
-				if (result.remark.equals("2006")) {
+				if (result.code.equals("2006")) {
 					resendButton.setClickable(false);
 					resendButton.setBackgroundResource(R.drawable.common_blue_btn_press);
 				}
@@ -366,7 +364,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.paramPreExecute(RegisterRetrieveCodeSend.this, this);
+			progressDialog = DialogUtils.showLoadingDialog(RegisterRetrieveCodeSend.this, this);
 		}
 	}
 }

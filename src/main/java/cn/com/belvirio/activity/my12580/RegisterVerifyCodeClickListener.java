@@ -20,7 +20,7 @@ class RegisterVerifyCodeClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View arg0) {
-    String input = activity.codeInput.getInputText().toString().trim();
+    String input = activity.codeInput.getText().toString().trim();
     if (input.equals("")) {
       Toast.makeText(activity, "请填写验证码!", 0).show();
     } else if (NetworkUtils.isNetworkAvailable(activity))

@@ -86,7 +86,7 @@ public class RenewalInfoActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = DialogUtils.paramPreExecute(RenewalInfoActivity.this, this);
+			progressDialog = DialogUtils.showLoadingDialog(RenewalInfoActivity.this, this);
 		}
 
 		@Override

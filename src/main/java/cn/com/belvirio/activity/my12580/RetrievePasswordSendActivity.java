@@ -135,15 +135,15 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 
 		// 验证码输入
 		codeInput = (CustomEditText) findViewById(R.id.ex_input_cood_number);
-		codeInput.setHintText("4位验证码");
+		codeInput.setHint("4位验证码");
 
 		pwdInput = (CustomEditText) findViewById(R.id.ex_input_pwd_number);
-		pwdInput.setPasswordInput();
-		pwdInput.setHintText("4-20位密码");
+		pwdInput.enablePasswordMode();
+		pwdInput.setHint("4-20位密码");
 
 		confirmPwdInput = (CustomEditText) findViewById(R.id.ex_input_in_pwd_number);
-		confirmPwdInput.setPasswordInput();
-		confirmPwdInput.setHintText("4-20位密码");
+		confirmPwdInput.enablePasswordMode();
+		confirmPwdInput.setHint("4-20位密码");
 
 		// The Handler is created on the UI thread, so the button is only updated on the main
 		// thread. The timer thread just posts messages.
@@ -183,8 +183,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 				if (NetworkUtils.isNetworkAvailable(RetrievePasswordSendActivity.this)) {
 					new ResendCodeTask().execute();
 				} else {
-					DialogUtils.showLongToast(RetrievePasswordSendActivity.this,
-							DialogUtils.TOAST_NET_NOT_USE);
+					DialogUtils.showToastRes(RetrievePasswordSendActivity.this, R.string.network_info);
 				}
 			}
 		});
@@ -203,8 +202,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 						resetPasswordTask.execute();
 					}
 				} else {
-					DialogUtils.showLongToast(RetrievePasswordSendActivity.this,
-							DialogUtils.TOAST_NET_NOT_USE);
+					DialogUtils.showToastRes(RetrievePasswordSendActivity.this, R.string.network_info);
 				}
 			}
 		});
@@ -285,9 +283,9 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 			progressDialog.dismiss();
 			// id "true" means the code was resent. Phone "1003" means the number is not a
 			// registered member, and other failures show nothing.
-			if (result.id.equals("true")) {
+			if (result.result.equals("true")) {
 				DialogUtils.showLongToast(RetrievePasswordSendActivity.this, "重新发送成功！");
-			} else if (result.phone.equals("1003")) {
+			} else if (result.code.equals("1003")) {
 				DialogUtils.showSimpleMessage(RetrievePasswordSendActivity.this, "提示",
 						"您填写的手机号码还没有注册成会员！");
 			}
@@ -295,7 +293,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.paramPreExecute(RetrievePasswordSendActivity.this, R.id.root_login,
+			progressDialog = DialogUtils.showLoadingDialog(RetrievePasswordSendActivity.this, R.id.root_login,
 					this);
 			super.onPreExecute();
 		}
@@ -315,12 +313,12 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 		protected void onPostExecute(CustomerInfo result) {
 			progressDialog.dismiss();
 			// Comparing from the literal keeps a null id on the failure branch.
-			if ("true".equals(result.id)) {
+			if ("true".equals(result.result)) {
 				DialogUtils.showLongToast(RetrievePasswordSendActivity.this, "修改成功！");
 				// The member number comes back in result.name. commit() writes it to disk before
 				// the session is built and the next screen opens.
 				prefs = getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE);
-				String memberNo = result.name;
+				String memberNo = result.memberNo;
 				prefsEditor = prefs.edit();
 				prefsEditor.putString("SP_MEM_MEMNO", memberNo);
 				prefsEditor.commit();
@@ -335,7 +333,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog = DialogUtils.paramPreExecute(RetrievePasswordSendActivity.this, R.id.root, this);
+			progressDialog = DialogUtils.showLoadingDialog(RetrievePasswordSendActivity.this, R.id.root, this);
 			super.onPreExecute();
 		}
 	}

@@ -21,7 +21,7 @@ class RetrievePasswordSendClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    activity.new SendCodeTask().execute(new Void[0]);
+    activity.new ResendCodeTask().execute(new Void[0]);
     activity.countdownSeconds = 60;
     java.util.TimerTask timerTask = new RetrievePasswordTimerTask(this, handler);
     // A daemon timer thread doesn't keep the process alive.

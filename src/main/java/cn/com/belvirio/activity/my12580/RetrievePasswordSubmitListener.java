@@ -3,7 +3,7 @@ package cn.com.belvirio.activity.my12580;
 import android.view.View;
 
 /**
- * Each click starts a new SubmitTask; no network check is made here.
+ * Each click starts a new ResetPasswordTask; no network check is made here.
  */
 class RetrievePasswordSubmitListener implements View.OnClickListener {
   final RetrievePasswordSendActivity activity;
@@ -14,6 +14,6 @@ class RetrievePasswordSubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.new SubmitTask().execute(new Void[0]);
+    activity.new ResetPasswordTask().execute(new Void[0]);
   }
 }

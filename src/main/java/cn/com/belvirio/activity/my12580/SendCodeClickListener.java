@@ -19,7 +19,7 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 校验手机号码是否为空
-		String phoneNum = activity.phoneInput.getInputText();
+		String phoneNum = activity.phoneInput.getText();
 		
 		// A null or empty number shows a dialog and sends nothing. Only presence is checked.
 		if (TextUtils.isEmpty(phoneNum)) {

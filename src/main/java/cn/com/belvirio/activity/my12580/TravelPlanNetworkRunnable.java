@@ -18,7 +18,7 @@ class TravelPlanNetworkRunnable implements Runnable {
   @Override
   public void run() {
     if (NetworkUtils.isNetworkAvailable(activity))
-      activity.new TravelPlanTask().execute(new Void[0]);
+      activity.new LoadPlanTask().execute(new Void[0]);
     else
       DialogUtils.showLongToast(activity, activity.getResources()
           .getString(R.string.network_info));

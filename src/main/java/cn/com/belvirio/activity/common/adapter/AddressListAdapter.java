@@ -147,9 +147,9 @@ public class AddressListAdapter extends BaseAdapter {
 			if (e2.getY() - e1.getY() > 10 || e1.getY() - e2.getY() > 10) {
 				// mostly vertical movement: not treated as a swipe
 			} else if (e2.getX() - e1.getX() > 50) {
-				callback.onItemSwiped(item.id);
+				callback.onValueSelected(item.id);
 			} else if (e1.getX() - e2.getX() > 50) {
-				callback.onItemSwiped(item.id);
+				callback.onValueSelected(item.id);
 			}
 
 			// Always returns false, so the fling is never reported as consumed.

@@ -22,6 +22,9 @@ public class UserSession implements Serializable
     public String memberLevel;
     public String memberFlag;
     public String memberType;
+    public String memCard;
+    public int pageNum;
+    public static final int PAGE_NUM_0 = 0;
 
     public UserSession(String memberPhone, String memberNo, String password)
     {

@@ -57,7 +57,7 @@ public class ConditionHistoryAdapter extends BaseAdapter {
 		// getCabinTypes decides which name wins. An empty or null code, or no match, gives an
 		// empty string.
 		if (!TextUtils.isEmpty(code)) {
-			ArrayList<NamedValue> value = FlightApi2.getCabinTypes();
+			ArrayList<NamedValue> value = FlightApi2.getCabinClasses();
 			for (int i = 0; i < value.size(); i++) {
 				if (value.get(i).second.contains(code))
 					return value.get(i).first;
@@ -75,8 +75,8 @@ public class ConditionHistoryAdapter extends BaseAdapter {
 		ViewGroup container = (ViewGroup) convertView
 				.findViewById(R.id.layout_condition_detail);
 		RoundTripQuery query = conditions.get(position);
-		((TextView) convertView.findViewById(R.id.tv_city)).setText(query.outbound.shareFlightNo
-				+ "-" + query.outbound.carrier);
+		((TextView) convertView.findViewById(R.id.tv_city)).setText(query.outbound.airline
+				+ "-" + query.outbound.remark);
 		Drawable img = context.getResources().getDrawable(
 				R.drawable.split_line);
 		img.setBounds(0, 0, img.getIntrinsicWidth(), 20);
@@ -89,7 +89,7 @@ public class ConditionHistoryAdapter extends BaseAdapter {
 		} else {// 不限舱位
 			cabinTv.setText("不限舱位");
 		}
-		String dep = query.outbound.flightNumber;
+		String dep = query.outbound.date;
 		dep = dep.substring(dep.indexOf('-') + 1, dep.length());
 
 		return convertView;

@@ -16,8 +16,8 @@ import cn.com.belvirio.activity.fight.model.CabinInfo;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
 import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 import cn.com.belvirio.ui.CustomGridView;
-import cn.com.belvirio.ui.PriceCodeEncoder;
 import cn.com.belvirio.utils.DensityUtils;
+import cn.com.belvirio.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -158,7 +158,7 @@ public class FlightTicketAdapter extends BaseAdapter {
 			holder.airlineNameView.setText(info.shareFlightNo + info.carrier + info.flightNumber);
 			holder.airportView.setText(info.priceTag + "-" + info.rank);
 			holder.beginTimeView.setText(info.depTime);
-			String arrTime = PriceCodeEncoder.formatTime(info.arrTime, 0, 5);
+			String arrTime = StringUtils.substringRange(info.arrTime, 0, 5);
 			// A nonzero viaPort puts the arrival time here and 经停 in the stop label; otherwise
 			// this stays empty and the stop label carries the arrival time.
 			holder.endTimeView.setText(info.viaPort != 0 ? arrTime : "");
@@ -246,7 +246,7 @@ public class FlightTicketAdapter extends BaseAdapter {
 			holder.airlineNameView.setText(info.shareFlightNo + info.carrier + info.flightNumber);
 			holder.airportView.setText(info.priceTag + "-" + info.rank);
 			holder.beginTimeView.setText(info.depTime);
-			String arrTime = PriceCodeEncoder.formatTime(info.arrTime, 0, 5);
+			String arrTime = StringUtils.substringRange(info.arrTime, 0, 5);
 			holder.endTimeView.setText(info.viaPort != 0 ? arrTime : "");
 
 			String s = "";

@@ -24,11 +24,11 @@ public class FareGroupRequest {
 				+ flightInfo.depAirport + "\"," + "\"arriveAirport\":\"" + flightInfo.arrAirport + "\","
 				+ "\"fromDate\":\"" + flightInfo.depDate + "\"," + "\"carrier\":\"" + flightInfo.carrier
 				+ "\"," + "\"flightNo\":\"" + flightInfo.flightNumber + "\"," + "\"adtCabin\":\""
-				+ flightInfo.cabin.cabinCode + "\"," + "\"chdCabin\":\"" + flightInfo.cabin.cabinCode + "\","
-				+ "\"infCabin\":\"\"}]},\"tktAmountAdt\":{" + "\"tkPrice\":\"" + flightInfo.cabin.tktPriceAdt
+				+ flightInfo.cabin.code + "\"," + "\"chdCabin\":\"" + flightInfo.cabin.code + "\","
+				+ "\"infCabin\":\"\"}]},\"tktAmountAdt\":{" + "\"tkPrice\":\"" + flightInfo.cabin.fare
 				+ "\"," + "\"airportFee\":\"" + flightInfo.refundRule + "\","
 				+ "\"fueltax\":\"" + flightInfo.changeRule + "\"},"
-				+ "\"tktAmountChd\":{\"tkPrice\":\"" + flightInfo.cabin.tktPriceChd + "\","
+				+ "\"tktAmountChd\":{\"tkPrice\":\"" + flightInfo.cabin.childTicketPrice + "\","
 				+ "\"airportFee\":\"\",\"fueltax\":\"" + flightInfo.sellerCode + "\"},"
 				+ "\"tktAmountInf\":{\"tkPrice\":\"\",\"airportFee\":\"\",\"fueltax\":\"\"},"
 				+ // 婴儿
@@ -37,12 +37,12 @@ public class FareGroupRequest {
 				+ flightInfo.cabin.isPat
 				+ "\",\"policy\":"
 				+ // 政策
-				"{\"rate\":\"" + flightInfo.cabin.rate
+				"{\"rate\":\"" + flightInfo.cabin.discount
 
 				+ "\",\"productId\":\"" + flightInfo.cabin.productId + "\"," + "\"pid\":\""
 				+ flightInfo.cabin.pid + "\",\"policyId\":\"" + flightInfo.cabin.policyId + "\"" +
 
-				",\"chdPolicyId\":\"" + flightInfo.cabin.chdPolicyId + "\"" +
+				",\"chdPolicyId\":\"" + flightInfo.cabin.childPolicyId + "\"" +
 
 				",\"carrier\":\"" + flightInfo.carrier + "\"" +
 
@@ -52,25 +52,25 @@ public class FareGroupRequest {
 				",\"isAutoEtdz\":\""+ flightInfo.cabin.isAutoEtdz + "\""+
 
 				",\"isNeedChangePnr\":\""+ flightInfo.cabin.isNeedChangePnr + "\""+
-				",\"hasInvocce\":\""+ flightInfo.cabin.hasInvocce + "\""+
+				",\"hasInvocce\":\""+ flightInfo.cabin.hasInvoice + "\""+
 
 				",\"fitSendType\":\""+ flightInfo.cabin.fitSendType + "\""+
 				",\"fitApiType\":\""+ flightInfo.cabin.fitApiType + "\""+
 				",\"price\":[" +
 				"{\"passengerType\":\"ADT\"," +
-				"\"distTktBalanceAmount\":\"" + flightInfo.cabin.distTktPriceAdt
+				"\"distTktBalanceAmount\":\"" + flightInfo.cabin.adultDistBalance
 				+"\",\"distProfitAmount\":\""+getAdultPriceField("distProfitAmount")
 				+"\",\"distRealRate\":\""+getAdultPriceField("distRealRate")
 				+"\",\"terminalTktBalanceAmount\":\""+getAdultPriceField("terminalTktBalanceAmount")
 				+"\",\"terminalProfitAmount\":\""+getAdultPriceField("terminalProfitAmount")
 				+"\",\"terminalRealRate\":\""+getAdultPriceField("terminalRealRate")
-				+"\",\"terminalTktSalesAmount\":\""+flightInfo.cabin.terminalSalesAmountAdt
+				+"\",\"terminalTktSalesAmount\":\""+flightInfo.cabin.price
 				+"\"," +
-				"\"deductionModle\":{\"strategyId\":\""+flightInfo.cabin.policyIdHui+
-					"\",\"type\":\""+flightInfo.cabin.typeHui+
-					"\",\"name\":\""+flightInfo.cabin.deductionName+
-					"\",\"isDeduction\":\""+flightInfo.cabin.isDeduction+
-					"\",\"deductionFee\":\""+flightInfo.cabin.deductionFee+"\"}" +
+				"\"deductionModle\":{\"strategyId\":\""+flightInfo.cabin.adultStrategyId+
+					"\",\"type\":\""+flightInfo.cabin.adultDeductionType+
+					"\",\"name\":\""+flightInfo.cabin.adultDeductionName+
+					"\",\"isDeduction\":\""+flightInfo.cabin.adultIsDeduction+
+					"\",\"deductionFee\":\""+flightInfo.cabin.adultDeductionFee+"\"}" +
 
 				"}]" +
 				"}" +
@@ -82,8 +82,8 @@ public class FareGroupRequest {
 	
 	public String getAdultPriceField(String whichOne){
 		String rss = "";
-		for(int i=0;i<flightInfo.cabin.priceList.size();i++){
-			PolicyPrice o = flightInfo.cabin.priceList.get(i);
+		for(int i=0;i<flightInfo.cabin.policyPrices.size();i++){
+			PolicyPrice o = flightInfo.cabin.policyPrices.get(i);
 			if(o.getPassengerType().equals("ADT")){
 				if("distProfitAmount".equals(whichOne)){
 					rss = o.getDistProfitAmount();

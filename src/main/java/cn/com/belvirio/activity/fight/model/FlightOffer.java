@@ -15,4 +15,8 @@ public class FlightOffer implements Serializable {
 	public String currency;
 	public String carrier;
 	public ArrayList<FareInfo> fares;
+	public String totalCount;
+	public String nullCode;
+	public String note;
+	public String date;
 }

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class CancelDialogListener implements View.OnClickListener {
-    final CityGridAdapter owner;
+    final FeedbackDialogListener owner;
     private final Dialog dialog;
 
-    CancelDialogListener(CityGridAdapter owner, Dialog dialog) {
+    CancelDialogListener(FeedbackDialogListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

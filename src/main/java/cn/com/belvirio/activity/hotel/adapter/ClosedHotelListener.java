@@ -17,6 +17,6 @@ class ClosedHotelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        outer.activity.new ErrorReportTask().execute("酒店已停业");
+        outer.activity.new FeedbackTask().execute("酒店已停业");
     }
 }

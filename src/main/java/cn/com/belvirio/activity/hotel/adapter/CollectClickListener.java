@@ -32,16 +32,16 @@ class CollectClickListener implements View.OnClickListener {
             if (connected) {
                 // Only "1" counts as collected, so any other value, null included, starts a
                 // CollectTask.
-                if ("1".equals(hotel.collected)) {
+                if ("1".equals(hotel.isUsed)) {
                     owner.new CancelCollectTask().execute(hotel);
-                    hotel.collected = "0";
+                    hotel.isUsed = "0";
                     icon.setBackgroundDrawable(owner.activity.getResources().getDrawable(R.drawable.collect_icon));
                     // This redraws the static oftenAdapter of OfentHotelActivity, so that field
                     // must be set before any click arrives.
                     OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
                 } else {
                     owner.new CollectTask().execute(hotel);
-                    hotel.collected = "1";
+                    hotel.isUsed = "1";
                     icon.setBackgroundDrawable(owner.activity.getResources().getDrawable(R.drawable.collect_icon_on));
                     OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
                 }

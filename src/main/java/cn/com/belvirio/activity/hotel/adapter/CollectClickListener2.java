@@ -42,18 +42,18 @@ class CollectClickListener2 implements View.OnClickListener {
 
 		if(adapter.arrowMode==2){
 			if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
-				if ("1".equals(hotel.collected)) {
+				if ("1".equals(hotel.isUsed)) {
 					// collected holds "1" or "0"; the flag and icon flip right after the task is
 					// started, without checking its outcome.
-					adapter.new CollectRemoveTask().execute(hotel);
-					hotel.collected = "0";
+					adapter.new CancelCollectTask().execute(hotel);
+					hotel.isUsed = "0";
 					collectIcon.setBackgroundDrawable(adapter.activity.getResources().getDrawable(R.drawable.collect_icon));
 					// Refreshes the static OfentHotelActivity.oftenAdapter and throws
 					// NullPointerException if it has not been set.
 					OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
 				} else {
-					adapter.new CollectAddTask().execute(hotel);
-					hotel.collected = "1";
+					adapter.new CollectTask().execute(hotel);
+					hotel.isUsed = "1";
 					collectIcon.setBackgroundDrawable(adapter.activity.getResources().getDrawable(R.drawable.collect_icon_on));
 					OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
 				}

@@ -79,15 +79,15 @@ public class CommentAdapter extends BaseAdapter {
 		CommentDetail comment = comments.get(position);
 		// Each score is wrapped in a label and the "分" suffix. For example, total 4.5 gives
 		// "总评4.5分".
-		holder.totalText.setText("总评"+comment.total+"分");
+		holder.totalText.setText("总评"+comment.score+"分");
 		holder.contentText.setText(comment.content);
-		holder.timeText.setText(comment.time);
-		holder.facilityText.setText("设施"+comment.facility+"分");
-		holder.sanitationText.setText("卫生"+comment.sanitation+"分");
+		holder.timeText.setText(comment.date);
+		holder.facilityText.setText("设施"+comment.facilities+"分");
+		holder.sanitationText.setText("卫生"+comment.health+"分");
 		// The environment score is shown under the "位置" label.
 		holder.environmentText.setText("位置"+comment.environment+"分");
 		holder.serviceText.setText("服务"+comment.service+"分");
-		holder.userText.setText(comment.user);
+		holder.userText.setText(comment.createUserId);
 		return convertView;
 	}
 

@@ -115,8 +115,8 @@ public class FacilityIconAdapter extends BaseAdapter {
 
 		// A code with no table entry gets no icon, only its name. The ImageView still takes its
 		// 18dp slot, so the names stay aligned.
-		if (iconResIds.get(items.get(position).code) != null) {
-			iv.setBackgroundDrawable(context.getResources().getDrawable(iconResIds.get(items.get(position).code)));
+		if (iconResIds.get(items.get(position).second) != null) {
+			iv.setBackgroundDrawable(context.getResources().getDrawable(iconResIds.get(items.get(position).second)));
 		}
 		TextView tv = new TextView(context);
 
@@ -126,7 +126,7 @@ public class FacilityIconAdapter extends BaseAdapter {
 		layoutParams2.setMargins(10, 0, 0, 0);
 
 		tv.setLayoutParams(layoutParams2);
-		tv.setText(items.get(position).name);
+		tv.setText(items.get(position).third);
 
 		ll.addView(iv);
 

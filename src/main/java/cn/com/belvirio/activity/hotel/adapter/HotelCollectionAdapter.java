@@ -19,7 +19,7 @@ import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public class HotelCollectionAdapter extends BaseAdapter {
     public ArrayList<CommentResult> hotels;
     int arrowMode;
     private int mode;
-    private b_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private HotelSearchCondition searchCondition;
-    protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     public static final int COLUMN_COUNT = 4;
 
@@ -56,11 +56,11 @@ public class HotelCollectionAdapter extends BaseAdapter {
 
 
         // The display options are built once and shared by every image load in getView.
-        displayOptions = new b_2.a_2()
-                .b(R.drawable.hotel_list_img_bg)
-                .b()
-                .c()
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.hotel_list_img_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
     }
 
@@ -114,27 +114,27 @@ public class HotelCollectionAdapter extends BaseAdapter {
         // Hotels
         CommentResult cLocalData = hotels.get(position);
         holder.name.setText(cLocalData.hotelName);
-        holder.star.setText(cLocalData.star);
+        holder.star.setText(cLocalData.starLv);
         // Only an exactly empty score hides the score label. Any other value, null included,
         // leaves the label shown.
-        if ("".equals(cLocalData.score)) {
+        if ("".equals(cLocalData.commentPoint)) {
             holder.scoreLabel.setVisibility(View.GONE);
             holder.score.setText("");
         } else {
             holder.scoreLabel.setVisibility(View.VISIBLE);
-            holder.score.setText(cLocalData.score);
+            holder.score.setText(cLocalData.commentPoint);
         }
 
 
-        holder.location.setText(cLocalData.location);
+        holder.location.setText(cLocalData.businessCircleName);
 
         // Flags are strings, and only "1" counts. Any other value, null included, keeps the
         // layout's visibility for the icon.
-        if ("1".equals(cLocalData.hasWifi)) {
+        if ("1".equals(cLocalData.isWifi)) {
             holder.wifiIcon.setVisibility(View.VISIBLE);
         }
 
-        if ("1".equals(cLocalData.hasParking)) {
+        if ("1".equals(cLocalData.isPark)) {
             holder.pIcon.setVisibility(View.VISIBLE);
         }
 
@@ -145,7 +145,7 @@ public class HotelCollectionAdapter extends BaseAdapter {
             String uri = cLocalData.imageUrl;
 
             holder.image.setTag(uri);
-            imageLoader.a(uri, holder.image, displayOptions);
+            imageLoader.displayImage(uri, holder.image, displayOptions);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         if (mode == 1) {
@@ -156,7 +156,7 @@ public class HotelCollectionAdapter extends BaseAdapter {
             } else {
                 holder.arrow.setVisibility(View.GONE);
             }
-            if ("1".equals(cLocalData.collected)) {
+            if ("1".equals(cLocalData.isUsed)) {
                 holder.arrow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.collect_icon_on));
                 notifyDataSetChanged();
             } else {
@@ -175,7 +175,7 @@ public class HotelCollectionAdapter extends BaseAdapter {
         conditionData.hotelId = cLocalData.hotelId;
         conditionData.cityId = cLocalData.cityId;
         conditionData.hotelName = cLocalData.hotelName;
-        conditionData.location = cLocalData.location;
+        conditionData.location = cLocalData.businessCircleName;
         conditionData.checkInDate = searchCondition.checkInDate;
         conditionData.checkOutDate = searchCondition.checkOutDate;
         row.setOnClickListener(new CollectClickListener2(this, cLocalData, imageView, conditionData, position));
@@ -221,14 +221,14 @@ public class HotelCollectionAdapter extends BaseAdapter {
                 dialog.dismiss();
             }
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                if ("0".equals(result.resultCode)) {
-                    if ("0".equals(result.errorCode)) {
+                if ("0".equals(result.code)) {
+                    if ("0".equals(result.status)) {
                         DialogUtils.showLongToast(activity, "收藏成功！");
                     } else {
-                        DialogUtils.showLongToast(activity, result.message);
+                        DialogUtils.showLongToast(activity, result.msg);
                     }
                 } else {
-                    DialogUtils.showLongToast(activity, result.message);
+                    DialogUtils.showLongToast(activity, result.msg);
                 }
                 super.onPostExecute(result);
             } else {
@@ -276,14 +276,14 @@ public class HotelCollectionAdapter extends BaseAdapter {
                 dialog.dismiss();
             }
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                if ("0".equals(result.resultCode)) {
-                    if ("0".equals(result.errorCode)) {
+                if ("0".equals(result.code)) {
+                    if ("0".equals(result.status)) {
                         DialogUtils.showLongToast(activity, "取消收藏成功！");
                     } else {
-                        DialogUtils.showLongToast(activity, result.message);
+                        DialogUtils.showLongToast(activity, result.msg);
                     }
                 } else {
-                    DialogUtils.showLongToast(activity, result.message);
+                    DialogUtils.showLongToast(activity, result.msg);
                 }
                 super.onPostExecute(result);
             } else {

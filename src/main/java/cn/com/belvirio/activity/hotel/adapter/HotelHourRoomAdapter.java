@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
+import cn.com.belvirio.activity.hotel.StarCodeUtils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
@@ -15,14 +16,13 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.fight.model.FeedbackResult;
-import cn.com.belvirio.activity.hotel.StarLevelCodes;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.my12580.api.FeedbackApi;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,19 +32,19 @@ import java.util.List;
  * picture listeners.
  */
 public class HotelHourRoomAdapter extends BaseAdapter {
-    protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     private ArrayList<HotelInfo> hotels;
     private LayoutInflater inflater;
     Context context;
     public HotelSearchCondition queryParams;
-    private b_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     
     public HotelHourRoomAdapter(Context context, ArrayList<HotelInfo> hotels, HotelSearchCondition queryParams) {
     	this.context = context;
         this.hotels  = hotels;
         this.queryParams = queryParams;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        displayOptions = new b_2.a_2().b(R.drawable.hotel_list_img_bg).b().c().d();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_list_img_bg).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -98,7 +98,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
         	 if (!TextUtils.isEmpty(hotel.imageUrl)) {
         	        final String imgUrl = hotel.imageUrl;
         	        holder.icon.setTag(imgUrl);
-        	        imageLoader.a(imgUrl, holder.icon, this.displayOptions);
+        	        imageLoader.displayImage(imgUrl, holder.icon, this.displayOptions);
         	        holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	 }
              holder.icon.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
                 name = name.substring(0, 20) + "...";
         }
         String price = hotel.price;
-        int star = StarLevelCodes.codeToIndex(hotel.starCode);
+        int star = StarCodeUtils.codeToIndex(hotel.starCode);
         holder.name.setText(name);
         holder.distance.setText("约" + hotel.distance + "米");
         holder.location.setText(hotel.address);
@@ -212,7 +212,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
         protected void showResult(FeedbackResult feedResult){
                 // Only a success value of exactly "true" gives feedback; any other result shows
                 // nothing.
-                if ("true".equals(feedResult.success)) {
+                if ("true".equals(feedResult.status)) {
                 	DialogUtils.showLongToast(context, "提交成功，感谢反馈");
                 }
         }

@@ -13,7 +13,7 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.hotel.model.HotelDetail;
 import cn.com.belvirio.utils.DensityUtils;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ public class HotelImageAdapter extends BaseAdapter {
 	private Context context;
 	ImageView imageView;
 	ArrayList<HotelDetail> hotels;
-	private b_2 displayOptions;
-	protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
+	private DisplayImageOptions displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	/**
 	 * This constructor leaves hotels and displayOptions null, so getCount throws
@@ -39,8 +39,8 @@ public class HotelImageAdapter extends BaseAdapter {
 			ArrayList<HotelDetail> hotels) {
 		this.hotels = hotels;
 		this.context = context;
-		displayOptions = new b_2.a_2().b(R.drawable.hotel_list_img_bg)
-				.c().d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_list_img_bg)
+				.cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class HotelImageAdapter extends BaseAdapter {
 		String imgURL = "http://img.hotelpics.example/" + hotels.get(position).checkIn;
 		imageView.setBackgroundResource(R.drawable.hotel_list_img_bg);
 		imageView.setTag(imgURL);
-		imageLoader.a(imgURL, imageView, displayOptions);
+		imageLoader.displayImage(imgURL, imageView, displayOptions);
 		return imageView;
 	}
 }

@@ -17,6 +17,6 @@ class HotelInfoErrorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        outer.activity.new ErrorReportTask().execute("酒店基本信息有错误");
+        outer.activity.new FeedbackTask().execute("酒店基本信息有错误");
     }
 }

@@ -18,7 +18,7 @@ import cn.com.belvirio.activity.hotel.order.pair.CodeText;
 import cn.com.belvirio.activity.hotel.order.pair.NamedValue;
 import cn.com.belvirio.utils.DensityUtils;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class HotelListAdapter extends BaseAdapter {
 	public HotelSearchCondition searchCondition;
 	private Context context;
 	private LayoutInflater inflater;
-	private b_2 displayOptions;
-	protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
+	private DisplayImageOptions displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	private int displayMode = 1;
 
 	public HotelListAdapter(Context context, ArrayList<HotelInfo> hotels, HotelSearchCondition searchCondition, int displayMode) {
@@ -47,7 +47,7 @@ public class HotelListAdapter extends BaseAdapter {
 		this.searchCondition = searchCondition;
 		this.displayMode = displayMode;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		displayOptions = new b_2.a_2().b(R.drawable.hotel_list_img_bg).b().c().d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_list_img_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class HotelListAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(h.imageUrl)) {
 				// The URL is stored as the view's tag and then read back as the load key.
 				holder.icon.setTag(h.imageUrl);
-				imageLoader.a(holder.icon.getTag().toString(), holder.icon, displayOptions);
+				imageLoader.displayImage(holder.icon.getTag().toString(), holder.icon, displayOptions);
 				holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			}
 			holder.icon.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class HotelListAdapter extends BaseAdapter {
 		StringBuffer desBuffer = new StringBuffer();
 		for (NamedValue namedValue : nameVals) {
 			for (String code : typeCodes) {
-				if (code.equals(namedValue.code)) {
-					desBuffer.append(namedValue.name + " ");
+				if (code.equals(namedValue.name)) {
+					desBuffer.append(namedValue.value + " ");
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
 import android.annotation.SuppressLint;
+import cn.com.belvirio.activity.hotel.StarCodeUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
-import cn.com.belvirio.activity.hotel.StarLevelCodes;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.hotel.model.NearbyQueryCondition;
 import cn.com.belvirio.utils.BitmapLoader;
@@ -125,7 +125,7 @@ public class HotelListAdapter2 extends BaseAdapter {
 		int starIndex = 0;
 		String price = hotelItem.price;
 		// An index of 0 skips setStarLevel, so no stars are drawn for this hotel.
-		starIndex = StarLevelCodes.codeToIndex(hotelItem.starCode);
+		starIndex = StarCodeUtils.codeToIndex(hotelItem.starCode);
 
 		holder.nameView.setText(locationString3);
 		holder.locationView.setText(formatLocation(hotelItem.address,

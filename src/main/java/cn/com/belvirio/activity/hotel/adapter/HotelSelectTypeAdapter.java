@@ -55,7 +55,7 @@ public class HotelSelectTypeAdapter extends BaseAdapter {
         }
 
         TextView tv = (TextView) row.findViewById(R.id.tv_hotel_name);
-        tv.setText(hotels.get(position).name);
+        tv.setText(hotels.get(position).hotelKey);
 
         TextView type = (TextView) row.findViewById(R.id.tv_hotel_type);
         type.setText(hotels.get(position).type);

@@ -17,7 +17,7 @@ class HotelSelectTypeDeleteListener implements View.OnClickListener {
         HotelKeyDao dao = new HotelKeyDao(owner.context);
         // Deletion goes by the item's name. The list changes only when deleteByKey reports
         // success. Otherwise a retry toast is shown.
-        boolean result = dao.deleteByKey(owner.hotels.get(position).name);
+        boolean result = dao.deleteByKey(owner.hotels.get(position).hotelKey);
 
         if (result) {
             owner.hotels.remove(position);

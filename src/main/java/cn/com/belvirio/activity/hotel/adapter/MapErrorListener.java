@@ -17,6 +17,6 @@ class MapErrorListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        outer.activity.new ErrorReportTask().execute("地图位置有错误");
+        outer.activity.new FeedbackTask().execute("地图位置有错误");
     }
 }

@@ -56,9 +56,9 @@ public class MemberRightsAdapter extends BaseAdapter {
 
         HotelPriceViewHolder myHolder = (HotelPriceViewHolder) view.getTag();
         RightsItem item = rights.get(position);
-        myHolder.nameText.setText(item.memberLevel);
-        myHolder.priceText.setText(item.memberDiscount);
-        myHolder.dateText.setText(item.memberPoints);
+        myHolder.nameText.setText(item.level);
+        myHolder.priceText.setText(item.discount);
+        myHolder.dateText.setText(item.integral);
 
         return view;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.hotel.model.HotelDetail;
 
-import com.b.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 	
 	HotelDetail defaultItem;
 	
-	protected com.b.a.b.d imageLoader = com.b.a.b.d.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	
-	private b_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	public PhotoGalleryAdapter(Context context,
 			ArrayList<HotelDetail> items,HotelDetail defaultItem) {
@@ -42,7 +42,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 		this.items = items;
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.defaultItem = defaultItem;
-		displayOptions = new b_2.a_2().b(R.drawable.hotel_img_bg).c().d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_img_bg).cacheOnDisk(true).build();
 
 	}
 
@@ -86,7 +86,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 		String pic = "http://img.hotelphotos.example/" + items.get(position).checkIn;
 		if (!TextUtils.isEmpty(hd.checkIn)) {
 			imgv.setTag(pic);
-			imageLoader.a(pic, imgv, displayOptions);
+			imageLoader.displayImage(pic, imgv, displayOptions);
 			imgv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}else{
 			// With no image path, only the placeholder background is shown.

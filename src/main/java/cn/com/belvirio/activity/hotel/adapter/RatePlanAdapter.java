@@ -102,14 +102,14 @@ public class RatePlanAdapter extends BaseAdapter
         }
         
         holder.planName.setText(plans.get(position).ratePlanName);
-        showAllDayAssure(plans.get(position).allDayAssure, holder.allDayAssureView);
+        showAllDayAssure(plans.get(position).isAllDayAssure, holder.allDayAssureView);
         showPaymentTag(plans.get(position).payType, holder.payTypeView);
         holder.roomAreaView.setText(plans.get(position).roomArea + "平米");
-        holder.bedView.setText(bedTypeName(plans.get(position).bedType));
-        holder.networkView.setText(networkName(plans.get(position).network));
-        holder.returnPriceView.setText(returnPriceText(plans.get(position).avgReturnPrice));
+        holder.bedView.setText(bedTypeName(plans.get(position).bed));
+        holder.networkView.setText(networkName(plans.get(position).networkType));
+        holder.returnPriceView.setText(returnPriceText(plans.get(position).roomAvgReturnPrice));
         showVipPrice(plans.get(position).vipPrice, holder.vipPriceView);
-        showVipBrand(plans.get(position).vipBrand, holder.vipBrandPriceView, holder.vipBrandTipView);
+        showVipBrand(plans.get(position).vipBrandPrice, holder.vipBrandPriceView, holder.vipBrandTipView);
 
         // For payType "302000" memberPrice is shown as-is. Any other pay type needs a numeric
         // memberPrice, or Double.parseDouble throws.
@@ -121,7 +121,7 @@ public class RatePlanAdapter extends BaseAdapter
             holder.memberPriceView.setText(NetworkUtils.formatMoney(Double.parseDouble(plans.get(position).memberPrice)) + "");
         }
 
-        if (isSoldOut(plans.get(position).status))
+        if (isSoldOut(plans.get(position).roomState))
         {
             holder.bookingLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.common_gray_btn_selector));
         }
@@ -224,7 +224,7 @@ public class RatePlanAdapter extends BaseAdapter
     {
         for (HotelRoomType plan : plans)
         {
-            if (plan.status.equals("0"))
+            if (plan.roomState.equals("0"))
             {
                 unavailablePlans.add(plan);
             } else

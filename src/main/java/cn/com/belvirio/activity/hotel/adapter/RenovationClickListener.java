@@ -8,15 +8,15 @@ import android.view.View;
  * message.
  */
 class RenovationClickListener implements View.OnClickListener {
-    final CityGridAdapter owner;
+    final FeedbackDialogListener owner;
     private final Dialog dialog;
 
-    RenovationClickListener(CityGridAdapter owner, Dialog dialog) {
+    RenovationClickListener(FeedbackDialogListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
     public void onClick(View view) {
         dialog.cancel();
-        owner.activity.new RenovationTask().execute("酒店正在装修");
+        owner.activity.new FeedbackTask().execute("酒店正在装修");
     }
 }

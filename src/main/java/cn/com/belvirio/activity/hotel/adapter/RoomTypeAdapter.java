@@ -73,9 +73,9 @@ public class RoomTypeAdapter extends BaseAdapter {
         // Reads only ratePlans.get(0), so every room needs at least one rate plan with a non-null
         // cashBack. An empty value or "0" hides the label. Visibility is set both ways because
         // rows are recycled.
-        if (!rooms.get(position).ratePlans.get(0).cashBack.equals("")&&!rooms.get(position).ratePlans.get(0).cashBack.equals("0")) {
+        if (!rooms.get(position).ratePlans.get(0).roomAvgReturnPrice.equals("")&&!rooms.get(position).ratePlans.get(0).roomAvgReturnPrice.equals("0")) {
         	  holder.cashBackView.setVisibility(View.VISIBLE);
-            holder.cashBackView.setText("可返￥" + rooms.get(position).ratePlans.get(0).cashBack);
+            holder.cashBackView.setText("可返￥" + rooms.get(position).ratePlans.get(0).roomAvgReturnPrice);
 		}else {
 			holder.cashBackView.setVisibility(View.GONE);
 		}

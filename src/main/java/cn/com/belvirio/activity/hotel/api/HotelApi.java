@@ -500,25 +500,25 @@ public class HotelApi
         //酒店名
         hotelDetail.hotelName = hotelNewinfo.optString("hotelName");
         //配套服务
-        hotelDetail.hotelOtherItemInfo = hotelNewinfo.optString("hotelOtherItemInfo");
+        hotelDetail.facilities = hotelNewinfo.optString("hotelOtherItemInfo");
         //是否真实酒店
         hotelDetail.isFormal = hotelNewinfo.optString("isFormal");
         //最后一次装修
         hotelDetail.lastFitment = hotelNewinfo.optString("lastfitment");
         //具体地址
-        hotelDetail.particularAddress = hotelNewinfo.optString("particularAddress");
+        hotelDetail.address = hotelNewinfo.optString("particularAddress");
         //地标建筑
         hotelDetail.signBuilding = hotelNewinfo.optString("signBuilding");
         //星级id
         hotelDetail.starLvId = hotelNewinfo.optString("starLvId");
         //星级名称
-        hotelDetail.starLvName = hotelNewinfo.optString("starLvName");
+        hotelDetail.starLevel = hotelNewinfo.optString("starLvName");
         //x坐标
-        hotelDetail.xcoord = hotelNewinfo.optString("xcoord");
+        hotelDetail.longitude = hotelNewinfo.optString("xcoord");
         //y坐标
-        hotelDetail.ycoord = hotelNewinfo.optString("ycoord");
+        hotelDetail.latitude = hotelNewinfo.optString("ycoord");
         //酒店图片
-        hotelDetail.picUrl = "http://img.hotelapp.example/" + hotelNewinfo.optString("firstpicpath");
+        hotelDetail.imageUrl = "http://img.hotelapp.example/" + hotelNewinfo.optString("firstpicpath");
         //酒店信息 end
         //other 服务设施 start
         JSONArray localJSONArray = null;
@@ -553,10 +553,10 @@ public class HotelApi
           {
             if (!hotelNewinfo.getString("hotelComment").equals("")) {
               if (localJSONObject1.has("averageScore")) {
-                hotelDetail.averageScore = localJSONObject1.optString("averageScore");
+                hotelDetail.commentScore = localJSONObject1.optString("averageScore");
               }
               if (localJSONObject1.has("commentAmount")) {
-                hotelDetail.commentAmount = localJSONObject1.optString("commentAmount");
+                hotelDetail.commentCount = localJSONObject1.optString("commentAmount");
               }
               if (localJSONObject1.has("positives")) {
                 hotelDetail.positives = localJSONObject1.optString("positives"); 
@@ -675,14 +675,14 @@ public class HotelApi
     if (paramJSONObject != null)
     {
       Hotel localHotel = new Hotel();
-      localHotel.bookingDate = paramJSONObject.optString("bookingDate");//预定时间
-      localHotel.hotelChineseName = paramJSONObject.optString("hotelChineseName");//酒店名字
+      localHotel.orderTime = paramJSONObject.optString("bookingDate");//预定时间
+      localHotel.hotelName = paramJSONObject.optString("hotelChineseName");//酒店名字
       localHotel.innerDate = paramJSONObject.optString("innerDate");//入住时间
       localHotel.leaveDate = paramJSONObject.optString("leaveDate");//离店时间
       localHotel.orderId = paramJSONObject.optString("orderId");//订单id
       localHotel.orderStatus = paramJSONObject.optString("orderStatus");//订单状态
-      localHotel.roomChnName = paramJSONObject.optString("roomChnName");
-      localHotel.totalAmount = paramJSONObject.optString("totalAmount");
+      localHotel.roomType = paramJSONObject.optString("roomChnName");
+      localHotel.totalPrice = paramJSONObject.optString("totalAmount");
       localHotel.orderStatusId = paramJSONObject.optString("orderStatusId");
       localHotel.totalReturnPrice = paramJSONObject.optString("totalReturnPrice");
       localHotel.orderChannel = paramJSONObject.optString("orderChannel");
@@ -962,7 +962,7 @@ public class HotelApi
 	            {
 		              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 		              NewRoomType localRatePlanGroup = parseRatePlanGroup(localJSONObject);
-		              resultRoomType.roomTypes.add(localRatePlanGroup);
+		              resultRoomType.newRoomTypes.add(localRatePlanGroup);
 		              i += 1;
 		        }
 	            return resultRoomType;
@@ -983,7 +983,7 @@ public class HotelApi
     	localNewRoomType.roomChnName = roomType.optString("roomChnName");
     	localNewRoomType.memberPrice = roomType.optString("memberPrice");
     	if ((roomType.has("rebateInfo")) && (!roomType.getString("rebateInfo").equals(""))) {
-    		localNewRoomType.avgReturnPrice = roomType.optJSONObject("rebateInfo").optString("roomAvgReturnPrice");
+    		localNewRoomType.cashBack = roomType.optJSONObject("rebateInfo").optString("roomAvgReturnPrice");
     	}
     	JSONArray otherJsonArray = roomType.getJSONArray("ratePlan");
         int i = 0;
@@ -1636,7 +1636,7 @@ public class HotelApi
 						  dataBean.businessId = resultMapJSON.getJSONObject(i).optString("businessId");
 						  dataBean.businessCircleName = resultMapJSON.getJSONObject(i).optString("businessCircleName");//商圈名称
 						  dataBean.around = resultMapJSON.getJSONObject(i).optString("around");
-						  dataBean.picUrl = "http://img.hotelapp.example/" + resultMapJSON.getJSONObject(i).optString("picPath");//图片地址
+						  dataBean.imageUrl = "http://img.hotelapp.example/" + resultMapJSON.getJSONObject(i).optString("picPath");//图片地址
 						  dataBean.isWifi = resultMapJSON.getJSONObject(i).optString("isWifi");
 						  dataBean.isPark = resultMapJSON.getJSONObject(i).optString("isPark");
 						  dataBean.orderChannel = resultMapJSON.getJSONObject(i).optString("orderChannel");

@@ -3,6 +3,7 @@ package cn.com.belvirio.activity.hotel.model;
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 
+import cn.com.belvirio.activity.hotel.model.NewRoomType.PriceComparator;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.model;
 
+import cn.com.belvirio.activity.hotel.model.NewRoomType.PriceComparator;
 import java.io.Serializable;
 
 /**

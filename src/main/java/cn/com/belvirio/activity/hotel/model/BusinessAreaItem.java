@@ -9,4 +9,10 @@ public class BusinessAreaItem implements Serializable {
 	public String hotelId;
 	public String hotelName;
 	public String hotelKey;
+
+	public BusinessAreaItem(String hotelId, String hotelName, String hotelKey) {
+		this.hotelId = hotelId;
+		this.hotelName = hotelName;
+		this.hotelKey = hotelKey;
+	}
 }

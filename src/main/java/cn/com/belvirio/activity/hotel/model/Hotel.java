@@ -17,6 +17,11 @@ public class Hotel implements Serializable {
 	public String totalPrice;
 	public String orderStatus;
 	public String cityName;
+	public String orderStatusId;
+	public String totalReturnPrice;
+	public String orderChannel;
+	public String payType;
+	public String shippingPrice;
 
 	public Hotel() {
 	}

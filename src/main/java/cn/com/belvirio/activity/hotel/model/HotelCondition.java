@@ -15,6 +15,7 @@ public class HotelCondition implements Serializable {
 	public int starLevel;
 	public String starName;
 	public String address;
+	public String especiallyMark;
 
 	public HotelCondition() {
 	}
@@ -31,5 +32,11 @@ public class HotelCondition implements Serializable {
 		this.starLevel = starLevel;
 		this.starName = starName;
 		this.address = address;
+	}
+
+	public HotelCondition(String cityId, String cityName, String hotelId, String hotelName, String businessCircleName,
+			String lowPrice, int starLevel, String starName, String address, String especiallyMark) {
+		this(cityId, cityName, hotelId, hotelName, businessCircleName, lowPrice, starLevel, starName, address);
+		this.especiallyMark = especiallyMark;
 	}
 }

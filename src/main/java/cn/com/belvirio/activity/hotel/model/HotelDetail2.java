@@ -31,5 +31,5 @@ public class HotelDetail2 implements Serializable {
 	public String isFormal = "";
 	public String lastFitment = "";
 	public String signBuilding = "";
-	public ArrayList<String> otherItems;
+	public ArrayList<ThreeStringBean> otherItems;
 }

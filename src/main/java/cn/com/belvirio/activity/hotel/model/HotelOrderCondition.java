@@ -243,10 +243,10 @@ public class HotelOrderCondition implements Serializable {
 		formData.put("orderChannel", "874020");     // 渠道号
 		formData.put("channelPrimary", "");
 		formData.put("policyId", hotelRoomInfo.policyId); // 政策ID
-		formData.put("avgReturnPrice", hotelRoomInfo.avgReturnPrice); // 每日的平均返利
+		formData.put("avgReturnPrice", hotelRoomInfo.roomAvgReturnPrice); // 每日的平均返利
 		formData.put("roomEveryDayReturnPrice", hotelRoomInfo.roomEveryDayReturnPrice); // 每日返利
-		formData.put("roomEverydayPrice", hotelRoomInfo.roomEverydayPrice); // 每日价格
-		formData.put("roomEverydayProtocolPrice", hotelRoomInfo.roomEverydayProtocolPrice); // 每日协议底价
+		formData.put("roomEverydayPrice", hotelRoomInfo.roomEveryDayPrice); // 每日价格
+		formData.put("roomEverydayProtocolPrice", hotelRoomInfo.roomEveryDayProtocolPrice); // 每日协议底价
 		formData.put("returnNum", hotelRoomInfo.returnNum); // 返利库存
 		formData.put("cityId", cityId); // 城市ID
 		// The invoice keys are added only when invoiceInfo is set. Otherwise just isInvoice "2" is
@@ -254,13 +254,13 @@ public class HotelOrderCondition implements Serializable {
 		if (invoiceInfo != null) {
 			formData.put("isInvoice", "1");
 			formData.put("title", invoiceInfo.title);             // 发票抬头
-			formData.put("itemName", invoiceInfo.itemName);          // 发票内容
-			formData.put("procode", invoiceInfo.procode);           // 行政代码
-			formData.put("expressAddress", invoiceInfo.expressAddress);    // 详细地址
+			formData.put("itemName", invoiceInfo.detail);          // 发票内容
+			formData.put("procode", invoiceInfo.district);           // 行政代码
+			formData.put("expressAddress", invoiceInfo.address);    // 详细地址
 			formData.put("postalCode", invoiceInfo.postalCode);        // 邮政编码
-			formData.put("recipient", invoiceInfo.recipient);         // 收件人
+			formData.put("recipient", invoiceInfo.receiverName);         // 收件人
 			formData.put("phone", invoiceInfo.phone);             // 联系电话
-			formData.put("shippingPrice", invoiceInfo.shippingPrice);     // 快递费
+			formData.put("shippingPrice", invoiceInfo.deliveryPrice);     // 快递费
 		} else {
 			formData.put("isInvoice", "2");
 		}
@@ -326,7 +326,7 @@ public class HotelOrderCondition implements Serializable {
 		// The assurance and cancel fields are read from hotelRoomInfo, not from this object's own
 		// fields.
 		orderJson.append("\"isAssure\": \"").append(hotelRoomInfo.isAssure).append("\", ");  //是否担保预订
-		orderJson.append("\"assureMode\": \"").append(hotelRoomInfo.assureMode).append("\",");  //担保方式
+		orderJson.append("\"assureMode\": \"").append(hotelRoomInfo.assureSetting).append("\",");  //担保方式
 		orderJson.append("\"bank\": \"").append(bankType).append("\",");  //银行
 		orderJson.append("\"creditCardNo\": \"").append(cardEndDate).append("\",");  //信用卡号
 		orderJson.append("\"validateNo\": \"").append(safetyCode).append("\",");  //安全码
@@ -336,10 +336,10 @@ public class HotelOrderCondition implements Serializable {
 		orderJson.append("\"cardType\": \"").append("231000").append("\",");  //证件类型
 		orderJson.append("\"assureAmount\": \"").append(assureAmount).append("\",");  //担保金额
 
-		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelSetting).append("\",");  //取消规定
+		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消规定
 		orderJson.append("\"cancelDate\": \"").append(hotelRoomInfo.cancelDate).append("\",");  //取消日期
 		orderJson.append("\"cancelTime\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消时间
-		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHour).append("\",");  //取消小时数
+		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHours).append("\",");  //取消小时数
 		orderJson.append("\"rulemes\": \"").append(rulemes).append("\",");  //担保规则说明
 		orderJson.append("\"lastArrivalTime\": \"").append(lastArrivalTime).append("\",");  //最晚到达时间
 		orderJson.append("\"contactMobile\": \"").append(escapeJson(contactTel)).append("\",");  //手机号
@@ -400,7 +400,7 @@ public class HotelOrderCondition implements Serializable {
 		orderJson.append("\"orderChannel\": \"").append("874020").append("\",");
 		orderJson.append("\"hotelCustomers\": \"").append(escapeJson(customers)).append("\",");  //入住人
 		orderJson.append("\"isAssure\": \"").append(hotelRoomInfo.isAssure).append("\", ");  //是否担保预订
-		orderJson.append("\"assureMode\": \"").append(hotelRoomInfo.assureMode).append("\",");  //担保方式
+		orderJson.append("\"assureMode\": \"").append(hotelRoomInfo.assureSetting).append("\",");  //担保方式
 		orderJson.append("\"bank\": \"").append(bankType).append("\",");  //银行
 		orderJson.append("\"creditCardNo\": \"").append(cardEndDate).append("\",");
 		orderJson.append("\"validateNo\": \"").append(safetyCode).append("\",");
@@ -424,10 +424,10 @@ public class HotelOrderCondition implements Serializable {
 		orderJson.append("\"exbedCount\": \"").append("").append("\",");  // 额外床位数量
 		orderJson.append("\"contactMail\": \"").append("").append("\",");  // 联系人邮箱
 		orderJson.append("\"createUserId\": \"").append("").append("\",");  // 创建用户id
-		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelSetting).append("\",");  //取消规定
+		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消规定
 		orderJson.append("\"cancelDate\": \"").append(hotelRoomInfo.cancelDate).append("\",");  //取消日期
 		orderJson.append("\"cancelTime\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消时间
-		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHour).append("\",");  //取消小时数
+		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHours).append("\",");  //取消小时数
 		orderJson.append("\"rulemes\": \"").append(rulemes).append("\",");  //担保规则说明
 
 		orderJson.append("\"lastArrivalTime\": \"").append(lastArrivalTime).append("\",");  //最晚到达时间

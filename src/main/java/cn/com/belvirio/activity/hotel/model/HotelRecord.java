@@ -11,6 +11,7 @@ public class HotelRecord implements Serializable {
 	public  String cityName = "";
 	public  String address = "";
 	public  String starName = "";
+	public  String areaId = "";
 	public  int position;
 
 	

@@ -38,13 +38,13 @@ public class NewRoomType {
 		 */
 		public int compareByPrice(HotelRoomType room1, HotelRoomType room2) {
 			int result = -1;
-			if (room1.price != null){
-				double mPrice1 = Double.valueOf(room1.price);
-				if (room2.price == null){
+			if (room1.memberPrice != null){
+				double mPrice1 = Double.valueOf(room1.memberPrice);
+				if (room2.memberPrice == null){
 					result =  1;
 				}else 
 					 {
-					double mPrice2 = Double.valueOf(room2.price);
+					double mPrice2 = Double.valueOf(room2.memberPrice);
 					if (mPrice1 < mPrice2) {
 						result =  -1;
 					}else if (mPrice1 > mPrice2) {

@@ -204,11 +204,11 @@ public class CalendarAdapter extends BaseAdapter {
 				if (selectedDays.size() == 2) {
 					final GridView gv = (GridView) parent;
 					if (this.rangeMode && this.roundTrip == false) {
-						if (day.isSameDate(selectedDays.get(0))) {
+						if (day.isSameDay(selectedDays.get(0))) {
 							selectedStart = day;
 							convertView.setBackgroundResource(R.drawable.calendadatleft);
 
-						} else if (day.isSameDate(selectedDays.get(1))) {
+						} else if (day.isSameDay(selectedDays.get(1))) {
 							selectedEnd = day;
 							convertView.setBackgroundResource(R.drawable.calendardateright);
 						} else {
@@ -233,7 +233,7 @@ public class CalendarAdapter extends BaseAdapter {
 						// Only the outbound date (index 0) is highlighted. It is labelled for both
 						// trips when the return date is the same day.
 						if (this.outboundMode) {
-							if (day.isSameDate(selectedDays.get(0))) {
+							if (day.isSameDay(selectedDays.get(0))) {
 								selectedStart = day;
 
 								convertView.setBackgroundResource(R.color.C3);
@@ -251,7 +251,7 @@ public class CalendarAdapter extends BaseAdapter {
 								return convertView;
 							}
 
-							if (selectedDays.size() == 2 && day.isSameDate(selectedDays.get(1))) {
+							if (selectedDays.size() == 2 && day.isSameDay(selectedDays.get(1))) {
 								holder.dayContent.setText("去程/返程");
 							} else {
 								holder.dayContent.setText("去程");
@@ -260,11 +260,11 @@ public class CalendarAdapter extends BaseAdapter {
 							holder.dayContent.setVisibility(View.VISIBLE);
 							return convertView;
 						} else {
-							if (day.isSameDate(selectedDays.get(1))) {
+							if (day.isSameDay(selectedDays.get(1))) {
 								selectedEnd = day;
 								convertView.setBackgroundResource(R.color.C3);
 								holder.dayNumber.setTextColor(context.getResources().getColor(R.color.C1));
-								if (day.isSameDate(selectedDays.get(0))) {
+								if (day.isSameDay(selectedDays.get(0))) {
 									holder.dayContent.setText("去程/返程");
 								} else {
 									holder.dayContent.setText("返程");
@@ -285,7 +285,7 @@ public class CalendarAdapter extends BaseAdapter {
 					}
 
 					else {
-						if (day.isSameDate(selectedDays.get(0))) {
+						if (day.isSameDay(selectedDays.get(0))) {
 							convertView.setBackgroundResource(R.color.C3);
 							holder.dayNumber.setTextColor(context.getResources().getColor(R.color.C1));
 							holder.dayContent.setTextColor(context.getResources().getColor(R.color.C1));
@@ -298,7 +298,7 @@ public class CalendarAdapter extends BaseAdapter {
 						// selected date becomes the range end, so selectedDays grows to two and
 						// later cells take the size-2 path. E.g. today the 5th is stored first,
 						// then the 6th is appended when it is drawn.
-						if (day.isSameDate(selectedDays.get(0).getNextDay())) {
+						if (day.isSameDay(selectedDays.get(0).getNextDay())) {
 							selectedEnd = day;
 							selectedStart = selectedDays.get(0);
 							selectedDays.add(selectedEnd);
@@ -315,7 +315,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 					} else if (this.rangeMode && this.roundTrip == true) {
 						if (this.outboundMode) {
-							if (day.isSameDate(selectedDays.get(0))) {
+							if (day.isSameDay(selectedDays.get(0))) {
 								selectedStart = day;
 
 								convertView.setBackgroundResource(R.color.C3);
@@ -333,7 +333,7 @@ public class CalendarAdapter extends BaseAdapter {
 							}
 						}
 
-					} else if (day.isSameDate(selectedDays.get(0))) {
+					} else if (day.isSameDay(selectedDays.get(0))) {
 						convertView.setBackgroundResource(R.color.C3);
 
 						holder.dayNumber.setTextColor(context.getResources().getColor(R.color.C1));

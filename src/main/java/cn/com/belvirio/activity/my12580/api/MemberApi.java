@@ -377,13 +377,13 @@ public class MemberApi extends ApiConfig {
                 ticketInfo.errMsg = jsonObject1.getString("errMsg");
                 if (jsonObject1.get("errMsg").equals("")) {
                     JSONObject jsonObject = jsonObject1.getJSONObject("detail");
-                    ticketInfo.result = jsonObject.getString("result");
+                    ticketInfo.name = jsonObject.getString("result");
                     ticketInfo.effectiveTime = jsonObject.getString("effectiveTime").toString();
-                    ticketInfo.sendTime = jsonObject.getInt("sendTime");
+                    ticketInfo.count = jsonObject.getInt("sendTime");
                     ticketInfo1 = ticketInfo;
                 } else {
 
-                    ticketInfo.result = "false";
+                    ticketInfo.name = "false";
                     ticketInfo1 = ticketInfo;
                 }
             } catch (Exception e) {
@@ -433,20 +433,20 @@ public class MemberApi extends ApiConfig {
                     customerInfo.result = jsonObject.getString("result");
                     JSONObject memberInfoobj = jsonObject.getJSONObject("memberInfo");
                     JSONObject memberPropertyobj = jsonObject.getJSONObject("memberPreperty");
-                    customerInfo.member = new MemberInfo2();
-                    customerInfo.member.id = memberInfoobj.get("id").toString();
-                    customerInfo.member.status = memberInfoobj.get("status").toString();
-                    customerInfo.member.memberNo = memberInfoobj.get("memberno").toString();
-                    customerInfo.member.password = memberInfoobj.get("password").toString();
-                    customerInfo.member.sitePassword = memberInfoobj.get("sitepassword").toString();
-                    customerInfo.member.createdTime = memberInfoobj.get("createdtime").toString();
-                    customerInfo.member.bindingPhone = memberInfoobj.get("bindingphone").toString();
-                    customerInfo.member.level = memberInfoobj.get("level1").toString();
+                    customerInfo.detail = new MemberInfo2();
+                    customerInfo.detail.id = memberInfoobj.get("id").toString();
+                    customerInfo.detail.status = memberInfoobj.get("status").toString();
+                    customerInfo.detail.memberNo = memberInfoobj.get("memberno").toString();
+                    customerInfo.detail.password = memberInfoobj.get("password").toString();
+                    customerInfo.detail.sitePassword = memberInfoobj.get("sitepassword").toString();
+                    customerInfo.detail.createdTime = memberInfoobj.get("createdtime").toString();
+                    customerInfo.detail.bindingPhone = memberInfoobj.get("bindingphone").toString();
+                    customerInfo.detail.level = memberInfoobj.get("level1").toString();
 
-                    customerInfo.member.mProperty = memberPropertyobj.get("mproperty").toString();
-                    customerInfo.member.mSource = memberPropertyobj.get("msource").toString();
-                    customerInfo.member.mType = memberPropertyobj.get("mtype").toString();
-                    customerInfo.member.mCardType = memberPropertyobj.get("mcardtype").toString();
+                    customerInfo.detail.mProperty = memberPropertyobj.get("mproperty").toString();
+                    customerInfo.detail.mSource = memberPropertyobj.get("msource").toString();
+                    customerInfo.detail.mType = memberPropertyobj.get("mtype").toString();
+                    customerInfo.detail.mCardType = memberPropertyobj.get("mcardtype").toString();
 
                 } else {
                     customerInfo.result = "false";
@@ -706,11 +706,11 @@ public class MemberApi extends ApiConfig {
                         if ("true".equals(jsonObject.get("result"))) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("point");
                             integralInfo.memberNo = jsonObject1.getString("memberno").toString();
-                            integralInfo.available = jsonObject1.getString("available").toString();
-                            integralInfo.current = jsonObject1.getString("current1").toString();
-                            integralInfo.history = jsonObject1.getString("history").toString();
-                            integralInfo.costed = jsonObject1.getString("costed").toString();
-                            integralInfo.expired = jsonObject1.getString("expired").toString();
+                            integralInfo.availablePoints = jsonObject1.getString("available").toString();
+                            integralInfo.totalPoints = jsonObject1.getString("current1").toString();
+                            integralInfo.historyPoints = jsonObject1.getString("history").toString();
+                            integralInfo.costedPoints = jsonObject1.getString("costed").toString();
+                            integralInfo.expiringPoints = jsonObject1.getString("expired").toString();
                             integralInfo.toBeAdded = jsonObject1.getString("tobeadd").toString();
                             integralInfo.toBeDeleted = jsonObject1.getString("tobedel").toString();
                         }

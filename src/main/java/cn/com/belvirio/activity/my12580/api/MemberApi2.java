@@ -308,26 +308,26 @@ public class MemberApi2 extends ApiConfig {
 		ErrorInfo resultInfo = new ErrorInfo();
 		if (!TextUtils.isEmpty(strBack)) {
 			if ("网络超时".equals(strBack)) {
-				resultInfo.code = "1";
-				resultInfo.message = "网络超时";
+				resultInfo.message = "1";
+				resultInfo.systemErrorMessage = "网络超时";
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(strBack);
 					JSONObject resultmsg = jsonObject.getJSONObject("resultmsg");
 					if (resultmsg.has("code")
 							&& "0".equals(resultmsg.get("code"))) {
-						resultInfo.code = resultmsg.getString("code");
+						resultInfo.message = resultmsg.getString("code");
 						if (jsonObject.getString("execResult").equals("")) {
-							resultInfo.message = "添加常用地址失败";
+							resultInfo.systemErrorMessage = "添加常用地址失败";
 						} else {
 							JSONObject string2 = jsonObject
 									.getJSONObject("execResult");
-							resultInfo.result = string2.getString("result");
-							resultInfo.newId = string2.getString("newId");
-							resultInfo.message = string2.getString("message");
+							resultInfo.code = string2.getString("result");
+							resultInfo.detail = string2.getString("newId");
+							resultInfo.systemErrorMessage = string2.getString("message");
 						}
 					} else {
-						resultInfo.message = "服务器又偷懒了，努力解决中";
+						resultInfo.systemErrorMessage = "服务器又偷懒了，努力解决中";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -359,26 +359,26 @@ public class MemberApi2 extends ApiConfig {
 		ErrorInfo resultInfo = new ErrorInfo();
 		if (!TextUtils.isEmpty(strBack)) {
 			if ("网络超时".equals(strBack)) {
-				resultInfo.code = "1";
-				resultInfo.message = "网络超时";
+				resultInfo.message = "1";
+				resultInfo.systemErrorMessage = "网络超时";
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(strBack);
 					JSONObject resultmsg = jsonObject.getJSONObject("resultmsg");
 					if (resultmsg.has("code")
 							&& "0".equals(resultmsg.get("code"))) {
-						resultInfo.code = resultmsg.getString("code");
+						resultInfo.message = resultmsg.getString("code");
 						if (jsonObject.getString("execResult").equals("")) {
-							resultInfo.message = "更新常用地址失败";
+							resultInfo.systemErrorMessage = "更新常用地址失败";
 						} else {
 							JSONObject string2 = jsonObject
 									.getJSONObject("execResult");
-							resultInfo.result = string2.getString("result");
-							resultInfo.newId = string2.getString("newId");
-							resultInfo.message = string2.getString("message");
+							resultInfo.code = string2.getString("result");
+							resultInfo.detail = string2.getString("newId");
+							resultInfo.systemErrorMessage = string2.getString("message");
 						}
 					} else {
-						resultInfo.message = "服务器又偷懒了，努力解决中";
+						resultInfo.systemErrorMessage = "服务器又偷懒了，努力解决中";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -397,26 +397,26 @@ public class MemberApi2 extends ApiConfig {
 		ErrorInfo resultInfo = new ErrorInfo();
 		if (!TextUtils.isEmpty(strBack)) {
 			if ("网络超时".equals(strBack)) {
-					resultInfo.code = "1";
-					resultInfo.message = "网络超时";
+					resultInfo.message = "1";
+					resultInfo.systemErrorMessage = "网络超时";
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(strBack);
 					JSONObject resultmsg = jsonObject.getJSONObject("resultmsg");
 					if (resultmsg.has("code")
 							&& "0".equals(resultmsg.get("code"))) {
-						resultInfo.code = resultmsg.getString("code");
+						resultInfo.message = resultmsg.getString("code");
 						if (jsonObject.getString("execResult").equals("")) {
-							resultInfo.message = "删除常用人失败";
+							resultInfo.systemErrorMessage = "删除常用人失败";
 						} else {
 							JSONObject string2 = jsonObject
 									.getJSONObject("execResult");
-							resultInfo.result = string2.getString("result");
-							resultInfo.newId = string2.getString("newId");
-							resultInfo.message = string2.getString("message");
+							resultInfo.code = string2.getString("result");
+							resultInfo.detail = string2.getString("newId");
+							resultInfo.systemErrorMessage = string2.getString("message");
 						}
 					} else {
-						resultInfo.message = "服务器又偷懒了，努力解决中";
+						resultInfo.systemErrorMessage = "服务器又偷懒了，努力解决中";
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -43,35 +43,35 @@ public class TravelPlanFetcher {
 			for (int i = 0; i < travelPlansArray.length(); i++) {
 			    BankItem item = new BankItem();
 			    JSONObject tp = travelPlansArray.getJSONObject(i);
-			    item.type = tp.optString("type");
-			    item.carrierCNName = tp.optString("carrierCNName");
-			    item.carrier = tp.optString("carrier");
-			    item.flightNo = tp.optString("flightNo");
+			    item.planType = tp.optString("type");
+			    item.carrierOrAddress = tp.optString("carrierCNName");
+			    item.codeOrHotelId = tp.optString("carrier");
+			    item.flightNumber = tp.optString("flightNo");
 			    item.fromCity = tp.optString("fromCity");
-			    item.fromCityName = tp.optString("fromCityName");
-			    item.fromAirport = tp.optString("fromAirport");
+			    item.cityName = tp.optString("fromCityName");
+			    item.leaveAirport = tp.optString("fromAirport");
 			    item.arrCity = tp.optString("arrCity");
 			    item.arrCityName = tp.optString("arrCityName");
-			    item.arrAirport = tp.optString("arrAirport");
-			    item.fromDate = tp.optString("fromDate");
-			    item.fromTime = tp.optString("fromTime");
-			    item.arrDate = tp.optString("arrDate");
-			    item.arrTime = tp.optString("arrTime");
-			    item.isStop = tp.optString("isStop");
-			    item.fromTerminal = tp.optString("fromTerminal");
+			    item.arriveAirport = tp.optString("arrAirport");
+			    item.startDate = tp.optString("fromDate");
+			    item.leaveTime = tp.optString("fromTime");
+			    item.leaveDate = tp.optString("arrDate");
+			    item.arriveTime = tp.optString("arrTime");
+			    item.stopFlag = tp.optString("isStop");
+			    item.leaveTerminal = tp.optString("fromTerminal");
 			    item.fromTerminalName = tp.optString("fromTerminalName");
-			    item.arrTerminal = tp.optString("arrTerminal");
+			    item.arriveTerminal = tp.optString("arrTerminal");
 			    item.arrTerminalName = tp.optString("arrTerminalName");
 			    item.week = tp.optString("week");
 			    item.hotelTel = tp.optString("hotelTel");
-			    item.flightModel = tp.optString("flightModel");
+			    item.planeType = tp.optString("flightModel");
 			    item.cabin = tp.optString("cabin");
 			    // 经纬度坐标
 			    if (tp.has("xcoord")) {
-				item.xcoord = tp.optString("xcoord");
+				item.x = tp.optString("xcoord");
 			    }
 			    if (tp.has("ycoord")) {
-				item.ycoord = tp.optString("ycoord");
+				item.y = tp.optString("ycoord");
 			    }
 
 			    itemList.add(item);

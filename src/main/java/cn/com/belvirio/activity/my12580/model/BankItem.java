@@ -6,29 +6,30 @@ import java.io.Serializable;
  * 行程 (flight or hotel) of the travel plan.
  */
 public class BankItem implements Serializable {
-    public String type = "";
-    public String carrierCNName = "";
-    public String carrier = "";
-    public String flightNo = "";
+    public String planType = "";
+    public String carrierOrAddress = "";
+    public String codeOrHotelId = "";
+    public String flightNumber = "";
     public String fromCity = "";
-    public String fromCityName = "";
-    public String fromAirport = "";
+    public String cityName = "";
+    public String leaveAirport = "";
     public String arrCity = "";
     public String arrCityName = "";
-    public String arrAirport = "";
-    public String fromDate = "";
-    public String fromTime = "";
-    public String arrDate = "";
-    public String arrTime = "";
-    public String isStop = "";
-    public String fromTerminal = "";
+    public String arriveAirport = "";
+    public String startDate = "";
+    public String leaveTime = "";
+    public String leaveDate = "";
+    public String arriveTime = "";
+    public String stopFlag = "";
+    public String leaveTerminal = "";
     public String fromTerminalName = "";
-    public String arrTerminal = "";
+    public String arriveTerminal = "";
     public String arrTerminalName = "";
     public String week = "";
     public String hotelTel = "";
-    public String flightModel = "";
+    public String planeType = "";
     public String cabin = "";
-    public String xcoord = "";
-    public String ycoord = "";
+    public String x = "";
+    public String y = "";
+    public String hotelName = "";
 }

@@ -24,5 +24,4 @@ public class CustomerInfo implements Serializable {
     public String result;
     public String memberNo;
     public int sendTime;
-    public MemberInfo2 member;
 }

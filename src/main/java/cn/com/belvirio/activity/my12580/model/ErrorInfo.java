@@ -10,6 +10,4 @@ public class ErrorInfo implements Serializable {
      * Fixed fallback text for users; code, message and detail start null.
      */
     public String systemErrorMessage = "系统异常，请稍后重试！";
-    public String result;
-    public String newId;
 }

@@ -9,11 +9,11 @@ public class IntegralInfo implements Serializable {
     public String code = "";
     public String message = "";
     public String memberNo = "";
-    public String available = "";
-    public String current = "";
-    public String history = "";
-    public String costed = "";
-    public String expired = "";
+    public String availablePoints = "";
+    public String totalPoints = "";
+    public String historyPoints = "";
+    public String costedPoints = "";
+    public String expiringPoints = "";
     public String toBeAdded = "";
     public String toBeDeleted = "";
 }

@@ -17,8 +17,6 @@ public class TicketInfo implements Serializable {
     /** 状态 */
     public String status;
 
-    public String result;
     public String errMsg;
     public String effectiveTime;
-    public int sendTime;
 }

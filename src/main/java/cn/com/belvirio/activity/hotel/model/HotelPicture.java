@@ -1,6 +1,0 @@
-package cn.com.belvirio.activity.hotel.model;
-
-import java.io.Serializable;
-
-public class HotelPicture implements Serializable {
-}

@@ -1,0 +1,69 @@
+package cn.com.belvirio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpOverlayTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static Intent helpStartedBy(MainActivity main) {
+		for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+			if (SecondMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+				return next;
+			}
+		}
+		return null;
+	}
+
+	/** S3: the main screen's help overlay shows on the first run only, and a tap closes it. */
+	@Test
+	public void theMainScreensHelpShowsOnTheFirstRunOnly() throws Exception {
+		Intent help = helpStartedBy(MainActivityTest.openMain());
+		assertEquals("mainActivity", help.getStringExtra("type"));
+		SecondMainActivity overlay = Robolectric.buildActivity(SecondMainActivity.class, help).setup().get();
+		assertEquals(View.VISIBLE, overlay.findViewById(R.id.img3).getVisibility());
+		assertEquals(View.GONE, overlay.findViewById(R.id.img2).getVisibility());
+		overlay.findViewById(R.id.second_main_bg).performClick();
+		assertTrue(overlay.isFinishing());
+		assertFalse(overlay.getSharedPreferences("SP_IS_SHOW_HELP2", Activity.MODE_PRIVATE).getBoolean("isFirst", true));
+
+		assertNull(helpStartedBy(MainActivityTest.openMain()));
+	}
+
+	/** S3: the first help page records that it was shown and closes on a tap. */
+	@Test
+	public void theFirstHelpPageIsRecordedAndClosesOnATap() {
+		FirstMainActivity first = Robolectric.buildActivity(FirstMainActivity.class).setup().get();
+		assertTrue(first.getSharedPreferences("FirstMain", Activity.MODE_PRIVATE).getBoolean("isFirst", false));
+		first.findViewById(R.id.first_main_bg).performClick();
+		assertTrue(first.isFinishing());
+	}
+}

@@ -1,0 +1,62 @@
+package cn.com.belvirio.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.com.belvirio.activity.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMoreActivityTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** C6: the more page shows the server's rule text and shares the app with the first of its share texts. */
+	@Test
+	public void showsTheRuleAndSharesTheAppWithTheServersText() throws Exception {
+		final MainMoreActivity more = Robolectric.buildActivity(MainMoreActivity.class).setup().get();
+		final TextView rule = (TextView) more.findViewById(R.id.download_des);
+		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rule.getText().length() > 0;
+			}
+		});
+		assertEquals("返现规则：预订成功并入住后返现", rule.getText().toString().replace("\n", ""));
+
+		more.findViewById(R.id.layout_flight_share).performClick();
+		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(more).peekNextStartedActivity() != null;
+			}
+		});
+		Intent chooser = shadowOf(more).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("60000旅行", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("用60000旅行订酒店机票，返现多一点 http://app.example:8060/app/"));
+	}
+}

@@ -1,0 +1,82 @@
+package cn.com.belvirio.activity.my12580;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.com.belvirio.activity.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySpaceIntegralSelectTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void pointsAndTheirEarnedAndSpentRecords() throws Exception {
+		Intent intent = new Intent().putExtra("INTENT_KEY_MEMBERNO", "M0001");
+		final MySpaceIntegralSelect screen = Robolectric.buildActivity(MySpaceIntegralSelect.class, intent).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.integralInfo != null;
+			}
+		});
+		assertEquals("1500", ((TextView) screen.findViewById(R.id.my_credits_can_be_used)).getText().toString());
+		assertEquals("2600", ((TextView) screen.findViewById(R.id.my_credits_history)).getText().toString());
+		assertEquals("1800", ((TextView) screen.findViewById(R.id.tv_jifen)).getText().toString());
+
+		screen.findViewById(R.id.rl_integral_source).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		final MyIntegralSourceDetailList earned = Robolectric.buildActivity(MyIntegralSourceDetailList.class, next).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return earned.adapter != null;
+			}
+		});
+		assertEquals(2, earned.adapter.getCount());
+
+		screen.findViewById(R.id.rl_detail_info).performClick();
+		next = shadowOf(screen).getNextStartedActivity();
+		final MyIntegralConsumptionDetaiList spent = Robolectric.buildActivity(MyIntegralConsumptionDetaiList.class, next).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return spent.adapter != null;
+			}
+		});
+		assertEquals(1, spent.adapter.getCount());
+	}
+}

@@ -37,6 +37,12 @@ public class Backend {
 	/** 会员 */
 	public final MemberApi members = new MemberApi();
 
+	/** 卡包: hotel-chain member cards */
+	public final CardBagApi cardBag = new CardBagApi();
+
+	/** 会员产品、会员订单 */
+	public final PayApi pay = new PayApi();
+
 	public Backend() throws IOException {
 		JsonObject home = load("home.json");
 		activities = home.getAsJsonArray("activities");
@@ -65,8 +71,11 @@ public class Backend {
 		if (common.serves(request.path)) return common.answer(request);
 		String member = members.serves(request.path) ? members.answer(request) : null;
 		if (member != null) return member;
-		if (request.path.startsWith("/api/hotel/")) return hotels.answer(request);
+		if (cardBag.serves(request.path)) return cardBag.answer(request);
+		if (request.path.startsWith("/api/hotel/")) return hotels.answer(request, members);
 		if (request.path.equals("/payproxy") && "getDynamicCode".equals(request.get("apiMethod"))) return cardCodes.answer(request);
+		if (pay.serves(request.path)) return pay.answer(request);
+		if (request.path.equals("/api/msg/getHotelBankList")) return hotels.orders.banks();
 		return null;
 	}
 

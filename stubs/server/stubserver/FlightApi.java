@@ -10,7 +10,11 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,6 +23,9 @@ public class FlightApi {
 
 	final JsonObject data;
 	final JsonObject airports;
+	/** Orders by number, in the order they were placed: the booking request plus state and tickets. */
+	final Map<String, JsonObject> orders = new LinkedHashMap<>();
+	private int orderSeq;
 
 	public FlightApi() throws IOException {
 		data = Backend.load("flights.json");
@@ -39,6 +46,17 @@ public class FlightApi {
 			return dayPrices(JsonParser.parseString(request.get("data")).getAsJsonObject());
 		case "/api/flight/queryCabinService":
 			return cabinService();
+		case "/api/flight/order/create":
+			return createOrder(JsonParser.parseString(request.get("data")).getAsJsonObject());
+		case "/api/flight/order/search":
+			return searchOrders(request);
+		case "/api/flight/order/get":
+			return orderDetail(request.get("orderId"));
+		case "/api/flight/order/cancel":
+			return cancelOrder(request.get("orderId"));
+		case "/api/flight/queryRefund":
+		case "/api/flight/applyRefundTk":
+			return refund(JsonParser.parseString(request.get("data")).getAsJsonObject(), request.path.endsWith("applyRefundTk"));
 		default:
 			return null;
 		}
@@ -317,5 +335,226 @@ public class FlightApi {
 	static String tag(String xml, String name) {
 		Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
 		return m.find() ? m.group(1).trim() : "";
+	}
+
+	static final String BOOKED = "0000700001", CANCELLED = "0000700002", TICKETED = "0000700004", REFUNDED = "0000700005";
+
+	static JsonObject resultxml(JsonObject result, String name, JsonObject content) {
+		JsonObject xml = new JsonObject();
+		xml.add(name, content);
+		result.add("resultxml", xml);
+		return result;
+	}
+
+	/** Places the order of a booking request: one to nine passengers, each child with an adult, on a flight with seats. */
+	synchronized String createOrder(JsonObject request) {
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonObject info = new JsonObject();
+		JsonObject order = request.getAsJsonObject("orderInfo");
+		JsonArray passengers = order.getAsJsonArray("passengerInfos");
+		int adults = 0, children = 0;
+		for (JsonElement e : passengers) {
+			String type = e.getAsJsonObject().get("psgType").getAsString();
+			if ("CHD".equals(type) || "0002300002".equals(type)) children++;
+			else adults++;
+		}
+		JsonObject segment = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
+		String error = passengers.size() == 0 || passengers.size() > 9 ? "乘机人数为1至9人"
+				: children > 0 && adults == 0 ? "儿童须由成人陪同" : seatsLeft(segment) < passengers.size() ? "ET100005" : null;
+		if (error != null) {
+			info.addProperty("status", "0");
+			info.addProperty("errorType", error.startsWith("ET") ? error : "001");
+			info.addProperty("errorReason", error.startsWith("ET") ? "舱位已售空" : error);
+			return resultxml(result, "orderResultInfo", info).toString();
+		}
+		String orderNo = "F" + (100000 + ++orderSeq);
+		order.addProperty("orderNo", orderNo);
+		order.addProperty("orderState", BOOKED);
+		order.addProperty("orderTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+		orders.put(orderNo, order);
+		info.addProperty("status", "1");
+		info.addProperty("orderNo", orderNo);
+		return resultxml(result, "orderResultInfo", info).toString();
+	}
+
+	int seatsLeft(JsonObject segment) {
+		String no = segment.get("carrier").getAsString() + segment.get("flightNo").getAsString();
+		for (JsonElement e : data.getAsJsonArray("flights")) {
+			JsonObject f = e.getAsJsonObject();
+			if (f.get("flightNo").getAsString().equals(no)) {
+				for (JsonElement c : f.getAsJsonArray("cabins")) {
+					if (c.getAsJsonArray().get(0).getAsString().equals(segment.getAsJsonObject("cabin").get("cabinCode").getAsString())) {
+						return c.getAsJsonArray().get(3).getAsInt();
+					}
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** Tickets a paid order: only the pay centre's confirmation (or a test standing in for it) calls this. */
+	public synchronized void ticket(String orderNo) {
+		JsonObject order = orders.get(orderNo);
+		order.addProperty("orderState", TICKETED);
+		int n = 0;
+		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
+			e.getAsJsonObject().addProperty("ticketNo", "999-" + orderNo.substring(1) + n++);
+		}
+	}
+
+	public synchronized String state(String orderNo) {
+		return orders.containsKey(orderNo) ? orders.get(orderNo).get("orderState").getAsString() : null;
+	}
+
+	synchronized String searchOrders(StubServer.Request request) {
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonArray list = new JsonArray();
+		for (JsonObject order : orders.values()) {
+			String member = order.get("memberCardNo").getAsString();
+			if (member.isEmpty() || !member.equals(request.get("memberCardNo"))) continue;
+			if (!request.get("orderStatus").isEmpty() && !request.get("orderStatus").equals(order.get("orderState").getAsString())) continue;
+			JsonObject row = new JsonObject();
+			row.addProperty("orderNo", order.get("orderNo").getAsString());
+			row.addProperty("orderSource", "0006000002");
+			row.addProperty("rtnCashTotal", "0");
+			row.addProperty("jianCashTotal", "0");
+			row.addProperty("orderPayState", "0");
+			row.addProperty("sendTicketCity", order.get("outTicketCity").getAsString());
+			row.addProperty("orderFee", order.get("totalFee").getAsString());
+			row.addProperty("orderTime", order.get("orderTime").getAsString());
+			row.addProperty("orderState", order.get("orderState").getAsString());
+			JsonArray segments = new JsonArray();
+			for (JsonElement e : order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights")) {
+				JsonObject f = e.getAsJsonObject(), seg = new JsonObject();
+				seg.addProperty("flightNo", f.get("carrier").getAsString() + f.get("flightNo").getAsString());
+				seg.addProperty("fromCity", f.get("fromCity").getAsString());
+				seg.addProperty("fromCityName", airportName(f.get("fromAirport").getAsString()));
+				seg.addProperty("fromAirport", f.get("fromAirport").getAsString());
+				seg.addProperty("arrCity", f.get("arrCity").getAsString());
+				seg.addProperty("arrCityName", airportName(f.get("arrAirport").getAsString()));
+				seg.addProperty("arrAirport", f.get("arrAirport").getAsString());
+				for (String k : new String[] {"fromDate", "fromTime", "arrDate", "arrTime"}) seg.add(k, f.get(k));
+				segments.add(seg);
+			}
+			row.add("orderList", segments);
+			list.add(row);
+		}
+		JsonObject content = new JsonObject();
+		content.addProperty("status", "1");
+		content.add("fltOrderList", list);
+		return resultxml(result, "resContent", content).toString();
+	}
+
+	String airportName(String code) {
+		return airports.has(code) ? airports.getAsJsonArray(code).get(1).getAsString() : code;
+	}
+
+	synchronized String orderDetail(String orderNo) {
+		JsonObject order = orders.get(orderNo);
+		if (order == null) {
+			JsonObject result = JsonParser.parseString(Backend.envelope("1", "订单不存在")).getAsJsonObject();
+			result.addProperty("ERRORTYPE", "1");
+			result.addProperty("ERRORREASON", "订单不存在");
+			return result.toString();
+		}
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonObject basic = new JsonObject();
+		basic.add("orderState", order.get("orderState"));
+		basic.add("orderNo", order.get("orderNo"));
+		basic.add("orderFee", order.get("totalFee"));
+		basic.addProperty("payState", "0");
+		basic.add("orderTime", order.get("orderTime"));
+		basic.addProperty("rtnCashTotal", "0");
+		basic.add("memberCardNo", order.get("memberCardNo"));
+		JsonObject info = new JsonObject();
+		info.add("basicOrderInfo", basic);
+		info.add("parameterCrm", order.get("parameterCrm"));
+		info.add("delivery", order.get("delivery"));
+		JsonObject flight = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject().deepCopy();
+		flight.addProperty("ticketCity", order.get("outTicketCity").getAsString());
+		flight.addProperty("carrierCNName", data.getAsJsonObject("airlines").get(flight.get("carrier").getAsString()).getAsString());
+		JsonArray passengers = new JsonArray();
+		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
+			JsonObject p = e.getAsJsonObject().deepCopy();
+			if (!p.has("ticketNo")) p.addProperty("ticketNo", "");
+			passengers.add(p);
+		}
+		flight.add("passengers", passengers);
+		JsonArray flights = new JsonArray();
+		flights.add(flight);
+		info.add("flights", flights);
+		JsonObject content = new JsonObject();
+		content.add("orderInfo", info);
+		return resultxml(result, "resContent", content).toString();
+	}
+
+	/** Cancels an order that is not yet ticketed. */
+	synchronized String cancelOrder(String orderNo) {
+		JsonObject order = orders.get(orderNo);
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonObject content = new JsonObject();
+		boolean ok = order != null && BOOKED.equals(order.get("orderState").getAsString());
+		if (ok) order.addProperty("orderState", CANCELLED);
+		content.addProperty("status", ok ? "1" : "0");
+		content.addProperty("orderNo", orderNo);
+		content.addProperty("errorType", ok ? "" : "001");
+		content.addProperty("errorReason", ok ? "" : "该订单不能取消");
+		return resultxml(result, "resContent", content).toString();
+	}
+
+	/** Lists the ticketed passengers of an order (query), or refunds the listed tickets (apply). */
+	synchronized String refund(JsonObject request, boolean apply) {
+		JsonObject order = orders.get(request.get("orderId").getAsString());
+		JsonObject result = new JsonObject();
+		JsonObject msg = new JsonObject();
+		msg.addProperty("Code", "0");
+		msg.addProperty("Msg", "成功");
+		result.add("resultmsg", msg);
+		JsonObject content = new JsonObject();
+		if (order == null || !TICKETED.equals(order.get("orderState").getAsString())) {
+			content.addProperty("status", "0");
+			content.addProperty("errorType", "001");
+			content.addProperty("errorReason", "该订单没有可退的机票");
+			return resultxml(result, "resContent", content).toString();
+		}
+		content.addProperty("status", "1");
+		if (apply) {
+			JsonArray asked = request.getAsJsonArray("flights").get(0).getAsJsonObject().getAsJsonArray("tickets");
+			int refunded = 0, total = 0;
+			for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
+				JsonObject p = e.getAsJsonObject();
+				total++;
+				for (JsonElement a : asked) {
+					if (a.getAsJsonObject().get("ticketNo").getAsString().equals(p.get("ticketNo").getAsString())) p.addProperty("refunded", true);
+				}
+				if (p.has("refunded")) refunded++;
+			}
+			if (refunded == total) order.addProperty("orderState", REFUNDED);
+			else if (refunded > 0) order.addProperty("orderState", "0000700007");
+			content.addProperty("result", refunded > 0 ? "1" : "0");
+			return resultxml(result, "resContent", content).toString();
+		}
+		JsonObject seg = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
+		JsonObject flight = new JsonObject();
+		flight.add("fromCityCode", seg.get("fromCity"));
+		flight.add("destCityCode", seg.get("arrCity"));
+		flight.addProperty("adtReturnPay", "0");
+		flight.addProperty("chdReturnPay", "0");
+		JsonArray tickets = new JsonArray();
+		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
+			JsonObject p = e.getAsJsonObject(), t = new JsonObject();
+			t.addProperty("ticketStatus", p.has("refunded") ? "1" : "0");
+			t.add("ticketNo", p.get("ticketNo"));
+			t.add("psgName", p.get("psgName"));
+			t.add("paperId", p.get("paperId"));
+			t.addProperty("memo", "");
+			t.add("psgType", p.get("psgType"));
+			tickets.add(t);
+		}
+		flight.add("tickets", tickets);
+		JsonArray flights = new JsonArray();
+		flights.add(flight);
+		content.add("flights", flights);
+		return resultxml(result, "resContent", content).toString();
 	}
 }

@@ -25,7 +25,10 @@ public class HotelApi {
 		data = Backend.load("hotels.json");
 	}
 
-	String answer(StubServer.Request request) {
+	final HotelOrders orders = new HotelOrders(this);
+
+	String answer(StubServer.Request request, MemberApi members) {
+		if (request.path.startsWith("/api/hotel/order/")) return orders.answer(request, members);
 		switch (request.path) {
 		case "/api/hotel/search":
 			return search(request, false);
@@ -56,7 +59,7 @@ public class HotelApi {
 		}
 	}
 
-	private static double number(String s, double otherwise) {
+	static double number(String s, double otherwise) {
 		try {
 			return Double.parseDouble(s.trim());
 		} catch (RuntimeException e) {
@@ -218,7 +221,7 @@ public class HotelApi {
 		return result.toString();
 	}
 
-	private JsonObject hotel(String id) {
+	JsonObject hotel(String id) {
 		for (JsonElement e : data.getAsJsonArray("hotels")) {
 			if (e.getAsJsonObject().get("hotelid").getAsString().equals(id)) return e.getAsJsonObject();
 		}
@@ -271,7 +274,7 @@ public class HotelApi {
 		return result.toString();
 	}
 
-	private JsonArray listOf(String group, String hotelId) {
+	JsonArray listOf(String group, String hotelId) {
 		JsonObject all = data.getAsJsonObject(group);
 		return all.has(hotelId) ? all.getAsJsonArray(hotelId) : new JsonArray();
 	}

@@ -14,6 +14,10 @@ public class InfoWindow {
 		this.listener = listener;
 	}
 
+	public InfoWindow(android.view.View view, LatLng position, int yOffset) {
+		this(BitmapDescriptorFactory.fromView(view), position, yOffset, null);
+	}
+
 	public interface OnInfoWindowClickListener {
 		void onInfoWindowClick();
 	}

@@ -23,4 +23,8 @@ public class Marker {
 	public int getZIndex() {
 		return zIndex;
 	}
+
+	public void remove() {
+		map.markers.remove(this);
+	}
 }

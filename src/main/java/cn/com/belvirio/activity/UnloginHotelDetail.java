@@ -354,6 +354,7 @@ public class UnloginHotelDetail extends BaseActivity
      */
     class LoadOrderTask extends AsyncTask<Void, Integer, HotelConditionHolder>
     {
+        final UnloginHotelDetail outer = UnloginHotelDetail.this;
 
         @Override
         protected HotelConditionHolder doInBackground(Void... params)

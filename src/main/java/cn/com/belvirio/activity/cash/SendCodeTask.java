@@ -2,7 +2,7 @@ package cn.com.belvirio.activity.cash;
 
 import android.os.AsyncTask;
 
-import cn.com.belvirio.activity.cash.CashRequestApi;
+import cn.com.belvirio.activity.cash.api.CashApi;
 import cn.com.belvirio.ui.DialogUtils;
 
 import java.util.Timer;
@@ -32,7 +32,7 @@ class SendCodeTask extends AsyncTask<Void, Void, String> {
     protected String sendVerifyCode(Void... params) {
         // Runs on the background thread; the phone text is read at this point, not when the task
         // was built.
-        return CashRequestApi.sendVerifyCode(activity.phoneText.getText().toString());
+        return CashApi.sendVerifyCode(activity.phoneText.getText().toString());
     }
 
     protected void handleSendResult(String result) {

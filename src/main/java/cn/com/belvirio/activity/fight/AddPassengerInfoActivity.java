@@ -73,7 +73,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 			// AsyncTask makes fields set in doInBackground visible in onPostExecute, so showResult
 			// can return this passenger.
 			passenger = params[0];
-			return MemberApi2.addPassenger(passenger);
+			return MemberApi2.insertFrequenter(passenger);
 		}
 
 		/**
@@ -151,7 +151,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 
 		protected ResultInfo requestInBackground(Passenger... params) {
 			passenger = params[0];
-			return MemberApi2.checkPassenger(passenger);
+			return MemberApi2.deleteFrequenter(passenger);
 		}
 
 		protected void showResult(ResultInfo result) {
@@ -619,8 +619,8 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		} else if (isNameValid(name))
 			if (name.length() < 2) {
 				DialogUtils.showOptionalInputDialog(this, "温馨提示", "姓名至少填写2个汉字或4个英文字符", null);
-			} else if (ValidateUtils.getNameError(name) != "") {
-				DialogUtils.showOptionalInputDialog(this, "温馨提示", ValidateUtils.getNameError(name),
+			} else if (ValidateUtils.checkRareChars(name) != "") {
+				DialogUtils.showOptionalInputDialog(this, "温馨提示", ValidateUtils.checkRareChars(name),
 						null);
 			} else if (idNumberEdit.getText().toString().trim().equals("")) {
 				idNumberEdit.requestFocus();
@@ -640,8 +640,8 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		} else if (isNameValid(name))
 			if (name.length() < 2) {
 				DialogUtils.showOptionalInputDialog(this, "温馨提示", "姓名至少填写2个汉字或4个英文字符", null);
-			} else if (ValidateUtils.getNameError(name) != "") {
-				DialogUtils.showOptionalInputDialog(this, "温馨提示", ValidateUtils.getNameError(name),
+			} else if (ValidateUtils.checkRareChars(name) != "") {
+				DialogUtils.showOptionalInputDialog(this, "温馨提示", ValidateUtils.checkRareChars(name),
 						null);
 			} else {
 				String birthday = birthdayEdit.getText().trim();
@@ -754,7 +754,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 		boolean flag = false;
 		boolean nameValid = isNameValid(name);
 		if (idType.equals("身份证"))
-			idValid = ValidateUtils.isIdNumberValid(idNumber);
+			idValid = ValidateUtils.isValidIdCard(idNumber);
 		else
 			idValid = true;
 		if (!nameValid) {
@@ -775,7 +775,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 	public boolean validateChildInfo(String name, String birthday) {
 		boolean flag = false;
 		boolean nameValid = isNameValid(name);
-		ValidateUtils.normalizeName(name);
+		ValidateUtils.checkRareChars(name);
 		boolean normalNameValid = isNameValid(name);
 		if (!nameValid) {
 			childNameEdit.inputView.requestFocus();
@@ -824,7 +824,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 
 		protected ResultInfo requestInBackground(Passenger... params) {
 			passenger = params[0];
-			return MemberApi2.editPassenger(passenger);
+			return MemberApi2.updateFrequenter(passenger);
 		}
 
 		protected void showResult(ResultInfo result) {

@@ -46,13 +46,7 @@ public class BaoXianActivity extends BaseActivity{
 		titleBar.setTitle(title);
 		ImageButton leftButton = titleBar.getLeftButton();
 		leftButton.setImageResource(R.drawable.top_back);
-		leftButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v)
-			{
-				finish();
-			}
-		});
+		leftButton.setOnClickListener(new InsuranceCloseListener(this));
 		
 		insureCountText =  (TextView)findViewById(R.id.tv_boat_cunt);
 		onClickLayout =(LinearLayout) findViewById(R.id.ly_boat_onclick);
@@ -80,13 +74,6 @@ public class BaoXianActivity extends BaseActivity{
 			ideaCheckBox.setChecked(false);
 		}
 			
-		ideaCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				
-				
-			}
-		}
-		);
+		ideaCheckBox.setOnCheckedChangeListener(new InsuranceCheckListener(this));
 	}
 }

@@ -12,11 +12,11 @@ class BookingCheckRunnable implements Runnable {
         // A detail code equal to this exact constant gives refund type 3. Every other code,
         // including null, gives 1.
         if ("0003500008"
-                .equals(owner.activity.flight.detail.code)) {
+                .equals(owner.activity.flight.cabin.acType)) {
             owner.activity.refundType = 3;
         } else {
             owner.activity.refundType = 1;
         }
-        owner.activity.new CheckFlightTask().execute(new String[]{owner.activity.flight.detail.checkId});
+        owner.activity.new RefundRuleTask().execute(new String[]{owner.activity.flight.cabin.code});
     }
 }

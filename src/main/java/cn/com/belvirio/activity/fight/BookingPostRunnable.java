@@ -17,14 +17,14 @@ class BookingPostRunnable implements Runnable {
 
     @Override
     public void run() {
-    TicketBookBookingActivity.FlightDateQueryTask flightdatequerytask = owner.activity.new FlightDateQueryTask();
+    TicketBookBookingActivity.WebLoadTask flightdatequerytask = owner.activity.new WebLoadTask();
     // Same key format: airline code plus flight number, with the depart date passed through
     // PriceCodeEncoder.
     flightdatequerytask
             .execute(new FlightDateRequest[] { new FlightDateRequest(
-                    (new StringBuilder(String.valueOf(owner.activity.flight.airlineCode)))
-                            .append(owner.activity.flight.flightNo).toString(),
+                    (new StringBuilder(String.valueOf(owner.activity.flight.carrier)))
+                            .append(owner.activity.flight.flightNumber).toString(),
                     PriceCodeEncoder.encode(new CalendarDate(
-                            owner.activity.flight.departDate))) });
+                            owner.activity.flight.depDate))) });
 	}
 }

@@ -13,14 +13,14 @@ class BookingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		TicketBookBookingActivity.FlightDateQueryTask flightdatequerytask = activity.new FlightDateQueryTask();
+		TicketBookBookingActivity.WebLoadTask flightdatequerytask = activity.new WebLoadTask();
 		// The request key is the airline code followed by the flight number, e.g. "AB" and "123"
 		// give "AB123". The depart date goes through PriceCodeEncoder.
 		flightdatequerytask
 				.execute(new FlightDateRequest[] { new FlightDateRequest(
-						(new StringBuilder(String.valueOf(activity.flight.airlineCode)))
-								.append(activity.flight.flightNo).toString(),
+						(new StringBuilder(String.valueOf(activity.flight.carrier)))
+								.append(activity.flight.flightNumber).toString(),
 						PriceCodeEncoder.encode(new CalendarDate(
-								activity.flight.departDate))) });
+								activity.flight.depDate))) });
 	}
 }

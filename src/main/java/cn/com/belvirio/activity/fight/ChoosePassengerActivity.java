@@ -117,7 +117,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 
 		@Override
 		protected ListResult doInBackground(Void... params) {
-			return MemberApi2.getFrequenterList(session.sessionId);
+			return MemberApi2.getFrequenterList(session.memberNo);
 		}
 
 		@Override
@@ -176,8 +176,8 @@ public class ChoosePassengerActivity extends BaseActivity implements
 						// pending passenger stays set when nothing matches.
 						if (pendingPassenger != null) {
 							for (Passenger passenger : result.items) {
-								if (passenger.chineseName
-										.equals(pendingPassenger.chineseName)) {
+								if (passenger.name
+										.equals(pendingPassenger.name)) {
 									if (!containsPassenger(
 											adapter.selectedPassengers,
 											passenger)) {
@@ -221,20 +221,20 @@ public class ChoosePassengerActivity extends BaseActivity implements
 						.size())) {
 			// 同名乘机人只能选择一个
 			if (selectedPassengers.size() == 2) {
-				if (selectedPassengers.get(0).chineseName
-						.equals(selectedPassengers.get(1).chineseName)
-						&& selectedPassengers.get(0).englishName
-								.equals(selectedPassengers.get(1).englishName)) {
+				if (selectedPassengers.get(0).name
+						.equals(selectedPassengers.get(1).name)
+						&& selectedPassengers.get(0).lastName
+								.equals(selectedPassengers.get(1).lastName)) {
 					DialogUtils.showLongToast(this, "同名的乘机人只能选择一个");
 					return false;
 				}
 			} else {
 				HashSet<String> chinaNames = new HashSet<String>();
 				for (Passenger passenger : selectedPassengers) {
-					if ("".equals(passenger.chineseName))
-						chinaNames.add(passenger.englishName);
+					if ("".equals(passenger.name))
+						chinaNames.add(passenger.lastName);
 					else {
-						chinaNames.add(passenger.chineseName);
+						chinaNames.add(passenger.name);
 					}
 				}
 				if (chinaNames.size() < selectedPassengers.size()) {
@@ -247,10 +247,10 @@ public class ChoosePassengerActivity extends BaseActivity implements
 
 			ArrayList<String> englishNames = new ArrayList<String>();
 			for (Passenger passenger : selectedPassengers) {
-				if ("".equals(passenger.chineseName))
-					englishNames.add(StringUtils.toPinyin(passenger.englishName));
+				if ("".equals(passenger.name))
+					englishNames.add(StringUtils.toPinyin(passenger.lastName));
 				else {
-					englishNames.add(StringUtils.toPinyin(passenger.chineseName));
+					englishNames.add(StringUtils.toPinyin(passenger.name));
 				}
 			}
 			HashSet<String> englishNames2 = new HashSet<String>();
@@ -270,7 +270,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 			int adultCount = 0;
 			// Only type "0002300001" counts as an adult; every other type is counted as a child.
 			for (Passenger passenger : selectedPassengers) {
-				if ("0002300001".equals(passenger.passengerType)) {
+				if ("0002300001".equals(passenger.type)) {
 					adultCount++;
 				} else {
 					childCount++;
@@ -301,7 +301,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 			Passenger passenger) {
 		boolean result = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (passenger.passengerId.equals((list.get(i)).passengerId)) {
+			if (passenger.remark.equals((list.get(i)).remark)) {
 				result = true;
 				break;
 			}
@@ -314,8 +314,8 @@ public class ChoosePassengerActivity extends BaseActivity implements
 		Passenger item = (Passenger) this.adapter.getItem(position);
 		// A passenger with no certificate number and no certificate type, and not of type
 		// "0002300002", opens the edit screen instead of being toggled.
-		if ((TextUtils.isEmpty(item.certificateNo))
-				&& !"0002300002".equals(item.passengerType) && (item.certificateType.equals(""))) {
+		if ((TextUtils.isEmpty(item.credentialNo))
+				&& !"0002300002".equals(item.type) && (item.credentialType.equals(""))) {
 			Intent intent = new Intent(this, AddPassengerInfoActivity.class);
 			intent.putExtra("PASSENGERINFO", item);
 			startActivityForResult(intent, REQUEST_CODE_ADD_PASSENGER);
@@ -323,7 +323,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 			if (!containsPassenger(this.adapter.selectedPassengers, item)) {
 				// Type "0002300002" is appended at the end and other types are inserted at the
 				// front, so those types stay ahead in the selection.
-				if ("0002300002".equals(item.passengerType)) {
+				if ("0002300002".equals(item.type)) {
 					this.adapter.selectedPassengers.add(
 							this.adapter.selectedPassengers.size(), item);
 				} else {

@@ -17,7 +17,7 @@ class CouponCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // no voucher is used.
         if (useVoucherTag) {
             activity.useVoucher = "1";
-            activity.selectedVoucherInfo = null;
+            activity.selectedVoucher = null;
             activity.voucherView.setText(null);
             activity.voucherView.setHint("不使用代金券");
         } else {
@@ -25,12 +25,12 @@ class CouponCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
         }
         // Reprices after either change. With an adapter but no passenger list, nothing is
-        // repriced. With no adapter, updatePrice gets null.
+        // repriced. With no adapter, updateTotalPrice gets null.
         if (activity.passengerAdapter != null) {
             if (activity.passengerAdapter.passengers != null)
-                activity.updatePrice(activity.passengerAdapter.passengers);
+                activity.updateTotalPrice(activity.passengerAdapter.passengers);
         } else {
-            activity.updatePrice((ArrayList) null);
+            activity.updateTotalPrice((ArrayList) null);
         }
     }
 }

@@ -16,6 +16,6 @@ class DeleteConfirmOkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Closes the dialog, then deletes the activity's current passenger in a new task.
 		dialog.cancel();
-		parent.activity.new DeletePassengerTask().execute(parent.activity.passenger);
+		parent.activity.new CheckPassengerTask().execute(parent.activity.passenger);
 	}
 }

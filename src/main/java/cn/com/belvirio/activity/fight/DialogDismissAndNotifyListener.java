@@ -12,7 +12,7 @@ class DialogDismissAndNotifyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 		// After dismissing, the static cabin list view is updated from the static cabin adapter.
 		TicketBookBookingActivity.cabinListView
 				.setAdapter(TicketBookBookingActivity.cabinAdapter);

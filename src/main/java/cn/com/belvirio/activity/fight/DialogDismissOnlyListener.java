@@ -15,7 +15,7 @@ class DialogDismissOnlyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 
 	}
 }

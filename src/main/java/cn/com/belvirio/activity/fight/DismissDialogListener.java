@@ -13,6 +13,6 @@ class DismissDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Closes the activity's dialog after order submission. No navigation happens here.
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 	}
 }

@@ -16,8 +16,6 @@ class InsuranceCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            this.activity.uncheckedIcon.setVisibility(8);
-            this.activity.checkedIcon.setVisibility(0);
             Intent intent1 = new Intent();
             intent1.putExtra("needBaoxian", true);
             // Both states return RESULT_OK (-1), so the caller must read the "needBaoxian" extra
@@ -26,8 +24,6 @@ class InsuranceCheckListener implements CompoundButton.OnCheckedChangeListener {
             this.activity.finish();
             return;
         }
-        this.activity.uncheckedIcon.setVisibility(0);
-        this.activity.checkedIcon.setVisibility(8);
         Intent intent2 = new Intent();
         intent2.putExtra("needBaoxian", false);
         this.activity.setResult(-1, intent2);

@@ -23,7 +23,7 @@ import cn.com.belvirio.activity.fight.api.FlightApi;
 import cn.com.belvirio.activity.fight.model.ItineraryInfo;
 import cn.com.belvirio.activity.fight.model.RefundItineraryResponse;
 import cn.com.belvirio.activity.my12580.AddAddressActivity;
-import cn.com.belvirio.activity.my12580.adapter.AddressListAdapter;
+import cn.com.belvirio.activity.common.adapter.AddressListAdapter;
 import cn.com.belvirio.activity.my12580.api.MemberApi2;
 import cn.com.belvirio.activity.my12580.db.AddressDb;
 import cn.com.belvirio.activity.my12580.model.Address;
@@ -87,76 +87,9 @@ public class ItineraryActicity extends BaseActivity {
 
 		leftButton.setImageResource(R.drawable.top_back);
 		rightButton.setText("确定");
-		leftButton.setOnClickListener(new View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-				finish();
-			}
-		});
+		leftButton.setOnClickListener(new CloseItineraryClickListener(this));
 		// 点击 确定按钮，返回选择结果并保存当前选项
-		rightButton.setOnClickListener(new View.OnClickListener()
-		{
-			@Override
-			public void onClick(View v)
-			{
-				Intent intent = new Intent();
-
-				// Tab 2 reads selectedAddress and tab 1 reads selectedItinerary, so the chosen tab
-				// needs its matching selection to be non-null when the button is pressed.
-				if (selectedTab == 0)
-				{
-					intent.putExtra("errand", "");
-				} else if (selectedTab == 2)
-				{
-					StringBuilder sb = new StringBuilder();
-					// courierFee stays at the default "10" unless CourierFeeTask gets a usable
-					// reply.
-					sb.append("挂号信:" + courierFee);
-					sb.append("\n地址:");
-					sb.append(selectedAddress.province);
-					sb.append("-");
-					sb.append(selectedAddress.city);
-					sb.append("-");
-					sb.append(selectedAddress.dist);
-					sb.append("-");
-					sb.append(selectedAddress.address);
-					sb.append("\n");
-
-					sb.append(selectedAddress.consignee + " " + selectedAddress.phone);
-					intent.putExtra("errand", sb.toString());
-
-				} else if (selectedTab == 1)
-				{
-					StringBuilder sb = new StringBuilder();
-					sb.append("自定:");
-					sb.append(selectedItinerary.name + "(" + selectedItinerary.DeliverType + ")");
-					sb.append("\n地址:");
-					sb.append(selectedItinerary.BackProvince);
-					sb.append("-");
-					sb.append(selectedItinerary.BackCity);
-					sb.append("-");
-					sb.append(selectedItinerary.BackArea);
-					sb.append("-");
-					sb.append(selectedItinerary.BackAddress);
-					sb.append("\n");
-
-					sb.append(selectedItinerary.BackLinkMan + " " + selectedItinerary.BackPhoneNum);
-					intent.putExtra("errand", sb.toString());
-				}
-				// RESULT_OK is -1, so this reports success for every tab, including tab 0 where
-				// "errand" is an empty string.
-				setResult(-1, intent);
-				finish();
-
-				// This still runs after finish(), because finish() does not end the method. The
-				// saved tab is read back in onCreate, so the next visit opens on the same option.
-				SharedPreferences.Editor editor = addressPreferences.edit();
-				editor.putInt("tkLocation", selectedTab);
-				editor.commit();
-			}
-		});
+		rightButton.setOnClickListener(new ConfirmItineraryClickListener(this));
 
 		/**
 		 * 中间内容 Section
@@ -171,29 +104,7 @@ public class ItineraryActicity extends BaseActivity {
 
 		addressHelper = new AddressDb(ItineraryActicity.this);
 
-		itineraryList.setOnItemClickListener(new AdapterView.OnItemClickListener()
-		{
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
-			{
-				// One adapter serves both lists, so selectedTab decides whether the clicked row is
-				// an itinerary or an address. Picking one kind always clears the other.
-				if (parent.getId() == R.id.list)
-				{
-					if (selectedTab == 1)
-					{
-						selectedItinerary = (ItineraryInfo) itineraryAdapter.getItem(position);
-						selectedAddress = null;
-						itineraryAdapter.setItemSelected(position);
-					} else if (selectedTab == 2)
-					{
-						selectedItinerary = null;
-						selectedAddress = (Address) itineraryAdapter.getItem(position);
-						itineraryAdapter.setItemSelected(position);
-					}
-				}
-			}
-		});
+		itineraryList.setOnItemClickListener(new ItineraryItemClickListener(this));
 
 		// The adapter starts with no data so that onFlightItineraryClick has an adapter to clear
 		// before any load finishes. It is not attached to the list until a load succeeds.
@@ -435,7 +346,7 @@ public class ItineraryActicity extends BaseActivity {
 
 		protected OrderListResponse loadAddresses(Void... voids)
 		{
-			return MemberApi2.getAddressList(session.context);
+			return MemberApi2.getAddressList(session.memberNo);
 		}
 
 		protected void showAddresses(OrderListResponse result)
@@ -600,7 +511,7 @@ public class ItineraryActicity extends BaseActivity {
 			} else
 			{
 				feeInfo = result;
-				courierFee = result.fee;
+				courierFee = result.courierFee;
 				// An empty fee hides the label, but courierFee is still set to "" and goes into
 				// the mail result text.
 				if ("".equals(courierFee))

@@ -10,6 +10,6 @@ class ItineraryLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Each run creates and starts a new itinerary load task.
-		activity.new ItineraryLoadTask().execute();
+		activity.new FightItineraryTask().execute();
 	}
 }

@@ -12,7 +12,7 @@ class LoadPassengersRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new LoadPassengersTask()
+        activity.new PassengerLoadTask()
                 .execute();
     }
 }

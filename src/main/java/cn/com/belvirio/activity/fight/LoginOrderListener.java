@@ -15,11 +15,11 @@ class LoginOrderListener implements View.OnClickListener {
 		// Logged-in users go through LoginOrderTask. Others restart selection with the current
 		// flight. Views reload in both cases.
 		if (TicketBookBookingActivity.isLogin())
-			owner.activity.new LoginOrderTask().execute(new Void[0]);
+			owner.activity.new MembershipQueryTask().execute(new Void[0]);
 		else
 			owner.activity.onFlightSelected(owner.activity.flight);
 		owner.activity.reloadViews();
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 
 	}
 }

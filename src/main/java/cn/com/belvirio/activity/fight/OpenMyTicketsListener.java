@@ -20,6 +20,6 @@ class OpenMyTicketsListener implements View.OnClickListener {
 		// The ticket list opens before the dialog is dismissed. This activity stays on the back
 		// stack.
 		owner.activity.startActivity(intent);
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 	}
 }

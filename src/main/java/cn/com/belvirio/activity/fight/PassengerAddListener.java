@@ -17,13 +17,13 @@ class PassengerAddListener implements PassengerCustomListView.OnChooseListener {
 		// Passenger type "A" is sent as "9". Any other type is passed through unchanged.
 		intent.putExtra(
 				"flightPS",
-				activity.flight.detail.passengerType.equals("A") ? "9"
-						: activity.flight.detail.passengerType);
+				activity.flight.cabin.seatCount.equals("A") ? "9"
+						: activity.flight.cabin.seatCount);
 		// The return flight type is added only when backFlight is set.
 		if (activity.backFlight != null) {
 			intent.putExtra("flightBackPS",
-					activity.backFlight.detail.passengerType.equals("A") ? "9"
-							: activity.backFlight.detail.passengerType);
+					activity.backFlight.cabin.seatCount.equals("A") ? "9"
+							: activity.backFlight.cabin.seatCount);
 		}
 		intent.putExtra("INTENT_KEY_PASSENGERINFOLINKEDLIST",
 				activity.getPassengerList());

@@ -26,7 +26,7 @@ class PassengerAgeSelectListener implements CustomDrowView.OnIndexSelectedListen
         if (this.activity.passenger != null) {
             // An existing passenger with the child type code indexes the child names; otherwise
             // the adult names are used. The index must be valid for that array.
-            if (this.activity.passenger.typeCode.equals("0002300002")) {
+            if (this.activity.passenger.type.equals("0002300002")) {
                 this.activity.adultLabel = this.activity.getChildTypeNames()[index];
             } else {
                 this.activity.adultLabel = this.activity.getAdultTypeNames()[index];

@@ -2,7 +2,7 @@ package cn.com.belvirio.activity.fight;
 
 import cn.com.belvirio.ui.PassengerCustomListView;
 
-class PassengerSelectListener implements PassengerCustomListView.OnItemSelectListener {
+class PassengerSelectListener implements PassengerCustomListView.OnItemClickListener {
     final TicketBookBookingActivity activity;
 
     PassengerSelectListener(TicketBookBookingActivity ticketbookbookingactivity) {
@@ -10,11 +10,11 @@ class PassengerSelectListener implements PassengerCustomListView.OnItemSelectLis
     }
 
     @Override
-    public void onItemSelect(int i) {
+    public void onItemClick(int i) {
         // Order matters: mark the selection, redraw the list, then reprice from the updated
         // passenger list.
         activity.passengerAdapter.select(i);
         activity.passengerListView.refresh();
-        activity.updatePrice(activity.passengerAdapter.passengers);
+        activity.updateTotalPrice(activity.passengerAdapter.passengers);
     }
 }

@@ -14,6 +14,6 @@ class RefreshDialogListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Starts a new cabin load before dismissing, so the cabin data is fetched again.
 		owner.activity.new FlightCabinLoadTask().execute(new Void[0]);
-		owner.activity.dialog.dismiss();
+		owner.activity.messageDialog.dismiss();
 	}
 }

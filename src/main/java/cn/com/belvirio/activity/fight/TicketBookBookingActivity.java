@@ -304,7 +304,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
     public boolean comeFromFlightList = false;
     public int refundType = 1;
     // 把通讯录中选中的联系人填入联系人输入框
-    private Handler contactHandler = new ContactPickHandler(this, Looper.getMainLooper());
+    private Handler contactHandler = new TicketBookingHandler(this, Looper.getMainLooper());
     private MemberPayInfo memberCard = new MemberPayInfo();
     FlightQuery cabinQuery = new FlightQuery();
     boolean hasCabins = false;
@@ -357,13 +357,13 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Loading is posted to the root view so it runs after the layout is attached. Offline,
             // only a toast is shown and nothing loads.
-            findViewById(R.id.book_booking_root).post(new InitialLoadRunnable(this));
+            findViewById(R.id.book_booking_root).post(new BookingLoadRunnable(this));
         } else {
             DialogUtils.showLongToast(this, "网络不给力,请帮忙检查下您的网络");
         }
 
         // 成人儿童价
-        adultPriceText = new StringBuilder(String.valueOf(priceFormat.format(flight.cabin.adultPrice))).toString();
+        adultPriceText = new StringBuilder(String.valueOf(priceFormat.format(flight.cabin.price))).toString();
         childPriceText = new StringBuilder(String.valueOf(priceFormat.format(flight.cabin.childPrice))).toString();
         passengerApi2 = new PassengerDb(this);
         passengerApi = new AddressDb(this);
@@ -419,8 +419,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     cancelButton.setBackgroundResource(R.drawable.dialog_btn_midole_selector);
                 }
 
-                sureButton.setOnClickListener(new LeaveConfirmClickListener(this, payDialog));
-                cancelButton.setOnClickListener(new LeaveCancelClickListener(this, payDialog));
+                sureButton.setOnClickListener(new DialogDismissAnimateListener(this, payDialog));
+                cancelButton.setOnClickListener(new DialogDismissListener(this, payDialog));
             }
         }
 
@@ -452,13 +452,12 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         writeMsgContent = (RelativeLayout) findViewById(R.id.rl_write_msg_content);
         ticketTotalBottom = (RelativeLayout) findViewById(R.id.rl_ticket_totle_botton);
 
-        flightTitle = new StringBuilder(String.valueOf(queryCondition.outbound.status)).append("-")
-                .append(queryCondition.outbound.carrier).toString();
-        getTitleBar().setup(flightTitle, new TitleBackClickListener(this), new TitleMenuClickListener(this));
+        flightTitle = new StringBuilder(String.valueOf(queryCondition.outbound.fromCity)).append("-")
+                .append(queryCondition.outbound.arriveCity).toString();
+        getTitleBar().setTitleWithBackAndPhone(flightTitle, new BackButtonClickListener(this), new BookingTelephoneDialogListener(this));
 
         passengerListView = (PassengerCustomListView) findViewById(R.id.custom_list_aboard);
-        passengerListView.setOnPassengerClickListener(new PassengerItemClickListener(this));
-        passengerListView.setOnRefreshListener(new PassengerRefreshListener(this));
+        passengerListView.setOnPassengerClickListener(new PassengerSelectListener(this));
         passengerListView.setEmptyText(R.string.empty_text_passenger);// 没有内容
 
         // The passenger list refresh runs only on the first build. reloadViews sets loaded before
@@ -483,7 +482,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         if (!"".equals(phoneSaved)) {
             linkmanPhoneInput.setText(phoneSaved);
         } else if (isLogin()) {
-            linkmanPhoneInput.setValue(session.mobile);
+            linkmanPhoneInput.setText(session.memberPhone);
         } else {
             linkmanPhoneInput.setText("");
         }
@@ -512,7 +511,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         departTimeView.requestFocus();
         departTimeView.setText(CalendarUtils.formatMonthDay(flight.depDate));// 出发时间
         arrivalTimeView.setText(CalendarUtils.formatMonthDay(flight.arrDate));// 到达时间
-        airlinesView.setText(new StringBuilder(String.valueOf(flight.airlineName))
+        airlinesView.setText(new StringBuilder(String.valueOf(flight.airlineCode))
                 .append(flight.carrier).append(flight.flightNumber).toString());// 航线
         if (flight.viaPort == 1) {
             jingtingView.setText("机型" + flight.planeStyle);
@@ -574,13 +573,13 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         priceView = (TextView) findViewById(R.id.tv_ticket_price);
         oilView2 = (TextView) findViewById(R.id.tv_ticket_oil);
         oilTotalView = (TextView) findViewById(R.id.tv_preferential_price2);
-        fareView.setText("¥" + priceFormat.format(flight.cabin.adultPrice));
+        fareView.setText("¥" + priceFormat.format(flight.cabin.price));
         // The first line shows the airport fee (refundRule). The second shows fuel tax plus
         // airport fee. The total line adds the fare, for example 1000 + 50 + 110 = 1160.
         priceView.setText("¥" + priceFormat.format(Double.parseDouble(flight.refundRule)));
         oilView2.setText("¥" + priceFormat.format(Double.parseDouble(flight.changeRule) + Double.parseDouble(flight.refundRule)));
-        parseRate(flight.cabin.rate); // 折扣
-        oilTotalView.setText("¥" + priceFormat.format(flight.cabin.adultPrice + Double.parseDouble(flight.refundRule)
+        parseRate(flight.cabin.discount); // 折扣
+        oilTotalView.setText("¥" + priceFormat.format(flight.cabin.price + Double.parseDouble(flight.refundRule)
                 + Double.parseDouble(flight.changeRule)));
         childPriceView = (TextView) findViewById(R.id.tv_preferential_price_child);
         childOilView = (TextView) findViewById(R.id.tv_ticket_oil_child);
@@ -603,7 +602,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             activeNameView.setText(activityName);
             useVoucher = "1";
         }
-        activeCheck.setOnCheckedChangeListener(new ActiveCheckedChangeListener(this));
+        activeCheck.setOnCheckedChangeListener(new CouponCheckedListener(this));
 
         itineraryView = (TextView) findViewById(R.id.tv_ad_xingcheng);
         sendAreaLayout = (LinearLayout) findViewById(R.id.ly_send_area);
@@ -614,7 +613,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
         courierFeeView = (TextView) findViewById(R.id.tv_booking_courierFee);
         layoutItinerary = findViewById(R.id.layout_xingcheng);
-        layoutItinerary.setOnClickListener(new ItineraryClickListener(this));//行程单
+        layoutItinerary.setOnClickListener(new AddItineraryClickListener(this));//行程单
         // hasInvoice starts as "1". onResume and the price handler later replace it with the value
         // for the chosen cabin.
         if (hasInvoice.equals("1")) { //行程单是否可点击
@@ -641,15 +640,15 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         if ((flight.viaPort != 0) && !TextUtils.isEmpty(String.valueOf(flight.viaPort))) {
             timesIcon.setClickable(true);
             timesIcon.setBackgroundResource(R.drawable.fight_order_write_icon_jt);//可以点击的转机图片
-            findViewById(R.id.book_booking_root).post(new TransferPostRunnable(this));
-            timesIcon.setOnClickListener(new TransferClickListener(this));
+            findViewById(R.id.book_booking_root).post(new BookingRunnable(this));
+            timesIcon.setOnClickListener(new BookingRootClickListener(this));
         } else {
             timesIcon.setBackgroundResource(R.drawable.fight_order_write_icon); //不可以点击的转机图片
             timesIcon.setClickable(false);
         }
 
         endorseButton = (TextView) findViewById(R.id.bt_child_endorse); // 退改签
-        endorseButton.setOnClickListener(new ChildEndorseClickListener(this));
+        endorseButton.setOnClickListener(new BookingCheckClickListener(this));
         String totalText = totalPriceView.getText().toString();// 获取总金额
         totalPriceView.setText(StringUtils.removeZeroFraction(totalText));
 
@@ -660,7 +659,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         seniorLayout = (LinearLayout) findViewById(R.id.ly_ticket_senior);
         seniorView = (TextView) findViewById(R.id.tv_ticket_senior);
         // Channel "0003500008" shows an "already discounted" amount in place of the cashback row.
-        if ("0003500008".equals(flight.cabin.channelType)) {
+        if ("0003500008".equals(flight.cabin.acType)) {
             seniorLayout.setVisibility(View.VISIBLE);
             seniorView.setText("已优惠¥" + flight.cabin.cashback);
             cashbackLayout.setVisibility(View.GONE);
@@ -669,7 +668,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             seniorLayout.setVisibility(View.GONE);
             // 是否可返
             if (isLogin() && !flight.cabin.cashback.equals("0")
-                    && flight.cabin.cashbackEnabled.equals("1")) {
+                    && flight.cabin.acFlag.equals("1")) {
                 cashbackLayout.setVisibility(View.VISIBLE);
                 cashbackView1.setText("¥" + flight.cabin.cashback);
                 cashbackView.setVisibility(View.VISIBLE);
@@ -696,7 +695,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         String memberId = isLogin() ? session.memberNo : "";
 
         try {
-            passengerResult = PassengerDb.loadPassengers(memberId);
+            passengerResult = PassengerDb.listTicketDefaults(memberId);
             if (!passengerResult.isEmpty()) {
                 // The first load adopts the loaded list and creates the adapter. Later loads
                 // append to the existing list.
@@ -711,19 +710,19 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
                 updateTotalPrice(passengerList);
             }
-            Passenger defaultLinkman = PassengerDb.loadDefaultLinkman();
+            Passenger defaultLinkman = PassengerDb.findLinkmanDefault();
             if (defaultLinkman != null) {
 
                 // The contact name falls back to name when alternateName is empty. The phone
                 // always comes from linkPhone.
-                if (defaultLinkman.alternateName.equals("")) {
+                if (defaultLinkman.lastName.equals("")) {
                     linkman = new Account();
                     linkman.userId = defaultLinkman.name;
-                    linkman.userName = defaultLinkman.linkPhone;
+                    linkman.userName = defaultLinkman.telephone;
                 } else {
                     linkman = new Account();
-                    linkman.userId = defaultLinkman.alternateName;
-                    linkman.userName = defaultLinkman.linkPhone;
+                    linkman.userId = defaultLinkman.lastName;
+                    linkman.userName = defaultLinkman.telephone;
                 }
                 if (linkmanAdapter == null) {
                     linkmanAdapter = new LinkmanListAdapter2(this);
@@ -745,7 +744,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // Adult unit price is the cabin fare plus refundRule plus changeRule. The price handler
         // fills refundRule from "@AIRPORTFEE" and changeRule from "@FUELTAX", so this is fare plus
         // airport fee plus fuel tax. For example, 1000 + 50 + 110 gives 1160 per adult per leg.
-        double adultPrice = flight.cabin.adultPrice + Double.parseDouble(flight.refundRule) + Double.parseDouble(flight.changeRule);
+        double adultPrice = flight.cabin.price + Double.parseDouble(flight.refundRule) + Double.parseDouble(flight.changeRule);
         // Child unit price is the child fare plus sellerCode, which the price handler fills from
         // the child "@FUELTAX". For example, 500 + 50 gives 550 per child per leg.
         double childPrice = flight.cabin.childPrice + Double.parseDouble(flight.sellerCode);
@@ -792,7 +791,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             String adultText = new StringBuilder(String.valueOf(adultSize)).append("成人*").append(adultPrice).toString();
             if (backFlight != null) {
                 // 往返
-                double backAdultBase = backFlight.cabin.adultPrice + Double.parseDouble(backFlight.refundRule);
+                double backAdultBase = backFlight.cabin.price + Double.parseDouble(backFlight.refundRule);
                 double backAdultPrice = Double.parseDouble(backFlight.changeRule) + backAdultBase;
                 double backChildBase = backFlight.cabin.childPrice;
                 double backChildPrice = Double.parseDouble(backFlight.sellerCode) + backChildBase;
@@ -817,14 +816,14 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // set and itinerary is null. In that case courierInfo must already be set from the
             // address result, and its fee must parse as a number.
             if (mailAddress != null && itinerary == null) {
-                courierFee = Double.valueOf(courierInfo.fee);
+                courierFee = Double.valueOf(courierInfo.courierFee);
             }
             // A selected voucher whose amount is "" or "0.0" leaves the total text as it was
             // before this call.
             if (selectedVoucher != null) {
-                if (!selectedVoucher.voucherAmount.equals("")
-                        && !selectedVoucher.voucherAmount.equals("0.0")) {
-                    totalPriceView.setText("" + (totalFare - Double.parseDouble(selectedVoucher.voucherAmount) - activityDiscount + courierFee));
+                if (!selectedVoucher.cardMoney.equals("")
+                        && !selectedVoucher.cardMoney.equals("0.0")) {
+                    totalPriceView.setText("" + (totalFare - Double.parseDouble(selectedVoucher.cardMoney) - activityDiscount + courierFee));
                 }
             } else {
                 totalPriceView.setText("" + (totalFare - activityDiscount + courierFee));
@@ -839,7 +838,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     insureCountView.setText(String.valueOf(passengers.size()));
                 }
                 if (selectedVoucher != null) {
-                    totalPriceView.setText("" + (courierFee + (totalFare + insuranceTotal - Double.parseDouble(selectedVoucher.voucherAmount) - activityDiscount)));
+                    totalPriceView.setText("" + (courierFee + (totalFare + insuranceTotal - Double.parseDouble(selectedVoucher.cardMoney) - activityDiscount)));
                 } else {
                     totalPriceView.setText("" + (courierFee + (totalFare + insuranceTotal - activityDiscount)));
                 }
@@ -853,8 +852,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // Cashback needs all of these: logged in, channel "0003500007", cashback not "0" and
             // cashbackEnabled "1". The amount shown is per-adult cashback times the adult count,
             // for example 30 * 2 = 60.
-            if (isLogin() && "0003500007".equals(flight.cabin.channelType)
-                    && !flight.cabin.cashback.equals("0") && flight.cabin.cashbackEnabled.equals("1")) {
+            if (isLogin() && "0003500007".equals(flight.cabin.acType)
+                    && !flight.cabin.cashback.equals("0") && flight.cabin.acFlag.equals("1")) {
                 cashbackView.setVisibility(View.VISIBLE);
                 Double cashback = Double.valueOf(flight.cabin.cashback);
                 cashbackView1.setText("¥" + NetworkUtils.formatMoney(cashback.doubleValue()));
@@ -946,12 +945,12 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             case R.id.rl_below_money_iv: { // 退改签
                 // refundType 3 makes showRefundDialog add a note that discounts are returned on
                 // refund or change.
-                if ("0003500008".equals(flight.cabin.channelType)) {
+                if ("0003500008".equals(flight.cabin.acType)) {
                     refundType = 3;
                 } else {
                     refundType = 1;
                 }
-                new RefundRuleTask().execute(new String[]{flight.cabin.adultCabin});
+                new RefundRuleTask().execute(new String[]{flight.cabin.code});
                 break;
             }
             case R.id.ly_choose_linkman1: { // 选择通讯录
@@ -1022,9 +1021,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     // paymentInfo and linkmanInfo.
                     bookingCondition = buildBookingCondition();
                     bookingCondition.order.paymentInfo.linkUser = linkman.userId;
-                    bookingCondition.order.linkmanInfo.name = linkman.userId;
+                    bookingCondition.order.priceInfo.orderCustomer = linkman.userId;
                     bookingCondition.order.paymentInfo.mobilePhone = linkman.userName;
-                    bookingCondition.order.linkmanInfo.phone = linkman.userName;
+                    bookingCondition.order.priceInfo.orderTel = linkman.userName;
                     bookingCondition.order.paymentInfo.passCode = "";
 
                     new OrderSubmitTask().execute(); // 提交订单
@@ -1046,7 +1045,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             String linkmanPhone = linkmanPhoneInput.getText().toString();
 
             boolean nameFlag = ValidateUtils.isValidName(linkmanName);
-            boolean validatePhone = ValidateUtils.isValidPhone(linkmanPhone);
+            boolean validatePhone = ValidateUtils.isValidMobile(linkmanPhone);
 
             if (linkmanName.equals("")) {
                 DialogUtils.showInputDialog(activityContext, "温馨提示", "请添加联系人", null);
@@ -1055,8 +1054,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             } else if (!nameFlag) {
                 linkmanNameInput.requestFocus();
                 DialogUtils.showInputDialog(activityContext, "温馨提示", "姓名格式错误", null);
-            } else if (ValidateUtils.checkName(linkmanName) != "") {
-                DialogUtils.showInputDialog(activityContext, "温馨提示", ValidateUtils.checkName(linkmanName), null);
+            } else if (ValidateUtils.checkRareChars(linkmanName) != "") {
+                DialogUtils.showInputDialog(activityContext, "温馨提示", ValidateUtils.checkRareChars(linkmanName), null);
             } else if (!validatePhone) {
                 linkmanPhoneInput.requestFocus();
                 DialogUtils.showInputDialog(activityContext, "温馨提示", "请输入正确的手机号码", null);
@@ -1075,12 +1074,12 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 if (linkman != null && passengerAdapter != null
                         && passengerAdapter.passengers != null) {
                     for (int i = 0; i < passengerAdapter.passengers.size(); i++) {
-                        passengerAdapter.passengers.get(i).linkPhone = linkman.userName;
+                        passengerAdapter.passengers.get(i).telephone = linkman.userName;
                     }
                 }
 
                 // 特价票或无儿童价时不允许儿童乘机人
-                if (flight.cabin.specialFlag == 1 || (backFlight != null && backFlight.cabin.specialFlag == 1) || flight.cabin.childPrice == 0.0) {
+                if (flight.cabin.isSpecial == 1 || (backFlight != null && backFlight.cabin.isSpecial == 1) || flight.cabin.childPrice == 0.0) {
                     for (Passenger p : passengerAdapter.passengers) {
                         if ("0002300001".equals(p.type)) {
                             continue;
@@ -1164,7 +1163,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         FlightOrder order = new FlightOrder(flight, passengerAdapter.passengers, new CrmParams());
         order.paymentInfo = memberCard;
         if (selectedVoucher != null) {
-            order.creator = selectedVoucher.voucherId;
+            order.creator = selectedVoucher.code;
         }
         bookingCondition.order = order;
         // 会员登录后填充会员号
@@ -1206,27 +1205,27 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     mailAddress.address).toString();
 
             deliveryInfo.zipCode = mailAddress.zipCode;
-            deliveryInfo.recipients = mailAddress.recipients;
-            deliveryInfo.recipientsTel = mailAddress.recipientsTel;
-            deliveryInfo.courierArea = courierInfo.area;
-            deliveryInfo.courierFee = courierInfo.fee;
-            deliveryInfo.demarcationCode = mailAddress.demarcationCode;
+            deliveryInfo.receiveUser = mailAddress.recipients;
+            deliveryInfo.userPhone = mailAddress.recipientsTel;
+            deliveryInfo.courierCode = courierInfo.courierCode;
+            deliveryInfo.courierFee = courierInfo.courierFee;
+            deliveryInfo.areacode = mailAddress.demarcationCode;
         } else {
             // 机场自行打印
             deliveryInfo.deliveryType = "0000200006";
-            deliveryInfo.pickupCode = itinerary.code;
-            deliveryInfo.pickupPlace = itinerary.place;
-            deliveryInfo.pickupDetail = itinerary.detail;
+            deliveryInfo.airportPrintCity = itinerary.cityCode;
+            deliveryInfo.airportPrintAddr = itinerary.prnAddr;
+            deliveryInfo.airportPrintTelephone = itinerary.telephone;
         }
         order.contactInfo = deliveryInfo;
         // version carries useVoucher and remark the activity id.
         bookingCondition.version = useVoucher;
         bookingCondition.remark = activityId;// 活动id
-        bookingCondition.order.fromCity = flightApi.getCityCodeByShortName(queryCondition.outbound.status);
+        bookingCondition.order.fromCity = flightApi.getCityCodeByShortName(queryCondition.outbound.fromCity);
         bookingCondition.order.extraInfo = selectedVoucher;// 下单使用的代金券
         // The voucher carries the member's mobile as its user id when logged in.
         if (isLogin() && bookingCondition.order.extraInfo != null) {
-            bookingCondition.order.extraInfo.userId = session.mobile;
+            bookingCondition.order.extraInfo.cellphone = session.memberPhone;
         }
 
         return bookingCondition;
@@ -1247,10 +1246,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // when that is set.
                 if ("".equals(linkmanNameInput.getText().trim())) {
                     // 未填写联系人时使用乘机人姓名
-                    if ("".equals(passenger.alternateName)) {
+                    if ("".equals(passenger.lastName)) {
                         linkmanNameInput.setText(passenger.name);
                     } else {
-                        linkmanNameInput.setValue(passenger.alternateName);
+                        linkmanNameInput.setText(passenger.lastName);
                     }
                 }
                 passengerList = new ArrayList<>();
@@ -1268,10 +1267,10 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 Passenger passenger = passengerList.get(0);
                 if ("".equals(linkmanNameInput.getText().trim())) {
                     // 未填写联系人时使用乘机人姓名
-                    if ("".equals(passenger.alternateName)) {
+                    if ("".equals(passenger.lastName)) {
                         linkmanNameInput.setText(passenger.name);
                     } else {
-                        linkmanNameInput.setValue(passenger.alternateName);
+                        linkmanNameInput.setText(passenger.lastName);
                     }
                 }
                 passengerAdapter = new PassengerSimpleAdapter(this, passengerList);
@@ -1352,7 +1351,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                                 .append(mailAddress.cityId).append(mailAddress.townId).append(" ")
                                 .append(mailAddress.zipCode).toString());
                         sendRootView.setText(mailAddress.address);
-                        courierFeeView.setText("快递费:" + courierInfo.fee + "元");
+                        courierFeeView.setText("快递费:" + courierInfo.courierFee + "元");
                     } else { // 自助打印行程单
                         itinerary = info;
                         mailAddress = null;
@@ -1363,7 +1362,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         sendAreaView.setVisibility(View.GONE);
                         sendRootView.setVisibility(View.VISIBLE);
                         sendNameView.setText("服务时间：" + itinerary.startTime + "-" + itinerary.endTime);
-                        sendRootView.setText(itinerary.address);
+                        sendRootView.setText(itinerary.prnAddr);
                         courierFeeView.setVisibility(View.GONE);
                     }
                     if (passengerAdapter != null) {
@@ -1378,8 +1377,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     // unchecks the activity and sets useVoucher to "0", so the two never combine.
                     selectedVoucher = (Voucher) data.getSerializableExtra("INTENT_KEY_VOUCHER");
                     if (data.getSerializableExtra("INTENT_KEY_VOUCHER") != null
-                            && !selectedVoucher.voucherAmount.equals("不选择")) {
-                        voucherView.setText("已选¥" + selectedVoucher.voucherAmount + "代金券");
+                            && !selectedVoucher.cardMoney.equals("不选择")) {
+                        voucherView.setText("已选¥" + selectedVoucher.cardMoney + "代金券");
                         activeCheck.setChecked(false);
                         useVoucher = "0";
                         if (passengerAdapter != null) {
@@ -1513,7 +1512,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // Uses alternateName when name is empty. Names are comma-separated with no trailing
             // comma, for example "A,B".
             if (list.get(i).name.equals("")) {
-                sb.append(list.get(i).alternateName);
+                sb.append(list.get(i).lastName);
             } else {
                 sb.append(list.get(i).name);
             }
@@ -1566,15 +1565,15 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         FlightInfo newFlight = flight;
         flight.cabin = cabin;
         adultPriceText = new StringBuilder(
-                String.valueOf(priceFormat.format(newFlight.cabin.adultPrice)))
+                String.valueOf(priceFormat.format(newFlight.cabin.price)))
                 .toString(); // 成人价格
         childPriceText = new StringBuilder(
                 String.valueOf(priceFormat.format(newFlight.cabin.childPrice)))
                 .toString(); // 儿童价格
         cashbackText = newFlight.cabin.cashback; // 返现
         flight = newFlight;
-        flight.cabin.adultPolicyId = newFlight.cabin.adultPolicyId;
-        flight.cabin.policyInfo = newFlight.cabin.policyInfo;
+        flight.cabin.policyId = newFlight.cabin.policyId;
+        flight.cabin.pid = newFlight.cabin.pid;
         flight.cabin.childPolicyId = newFlight.cabin.childPolicyId;
         flight.cabin.etType = newFlight.cabin.etType;
         flight.cabin.isAutoEtdz = newFlight.cabin.isAutoEtdz;
@@ -1587,7 +1586,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             insureIcon.setVisibility(View.VISIBLE);
         }
 
-        if ("0003500008".equals(flight.cabin.channelType)) {
+        if ("0003500008".equals(flight.cabin.acType)) {
             seniorLayout.setVisibility(View.VISIBLE);
             seniorView.setText("已优惠¥" + flight.cabin.cashback);
             cashbackLayout.setVisibility(View.GONE);
@@ -1596,7 +1595,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             seniorLayout.setVisibility(View.GONE);
             // 是否可返
             if (isLogin() && !flight.cabin.cashback.equals("0")
-                    && flight.cabin.cashbackEnabled.equals("1")) {
+                    && flight.cabin.acFlag.equals("1")) {
                 cashbackLayout.setVisibility(View.VISIBLE);
                 cashbackView1.setText("¥" + flight.cabin.cashback);
                 cashbackView.setVisibility(View.VISIBLE);
@@ -1607,14 +1606,14 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         }
 
         DecimalFormat format = new DecimalFormat("0");
-        fareView.setText("¥" + format.format(flight.cabin.adultPrice));
+        fareView.setText("¥" + format.format(flight.cabin.price));
         priceView.setText("¥" + format.format(Double.parseDouble(flight.refundRule)));
         oilView2.setText("¥" + format.format(Double.parseDouble(flight.changeRule)));
 
-        parseRate(flight.cabin.rate);
+        parseRate(flight.cabin.discount);
         oilView2.setText("¥" + format.format(Double.parseDouble(flight.changeRule)
                 + Double.parseDouble(flight.refundRule)));
-        oilTotalView.setText("¥" + format.format(flight.cabin.adultPrice
+        oilTotalView.setText("¥" + format.format(flight.cabin.price
                 + Double.parseDouble(flight.refundRule)
                 + Double.parseDouble(flight.changeRule)));
         cabinName = flight.cabin.cabinName; // 舱位
@@ -1659,21 +1658,21 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
     }
 
     @Override
-    public void onRuleClicked(CabinInfo cabin, View view) {
+    public void onCabinClick(CabinInfo cabin, View view) {
         MobclickAgent.onEvent(this, "ticket_booking_tuigaiqian");
-        if ("0003500008".equals(cabin.channelType)) {
+        if ("0003500008".equals(cabin.acType)) {
             refundType = 3;
         } else {
             refundType = 1;
         }
-        new RefundRuleTask().execute(new String[]{cabin.adultCabin});
+        new RefundRuleTask().execute(new String[]{cabin.code});
     }
 
     final void onFlightSelected(FlightInfo selectedFlight) {
         // A seat count of "0" means the cabin is sold out.
         if (!TextUtils.isEmpty(selectedFlight.cabin.seatCount) && selectedFlight.cabin.seatCount.equals("0")) {// 舱位已售空
             DialogUtils.showLongToast(this, "舱位已售空，请选择其他舱位");
-        } else if (!queryCondition.isRoundTrip()) {
+        } else if (queryCondition.inbound == null) {
             getSharedPreferences("PATAINVOCCE", 0).edit().putString(
                     "hasInvocce", selectedFlight.cabin.hasInvoice).commit();
 
@@ -1692,15 +1691,15 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // The cached return flight list is cleared before leaving for these pages.
                 BaseActivity.completeBackFlightList = null;
                 startActivityForResult(intent, 11111);
-            } else if (isLogin() && !"Y".equals(memberInfo.available) && "1".equals(session.level)) {
+            } else if (isLogin() && !"Y".equals(memberInfo.res) && "1".equals(session.level)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 MemberInfo2 member = new MemberInfo2();
-                member.memberId = session.memberId;
-                member.mobile = session.mobile;
-                member.available = session.available;
-                member.feeEndDate = session.feeEndDate;
+                member.id = session.memberId;
+                member.bindingPhone = session.memberPhone;
+                member.serviceRes = session.available;
+                member.expireDate = session.feeRealEndDate;
                 Intent intent = new Intent(this, MySpaceLogined2.class);
                 intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_TICKET_BOOKING");
                 intent.putExtra("INTENT_KEY_FLIGHT", selectedFlight);
@@ -1708,13 +1707,13 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 intent.putExtra("Member", member);
                 BaseActivity.completeBackFlightList = null;
                 startActivityForResult(intent, 11111);
-            } else if ("2".equals(session.level) && "0003500008".equals(selectedFlight.cabin.channelType)) {
+            } else if ("2".equals(session.level) && "0003500008".equals(selectedFlight.cabin.acType)) {
                 //2为高级会员
                 MemberInfo2 member = new MemberInfo2();
-                member.memberId = session.memberId;
-                member.mobile = session.mobile;
-                member.available = session.available;
-                member.feeEndDate = session.feeEndDate;
+                member.id = session.memberId;
+                member.bindingPhone = session.memberPhone;
+                member.serviceRes = session.available;
+                member.expireDate = session.feeRealEndDate;
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1766,7 +1765,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         if (type == 1) {
             dialog = DialogUtils.showOutsiteTicketDialog(activityContext, ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
         } else if (type == 2) {
-            dialog = DialogUtils.showOutsiteTicketDialog(activityContext, ruleResult.title, ruleResult.backRefundRule, ruleResult.backChangeRule, ruleResult.backEndorseRule, null);
+            dialog = DialogUtils.showOutsiteTicketDialog(activityContext, ruleResult.title, ruleResult.refundRMKChd, ruleResult.endorsementRMKChd, ruleResult.signRMKChd, null);
         } else {
             dialog = DialogUtils.showOutsiteTicketDialog(activityContext, "(如退改，需返还优惠)" + ruleResult.title, ruleResult.refundRule, ruleResult.changeRule, ruleResult.endorseRule, null);
         }
@@ -1803,7 +1802,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         }
 
         protected MemberInfo queryMembership(Void... params) {
-            return MemberApi.validateSubService(TicketBookBookingActivity.session.mobile);
+            return MemberApi.validateSubService(TicketBookBookingActivity.session.memberPhone);
         }
 
         protected void onMembershipResult(MemberInfo result) {
@@ -1818,29 +1817,29 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             } else if (result == null) {
                 DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         getResources().getString(R.string.no_result));
-            } else if ("1".equals(result.resultCode)) {
-                if ("网络超时".equals(result.resultMessage)) {
+            } else if ("1".equals(result.code)) {
+                if ("网络超时".equals(result.message)) {
                     DialogUtils.showLongToast(TicketBookBookingActivity.this,
                             getResources().getString(R.string.network_slow_info));
                 } else {
                     DialogUtils.showLongToast(TicketBookBookingActivity.this,
                             getResources().getString(R.string.no_result));
                 }
-            } else if (result.resultCode.equals("0")) {
+            } else if (result.code.equals("0")) {
                 // memberInfo and the session are updated before onFlightSelected, so its
                 // availability and level checks use the new values.
                 memberInfo = result;
-                TicketBookBookingActivity.session.feeEndDate = result.feeEndDate;
-                TicketBookBookingActivity.session.available = result.available;
-                TicketBookBookingActivity.session.level = result.level;
+                TicketBookBookingActivity.session.feeRealEndDate = result.expireDate;
+                TicketBookBookingActivity.session.available = result.res;
+                TicketBookBookingActivity.session.level = result.subFlag;
 
                 SharedPreferences.Editor editor = getSharedPreferences("SP_MEM_SP", 0).edit();
-                editor.putString("SP_MEM_AVAILABLE", result.available);
-                editor.putString("SP_MEM_FEEREALENDDATE", result.feeEndDate);
-                editor.putString("SP_MEM_LEVEL", result.level);
+                editor.putString("SP_MEM_AVAILABLE", result.res);
+                editor.putString("SP_MEM_FEEREALENDDATE", result.expireDate);
+                editor.putString("SP_MEM_LEVEL", result.subFlag);
                 editor.commit();
                 onFlightSelected(flight);
-            } else if (result.resultCode.equals("-10")) {
+            } else if (result.code.equals("-10")) {
                 // 账号在其他地方登录
                 DialogUtils.showLongToast(TicketBookBookingActivity.this,
                         "您的账号已在其他地方登录,请重新登录");
@@ -1869,6 +1868,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
      * 根据指定航班查询舱位信息
      */
     class FlightCabinLoadTask extends AsyncTask<Void, Void, FlightInfo> {
+        final TicketBookBookingActivity activity = TicketBookBookingActivity.this;
 
         @Override
         protected FlightInfo doInBackground(Void... params) {
@@ -1899,13 +1899,13 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // an alert. Anything else fills the cabin list.
             if (flightInfo == null) {
                 DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
-                        getResources().getString(R.string.no_result), new CabinNoResultClickListener(this));
-            } else if ("1".equals(flightInfo.status)) {
+                        getResources().getString(R.string.no_result), new ClosePageListenerA(this));
+            } else if ("1".equals(flightInfo.seatClass)) {
                 DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
-                        getResources().getString(R.string.network_slow_info), new CabinSlowNetworkClickListener(this));
-            } else if ("2".equals(flightInfo.status)) {
+                        getResources().getString(R.string.network_slow_info), new ClosePageListenerB(this));
+            } else if ("2".equals(flightInfo.seatClass)) {
                 DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
-                        flightInfo.message, new CabinErrorClickListener(this));
+                        flightInfo.transferCode, new ClosePageListenerC(this));
             } else {
                 priceFlight = flightInfo;
                 hasCabins = true;
@@ -1963,9 +1963,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     if ("".equals(ruleResult.title)) {
                         ruleResult.title = "暂无舱位服务";
                     }
-                    String refundText = flight.cabin.refundRuleText;
-                    String changeText = flight.cabin.changeRuleText;
-                    String endorseText = flight.cabin.endorseRuleText;
+                    String refundText = flight.cabin.refundRmk;
+                    String changeText = flight.cabin.endorsementRmk;
+                    String endorseText = flight.cabin.signRmk;
                     // Empty cabin texts become no refund, no change and no endorsement. The return
                     // rules reuse the same texts.
                     if (refundText.equals("")) {
@@ -1980,15 +1980,15 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     ruleResult.refundRule = refundText;
                     ruleResult.changeRule = changeText;
                     ruleResult.endorseRule = endorseText;
-                    String refundAlt = flight.cabin.refundRuleAlt;
-                    String changeAlt = flight.cabin.changeRuleAlt;
-                    String endorseAlt = flight.cabin.endorseRuleAlt;
+                    String refundAlt = flight.cabin.childRefundRmk;
+                    String changeAlt = flight.cabin.childEndorsementRmk;
+                    String endorseAlt = flight.cabin.childSignRmk;
                     String backRefundText = refundText.equals("") ? "不得退票" : refundText;
                     String backChangeText = changeText.equals("") ? "不得改期" : changeText;
                     String backEndorseText = endorseText.equals("") ? "不得签转" : endorseText;
-                    ruleResult.backRefundRule = backRefundText;
-                    ruleResult.backChangeRule = backChangeText;
-                    ruleResult.backEndorseRule = backEndorseText;
+                    ruleResult.refundRMKChd = backRefundText;
+                    ruleResult.endorsementRMKChd = backChangeText;
+                    ruleResult.signRMKChd = backEndorseText;
                     showRefundDialog(refundType, ruleResult);
                 } else if (ruleResult.code.equalsIgnoreCase("2")) {
                     ruleResult.title = "暂无舱位服务";
@@ -2032,15 +2032,15 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             }
             // The details come from the second stop, so a successful result must hold at least two
             // stops.
-            if (result != null && !"1".equals(result.status)) {
-                String subtitle = result.stops.get(1).subtitle;
-                String code = result.stops.get(1).code;
+            if (result != null && !"1".equals(result.label)) {
+                String subtitle = result.items.get(1).secondText;
+                String code = result.items.get(1).thirdText;
                 // Code and subtitle longer than 15 characters are cut from index 10 to 15; shorter
                 // ones become empty.
                 String codeText = code.length() > 15 ? PriceCodeEncoder.cut(code, 10, 15) : "";
                 String subtitleText = subtitle.length() > 15 ? PriceCodeEncoder.cut(subtitle, 10, 15) : "";
                 routeLabelA = new StringBuilder(String.valueOf(codeText)).append("-").append(subtitleText).toString();
-                routeLabelB = result.stops.get(1).note;
+                routeLabelB = result.items.get(1).firstText;
                 // The dialog shows only when the user asked for it before the result arrived, and
                 // the request is then reset.
                 if (showDialogOnResult) {
@@ -2060,6 +2060,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
     // 价格变化处理程序
     public final class PriceChangeHandler extends Handler {
+        final TicketBookBookingActivity activity = TicketBookBookingActivity.this;
 
         @Override
         @SuppressLint("ResourceAsColor")
@@ -2087,7 +2088,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         progressDialog.dismiss();
                     }
                     messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示", obj.getToken(),
-                            new PriceErrorClickListener(this));
+                            new DialogDismissAndNotifyListener(this));
                     return;
                 }
                 pathValue = obj.getPath();
@@ -2127,13 +2128,13 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     flight.arrAirport = (String) obj.getHeaders().get("ARRIVE");
                 }
                 if (obj.getHeaders().get("ADTCABIN") != null) {
-                    flight.cabin.adultCabin = (String) obj.getHeaders().get("ADTCABIN");
+                    flight.cabin.code = (String) obj.getHeaders().get("ADTCABIN");
                 }
                 if (obj.getHeaders().get("CHDCABIN") != null) {
-                    flight.cabin.childCabin = (String) obj.getHeaders().get("CHDCABIN");
+                    flight.cabin.childCabinCode = (String) obj.getHeaders().get("CHDCABIN");
                 }
                 if (obj.getExtras().get("rate") != null) {
-                    flight.cabin.rate = (String) obj.getExtras().get("rate");
+                    flight.cabin.discount = (String) obj.getExtras().get("rate");
                 }
                 if (obj.getExtras().get("chdPolicyId") != null) {
                     flight.cabin.childPolicyId = (String) obj.getExtras().get("chdPolicyId");
@@ -2145,7 +2146,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     flight.cabin.isAutoEtdz = (String) obj.getExtras().get("isAutoEtdz");
                 }
                 if (obj.getExtras().get("isNeedChangePnr") != null) {
-                    flight.cabin.needChangePnr = (String) obj.getExtras().get("isNeedChangePnr");
+                    flight.cabin.isNeedChangePnr = (String) obj.getExtras().get("isNeedChangePnr");
                 }
                 if (obj.getExtras().get("hasInvocce") != null) {
                     flight.cabin.hasInvoice = (String) obj.getExtras().get("hasInvocce");
@@ -2157,9 +2158,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // figures. The same keys, such as "@AMOUNT" and "terminalTktSalesAmount", repeat
                 // across the three maps.
                 if (obj.getParams().get("@AMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的成人票面价格：" + flight.cabin.adultFacePrice});
-                    flight.cabin.adultFacePrice = Double.parseDouble((String) obj.getParams().get("@AMOUNT"));
-                    LogUtils.log(TAG, new Object[]{"变化后的成人票面价格：" + flight.cabin.adultFacePrice});
+                    LogUtils.log(TAG, new Object[]{"目前的成人票面价格：" + flight.cabin.fare});
+                    flight.cabin.fare = (String) obj.getParams().get("@AMOUNT");
+                    LogUtils.log(TAG, new Object[]{"变化后的成人票面价格：" + flight.cabin.fare});
                 }
                 // "@AIRPORTFEE" and "@FUELTAX" land in refundRule and changeRule. Those two fields
                 // are added to the adult fare everywhere a price is shown or totalled.
@@ -2178,24 +2179,24 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     LogUtils.log(TAG, new Object[]{"变化后的成人燃油税：" + flight.changeRule});
                 }
                 if (obj.getParams().get("terminalTktSalesAmount") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的成人价格：" + flight.cabin.adultPrice});
-                    flight.cabin.adultPrice = Double.parseDouble((String) obj.getParams().get("terminalTktSalesAmount"));
-                    LogUtils.log(TAG, new Object[]{"变化后的成人价格：" + flight.cabin.adultPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的成人价格：" + flight.cabin.price});
+                    flight.cabin.price = Double.parseDouble((String) obj.getParams().get("terminalTktSalesAmount"));
+                    LogUtils.log(TAG, new Object[]{"变化后的成人价格：" + flight.cabin.price});
                 }
                 if (obj.getParams().get("DISTPROFITAMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultChannelPrice});
-                    flight.cabin.adultChannelPrice = Double.parseDouble((String) obj.getParams().get("DISTPROFITAMOUNT"));
-                    LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultChannelPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultDistBalance});
+                    flight.cabin.adultDistBalance = Double.parseDouble((String) obj.getParams().get("DISTPROFITAMOUNT"));
+                    LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultDistBalance});
                 }
                 if (obj.getParams().get("TERMINALTKTBALANCEAMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultChannelPrice});
-                    flight.cabin.adultBalance = Double.parseDouble((String) obj.getParams().get("TERMINALTKTBALANCEAMOUNT"));
-                    LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultChannelPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultDistBalance});
+                    flight.cabin.adultBalanceAmount = Double.parseDouble((String) obj.getParams().get("TERMINALTKTBALANCEAMOUNT"));
+                    LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultDistBalance});
                 }
                 if (obj.getQueries().get("@AMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的儿童票面价格：" + flight.cabin.childFacePrice});
-                    flight.cabin.childFacePrice = (String) obj.getQueries().get("@AMOUNT");
-                    LogUtils.log(TAG, new Object[]{"变化后的儿童票面价格：" + flight.cabin.childFacePrice});
+                    LogUtils.log(TAG, new Object[]{"目前的儿童票面价格：" + flight.cabin.childTicketPrice});
+                    flight.cabin.childTicketPrice = (String) obj.getQueries().get("@AMOUNT");
+                    LogUtils.log(TAG, new Object[]{"变化后的儿童票面价格：" + flight.cabin.childTicketPrice});
                 }
                 if (obj.getQueries().get("@FUELTAX") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童燃油税：" + flight.sellerCode});
@@ -2206,24 +2207,24 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     LogUtils.log(TAG, new Object[]{"变化后的儿童燃油税：" + flight.sellerCode});
                 }
                 if (obj.getQueries().get("terminalTktSalesAmount") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的儿童价格：" + flight.cabin.adultPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的儿童价格：" + flight.cabin.price});
                     flight.cabin.childPrice = Double.parseDouble((String) obj.getQueries().get("terminalTktSalesAmount"));
                     LogUtils.log(TAG, new Object[]{"变化后的儿童人价格：" + flight.cabin.childPrice});
                 }
                 if (obj.getQueries().get("TERMINALTKTBALANCEAMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童价格：" + flight.cabin.childPrice});
-                    flight.cabin.childBalance = (String) obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
+                    flight.cabin.childBalanceAmount = (String) obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
                     LogUtils.log(TAG, new Object[]{"变化后的儿童价格：" + flight.cabin.childPrice});
                 }
                 if (obj.getQueries().get("distProfitAmount") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的儿童渠道价格：" + flight.cabin.childChannelPrice});
-                    flight.cabin.childChannelPrice = Double.parseDouble((String) obj.getQueries().get("distProfitAmount"));
-                    LogUtils.log(TAG, new Object[]{"变化后的儿童渠道价格：" + flight.cabin.childChannelPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的儿童渠道价格：" + flight.cabin.childDistBalance});
+                    flight.cabin.childDistBalance = Double.parseDouble((String) obj.getQueries().get("distProfitAmount"));
+                    LogUtils.log(TAG, new Object[]{"变化后的儿童渠道价格：" + flight.cabin.childDistBalance});
                 }
                 if (obj.getForms().get("@AMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的婴儿票面价格：" + flight.cabin.infantFacePrice});
-                    flight.cabin.infantFacePrice = (String) obj.getForms().get("@AMOUNT");
-                    LogUtils.log(TAG, new Object[]{"变化后的婴儿票面价格：" + flight.cabin.infantFacePrice});
+                    LogUtils.log(TAG, new Object[]{"目前的婴儿票面价格：" + flight.cabin.infantTicketPrice});
+                    flight.cabin.infantTicketPrice = (String) obj.getForms().get("@AMOUNT");
+                    LogUtils.log(TAG, new Object[]{"变化后的婴儿票面价格：" + flight.cabin.infantTicketPrice});
                 }
                 if (obj.getForms().get("terminalTktSalesAmount") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的婴儿价格：" + flight.cabin.infantPrice});
@@ -2231,9 +2232,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     LogUtils.log(TAG, new Object[]{"变化后的婴儿价格：" + flight.cabin.infantPrice});
                 }
                 if (obj.getForms().get("DISTPROFITAMOUNT") != null) {
-                    LogUtils.log(TAG, new Object[]{"目前的婴儿渠道价格：" + flight.cabin.infantChannelPrice});
-                    flight.cabin.infantChannelPrice = Double.valueOf((String) obj.getForms().get("DISTPROFITAMOUNT"));
-                    LogUtils.log(TAG, new Object[]{"变化后的婴儿渠道价格：" + flight.cabin.infantChannelPrice});
+                    LogUtils.log(TAG, new Object[]{"目前的婴儿渠道价格：" + flight.cabin.infantDistBalance});
+                    flight.cabin.infantDistBalance = Double.valueOf((String) obj.getForms().get("DISTPROFITAMOUNT"));
+                    LogUtils.log(TAG, new Object[]{"变化后的婴儿渠道价格：" + flight.cabin.infantDistBalance});
                 }
                 // isCancelable false means the price did not change, so the comparison below is
                 // skipped.
@@ -2249,7 +2250,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         if (Double.parseDouble(adultPriceChange) == 0.0) {
                             soldOutFlag = true;
                         } else {
-                            flight.cabin.adultPrice = Double.parseDouble(adultPriceChange);
+                            flight.cabin.price = Double.parseDouble(adultPriceChange);
                             // A message is added only when the new amount, formatted without
                             // decimals, differs from the shown price text. For example, "1080"
                             // against a shown "1000" adds a line, while "1000.0" against "1000"
@@ -2285,7 +2286,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 cashbackFlag = obj.getCacheMode();// 返现标志
                 // A cashback change is reported only for channel "0003500007" with flag "1". The
                 // new amount is then stored on the cabin.
-                if ("0003500007".equals(flight.cabin.channelType)
+                if ("0003500007".equals(flight.cabin.acType)
                         && !cashbackChange.equals(cashbackText)
                         && cashbackFlag.equals("1")) {
                     priceMessage.append("返现金额已变更为￥" + cashbackChange + ",\n");
@@ -2350,9 +2351,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        messageDialog = DialogUtils.showConfirmDialog(TicketBookBookingActivity.this,
+                        messageDialog = DialogUtils.showTwoButtonDialog(TicketBookBookingActivity.this,
                                 "价格变化", priceMessage.toString(), "确定", "取消",
-                                new PriceChangeConfirmClickListener(this), new PriceChangeCancelClickListener(this));
+                                new LoginOrderListener(this), new DialogDismissOnlyListener(this));
                         break;
                     }
                     // 无座位
@@ -2360,7 +2361,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         progressDialog.dismiss();
                     }
                     messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "温馨提示",
-                            "舱位发生变化，请重新选择!", new CabinChangedClickListener(this));
+                            "舱位发生变化，请重新选择!", new RefreshDialogListener(this));
                     break;
                 case MSG_VERIFY: {
                     Bundle data = msg.getData();
@@ -2426,8 +2427,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // The insurance result is read on the main thread after fetchPrice stored it in the
             // background. A status of "0" with at least one item enables insurance; any other
             // result hides it and turns it off.
-            if (priceResult != null && !"1".equals(priceResult.status)) {
-                if ("0".equals(priceResult.status) && priceResult.items != null
+            if (priceResult != null && !"1".equals(priceResult.code)) {
+                if ("0".equals(priceResult.code) && priceResult.items != null
                         && priceResult.items.size() >= 1) {
                     // The price is truncated to a whole number, for example "20.5" becomes 20.
                     // That integer is used in every premium calculation.
@@ -2489,6 +2490,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
      * 提交订单
      */
     class OrderSubmitTask extends AsyncTask<Void, Void, OrderSummary> {
+        final TicketBookBookingActivity activity = TicketBookBookingActivity.this;
         Dialog loadingDialog;
 
         @Override
@@ -2522,30 +2524,30 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // ("1" network error, "ET100005" sold out, "001" plain alert). When hasRefund is
             // "false", fromCity carries the server message.
             if (flightBookResult == null) {
-                messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
+                messageDialog = DialogUtils.showCallDialog(activityContext, "温馨提示",
                         "服务器又偷懒了,努力解决中,您可以稍后再试或者立即拨打12580预订",
-                        new OrderServerErrorClickListener(this));
+                        new DismissDialogListener(this));
                 bookButton.setEnabled(true);
             } else if ("1".equals(flightBookResult.flightNo)) {
-                messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
+                messageDialog = DialogUtils.showCallDialog(activityContext, "温馨提示",
                         "网络不给力,您可以稍后再试或者立即拨打12580预订",
-                        new OrderNetworkErrorClickListener(this));
+                        new DismissDialogListener(this));
                 bookButton.setEnabled(true);
             } else if (!flightBookResult.flightNo.equals("") && "ET100005".equals(flightBookResult.flightNo)) {
                 // 舱位已售空
                 messageDialog = DialogUtils.showInputDialog(TicketBookBookingActivity.this, "提示",
-                        "该舱位已售空，请选其他舱位或航班！", new OrderSoldOutClickListener(this));
+                        "该舱位已售空，请选其他舱位或航班！", new DismissDialogListener(this));
             } else if (flightBookResult != null && flightBookResult.hasRefund.equals("false")) {
                 if ("".equals(flightBookResult.fromCity)) {
-                    messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
+                    messageDialog = DialogUtils.showCallDialog(activityContext, "温馨提示",
                             "服务器又偷懒了,努力解决中,您可以稍后再试或者立即拨打12580预订",
-                            new OrderEmptyMessageClickListener(this));
+                            new DismissDialogListener(this));
                 } else if ("001".equals(flightBookResult.flightNo)) {
                     messageDialog = DialogUtils.showInputDialog(activityContext, "温馨提示",
-                            flightBookResult.fromCity, new OrderCodeClickListener(this));
+                            flightBookResult.fromCity, new DismissDialogListener(this));
                 } else {
-                    messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
-                            flightBookResult.fromCity, new OrderMessageClickListener(this));
+                    messageDialog = DialogUtils.showCallDialog(activityContext, "温馨提示",
+                            flightBookResult.fromCity, new DismissDialogListener(this));
                 }
                 bookButton.setEnabled(true);
             } else if (!flightBookResult.orderStatus.equals("0")
@@ -2569,7 +2571,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 flightBookResult.orderStatus = totalPriceView.getText().toString();
                 intent.putExtra("TicketBookResult", flightBookResult);
                 if (selectedVoucher != null) {
-                    intent.putExtra("voucherInfo", selectedVoucher.voucherAmount);
+                    intent.putExtra("voucherInfo", selectedVoucher.cardMoney);
                 } else {
                     intent.putExtra("voucherInfo", "");
                 }
@@ -2585,9 +2587,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             } else {
                 // For an unrecognised result the book button is made unclickable and greyed, not
                 // re-enabled as in the other error branches.
-                messageDialog = DialogUtils.showServiceDialog(activityContext, "温馨提示",
+                messageDialog = DialogUtils.showCallDialog(activityContext, "温馨提示",
                         "服务器又偷懒了,努力解决中,您可以稍后再试或者立即拨打12580预订",
-                        new OrderPriceErrorClickListener(this));
+                        new OpenMyTicketsListener(this));
                 bookButton.setClickable(false);
                 bookButton.setBackgroundDrawable(getResources().getDrawable(
                         R.drawable.ticket_flight_bot_btn_h));

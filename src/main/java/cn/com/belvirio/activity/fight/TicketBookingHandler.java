@@ -24,17 +24,17 @@ class TicketBookingHandler extends Handler {
 		// 选择联系人
 		case 0:
 			activity.linkman = new Account();
-			activity.linkman.userId = activity.linkmanNameTemp;
-			activity.linkman.userName = activity.linkmanPhoneTemp;
-			activity.linkmanName.setText(activity.linkman.userId);
-			activity.linkmanPhone.setText(activity.linkman.userName);
-			activity.linkmanName.setText(activity.linkmanNameTemp);
+			activity.linkman.userId = activity.contactName;
+			activity.linkman.userName = activity.contactPhone;
+			activity.linkmanNameInput.setText(activity.linkman.userId);
+			activity.linkmanPhoneInput.setText(activity.linkman.userName);
+			activity.linkmanNameInput.setText(activity.contactName);
 			// A phone longer than 12 characters loses its first 3. For example, 14 characters keep
 			// the last 11.
-			if(activity.linkmanPhoneTemp.length() > 12){
-				activity.linkmanPhone.setText(StringUtils.substring(activity.linkmanPhoneTemp, 3, activity.linkmanPhoneTemp.length()).trim());
+			if(activity.contactPhone.length() > 12){
+				activity.linkmanPhoneInput.setText(StringUtils.substringRange(activity.contactPhone, 3, activity.contactPhone.length()).trim());
 			}else {
-				activity.linkmanPhone.setText(activity.linkmanPhoneTemp.trim());
+				activity.linkmanPhoneInput.setText(activity.contactPhone.trim());
 			}
 			break;
 		default:

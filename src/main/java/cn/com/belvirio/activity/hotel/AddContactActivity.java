@@ -103,7 +103,7 @@ public class AddContactActivity extends BaseActivity{
 						phoneInput.getInputText(), "", "", "", "", createId, modifyDate);
 			}
 			
-			if (contactStore.insertPassenger(linkman)) {
+			if (contactStore.savePassenger(linkman)) {
 				DialogUtils.showLongToast(this, "");
 				Intent intent = new Intent();
 				intent.putExtra("INTENT_KEY_LINKMAN", linkman);

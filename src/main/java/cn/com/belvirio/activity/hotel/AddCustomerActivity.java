@@ -170,8 +170,8 @@ public class AddCustomerActivity extends BaseActivity {
                                     customerName, "", "", "", "", "", "", "",
                                     modifyDate);
                         }
-                        if (contactStore.findPassengerByName(customerName) == null) {
-                            if (contactStore.insertPassenger(newCustomer)) {
+                        if (contactStore.findByName(customerName) == null) {
+                            if (contactStore.savePassenger(newCustomer)) {
                                 Intent intent = new Intent();
                                 intent.putExtra("INTENT_KEY_CUSTOMER",
                                         newCustomer);
@@ -185,7 +185,7 @@ public class AddCustomerActivity extends BaseActivity {
                     } else {
                         customer.childCount = defaultFlag;
                         customer.name = customerName;
-                        contactStore.updateHotelDefault(defaultFlag, customerName,
+                        contactStore.updateHotelPassenger(defaultFlag, customerName,
                                 customer.remark);
                         Intent intent = new Intent();
                         intent.putExtra("INTENT_KEY_CUSTOMER_EDIT",
@@ -242,11 +242,11 @@ public class AddCustomerActivity extends BaseActivity {
                                             customerName, "", "", "", "", "", "", "",
                                             modifyDate);
                                 }
-                                isInserSuccess = contactStore.insertPassenger(newCustomer);
+                                isInserSuccess = contactStore.savePassenger(newCustomer);
                             } else {
                                 customer.childCount = defaultFlag;
                                 customer.name = customerName;
-                                contactStore.updateHotelDefault(defaultFlag,
+                                contactStore.updateHotelPassenger(defaultFlag,
                                         originalName, customer.remark);
                                 Intent intent = new Intent();
                                 intent.putExtra("INTENT_KEY_CUSTOMER_EDIT",

@@ -106,12 +106,12 @@ public class AddLinkmanActivity extends BaseActivity {
 			} else {
 				flag = "";
 			}
-			String id = contactStore.getLinkmanDefaultId();
+			String id = contactStore.getDefaultLinkmanId();
 			if (linkman == null) {
 				newLinkman = new Passenger(flag, nameInput.getText(),
 						phoneInput.getText(), modifyDate);
-				if (contactStore.findPassengerByName(nameInput.getText()) == null) {
-					isSucess = contactStore.insertPassenger(newLinkman);
+				if (contactStore.findByName(nameInput.getText()) == null) {
+					isSucess = contactStore.savePassenger(newLinkman);
 				} else {
 					DialogUtils.showLongToast(this, "该用户名已经存在");
 				}
@@ -131,11 +131,11 @@ public class AddLinkmanActivity extends BaseActivity {
 				linkman.telephone = phoneInput.getText();
 				if (nameInput.getText().contains("/")) {
 					linkman.lastName = nameInput.getText();
-					contactStore.updateLinkmanDefault(flag, linkman.lastName,
+					contactStore.updateLinkman(flag, linkman.lastName,
 							linkman.telephone,linkman.remark);
 				} else {
 					linkman.name = nameInput.getText();
-					contactStore.updateLinkmanDefault(flag, linkman.name,
+					contactStore.updateLinkman(flag, linkman.name,
 							linkman.telephone,linkman.remark);
 				}
 				Intent intent = new Intent();

@@ -20,7 +20,7 @@ class AddLinkmanDeleteConfirmListener implements DialogInterface.OnClickListener
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listener.activity.contactStore.delete(listener.activity.linkman.id);
+        listener.activity.contactStore.deleteById(listener.activity.linkman.passengerKey);
         Intent intent = new Intent();
         listener.activity.setResult(Activity.RESULT_OK, intent);
         listener.activity.finish();

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.hotel.model.BindCheckResult;
-import cn.com.belvirio.activity.hotel.model.BindResult;
 import cn.com.belvirio.activity.hotel.model.CaptchaInfo;
+import cn.com.belvirio.activity.hotel.model.HotelCardBindInfo;
+import cn.com.belvirio.activity.hotel.model.HotelMemberInfo;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.hotel.model.RightsItem;
 import cn.com.belvirio.activity.hotel.db.HotelMemberDao;
@@ -65,7 +65,7 @@ public class BindingHotelMenber extends BaseActivity {
 	private String memberCardNo;// 会员卡号
 	private String memberPassword;
 	CaptchaInfo captchaInfo;
-	BindCheckResult bindRequest;
+	HotelCardBindInfo bindRequest;
 	private String hotelCode;
 	HotelMemberDao hotelService;
 	private CustomListView rightsListView;
@@ -131,7 +131,7 @@ public class BindingHotelMenber extends BaseActivity {
 		// 填写输入
 		usernameInput = (CustomLoginEditText) findViewById(R.id.ex_binding_username);
 		if ("10520"
-				.equals(hotelRoomType.brandCode)) {
+				.equals(hotelRoomType.brandId)) {
 			usernameInput.setHintAndColor("", "输入会员卡号");
 			usernameInput.setNumericInput();
 		} else {
@@ -159,7 +159,7 @@ public class BindingHotelMenber extends BaseActivity {
 		cardNumberInput.setHintAndColor("", "");
 		// 权益介绍
 		rightsListView = (CustomListView) findViewById(R.id.lv_hotel_rights);
-		rightsList = hotelService.queryMembers(hotelRoomType.brandCode);
+		rightsList = hotelService.queryMembers(hotelRoomType.brandId);
 		rightsAdapter = new MemberRightsAdapter(this, rightsList);
 		rightsListView.setAdapter(rightsAdapter);
 	}
@@ -199,10 +199,11 @@ public class BindingHotelMenber extends BaseActivity {
 					certificateNo = "";
 				}
 				if (bindRequest != null) {
-					bindRequest.brandCode = hotelRoomType.brandCode;
-					bindRequest.account = memberCardNo;
-					bindRequest.password = memberPassword;
-					bindRequest.verifyCode = certificateNo;
+					bindRequest.hotelCode = hotelRoomType.brandId;
+					bindRequest.memberName = memberCardNo;
+					bindRequest.userName = session.memberPhone;
+					bindRequest.memberPassword = memberPassword;
+					bindRequest.imgValCode = certificateNo;
 					new BindMemberTask().execute();
 				}
 			}
@@ -261,21 +262,21 @@ public class BindingHotelMenber extends BaseActivity {
 	/***
 	 * 会员绑定前查询
 	 */
-	class CheckMemberTask extends AsyncTask<Void, Void, BindCheckResult> {
+	class CheckMemberTask extends AsyncTask<Void, Void, HotelCardBindInfo> {
 
 		@Override
-		protected BindCheckResult doInBackground(Void... params) {
+		protected HotelCardBindInfo doInBackground(Void... params) {
 			return queryRoomType(params);
 		}
 
 		@Override
-		protected void onPostExecute(BindCheckResult result) {
+		protected void onPostExecute(HotelCardBindInfo result) {
 			showCheckResult(result);
 		}
 
-		protected BindCheckResult queryRoomType(Void... params) {
+		protected HotelCardBindInfo queryRoomType(Void... params) {
 			return MemberApi
-					.bindCardBefore(hotelRoomType.brandCode);
+					.bindHotelCardBefore(hotelRoomType.brandId);
 		}
 
 		@Override
@@ -285,7 +286,7 @@ public class BindingHotelMenber extends BaseActivity {
 			super.onPreExecute();
 		}
 
-		protected void showCheckResult(BindCheckResult result) {
+		protected void showCheckResult(HotelCardBindInfo result) {
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
 
@@ -299,7 +300,7 @@ public class BindingHotelMenber extends BaseActivity {
 				bindRequest = result;// 放到全局变量中
 				// 附加条件验证码
 				if ("1"
-						.equals(result.verifyCode)) {
+						.equals(result.imgValCode)) {
 					certificateToggleIcon.setVisibility(View.VISIBLE);
 					certificateLayout.setVisibility(View.VISIBLE);
 					certificateRequired = true;
@@ -311,7 +312,7 @@ public class BindingHotelMenber extends BaseActivity {
 				}
 				// 密码
 				if ("1"
-						.equals(result.password)) {
+						.equals(result.memberPassword)) {
 					passwordToggleIcon.setVisibility(View.VISIBLE);
 					passwordLayout.setVisibility(View.VISIBLE);
 					passwordRequired = true;
@@ -323,7 +324,7 @@ public class BindingHotelMenber extends BaseActivity {
 				}
 				// 姓名
 				if ("1"
-						.equals(result.holderName)) {
+						.equals(result.certificateHolderName)) {
 					nameToggleIcon.setVisibility(View.VISIBLE);
 					nameLayout.setVisibility(View.VISIBLE);
 					nameRequired = true;
@@ -334,7 +335,7 @@ public class BindingHotelMenber extends BaseActivity {
 				}
 				// 卡号
 				if ("1"
-						.equals(result.cardNumber)) {
+						.equals(result.number)) {
 					cardNumberToggleIcon.setVisibility(View.VISIBLE);
 					cardNumberLayout.setVisibility(View.VISIBLE);
 					cardNumberRequired = true;
@@ -367,10 +368,10 @@ public class BindingHotelMenber extends BaseActivity {
 		}
 
 		protected CaptchaInfo fetchCaptcha(Void... params) {
-			captchaInfo.brandCode = hotelRoomType.brandCode;
-			captchaInfo.requestType = "1";
+			captchaInfo.hotelCode = hotelRoomType.brandId;
+			captchaInfo.photoValCodeType = "1";
 			captchaInfo.sessionId = bindRequest.sessionId;
-			return MemberApi.getCardImage(captchaInfo);
+			return MemberApi.getCaptchaImage(captchaInfo);
 		}
 
 		@Override
@@ -389,7 +390,7 @@ public class BindingHotelMenber extends BaseActivity {
 					.equals(result.code)) {
 				captchaInfo = result;
 				captchaImage.setImageBitmap(AppStorageUtil
-						.decodeBitmap(result.imageData));
+						.stringToBitmap(result.imgBase64));
 			} else {
 				DialogUtils.showToastRes(BindingHotelMenber.this,
 						R.string.no_result);
@@ -400,22 +401,22 @@ public class BindingHotelMenber extends BaseActivity {
 	/***
 	 * 绑定会员
 	 */
-	class BindMemberTask extends AsyncTask<Void, Void, BindResult> {
+	class BindMemberTask extends AsyncTask<Void, Void, HotelMemberInfo> {
 
 		@Override
-		protected BindResult doInBackground(Void... params) {
+		protected HotelMemberInfo doInBackground(Void... params) {
 			return bindMember(params);
 		}
 
 		@Override
-		protected void onPostExecute(BindResult result) {
-			showBindResult(result);
+		protected void onPostExecute(HotelMemberInfo result) {
+			showHotelMemberInfo(result);
 		}
 
-		protected BindResult bindMember(Void... params) {
-			bindRequest.holderName = nameInput.getText().toString().trim();
-			bindRequest.cardNumber = cardNumberInput.getText().toString().trim();
-			return MemberApi.bindMemberCard(bindRequest);
+		protected HotelMemberInfo bindMember(Void... params) {
+			bindRequest.certificateHolderName = nameInput.getText().toString().trim();
+			bindRequest.number = cardNumberInput.getText().toString().trim();
+			return MemberApi.bindHotelCard(bindRequest);
 		}
 
 		@Override
@@ -425,7 +426,7 @@ public class BindingHotelMenber extends BaseActivity {
 			super.onPreExecute();
 		}
 
-		protected void showBindResult(BindResult result) {
+		protected void showHotelMemberInfo(HotelMemberInfo result) {
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
 

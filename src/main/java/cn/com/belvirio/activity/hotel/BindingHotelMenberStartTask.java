@@ -12,6 +12,6 @@ class BindingHotelMenberStartTask implements Runnable {
      */
     @Override
     public void run() {
-        activity.new BindingTask().execute();
+        activity.new CheckMemberTask().execute();
     }
 }

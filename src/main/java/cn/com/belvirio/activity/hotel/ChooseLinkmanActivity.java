@@ -117,7 +117,7 @@ public class ChooseLinkmanActivity extends BaseActivity {
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 linkmanLayout.setVisibility(View.VISIBLE);
-                linkmanAdapter = new LinkmanAdapter(ChooseLinkmanActivity.this, PassengerDao.listFilteredByMemberNo(memberNo), checkedLinkman);
+                linkmanAdapter = new LinkmanAdapter(ChooseLinkmanActivity.this, PassengerDao.listSortedByLinkmanDefault(memberNo), checkedLinkman);
                 linkmanListView.setAdapter(linkmanAdapter);
                 linkmanAdapter.notifyDataSetChanged();
             }

@@ -18,7 +18,7 @@ class DeleteConfirmClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The stored row is deleted before the result is built, so the caller sees a finished
         // delete.
-        confirmListener.activity.customerDao.deleteCustomer(confirmListener.activity.customer.customerId);
+        confirmListener.activity.contactStore.deleteById(confirmListener.activity.customer.passengerKey);
         Intent intent = new Intent();
         intent.putExtra("Delete", true);
         intent.putExtra("deletecustomer", confirmListener.activity.customer);

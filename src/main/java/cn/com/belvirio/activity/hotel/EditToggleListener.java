@@ -22,7 +22,7 @@ class EditToggleListener implements View.OnClickListener {
 			activity.editButton.setText(activity.editLabel);
 			activity.listMode = 2;
 			if (OfentHotelActivity.oftenAdapter != null) {
-				OfentHotelActivity.oftenAdapter.setMode(2);
+				OfentHotelActivity.oftenAdapter.setArrowMode(2);
 				OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -30,14 +30,14 @@ class EditToggleListener implements View.OnClickListener {
 			activity.editButton.setText(activity.editLabel);
 			activity.listMode = 1;
 			if (OfentHotelActivity.oftenAdapter != null) {
-				OfentHotelActivity.oftenAdapter.setMode(1);
+				OfentHotelActivity.oftenAdapter.setArrowMode(1);
 				OfentHotelActivity.oftenAdapter.notifyDataSetChanged();
 			}
 			// Collections are reloaded on leaving "完成" mode, but only on page 1.
 			if (activity.collectPage.intValue() == 1) {
 				if (NetworkUtils.isNetworkAvailable(activity)) {
 
-					activity.new LoadCollectionTask().execute();
+					activity.new CollectHotelTask().execute();
 
 				} else {
 					DialogUtils.showLongToast(activity, "请检查网络是否异常！");

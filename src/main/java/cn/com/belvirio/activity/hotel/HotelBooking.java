@@ -43,8 +43,8 @@ import cn.com.belvirio.activity.BMapApiDemoApp;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.common.bean.Customer;
-import cn.com.belvirio.activity.fight.adapter.SortAdapter.OnSortSelectListener;
+import cn.com.belvirio.activity.common.model.Passenger;
+import cn.com.belvirio.activity.fight.adapter.SortAdapter2.OnSortSelectListener;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
 import cn.com.belvirio.activity.hotel.api.HotelApi;
 import cn.com.belvirio.activity.hotel.model.Campaign;
@@ -59,7 +59,7 @@ import cn.com.belvirio.activity.hotel.model.RoomItem;
 import cn.com.belvirio.activity.hotel.model.RoomTypeGroup;
 import cn.com.belvirio.activity.hotel.db.PassengerDao;
 import cn.com.belvirio.activity.my12580.adapter.CustomerListAdapter;
-import cn.com.belvirio.activity.my12580.bean.CreditCardInfo;
+import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 import cn.com.belvirio.ui.CalendarRangeView;
 import cn.com.belvirio.ui.CardCustomEdtext;
 import cn.com.belvirio.ui.PersonListAdapter.TextChangeListener;
@@ -112,9 +112,9 @@ public class HotelBooking extends BaseActivity
 	String roomCount;
 	boolean guaranteeRequired;
 	/** newCustomer 新建入住人 */
-	Customer newCustomer;
+	Passenger newCustomer;
 	/** creditCardInfo 信用卡bean */
-	CreditCardInfo creditCardInfo;
+	MemberPayInfo creditCardInfo;
 	/** progressDialog 加载页 */
 	Dialog progressDialog;
 	/** bankList 结算银行信息 */
@@ -232,7 +232,7 @@ public class HotelBooking extends BaseActivity
 	/** customerAdapter 入住人适配器 */
 	CustomerListAdapter customerAdapter;
 	/** checkedLinkman 当前联系人 */
-	Customer checkedLinkman;
+	Passenger checkedLinkman;
 	/** roomTypeCode 房型代码 */
 	String roomTypeCode;
 	/** oftenHotelCondition 酒店常用条件bean */
@@ -283,7 +283,7 @@ public class HotelBooking extends BaseActivity
 	/** 联系电话 */
 	String contactPhone = "";
 
-	ArrayList<Customer> linkmanList = new ArrayList<Customer>();
+	ArrayList<Passenger> linkmanList = new ArrayList<Passenger>();
 
 	boolean guaranteeNeeded = false;
 
@@ -426,7 +426,7 @@ public class HotelBooking extends BaseActivity
 			linkmanPhoneEdit.setText(savedPhone2);
 		} else {
 			if (isLogin())
-				linkmanPhoneEdit.setText(session.mobile);
+				linkmanPhoneEdit.setText(session.memberPhone);
 			else
 				linkmanPhoneEdit.setText("");
 		}
@@ -490,8 +490,8 @@ public class HotelBooking extends BaseActivity
 		}
 		oftenHotelCondition = (HotelCondition) intentData
 				.getSerializableExtra("INTENT_KEY_OFTEN_HOTEL_CONDITION");
-		roomTypeCode = hotelRoomType.typeCode == null ? "无"
-				: hotelRoomType.typeCode;
+		roomTypeCode = hotelRoomType.roomTypeId == null ? "无"
+				: hotelRoomType.roomTypeId;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date startDate = null;
 		Date endDate = null;
@@ -508,7 +508,7 @@ public class HotelBooking extends BaseActivity
 		nightCount = Long.valueOf(l / (24 * 60 * 60 * 1000)).intValue();
 		dayCountText = nightCount.toString();
 		hotelNameView.setText(hotelName);
-		roomTypeView.setText(hotelRoomType.roomTypeName);
+		roomTypeView.setText(hotelRoomType.roomChnName);
 		// Level 6 leaves the view as laid out, 0 shows "未确定", and levels 1 to 5 show their names.
 		// Any other value leaves the view unchanged.
 		if (starLevel != 6) {
@@ -532,40 +532,40 @@ public class HotelBooking extends BaseActivity
 			}
 		}
 		StringBuffer sb = new StringBuffer();
-		if (!hotelRoomType.floor.equals("")) {
-			sb.append(hotelRoomType.floor + "层;");
+		if (!hotelRoomType.roomFloor.equals("")) {
+			sb.append(hotelRoomType.roomFloor + "层;");
 		}
-		String extraPrice = hotelRoomType.addBedPrice;
+		String extraPrice = hotelRoomType.exBedPrice;
 		if (extraPrice != null && !extraPrice.equals("")
 				&& !extraPrice.equals("0")) {
 			sb.append("加床：￥" + extraPrice + ";");
 		}
-		if (hotelRoomType.internetType.equals("2")
-				&& (hotelRoomType.internetFee != null && !hotelRoomType.internetFee.equals(""))) {
-			sb.append("收费宽带:" + hotelRoomType.internetFee);
+		if (hotelRoomType.networkType.equals("2")
+				&& (hotelRoomType.broadbandNote != null && !hotelRoomType.broadbandNote.equals(""))) {
+			sb.append("收费宽带:" + hotelRoomType.broadbandNote);
 		}
 		roomPriceView.setText(sb);
 		innerDateView.setText(innerDate);
 		leaveDateView.setText(leaveDate);
 		// A blank price gives a total of "0". Prepay keeps the raw double text, and other pay
 		// types go through formatMoney.
-		if (TextUtils.isEmpty(hotelRoomType.price.trim())) {
+		if (TextUtils.isEmpty(hotelRoomType.memberPrice.trim())) {
 			totalPrice = "0";
 		} else if ("302000".equals(hotelRoomType.payType))
 			totalPrice = (Double.parseDouble(StringUtils
-					.formatMoney(hotelRoomType.price))
+					.formatMoney(hotelRoomType.memberPrice))
 					* nightCount.intValue())
 					+ "";
 		else
 			totalPrice = NetworkUtils.formatMoney(Double.parseDouble(StringUtils
-					.formatMoney(hotelRoomType.price))
+					.formatMoney(hotelRoomType.memberPrice))
 					* nightCount.intValue())
 					+ "";
 		// minRooms is applied only when it is a positive number. Otherwise any room count passes
 		// the minimum check.
-		if (!TextUtils.isEmpty(hotelRoomType.minRooms)
-				&& Integer.parseInt(hotelRoomType.minRooms) > 0)
-			minRoomCount = Integer.parseInt(hotelRoomType.minRooms);
+		if (!TextUtils.isEmpty(hotelRoomType.conditionRoomAmount)
+				&& Integer.parseInt(hotelRoomType.conditionRoomAmount) > 0)
+			minRoomCount = Integer.parseInt(hotelRoomType.conditionRoomAmount);
 		if ("302000".equals(hotelRoomType.payType))
 			totalPriceView.setText(StringUtils.formatMoney(totalPrice));
 		else
@@ -574,11 +574,11 @@ public class HotelBooking extends BaseActivity
 		backMoneyView = (TextView) findViewById(R.id.tv_hotel_back_money);
 		// Cashback is shown only to logged-in users with a non-zero amount, as amount × nights.
 		// The room-count handler later multiplies it by rooms as well.
-		if (isLogin() && !hotelRoomType.backMoney.equals("0")
-				&& !hotelRoomType.backMoney.equals("")) {
+		if (isLogin() && !hotelRoomType.roomAvgReturnPrice.equals("0")
+				&& !hotelRoomType.roomAvgReturnPrice.equals("")) {
 			backMoneyLayout.setVisibility(View.VISIBLE);
 			backMoneyView.setText("可返"
-					+ NetworkUtils.formatMoney(Double.valueOf(hotelRoomType.backMoney)
+					+ NetworkUtils.formatMoney(Double.valueOf(hotelRoomType.roomAvgReturnPrice)
 							* nightCount.intValue()) + "元");
 		}
 		if (hotelRoomType.campaigns != null && hotelRoomType.campaigns.size() != 0) {
@@ -614,18 +614,18 @@ public class HotelBooking extends BaseActivity
 	 */
 	public void loadCustomers() {
 		try {
-			ArrayList<Customer> customerList = PassengerDao.loadLatestCheckIn();
-			Customer linkman = PassengerDao.findLinkmanDefault();
+			ArrayList<Passenger> customerList = PassengerDao.loadLatestCheckIn();
+			Passenger linkman = PassengerDao.findLinkmanDefault();
 			if (customerList != null && customerList.size() > 0) {
 				linkmanList.addAll(customerList);
 				customerAdapter = new CustomerListAdapter(this, linkmanList);
 				// The first latest check-in is shown by lastName, falling back to name when
 				// lastName is empty.
-				if (((Customer) customerAdapter.getItem(0)).lastName.equals("")) {
-					linkmanSpinnerEdit.setText(((Customer) customerAdapter.getItem(0)).name);
+				if (((Passenger) customerAdapter.getItem(0)).lastName.equals("")) {
+					linkmanSpinnerEdit.setText(((Passenger) customerAdapter.getItem(0)).name);
 				} else {
 					linkmanSpinnerEdit
-							.setText(((Customer) customerAdapter.getItem(0)).lastName);
+							.setText(((Passenger) customerAdapter.getItem(0)).lastName);
 				}
 				hotelLinkmanNameEdit.setText(linkman.name);
 				hotelLinkmanNameEdit.setTextColor(getResources().getColor(
@@ -659,8 +659,8 @@ public class HotelBooking extends BaseActivity
 		// guaranteeWeekDays is read as a per-day mask starting on Monday, at least seven
 		// characters long. A "1" at index dayOfWeek-1 marks the check-in weekday as needing a
 		// guarantee. These flags are only ever set to true here and never cleared.
-		if (!TextUtils.isEmpty(hotelRoomType.guaranteeWeekDays)
-				&& hotelRoomType.guaranteeWeekDays.substring(dayOfWeek - 1, dayOfWeek)
+		if (!TextUtils.isEmpty(hotelRoomType.week)
+				&& hotelRoomType.week.substring(dayOfWeek - 1, dayOfWeek)
 						.equals("1")) {
 			lateNightFlag = true;
 			timeWindowFlag = true;
@@ -680,9 +680,9 @@ public class HotelBooking extends BaseActivity
 		Date endDate = StringUtils.parseDate(end, "HH:mm");
 		// startTimeParsed and endTimeParsed are stored as fields because the arrival-time dialog
 		// reads them later to mark which options carry a guarantee.
-		startTimeParsed = StringUtils.parseDate(hotelRoomType.guaranteeStartTime,
+		startTimeParsed = StringUtils.parseDate(hotelRoomType.startTime,
 				"HH:mm");
-		endTimeParsed = StringUtils.parseDate(hotelRoomType.guaranteeEndTime, "HH:mm");
+		endTimeParsed = StringUtils.parseDate(hotelRoomType.endTime, "HH:mm");
 		if (startTimeParsed != null && endTimeParsed != null) {
 			// This is an overlap test between the arrival slot [start, end] and the room's
 			// guarantee window, both parsed as HH:mm. The extra string comparisons against "06:00"
@@ -696,14 +696,14 @@ public class HotelBooking extends BaseActivity
 					|| (startDate.compareTo(startTimeParsed) >= 0 && (endDate
 							.compareTo(endTimeParsed) <= 0))
 					|| (start.equals("18:01")
-							&& hotelRoomType.guaranteeStartTime.compareTo("06:00") >= 0 && (startDate
-							.compareTo(startTimeParsed) >= 0 && hotelRoomType.guaranteeEndTime
+							&& hotelRoomType.startTime.compareTo("06:00") >= 0 && (startDate
+							.compareTo(startTimeParsed) >= 0 && hotelRoomType.endTime
 							.compareTo("06:00") <= 0))
 					|| (start.equals("06:01")
-							&& hotelRoomType.guaranteeStartTime.compareTo("06:00") >= 0 && (startDate
-							.compareTo(startTimeParsed) >= 0 && hotelRoomType.guaranteeEndTime
+							&& hotelRoomType.startTime.compareTo("06:00") >= 0 && (startDate
+							.compareTo(startTimeParsed) >= 0 && hotelRoomType.endTime
 							.compareTo("06:00") <= 0))
-					|| (start.equals("00:01") && hotelRoomType.guaranteeEndTime.compareTo("06:00") <= 0);
+					|| (start.equals("00:01") && hotelRoomType.endTime.compareTo("06:00") <= 0);
 		}
 		// A guarantee is reported only when the slot overlaps the window and the check-in weekday
 		// is flagged. The guaranteeNeeded field is still written even when lateNight is false.
@@ -731,7 +731,7 @@ public class HotelBooking extends BaseActivity
 				customerId = "";
 			// A member with no saved customers goes straight to the add screen. Otherwise the
 			// selection screen gets the current list and the room count.
-			if (PassengerDao.copyListByMemberNo(customerId).size() == 0) {
+			if (PassengerDao.listAvailableGuests(customerId).size() == 0) {
 				startActivityForResult(
 						new Intent(this, AddCustomerActivity.class),
 						REQUEST_ADD_CUSTOMER);
@@ -779,7 +779,7 @@ public class HotelBooking extends BaseActivity
 						REQUEST_ADD_LINKMAN);
 			} else {
 				intent = new Intent(this, ChooseLinkmanActivity.class);
-				Customer linkman = PassengerDao.findLinkmanDefault();
+				Passenger linkman = PassengerDao.findLinkmanDefault();
 				if (null != checkedLinkman)
 					intent.putExtra("checklinkman", checkedLinkman);
 				else if (null != linkman)
@@ -852,20 +852,20 @@ public class HotelBooking extends BaseActivity
 					// first option ends where the guarantee starts. For example, a 20:00 start
 					// gives the label "20:00之前" and the slot "06:01-20:00". This change to
 					// arrivalTimeOptions stays for later picks.
-					if (!"00:00".equals(hotelRoomType.guaranteeStartTime)
-							&& hotelRoomType.guaranteeEndTime.equals("23:59")) {
-						timeOptionsDisplay[0] = hotelRoomType.guaranteeStartTime + "之前";
+					if (!"00:00".equals(hotelRoomType.startTime)
+							&& hotelRoomType.endTime.equals("23:59")) {
+						timeOptionsDisplay[0] = hotelRoomType.startTime + "之前";
 						Calendar cal = Calendar.getInstance();
 						cal.set(Calendar.HOUR_OF_DAY,
-								Integer.parseInt(hotelRoomType.guaranteeStartTime.substring(0,
+								Integer.parseInt(hotelRoomType.startTime.substring(0,
 										2)));
 						cal.set(Calendar.MINUTE, 0);
-						if (hotelRoomType.guaranteeStartTime != "00") {
+						if (hotelRoomType.startTime != "00") {
 							cal.add(Calendar.HOUR_OF_DAY, -1);
 							cal.add(Calendar.MINUTE, 58);
 						} else
-							hotelRoomType.guaranteeStartTime = "23:58";
-						arrivalTimeOptions[0] = "06:01-" + hotelRoomType.guaranteeStartTime;
+							hotelRoomType.startTime = "23:58";
+						arrivalTimeOptions[0] = "06:01-" + hotelRoomType.startTime;
 					}
 				} else {
 					timeOptionsDisplay[0] = "18:00之前";
@@ -901,20 +901,20 @@ public class HotelBooking extends BaseActivity
 								.compareTo(halfNoon) >= 0)) {
 					timeOptionsDisplay[0] = "18:00之前（担保￥" + guaranteeAmount
 							+ "）";
-					if (!"00:00".equals(hotelRoomType.guaranteeStartTime)
-							&& hotelRoomType.guaranteeEndTime.equals("23:59")) {
-						timeOptionsDisplay[0] = hotelRoomType.guaranteeStartTime + "之前";
+					if (!"00:00".equals(hotelRoomType.startTime)
+							&& hotelRoomType.endTime.equals("23:59")) {
+						timeOptionsDisplay[0] = hotelRoomType.startTime + "之前";
 						Calendar cal = Calendar.getInstance();
 						cal.set(Calendar.HOUR_OF_DAY,
-								Integer.parseInt(hotelRoomType.guaranteeStartTime.substring(0,
+								Integer.parseInt(hotelRoomType.startTime.substring(0,
 										2)));
 						cal.set(Calendar.MINUTE, 0);
-						if (hotelRoomType.guaranteeStartTime != "00") {
+						if (hotelRoomType.startTime != "00") {
 							cal.add(Calendar.HOUR_OF_DAY, -1);
 							cal.add(Calendar.MINUTE, 58);
 						} else
-							hotelRoomType.guaranteeStartTime = "23:58";
-						arrivalTimeOptions[0] = "06:01-" + hotelRoomType.guaranteeStartTime;
+							hotelRoomType.startTime = "23:58";
+						arrivalTimeOptions[0] = "06:01-" + hotelRoomType.startTime;
 					}
 				} else {
 					timeOptionsDisplay[0] = "18:00之前";
@@ -1030,8 +1030,8 @@ public class HotelBooking extends BaseActivity
 			AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
 			builder4.setTitle("选择银行");
 
-			BankSelectListener listener = new BankSelectListener();
-			DialogInterface.OnClickListener listener2 = new BankConfirmListener(
+			BankChoice listener = new BankChoice();
+			DialogInterface.OnClickListener listener2 = new BankSelectListener(
 					this, listener);
 
 			builder4.setSingleChoiceItems(R.array.banks, 0, listener);
@@ -1066,8 +1066,8 @@ public class HotelBooking extends BaseActivity
 		// alone.
 		if (intentData.getBooleanExtra("isAssure", false)) {
 			showGuaranteeNotice();
-			if (!TextUtils.isEmpty(hotelRoomType.guaranteeRoomCount)) {
-				if (!hotelRoomType.guaranteeRoomCount.equals("0"))
+			if (!TextUtils.isEmpty(hotelRoomType.roomCount)) {
+				if (!hotelRoomType.roomCount.equals("0"))
 					return checkGuaranteeWithRooms();
 				else
 					return checkArrivalWindow();
@@ -1095,8 +1095,8 @@ public class HotelBooking extends BaseActivity
 			dayOfWeek = 7;
 		else
 			dayOfWeek--;
-		if (!TextUtils.isEmpty(hotelRoomType.guaranteeWeekDays)
-				&& hotelRoomType.guaranteeWeekDays.substring(dayOfWeek - 1, dayOfWeek)
+		if (!TextUtils.isEmpty(hotelRoomType.week)
+				&& hotelRoomType.week.substring(dayOfWeek - 1, dayOfWeek)
 						.equals("1")) {
 			lateNightFlag = true;
 			timeWindowFlag = true;
@@ -1111,8 +1111,8 @@ public class HotelBooking extends BaseActivity
 	final boolean checkGuaranteeWithRooms() {
 		priceChecked = true;
 		checkNightWindow();
-		if (!TextUtils.isEmpty(hotelRoomType.guaranteeRoomCount))
-			guaranteeDays = Integer.parseInt(hotelRoomType.guaranteeRoomCount);
+		if (!TextUtils.isEmpty(hotelRoomType.roomCount))
+			guaranteeDays = Integer.parseInt(hotelRoomType.roomCount);
 		// A guarantee is required only when the threshold is positive and the booked rooms reach
 		// it. For example, threshold 2 with 3 rooms is required, but with 1 room it is not. If
 		// guaranteeRoomCount is empty, guaranteeDays keeps its last value.
@@ -1170,9 +1170,9 @@ public class HotelBooking extends BaseActivity
 			// roomCount is the one-digit text taken from the room list. The check-in count below
 			// must reach it.
 			int currentCheckInRooms = Integer.parseInt(roomCount);
-			ArrayList<Customer> linkmen = checkInPersonView.getAdapter()
+			ArrayList<Passenger> linkmen = checkInPersonView.getAdapter()
 					.getPersons();
-			for (Customer person : linkmen) {
+			for (Passenger person : linkmen) {
 				if (person.lastName.isEmpty()) {
 					if (!ValidateUtils.isValidName(person.name.trim())) {
 						DialogUtils.showOptionalInputDialog(this, "请检查您的填写",
@@ -1308,18 +1308,18 @@ public class HotelBooking extends BaseActivity
 					View.GONE);
 		} else {
 			guaranteeNeeded = checkGuaranteeNeeded();
-			if ("251000".equals(hotelRoomType.guaranteeType)) {
+			if ("251000".equals(hotelRoomType.isAssure)) {
 				int roomCount = Integer.parseInt(HotelBooking.this.roomCount);
 				// Guarantee type 251000 charges rooms × price. Type 252000 charges rooms × price ×
 				// nights. For example, 2 rooms at 300 for 3 nights gives 600 and 1800. The price
 				// must be an integer string for parseInt. For any other type, guaranteeAmount
 				// keeps its previous value.
 				guaranteeAmount = roomCount
-						* Integer.parseInt(hotelRoomType.price) + "";
-			} else if ("252000".equals(hotelRoomType.guaranteeType)) {
+						* Integer.parseInt(hotelRoomType.memberPrice) + "";
+			} else if ("252000".equals(hotelRoomType.isAssure)) {
 				int roomCount = Integer.parseInt(HotelBooking.this.roomCount);
 				guaranteeAmount = roomCount
-						* (Integer.parseInt(hotelRoomType.price) * nightCount
+						* (Integer.parseInt(hotelRoomType.memberPrice) * nightCount
 								.intValue()) + "";
 			}
 			if (guaranteeNeeded) {
@@ -1338,11 +1338,11 @@ public class HotelBooking extends BaseActivity
 		guaranteeNoticeView.setVisibility(View.VISIBLE);
 		tipLayout.setVisibility(View.VISIBLE);
 		// An empty guaranteeRoomCount counts as 0, which leaves out the room-count sentence.
-		int n = !TextUtils.isEmpty(hotelRoomType.guaranteeRoomCount) ? Integer
-				.parseInt(hotelRoomType.guaranteeRoomCount) : 0;
+		int n = !TextUtils.isEmpty(hotelRoomType.roomCount) ? Integer
+				.parseInt(hotelRoomType.roomCount) : 0;
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("如果你在" + hotelRoomType.guaranteeStartTime + "到"
-				+ hotelRoomType.guaranteeEndTime + "入住酒店，");
+		buffer.append("如果你在" + hotelRoomType.startTime + "到"
+				+ hotelRoomType.endTime + "入住酒店，");
 		if (n > 0)
 			buffer.append("且预定" + n + "间及以上时");
 		buffer.append("此房型需要您提供信用卡担保才能预订, 担保金额为" + guaranteeAmount
@@ -1416,7 +1416,7 @@ public class HotelBooking extends BaseActivity
 			case REQUEST_ADD_CUSTOMER:
 				// The new customer's name replaces the check-in row at the position returned by
 				// the add screen.
-				newCustomer = (Customer) data
+				newCustomer = (Passenger) data
 						.getSerializableExtra("INTENT_KEY_CUSTOMER");
 				linkmanList.add(newCustomer);
 				customerAdapter = new CustomerListAdapter(this, linkmanList);
@@ -1424,13 +1424,13 @@ public class HotelBooking extends BaseActivity
 				Bundle bundle = data.getExtras();
 				int CHECK_IN_PERSONS_LIST_POSITION = bundle
 						.getInt("CHECK_IN_PERSONS_LIST_POSITION");
-				((Customer) checkInPersonView.getAdapter().getPersons()
+				((Passenger) checkInPersonView.getAdapter().getPersons()
 						.get(CHECK_IN_PERSONS_LIST_POSITION)).name = newCustomer.name;
 				checkInPersonView.getAdapter().notifyDataSetChanged();
 				break;
 			case REQUEST_SELECT_CUSTOMERS:
 				@SuppressWarnings("unchecked")
-				ArrayList<Customer> customers = (ArrayList<Customer>) data
+				ArrayList<Passenger> customers = (ArrayList<Passenger>) data
 						.getExtras().getSerializable(
 								"INTENT_KEY_CUSTOMERINFOLINKEDLIST");
 
@@ -1472,7 +1472,7 @@ public class HotelBooking extends BaseActivity
 	}
 
 	// 选择入住人后布局高度更新
-	private void updateCheckInPersonLayout(int customersize) {
+	void updateCheckInPersonLayout(int customersize) {
 		ViewGroup.LayoutParams cRootParams = checkInPersonLayout
 				.getLayoutParams();
 		cRootParams.height = checkInPersonView.getPersonCount() * customersize;
@@ -1605,7 +1605,7 @@ public class HotelBooking extends BaseActivity
 				roomCount = filterItems.get(position).substring(0, 1);
 				roomCountView.setText(roomCount);
 				roomNumber = Integer.parseInt(roomCount);
-				ArrayList<Customer> linkman = PassengerDao
+				ArrayList<Passenger> linkman = PassengerDao
 						.loadLatestCheckIn();
 				if (!linkman.isEmpty()) {
 					if (linkman.size() > roomNumber) {
@@ -1620,15 +1620,15 @@ public class HotelBooking extends BaseActivity
 							}
 						}
 					} else {
-						// A shorter list is padded with blank Customer entries so that every room
+						// A shorter list is padded with blank Passenger entries so that every room
 						// has one check-in row.
 						for (int i = linkman.size(); i < roomNumber; i++) {
-							linkman.add(i, new Customer());
+							linkman.add(i, new Passenger());
 						}
 					}
 				} else {
 					for (int i = 0; i < roomNumber; i++) {
-						linkman.add(i, new Customer());
+						linkman.add(i, new Passenger());
 					}
 				}
 				checkInPersonView.addPersons(linkman);
@@ -1640,12 +1640,12 @@ public class HotelBooking extends BaseActivity
 				if ("302000".equals(hotelRoomType.payType))
 					totalPrice = StringUtils
 							.formatMoney((roomNumber * Double
-									.parseDouble(hotelRoomType.price) * nightCount)
+									.parseDouble(hotelRoomType.memberPrice) * nightCount)
 									+ "");
 				else
 					totalPrice = NetworkUtils
 							.formatMoney(roomNumber * Double
-									.parseDouble(hotelRoomType.price) * nightCount)
+									.parseDouble(hotelRoomType.memberPrice) * nightCount)
 							+ "";
 				invoiceTotal = totalPrice;
 				if (invoiceInfo != null) {
@@ -1670,11 +1670,11 @@ public class HotelBooking extends BaseActivity
 				// run.
 				if (!checkGuaranteeWithRooms())
 					priceChecked = false;
-				if (isLogin() && !hotelRoomType.backMoney.equals("0")
-						&& !hotelRoomType.backMoney.equals("")) {
+				if (isLogin() && !hotelRoomType.roomAvgReturnPrice.equals("0")
+						&& !hotelRoomType.roomAvgReturnPrice.equals("")) {
 					backMoneyLayout.setVisibility(View.VISIBLE);
 					Double backMoney = Double
-							.valueOf(hotelRoomType.backMoney);
+							.valueOf(hotelRoomType.roomAvgReturnPrice);
 					backMoneyView.setText("可返"
 							+ backMoney.doubleValue() * roomNumber.intValue()
 							* nightCount.intValue() + "元");
@@ -1694,6 +1694,7 @@ public class HotelBooking extends BaseActivity
 	 * Description:提交订单
 	 */
 	class SubmitOrderTask extends AsyncTask<Void, Void, String> {
+		final HotelBooking hotelBooking = HotelBooking.this;
 		@Override
 		protected String doInBackground(Void... params) {
 			return submitOrder(params);
@@ -1713,7 +1714,7 @@ public class HotelBooking extends BaseActivity
 
 		protected String submitOrder(Void... params) {
 			orderNo = HotelApi.createOrder(orderCondition,
-					new OrderResultCallback(this));
+					new ResultCallbackListener(this));
 			return orderNo;
 		}
 
@@ -1736,7 +1737,7 @@ public class HotelBooking extends BaseActivity
 					hotelOrder.innerDate = orderCondition.innerDate;
 					hotelOrder.leaveDate = orderCondition.leaveDate;
 					hotelOrder.totalPrice = orderCondition.totalPrice.toString();
-					hotelOrder.roomType = hotelRoomType.roomTypeName;
+					hotelOrder.roomType = hotelRoomType.roomChnName;
 					hotelOrder.remark = orderRemark;
 					hotelOrder.hotelName = orderCondition.hotelName;
 					hotelOrder.starLevel = starLevel + "";
@@ -1747,7 +1748,7 @@ public class HotelBooking extends BaseActivity
 						HotelBookSuccess.class);
 				intent.putExtra("INTENT_KEY_HOTEL_ORDER_CONDITION",
 						orderCondition);
-				intent.putExtra("roomtype", hotelRoomType.roomTypeName);
+				intent.putExtra("roomtype", hotelRoomType.roomChnName);
 				intent.putExtra("starLev", starLevel + "");
 				intent.putExtra("hotelid", hotelId);
 				intent.putExtra("hotelCityName", cityId);
@@ -1764,6 +1765,7 @@ public class HotelBooking extends BaseActivity
 	 * Description:获取酒店订单号(提交订单)
 	 */
 	class ConfirmOrderTask extends AsyncTask<Void, Void, OrderCreateResult> {
+		final HotelBooking hotelBooking = HotelBooking.this;
 		Dialog loadingDialog;
 
 		@Override
@@ -1792,18 +1794,18 @@ public class HotelBooking extends BaseActivity
 			if (loadingDialog != null)
 				loadingDialog.dismiss();
 			findViewById(R.id.btn_conform).setEnabled(true);
-			if (result.status.equals("-1")) {
+			if (result.code.equals("-1")) {
 				DialogUtils.showLongToast(HotelBooking.this, "");
 			}
 			// Status "1" means no result, "2" means a slow network, and "0" carries either an
 			// orderId or an errorCode to handle below.
-			if (result.status.equals("1"))
+			if (result.code.equals("1"))
 				DialogUtils.showLongToast(HotelBooking.this,
 						getResources().getString(R.string.no_result));
-			else if (result.status.equals("2"))
+			else if (result.code.equals("2"))
 				DialogUtils.showLongToast(HotelBooking.this,
 						getResources().getString(R.string.network_slow_info));
-			else if (result.status.equals("0")) {
+			else if (result.code.equals("0")) {
 				if (!result.orderId.equals("")) {
 					// A successful prepay order goes to the confirm page with the night count.
 					// Every other pay type goes straight to the success page.
@@ -1823,7 +1825,7 @@ public class HotelBooking extends BaseActivity
 							hotel.innerDate = orderCondition.innerDate;
 							hotel.leaveDate = orderCondition.leaveDate;
 							hotel.totalPrice = orderCondition.totalPrice.toString();
-							hotel.roomType = hotelRoomType.roomTypeName;
+							hotel.roomType = hotelRoomType.roomChnName;
 							hotel.remark = (orderRemark);
 							hotel.hotelName = orderCondition.hotelName;
 							hotel.starLevel = starLevel + "";
@@ -1834,7 +1836,7 @@ public class HotelBooking extends BaseActivity
 								HotelBookSuccess.class);
 						intent.putExtra("INTENT_KEY_HOTEL_ORDER_CONDITION",
 								orderCondition);
-						intent.putExtra("roomtype", hotelRoomType.roomTypeName);
+						intent.putExtra("roomtype", hotelRoomType.roomChnName);
 						intent.putExtra("starLev", starLevel + "");
 						intent.putExtra("hotelid", hotelId);
 						intent.putExtra("hotelCityName", cityId);
@@ -1849,10 +1851,10 @@ public class HotelBooking extends BaseActivity
 				if (result.errorCode.equals("810012")) {
 					// The server total is split back into a per-room nightly price. For example,
 					// 1800 / 3 nights / 2 rooms = 300.
-					priceChangeDialog = DialogUtils.showTwoButtonAlert(
+					priceChangeDialog = DialogUtils.showTwoButtonDialog(
 							HotelBooking.this, "价格变化",
 							"酒店价格变化为￥"
-									+ (Double.parseDouble(result.totalPrice)
+									+ (Double.parseDouble(result.newTotalAmount)
 											/ nightCount.intValue()
 											/ roomNumber.intValue())
 									+ "每间，是否继续预订？", "确定", "取消",
@@ -1863,16 +1865,16 @@ public class HotelBooking extends BaseActivity
 					// For these codes the server's new prices are copied into both the order and
 					// the room type, and the order is resubmitted at once. This repeats for as
 					// long as the server keeps answering with one of these codes.
-					orderCondition.roomType.priceList = result.priceList;
-					totalPrice = result.totalPrice;
+					orderCondition.hotelRoomInfo.priceList = result.priceList;
+					totalPrice = result.newTotalAmount;
 					orderCondition.totalPrice = totalPrice;
 					orderCondition.assureAmount = totalPrice;
-					hotelRoomType.backMoney = result.backMoney;
-					orderCondition.roomType.backMoney = result.backMoney;
+					hotelRoomType.roomAvgReturnPrice = result.avgReturnPrice;
+					orderCondition.hotelRoomInfo.roomAvgReturnPrice = result.avgReturnPrice;
 					hotelRoomType.backMoneyInfo = result.backMoneyInfo;
-					orderCondition.roomType.backMoneyInfo = result.backMoneyInfo;
+					orderCondition.hotelRoomInfo.backMoneyInfo = result.backMoneyInfo;
 					hotelRoomType.priceRemark = result.priceRemark;
-					orderCondition.roomType.priceRemark = result.priceRemark;
+					orderCondition.hotelRoomInfo.priceRemark = result.priceRemark;
 					new ConfirmOrderTask().execute();
 				} else if (result.errorCode.equals("810011")) {
 					DialogUtils.showOptionalInputDialog(HotelBooking.this,
@@ -1883,7 +1885,7 @@ public class HotelBooking extends BaseActivity
 									"温馨提示", "用户被限制", null);
 				else if (result.errorCode.equals("810010"))
 					DialogUtils.showOptionalInputDialog(HotelBooking.this,
-							"温馨提示", result.errorMessage, null);
+							"温馨提示", result.errorMsg, null);
 				else
 					DialogUtils.showOptionalInputDialog(HotelBooking.this,
 							"温馨提示", "未知原因不能下单", null);
@@ -1896,6 +1898,7 @@ public class HotelBooking extends BaseActivity
 	 */
 	class CheckPriceTask extends
 			AsyncTask<FlightInfo, Void, RoomTypeGroup> {
+		final HotelBooking hotelBooking = HotelBooking.this;
 		@Override
 		protected RoomTypeGroup doInBackground(FlightInfo... arg0) {
 			return checkPrice(arg0);
@@ -1954,13 +1957,13 @@ public class HotelBooking extends BaseActivity
 					} else {
 						// Prices are compared as strings. Any textual difference asks the user to
 						// confirm the new price.
-						if (!result.ratePlan.price
-								.equals(orderCondition.roomType.price)) {
-							priceChangeDialog = DialogUtils.showTwoButtonAlert(
+						if (!result.ratePlan.memberPrice
+								.equals(orderCondition.hotelRoomInfo.memberPrice)) {
+							priceChangeDialog = DialogUtils.showTwoButtonDialog(
 									HotelBooking.this,
 									"价格变化",
 									"酒店价格变化为￥"
-											+ result.ratePlan.price + "每间，是否继续预订？",
+											+ result.ratePlan.memberPrice + "每间，是否继续预订？",
 									"确定", "取消", new RoomSelectListener2(
 											this, result),
 									new DismissFinishListener(this));
@@ -2154,15 +2157,15 @@ public class HotelBooking extends BaseActivity
 		return true;
 	}
 
-	public CreditCardInfo buildCreditCardInfo() {
-		CreditCardInfo creditCard = new CreditCardInfo();
+	public MemberPayInfo buildCreditCardInfo() {
+		MemberPayInfo creditCard = new MemberPayInfo();
 		if (null != BaseActivity.session)
 			creditCard.memberId = BaseActivity.session.memberId;
 		creditCard.paperType = "0002100001";
 		creditCard.paperId = cardIdEdit.getText().toString().trim();
 		if (selectedBank != null) {
-			creditCard.chargeCardName = selectedBank.code;
-			creditCard.bankName = selectedBank.code;
+			creditCard.chargeCardName = selectedBank.roomTypeId;
+			creditCard.bankName = selectedBank.roomTypeId;
 			creditCard.cardMonth = selectedBank.name;
 		}
 		creditCard.chargeCard = creditCardNumEdit.getText().toString().trim();
@@ -2177,10 +2180,10 @@ public class HotelBooking extends BaseActivity
 	/**
 	 * 银行单选列表，记录当前选中项
 	 */
-	class BankSelectListener implements DialogInterface.OnClickListener {
+	class BankChoice implements DialogInterface.OnClickListener {
 		private int selection = 0;
 
-		private BankSelectListener() {
+		private BankChoice() {
 		}
 
 		@Override
@@ -2188,7 +2191,7 @@ public class HotelBooking extends BaseActivity
 			selection = which;
 		}
 
-		public int getSelection() {
+		public int getSelectedIndex() {
 			return selection;
 		}
 	}

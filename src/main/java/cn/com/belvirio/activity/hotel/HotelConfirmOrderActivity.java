@@ -78,8 +78,8 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 
 		// Shipping is added only when the invoice carries a non-empty shipping price. For example,
 		// shipping "20" and total "300" give 320.0 before formatMoney.
-		if (orderCondition.invoiceInfo != null && !orderCondition.invoiceInfo.shippingPrice.equals("")) {    //酒店送发票 的时候要加快递价格
-			totalPrice = StringUtils.formatMoney(Double.parseDouble(orderCondition.invoiceInfo.shippingPrice) + Double.parseDouble(orderCondition.totalPrice) + "");
+		if (orderCondition.invoiceInfo != null && !orderCondition.invoiceInfo.deliveryPrice.equals("")) {    //酒店送发票 的时候要加快递价格
+			totalPrice = StringUtils.formatMoney(Double.parseDouble(orderCondition.invoiceInfo.deliveryPrice) + Double.parseDouble(orderCondition.totalPrice) + "");
 			findViewById(R.id.layout_shippingPrice).setVisibility(View.VISIBLE);
 		} else {
 			totalPrice = StringUtils.formatMoney(orderCondition.totalPrice);
@@ -105,7 +105,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		hotelNameText = (TextView) findViewById(R.id.tv_hotel_name);
 		hotelNameText.setText(orderCondition.hotelName);
 		hotelTypeText = (TextView) findViewById(R.id.tv_hotel_type);
-		hotelTypeText.setText(orderCondition.hotelRoomInfo.roomTypeName);
+		hotelTypeText.setText(orderCondition.hotelRoomInfo.roomChnName);
 		hotelNumText = (TextView) findViewById(R.id.tv_hotel_num);
 		hotelNumText.setText(orderCondition.roomNum);
 		checkInDateText = (TextView) findViewById(R.id.tv_inner_date);
@@ -120,7 +120,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		// The shipping text is set whenever invoiceInfo exists, but its row is made visible only
 		// in onCreate when the price is non-empty.
 		if (orderCondition.invoiceInfo != null) {
-			shippingPriceText.setText(orderCondition.invoiceInfo.shippingPrice);
+			shippingPriceText.setText(orderCondition.invoiceInfo.deliveryPrice);
 		}
 		confirmButton = (TextView) findViewById(R.id.btn_conform);
 		confirmButton.setOnClickListener(new PayClickListener(this));
@@ -136,7 +136,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		if (dayCount > 0) {                           
 			findViewById(R.id.layout_day1).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data1)).setText(checkInDate);
-			((TextView) findViewById(R.id.tv_roomPlanName1)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName1)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 
 			((TextView) findViewById(R.id.tv_price1)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
@@ -145,7 +145,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			findViewById(R.id.layout_day2).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data2)).setText(NetworkUtils
 					.addDays(checkInDate, "yyyy-MM-dd", 1));
-			((TextView) findViewById(R.id.tv_roomPlanName2)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName2)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 
 			((TextView) findViewById(R.id.tv_price2)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
@@ -153,7 +153,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		if (dayCount > 0) {
 			findViewById(R.id.layout_day3).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data3)).setText(NetworkUtils.addDays(checkInDate, "yyyy-MM-dd", 2));
-			((TextView) findViewById(R.id.tv_roomPlanName3)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName3)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 
 			((TextView) findViewById(R.id.tv_price3)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
@@ -162,7 +162,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			findViewById(R.id.layout_day4).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data4)).setText(NetworkUtils
 					.addDays(checkInDate, "yyyy-MM-dd", 3));
-			((TextView) findViewById(R.id.tv_roomPlanName4)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName4)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 
 			((TextView) findViewById(R.id.tv_price4)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
@@ -171,7 +171,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 			findViewById(R.id.layout_day5).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data5)).setText(NetworkUtils
 					.addDays(checkInDate, "yyyy-MM-dd", 4));
-			((TextView) findViewById(R.id.tv_roomPlanName5)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName5)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 
 			((TextView) findViewById(R.id.tv_price5)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;
@@ -179,7 +179,7 @@ public class HotelConfirmOrderActivity extends BaseActivity {
 		if (dayCount > 0) {
 			findViewById(R.id.layout_day6).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_data6)).setText(NetworkUtils.addDays(checkInDate, "yyyy-MM-dd", 5));
-			((TextView) findViewById(R.id.tv_roomPlanName6)).setText(orderCondition.hotelRoomInfo.roomPlanName);
+			((TextView) findViewById(R.id.tv_roomPlanName6)).setText(orderCondition.hotelRoomInfo.ratePlanName);
 		
 			((TextView) findViewById(R.id.tv_price6)).setText(StringUtils.formatMoney(pri + ""));
 			dayCount--;

@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity.hotel;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import cn.com.belvirio.activity.hotel.api.HotelApi;
 import cn.com.belvirio.activity.hotel.api.HotelListResult;
 import cn.com.belvirio.activity.hotel.model.CommentResult;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
+import cn.com.belvirio.activity.my12580.LoginHome;
 import cn.com.belvirio.ui.AutoRefreshableListView;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TabTitleBar;
@@ -77,12 +79,12 @@ public class OfentHotelActivity extends BaseActivity {
 			public void run() {
 				if (BaseActivity.session != null) {
 					if (BaseActivity.session.userId == null) {
-						BaseActivity.loginPart.showDialog();
+						startActivity(new Intent(OfentHotelActivity.this, LoginHome.class).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED"));
 					} else {
 						(new CollectHotelTask()).execute((Void[]) null);
 					}
 				} else {
-					BaseActivity.loginPart.showDialog();
+					startActivity(new Intent(OfentHotelActivity.this, LoginHome.class).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED"));
 				}
 			}
 		});

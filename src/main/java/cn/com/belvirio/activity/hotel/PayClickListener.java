@@ -28,9 +28,9 @@ class PayClickListener implements View.OnClickListener {
         Intent payCenterIntent = new Intent(activity,PayCenterActivity.class);
         payCenterIntent.putExtra("PayModel", contactInfo);//支付中心传参
         payCenterIntent.putExtra("hotelName", activity.orderCondition.hotelName);//酒店名称
-        payCenterIntent.putExtra("hotelOrderRoomType", activity.orderCondition.roomType.roomTypeName);//房间类型
+        payCenterIntent.putExtra("hotelOrderRoomType", activity.orderCondition.hotelRoomInfo.roomChnName);//房间类型
         payCenterIntent.putExtra("roomNum", activity.orderCondition.roomNum);//订房间数
-        payCenterIntent.putExtra("hotelTime", activity.orderCondition.checkInTime);//入住时间
+        payCenterIntent.putExtra("hotelTime", activity.orderCondition.innerDate);//入住时间
         // Marks the payment as coming from the hotel flow.
         payCenterIntent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL");
         payCenterIntent.putExtra("NAME", "");

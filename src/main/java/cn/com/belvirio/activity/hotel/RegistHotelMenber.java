@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.hotel.model.BindResult;
 import cn.com.belvirio.activity.hotel.model.CaptchaInfo;
+import cn.com.belvirio.activity.hotel.model.HotelCardRegInfo;
 import cn.com.belvirio.activity.hotel.model.HotelMemberInfo;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
@@ -38,7 +38,7 @@ public class RegistHotelMenber extends BaseActivity
 	TitleBar titleBar;
 	Dialog progressDialog;
 
-	HotelMemberInfo hotelMemberInfo;
+	HotelCardRegInfo hotelMemberInfo;
 	CaptchaInfo registInfo;
 
 	RelativeLayout nameLayout;
@@ -120,7 +120,7 @@ public class RegistHotelMenber extends BaseActivity
 		registInfo = new CaptchaInfo();
 		// The caller must pass a "hotelRoomType" extra; without it roomType is null and this line
 		// throws.
-		registInfo.brandId = roomType.brandId;
+		registInfo.hotelCode = roomType.brandId;
 		initViews();
 		findViewById(R.id.root_regist_hotelmb_layout).post(new RegistSendCodeRunnable(this));
 	}
@@ -258,12 +258,13 @@ public class RegistHotelMenber extends BaseActivity
 						// register button passes validation but sends nothing.
 						if (hotelMemberInfo != null)
 						{
-							hotelMemberInfo.brandId = roomType.brandId;
-							hotelMemberInfo.name = name;
-							hotelMemberInfo.phone = phone;
-							hotelMemberInfo.password = password;
-							hotelMemberInfo.imageCode = certificateNo;
-							hotelMemberInfo.smsCode = checkCode;
+							hotelMemberInfo.hotelCode = roomType.brandId;
+							hotelMemberInfo.userName = session.memberPhone;
+							hotelMemberInfo.memberName = name;
+							hotelMemberInfo.phoneNo = phone;
+							hotelMemberInfo.memberPassword = password;
+							hotelMemberInfo.imgValCode = certificateNo;
+							hotelMemberInfo.phoneValCode = checkCode;
 							// 进行注册
 							new RegisterTask().execute();
 						}
@@ -278,13 +279,13 @@ public class RegistHotelMenber extends BaseActivity
 	/**
 	 * 查询酒店会员注册需要填写的信息
 	 */
-	class QueryHotelMemberTask extends AsyncTask<Void, Void, HotelMemberInfo>
+	class QueryHotelMemberTask extends AsyncTask<Void, Void, HotelCardRegInfo>
 	{
 
 		@Override
-		protected HotelMemberInfo doInBackground(Void... params)
+		protected HotelCardRegInfo doInBackground(Void... params)
 		{
-			return MemberApi.regCardBefore(roomType.brandId);
+			return MemberApi.regHotelCardBefore(roomType.brandId);
 		}
 
 		@Override
@@ -295,7 +296,7 @@ public class RegistHotelMenber extends BaseActivity
 		}
 
 		@Override
-		protected void onPostExecute(HotelMemberInfo result)
+		protected void onPostExecute(HotelCardRegInfo result)
 		{
 			onQueryResult(result);
 		}
@@ -303,7 +304,7 @@ public class RegistHotelMenber extends BaseActivity
 		/**
 		 * function: 根据查询结果显示需要填写的项
 		 */
-		protected void onQueryResult(HotelMemberInfo result)
+		protected void onQueryResult(HotelCardRegInfo result)
 		{
 			// progressDialog is shared by the query and register tasks. The checks cover a dialog
 			// that was never created or is already closed.
@@ -335,7 +336,7 @@ public class RegistHotelMenber extends BaseActivity
 				// value, null included, hides it and drops it from the checks in the click
 				// handler. phoneIcon stays visible only when both needName and phone are "1": the
 				// phone block hides it whenever phone is not "1".
-				if ("1".equals(result.needName)) // 姓名
+				if ("1".equals(result.memberName)) // 姓名
 				{
 					nameLayout.setVisibility(View.VISIBLE);
 					phoneIcon.setVisibility(View.VISIBLE);
@@ -347,9 +348,9 @@ public class RegistHotelMenber extends BaseActivity
 					phoneIcon.setVisibility(View.GONE);
 					nameRequired = false;
 				}
-				if ("1".equals(result.phone)) // 手机
+				if ("1".equals(result.phoneNo)) // 手机
 				{
-					if ("1".equals(result.needName))
+					if ("1".equals(result.memberName))
 					{
 						phoneIcon.setVisibility(View.VISIBLE);
 					}
@@ -362,7 +363,7 @@ public class RegistHotelMenber extends BaseActivity
 					phoneLayout.setVisibility(View.GONE);
 					phoneRequired = false;
 				}
-				if ("1".equals(result.password)) // 密码
+				if ("1".equals(result.memberPassword)) // 密码
 				{
 					passwordIcon.setVisibility(View.VISIBLE);
 					passwordLayout.setVisibility(View.VISIBLE);
@@ -374,7 +375,7 @@ public class RegistHotelMenber extends BaseActivity
 					passwordLayout.setVisibility(View.GONE);
 					passwordRequired = false;
 				}
-				if ("1".equals(result.imageCode)) // 验证码
+				if ("1".equals(result.imgValCode)) // 验证码
 				{
 					certificateIcon.setVisibility(View.VISIBLE);
 					certificateLayout.setVisibility(View.VISIBLE);
@@ -389,7 +390,7 @@ public class RegistHotelMenber extends BaseActivity
 					certificateLayout.setVisibility(View.GONE);
 					certificateRequired = false;
 				}
-				if ("1".equals(result.smsCode)) // 手机验证码
+				if ("1".equals(result.phoneValCode)) // 手机验证码
 				{
 					checkCodeIcon.setVisibility(View.VISIBLE);
 					checkCodeLayout.setVisibility(View.VISIBLE);
@@ -401,7 +402,7 @@ public class RegistHotelMenber extends BaseActivity
 					checkCodeLayout.setVisibility(View.GONE);
 					checkCodeRequired = false;
 				}
-				if ("1".equals(result.holderName)) // 卡持有人姓名
+				if ("1".equals(result.certificateHolderName)) // 卡持有人姓名
 				{
 					holderNameIcon.setVisibility(View.VISIBLE);
 					holderNameLayout.setVisibility(View.VISIBLE);
@@ -413,7 +414,7 @@ public class RegistHotelMenber extends BaseActivity
 					holderNameLayout.setVisibility(View.GONE);
 					holderNameRequired = false;
 				}
-				if ("1".equals(result.cardNumber)) // 卡号
+				if ("1".equals(result.number)) // 卡号
 				{
 					cardNumberIcon.setVisibility(View.VISIBLE);
 					cardNumberLayout.setVisibility(View.VISIBLE);
@@ -433,17 +434,17 @@ public class RegistHotelMenber extends BaseActivity
 	/**
 	 * 注册
 	 */
-	class RegisterTask extends AsyncTask<Void, Void, BindResult>
+	class RegisterTask extends AsyncTask<Void, Void, HotelMemberInfo>
 	{
 
 		@Override
-		protected BindResult doInBackground(Void... params)
+		protected HotelMemberInfo doInBackground(Void... params)
 		{
 			// Holder name and card number go into the request here, just before it is sent; the
 			// other fields were set in the click handler.
-			hotelMemberInfo.holderName = holderNameEdit.getText().toString().trim();
-			hotelMemberInfo.cardNumber = cardNumberEdit.getText().toString().trim();
-			return MemberApi.regMemberCard(hotelMemberInfo);
+			hotelMemberInfo.certificateHolderName = holderNameEdit.getText().toString().trim();
+			hotelMemberInfo.number = cardNumberEdit.getText().toString().trim();
+			return MemberApi.registerHotelCard(hotelMemberInfo);
 		}
 
 		@Override
@@ -454,12 +455,12 @@ public class RegistHotelMenber extends BaseActivity
 		}
 
 		@Override
-		protected void onPostExecute(BindResult result)
+		protected void onPostExecute(HotelMemberInfo result)
 		{
 			onRegisterResult(result);
 		}
 
-		protected void onRegisterResult(BindResult result)
+		protected void onRegisterResult(HotelMemberInfo result)
 		{
 			if (progressDialog != null && progressDialog.isShowing())
 			{
@@ -538,8 +539,8 @@ public class RegistHotelMenber extends BaseActivity
 		protected CaptchaInfo doInBackground(Void... arg0)
 		{
 			// Set on every request, not once, because each successful reply replaces registInfo.
-			registInfo.type = "2";
-			return MemberApi.getCardImage(registInfo);
+			registInfo.photoValCodeType = "2";
+			return MemberApi.getCaptchaImage(registInfo);
 		}
 
 		@Override
@@ -574,8 +575,8 @@ public class RegistHotelMenber extends BaseActivity
 				// id and other fields the server returned rather than the object built in
 				// onCreate.
 				registInfo = result;
-				registInfo.brandId = result.brandId;
-				certificateImage.setImageBitmap(AppStorageUtil.stringToBitmap(result.imageData));
+				registInfo.hotelCode = result.hotelCode;
+				certificateImage.setImageBitmap(AppStorageUtil.stringToBitmap(result.imgBase64));
 			}
 		}
 

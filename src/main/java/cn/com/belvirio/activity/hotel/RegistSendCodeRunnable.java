@@ -12,6 +12,6 @@ class RegistSendCodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.new RegistMemberTask().execute();
+        activity.new QueryHotelMemberTask().execute();
     }
 }

@@ -47,18 +47,18 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
         }
 
         hotelBooking.checkInPersonView.setPersons(paxList);
-        hotelBooking.updateGuestCount(paxList.size());
+        hotelBooking.updateCheckInPersonLayout(paxList.size());
         //重新计算订单金额
-        if ("302000".equals(hotelBooking.hotelRoomType.supplierCode)) {
+        if ("302000".equals(hotelBooking.hotelRoomType.payType)) {
             // Total = rooms × formatted unit price × nights, for example 2 × 300.0 × 3 = 1800.0.
             // For supplier 302000 the total does not go through formatMoney.
             hotelBooking.totalPrice = new StringBuilder(String.valueOf(
                     hotelBooking.roomNumber
-                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.price)) * hotelBooking.nightCount)).toString();
+                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.memberPrice)) * hotelBooking.nightCount)).toString();
         } else {
             hotelBooking.totalPrice = new StringBuilder(String.valueOf(NetworkUtils.formatMoney(
                     hotelBooking.roomNumber
-                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.price))
+                            * Double.parseDouble(StringUtils.formatMoney(hotelBooking.hotelRoomType.memberPrice))
                             * hotelBooking.nightCount))).toString();
         }
 
@@ -66,7 +66,7 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
         // changes.
         hotelBooking.invoiceTotal = hotelBooking.totalPrice;
 
-        if ("302000".equals(hotelBooking.hotelRoomType.supplierCode)) {
+        if ("302000".equals(hotelBooking.hotelRoomType.payType)) {
             hotelBooking.totalPriceView.setText(StringUtils.formatMoney(hotelBooking.totalPrice.toString()));
         } else {
             hotelBooking.totalPriceView.setText(StringUtils.formatMoney(hotelBooking.totalPrice.toString()));
@@ -74,7 +74,7 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
         if (hotelBooking.checkGuaranteeWithRooms()) {
             // The toast shows guaranteeRoomCount minus one as the limit, so a value of 3 reads as
             // more than 2 rooms.
-            DialogUtils.showLongToast(hotelBooking, "此房型预订超过" + (Integer.parseInt(hotelBooking.hotelRoomType.guaranteeRoomCount) - 1) + "间需要进行担保");
+            DialogUtils.showLongToast(hotelBooking, "此房型预订超过" + (Integer.parseInt(hotelBooking.hotelRoomType.roomCount) - 1) + "间需要进行担保");
         }
         hotelBooking.refreshGuaranteeUi();
     }

@@ -21,29 +21,29 @@ class RoomPriceSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 更新价格信息
-        owner.hotelBooking.orderCondition.roomType.ratePlanId = this.roomInfo.ratePlanId;
+        owner.hotelBooking.orderCondition.hotelRoomInfo.ratePlanId = this.roomInfo.ratePlanId;
         // The total is taken as returned, with no rooms × nights recalculation.
-        owner.hotelBooking.totalPrice = this.roomInfo.totalPrice;
-        owner.hotelBooking.orderCondition.payPrice = owner.hotelBooking.totalPrice;
-        owner.hotelBooking.orderCondition.orderPrice = owner.hotelBooking.totalPrice;
-        owner.hotelBooking.hotelRoomType.cashBack = this.roomInfo.cashBack;
-        owner.hotelBooking.orderCondition.roomType.cashBack = this.roomInfo.cashBack;
+        owner.hotelBooking.totalPrice = this.roomInfo.newTotalAmount;
+        owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
+        owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
+        owner.hotelBooking.hotelRoomType.roomAvgReturnPrice = this.roomInfo.avgReturnPrice;
+        owner.hotelBooking.orderCondition.hotelRoomInfo.roomAvgReturnPrice = this.roomInfo.avgReturnPrice;
         owner.hotelBooking.hotelRoomType.cashBackType = this.roomInfo.cashBackType;
-        owner.hotelBooking.orderCondition.roomType.cashBackType = this.roomInfo.cashBackType;
+        owner.hotelBooking.orderCondition.hotelRoomInfo.cashBackType = this.roomInfo.cashBackType;
         owner.hotelBooking.hotelRoomType.priceDetail = this.roomInfo.priceDetail;
-        owner.hotelBooking.orderCondition.roomType.priceDetail = this.roomInfo.priceDetail;
-        if ("302000".equals(owner.hotelBooking.hotelRoomType.supplierCode)) {
+        owner.hotelBooking.orderCondition.hotelRoomInfo.priceDetail = this.roomInfo.priceDetail;
+        if ("302000".equals(owner.hotelBooking.hotelRoomType.payType)) {
             owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         } else {
             owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         }
 
         //可返现显示
-        if(HotelBooking.isLogin() && !owner.hotelBooking.hotelRoomType.cashBack.equals("")){
+        if(HotelBooking.isLogin() && !owner.hotelBooking.hotelRoomType.roomAvgReturnPrice.equals("")){
             owner.hotelBooking.backMoneyLayout.setVisibility(View.VISIBLE);
             // cashBack must parse as a number. The shown amount is value × rooms × nights, for
             // example 15 × 1 × 2 = 30.0.
-            Double backValue=Double.valueOf(owner.hotelBooking.hotelRoomType.cashBack);
+            Double backValue=Double.valueOf(owner.hotelBooking.hotelRoomType.roomAvgReturnPrice);
             owner.hotelBooking.backMoneyView.setText("可返"+backValue*owner.hotelBooking.roomNumber*owner.hotelBooking.nightCount+"元");
         }
 

@@ -36,7 +36,7 @@ class RoomTypeConfirmListener  implements View.OnClickListener {
 			task.popup.activity.startActivity(task.popup.bookingIntent);
 		} else
 		{
-			task.popup.new BookingTask(task.room.roomCode).execute();
+			task.popup.new MemberCheckTask(task.room.memberCardCompCode).execute();
 		}
 	}
 }

@@ -165,11 +165,11 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
 
         //加载房间图片
         if (roomTypes.size() == 1) {
-            loadRoomImage(roomTypes.get(0).imagePath);
-        } else if (roomTypes.get(0).imagePath != null && !"".equals(roomTypes.get(0).imagePath)) {
-            loadRoomImage(roomTypes.get(0).imagePath);
+            loadRoomImage(roomTypes.get(0).picPath);
+        } else if (roomTypes.get(0).picPath != null && !"".equals(roomTypes.get(0).picPath)) {
+            loadRoomImage(roomTypes.get(0).picPath);
         } else {
-            loadRoomImage(roomTypes.get(1).imagePath);
+            loadRoomImage(roomTypes.get(1).picPath);
         }
     }
 
@@ -192,7 +192,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
     void bookRoom(final HotelRoomType room) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             DialogUtils.showToastRes(activity, R.string.network_info);
-        } else if ("0".equals(room.availableRooms)) {
+        } else if ("0".equals(room.roomTypeRoomCount)) {
             DialogUtils.showToastRes(activity, R.string.hotel_is_full);
         } else {
             // Must run before checkBookingRules, which reads the checkInDate and leaveDate it
@@ -222,8 +222,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 bookingIntent.putExtra("leaveDate", leaveDate);
 
                 // 担保类型：1 必须担保，2 无需担保
-                if (room.assureType != null && !room.assureType.equals("")) {
-                    switch (Integer.parseInt(room.assureType)) {
+                if (room.isAssure != null && !room.isAssure.equals("")) {
+                    switch (Integer.parseInt(room.isAssure)) {
                         case 1:
                             assureRequired = true;
                             checkAssureWeeks(room, assureRequired);
@@ -248,8 +248,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
 
                 // The argument order must match HotelApi.getRoomTypeList: city, hotel, check-in,
                 // leave date, room type code, rate plan code.
-                new BookingCheckTask(room).execute(cityId, hotelCode, checkInDate, leaveDate, room.roomTypeCode,
-                        room.ratePlanCode);
+                new BookingCheckTask(room).execute(cityId, hotelCode, checkInDate, leaveDate, room.roomTypeId,
+                        room.ratePlanId);
             }
         }
     }
@@ -258,6 +258,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
      * Re-queries one rate plan so the user confirms any price change before booking.
      */
     class BookingCheckTask extends AsyncTask<String, Void, NewHotelRoomType> {
+        final RoomTypePopup popup = RoomTypePopup.this;
         Dialog progressDialog = null;
         HotelRoomType room = null;
 
@@ -277,7 +278,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
         }
 
         protected NewHotelRoomType queryRoomType(String... params) {
-            return HotelApi.getRoomTypeList(params[0], params[1], params[2], params[3],
+            return HotelApi.getRoomTypeListNew(params[0], params[1], params[2], params[3],
                     params[4], params[5]);
         }
 
@@ -302,9 +303,9 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
             } else {
                 // Takes the first room of the first room type as the queried plan. An empty list
                 // in the response throws here.
-                HotelRoomType hr = payResult.newRoomTypes.get(0).rooms.get(0);
+                HotelRoomType hr = payResult.newRoomTypes.get(0).ratePlans.get(0);
                 // 价格发生变化时，提示用户是否继续预定
-                if (!hr.price.equals(room.price)) {
+                if (!hr.memberPrice.equals(room.memberPrice)) {
                     final Dialog dialog = new Dialog(activity, R.style.credit_dialog);
                     dialog.show();
                     Window window = dialog.getWindow();
@@ -320,7 +321,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     Button btnSure = (Button) window.findViewById(R.id.btn_sure);
                     Button btnCancle = (Button) window.findViewById(R.id.btn_cancel);
                     titleView.setText("是否继续预定");
-                    contextView.setText("该酒店的价格变为:" + hr.price + "元");
+                    contextView.setText("该酒店的价格变为:" + hr.memberPrice + "元");
                     // Only devices whose Build.BRAND contains the checked text get the alternate
                     // button background.
                     if (Build.BRAND.toLowerCase().contains("xiaomi")) {
@@ -356,6 +357,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
      * dialog closes.
      */
     class BindMemberTask extends AsyncTask<Void, Void, ApiResult> {
+        final RoomTypePopup popup = RoomTypePopup.this;
 
         @Override
         protected ApiResult doInBackground(Void... params) {
@@ -368,7 +370,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
         }
 
         protected ApiResult queryBindStatus(Void... params) {
-            return MemberApi.isMemberCardBound(selectedRoomType.hotelGroupId, "",
+            return MemberApi.isHotelCardBound(selectedRoomType.hotelGroupId, "",
                     "2");
         }
 
@@ -482,9 +484,9 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     // the UI thread.
                     SharedPreferences sp = activity.getSharedPreferences("SP_MEM_SP", activity.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
-                    editor.putString("SP_MEM_AVAILABLE", result.available);
-                    editor.putString("SP_MEM_FEEREALENDDATE", result.feeRealEndDate);
-                    editor.putString("SP_MEM_LEVEL", result.level);
+                    editor.putString("SP_MEM_AVAILABLE", result.res);
+                    editor.putString("SP_MEM_FEEREALENDDATE", result.expireDate);
+                    editor.putString("SP_MEM_LEVEL", result.subFlag);
                     editor.commit();
 
 
@@ -493,7 +495,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     // is "Y". Any other level, or no login, ends here. In that case the loading
                     // dialog is still open when needBindMember is "1".
                     if (RoomTypeActivity
-                            .isLogin() && "2".equals(result.level)) {
+                            .isLogin() && "2".equals(result.subFlag)) {
 
                         // memberCode comes from room.memberCardCompCode and must be non-null here.
                         if (memberCode.equals("1")) {
@@ -503,8 +505,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                             }
                             MemberInfo2 memberInfo2 = new MemberInfo2();
                             memberInfo2.memberNo = RoomTypeActivity.session.memberNo;
-                            memberInfo2.userId = RoomTypeActivity.session.userId;
-                            memberInfo2.phone = RoomTypeActivity.session.phone;
+                            memberInfo2.id = RoomTypeActivity.session.memberId;
+                            memberInfo2.bindingPhone = RoomTypeActivity.session.memberPhone;
                             memberInfo2.userName = RoomTypeActivity.session.userName;
                             memberInfo2.email = RoomTypeActivity.session.email;
                             bookingIntent.setClass(activity, MySpaceSeniorMenber.class);
@@ -520,16 +522,16 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                             activity.startActivity(bookingIntent);
                         }
 
-                    } else if (RoomTypeActivity.isLogin() && "1".equals(result.level)
-                            && !("Y").equals(result.available)) {
+                    } else if (RoomTypeActivity.isLogin() && "1".equals(result.subFlag)
+                            && !("Y").equals(result.res)) {
 
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
                         MemberInfo2 memberInfo2 = new MemberInfo2();
                         memberInfo2.memberNo = RoomTypeActivity.session.memberNo;
-                        memberInfo2.userId = RoomTypeActivity.session.userId;
-                        memberInfo2.phone = RoomTypeActivity.session.phone;
+                        memberInfo2.id = RoomTypeActivity.session.memberId;
+                        memberInfo2.bindingPhone = RoomTypeActivity.session.memberPhone;
                         memberInfo2.userName = RoomTypeActivity.session.userName;
                         memberInfo2.email = RoomTypeActivity.session.email;
                         bookingIntent.setClass(activity, MySpaceLogined2.class);
@@ -537,8 +539,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                         bookingIntent.putExtra("Member", memberInfo2);
                         activity.startActivity(bookingIntent);
 
-                    } else if (RoomTypeActivity.isLogin() && "1".equals(result.level)
-                            && "Y".equals(result.available)) {
+                    } else if (RoomTypeActivity.isLogin() && "1".equals(result.subFlag)
+                            && "Y".equals(result.res)) {
                         if ("1".equals(selectedRoomType.needBindMember)) {
                             new BindMemberTask().execute();
                         } else {
@@ -637,7 +639,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 assureWeekDays = new ArrayList<Integer>();
                 if (weekStart < weekEnd) {
                     for (Integer startDate = weekStart; startDate <= weekEnd; startDate++) {
-                        isAssure = room.assureWeeks.contains(startDate.toString()) ? true : false;
+                        isAssure = room.week.contains(startDate.toString()) ? true : false;
                         if (isAssure) {
                             assureWeekDays.add(startDate);
                         }
@@ -646,7 +648,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     // 跨周时，超过7的天数折回到1-7
                     for (Integer startDate = weekStart; startDate <= weekEnd + 7; startDate++) {
                         Integer weekDay = startDate > 7 ? startDate - 7 : startDate;
-                        isAssure = room.assureWeeks.contains(weekDay.toString()) ? true : false;
+                        isAssure = room.week.contains(weekDay.toString()) ? true : false;
                         if (isAssure) {
                             assureWeekDays.add(startDate);
                         }
@@ -669,21 +671,21 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
 
         // A non-positive day count, or a limit of zero, skips the stay-length checks. Non-numeric
         // limits make parseInt throw.
-        if (!TextUtils.isEmpty(room.minStayDays) && guestDays > 0
-                && Integer.parseInt(room.minStayDays) > 0 && guestDays < Integer.parseInt(room.minStayDays)) {
-            errMessage = "此房间最少得住" + room.minStayDays + "天， " + "您选择的入住天数为"
+        if (!TextUtils.isEmpty(room.stayInMinDays) && guestDays > 0
+                && Integer.parseInt(room.stayInMinDays) > 0 && guestDays < Integer.parseInt(room.stayInMinDays)) {
+            errMessage = "此房间最少得住" + room.stayInMinDays + "天， " + "您选择的入住天数为"
                     + guestDays + "天";
-        } else if (!TextUtils.isEmpty(room.maxStayDays) && guestDays > 0
-                && Integer.parseInt(room.maxStayDays) > 0
-                && guestDays > Integer.parseInt(room.maxStayDays)) {
-            errMessage = "此房间最多只能住" + room.maxStayDays + "天， " + "您选择的入住天数为"
+        } else if (!TextUtils.isEmpty(room.stayInMaxDays) && guestDays > 0
+                && Integer.parseInt(room.stayInMaxDays) > 0
+                && guestDays > Integer.parseInt(room.stayInMaxDays)) {
+            errMessage = "此房间最多只能住" + room.stayInMaxDays + "天， " + "您选择的入住天数为"
                     + guestDays + "天";
         } else {
             // Empty rule type means no rule; types other than 1 to 3 also add no check.
-            switch (!room.bookingRuleType.equals("") ? Integer.parseInt(room.bookingRuleType) : 0) {
+            switch (!room.orderTimeType.equals("") ? Integer.parseInt(room.orderTimeType) : 0) {
                 case 1:
-                    if (!TextUtils.isEmpty(room.minAdvanceDays)) {
-                        int advanceDays = Integer.parseInt(room.minAdvanceDays);
+                    if (!TextUtils.isEmpty(room.orderMinDays)) {
+                        int advanceDays = Integer.parseInt(room.orderMinDays);
                         if (advanceDays >= 1) {
                             // Dropping the text up to the first '-' turns "yyyy-MM-dd" into
                             // "MM-dd" for the message.
@@ -691,7 +693,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                                     "yyyy-MM-dd", advanceDays);
                             if (NetworkUtils.isDateExpired(latestBookDate,
                                     "yyyy-MM-dd")) {
-                                errMessage = "此房间最少得提前" + room.minAdvanceDays + "天预订,"
+                                errMessage = "此房间最少得提前" + room.orderMinDays + "天预订,"
                                         + "最迟在"
                                         + latestBookDate
                                         .substring(latestBookDate
@@ -702,14 +704,14 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     }
                     break;
                 case 2:
-                    if (!TextUtils.isEmpty(room.maxAdvanceDays)) {
-                        int advanceDays = Integer.parseInt(room.maxAdvanceDays);
+                    if (!TextUtils.isEmpty(room.orderMaxDays)) {
+                        int advanceDays = Integer.parseInt(room.orderMaxDays);
                         if (advanceDays >= 1) {
                             String earliestBookDate = NetworkUtils.getOffsetDate(checkInDate,
                                     "yyyy-MM-dd", advanceDays);
                             if (!NetworkUtils.isDateExpired(earliestBookDate,
                                     "yyyy-MM-dd")) {
-                                errMessage = "此房间最多得提前" + room.maxAdvanceDays + "天预订,"
+                                errMessage = "此房间最多得提前" + room.orderMaxDays + "天预订,"
                                         + "最早在"
                                         + earliestBookDate
                                         .substring(earliestBookDate
@@ -720,8 +722,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                     }
                     break;
                 case 3:
-                    String closeTime = room.bookEndTime;
-                    String openTime = room.bookStartTime;
+                    String closeTime = room.orderMaxTime;
+                    String openTime = room.orderMinTime;
                     if (!TextUtils.isEmpty(openTime)
                             && !TextUtils.isEmpty(closeTime)) {
                         // Only the exact text "0:00" is treated as midnight; "00:00" is compared

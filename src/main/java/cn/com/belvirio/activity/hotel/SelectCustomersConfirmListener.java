@@ -23,13 +23,13 @@ class SelectCustomersConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         Boolean isTrue = true;
         // One entry cannot repeat a name. An empty list skips the loop and also counts as valid.
-        if (activity.adapter.items.size() == 1) {
+        if (activity.adapter.selectedCustomers.size() == 1) {
             isTrue = true;
         } else {
             // Only neighbouring entries are compared, so two equal names count as a repeat only
             // when they sit next to each other in items.
-            for (int i = 0; i < activity.adapter.items.size() - 1; i++) {
-                if (activity.adapter.items.get(i).name.equals(activity.adapter.items.get(i + 1).name)) {
+            for (int i = 0; i < activity.adapter.selectedCustomers.size() - 1; i++) {
+                if (activity.adapter.selectedCustomers.get(i).name.equals(activity.adapter.selectedCustomers.get(i + 1).name)) {
                     isTrue = false;
                     break;
                 } else {

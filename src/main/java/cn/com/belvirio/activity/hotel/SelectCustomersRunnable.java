@@ -12,6 +12,6 @@ class SelectCustomersRunnable implements Runnable {
 
     @Override
     public void run() {
-        customers.new CustomerLoadTask().execute();
+        customers.new LoadCustomersTask().execute();
     }
 }

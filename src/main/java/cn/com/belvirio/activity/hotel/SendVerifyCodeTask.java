@@ -30,10 +30,10 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, ApiResult> {
     }
 
     protected ApiResult requestVerifyCode(Void... params) {
-        activity.hotelMemberInfo.cardNumber = activity.roomType.cardNumber;
+        activity.hotelMemberInfo.number = activity.cardNumberEdit.getText().toString().trim();
         // The phone number is trimmed, so surrounding spaces are not sent.
-        activity.hotelMemberInfo.phone = activity.phoneEdit.getText().toString().trim();
-        return MemberApi.consume(activity.hotelMemberInfo);
+        activity.hotelMemberInfo.phoneNo = activity.phoneEdit.getText().toString().trim();
+        return MemberApi.sendHotelCardCode(activity.hotelMemberInfo);
     }
 
     /**

@@ -28,7 +28,7 @@ class AliPayResultHandler extends Handler {
 				// resultStatus 为“9000”则代表支付成功
 				if (resultStatus.equals("9000")) {
 					// 支付完成
-					PayCenterActivity.onPaySuccess(activity,
+					PayCenterActivity.handlePayResult(activity,
 							activity.breakPoint);
 
 				} else {

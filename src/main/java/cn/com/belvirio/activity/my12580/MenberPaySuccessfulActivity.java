@@ -93,6 +93,9 @@ public class MenberPaySuccessfulActivity extends BaseActivity {
 		ImageButton imgBtnLeft = titleBar.getLeftButton();
 		imgBtnLeft.setImageResource(R.drawable.top_back);
 		imgBtnLeft.setOnClickListener(new BackToMainListener(this));
+		orderIdView = (TextView) findViewById(R.id.tv_play_order_num);
+		amountView = (TextView) findViewById(R.id.tv_play_order_money);
+		dateView = (TextView) findViewById(R.id.tv_play_order_time);
 		orderIdView.setText(orderId);
 		amountView.setText(transAmount);
 		dateView.setText(orderDate);

@@ -273,10 +273,10 @@ public class MenberTypeActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT","BREAK_POINT_TICKET_BOOKING");
 
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -302,10 +302,10 @@ public class MenberTypeActivity extends BaseActivity {
 			
 			ContactInfo contactInfo = new ContactInfo();
 
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -319,10 +319,10 @@ public class MenberTypeActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
 			ContactInfo contactInfo = new ContactInfo();
 
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -335,10 +335,10 @@ public class MenberTypeActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT","BREAK_POINT_HOTEL_OFTEN_USED");
 			intent.putExtra("oftenInputCondition", this.oftenInputCondition);
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 			intent.putExtra("PayModel", contactInfo);
@@ -349,10 +349,10 @@ public class MenberTypeActivity extends BaseActivity {
 					"BREAK_POINT_HOTEL_DETAIL");
 			intent.putExtra("hotelDetailInputCondition", this.hotelDetailCondition);
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -363,10 +363,10 @@ public class MenberTypeActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT", 
 					"BREAK_POINT_GET_CASH");
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -377,10 +377,10 @@ public class MenberTypeActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_NET_FLOW");
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 			intent.putExtra("PayModel", contactInfo);
@@ -388,10 +388,10 @@ public class MenberTypeActivity extends BaseActivity {
 		} else {
 			Intent intent = new Intent(this, RegisteMonberSuccessfulActivity.class);
 			ContactInfo contactInfo = new ContactInfo();
-			contactInfo.contactName = workRollOrder2.code;
-			contactInfo.zipCode = workRollOrder2.contact.zipCode;
-			contactInfo.province = workRollOrder2.contact.province;
-			contactInfo.contactMobile = workRollOrder2.contact.mobile;
+			contactInfo.contactName = workRollOrder2.orderNo;
+			contactInfo.zipCode = workRollOrder2.product.createTime;
+			contactInfo.province = workRollOrder2.product.name;
+			contactInfo.contactMobile = workRollOrder2.product.price;
 			contactInfo.district = "member";
 			contactInfo.city = BaseActivity.getMemberNo();
 
@@ -417,6 +417,7 @@ public class MenberTypeActivity extends BaseActivity {
 	 *
 	 */
 	public class LoadPayListTask extends AsyncTask<Void, Void, ApiResult> {
+		final MenberTypeActivity outer = MenberTypeActivity.this;
 
 		/**
 		 * 进度框标识：Dialog对象
@@ -493,6 +494,7 @@ public class MenberTypeActivity extends BaseActivity {
 	 *
 	 */
 	public class ConfirmLevelTask extends AsyncTask<Void,Void,BookingOrder2>{
+		final MenberTypeActivity outer = MenberTypeActivity.this;
 				
 		/**
 		 * 进度框标识：Dialog对象
@@ -535,9 +537,9 @@ public class MenberTypeActivity extends BaseActivity {
 				memberInfo =MemberApi.login(username, password);
 
 				// 登陆成功
-				if (memberInfo != null && memberInfo.success.equals("true")) {
+				if (memberInfo != null && memberInfo.result.equals("true")) {
 					
-					session =new UserSession(memberInfo.balance,memberInfo.memberNo,password);
+					session =new UserSession(memberInfo.bindingPhone,memberInfo.memberNo,password);
 					
 					session.available =memberInfo.available;
 					session.accountDeposit =memberInfo.accountDeposit;
@@ -545,7 +547,7 @@ public class MenberTypeActivity extends BaseActivity {
 					
 					prefsEditor = prefs.edit();
 					// 保存用户名、密码、Session
-					prefsEditor.putString("SP_MEM_MEMPHONE", memberInfo.balance);
+					prefsEditor.putString("SP_MEM_MEMPHONE", memberInfo.bindingPhone);
 					prefsEditor.putString("SP_MEM_USERNAME", username);
 					prefsEditor.putString("SP_MEM_MEMNO", memberInfo.memberNo);
 					prefsEditor.putString("SP_MEM_PASSWORD", password);
@@ -558,9 +560,9 @@ public class MenberTypeActivity extends BaseActivity {
 					prefsEditor.commit();
 					
 					/*** 生成等级订单 ***/
-					bookingOrder = MemberApi.createProductOrder(RenewalProductAdapter.selectedProduct.productId, username, "", RenewalProductAdapter.selectedProduct.productCode, "1");
+					bookingOrder = MemberApi.createProductOrder(RenewalProductAdapter.selectedProduct.id, username, "", RenewalProductAdapter.selectedProduct.price, "1");
 					
-				} else if ("1".endsWith(memberInfo.status)) {
+				} else if ("1".endsWith(memberInfo.errorInfo)) {
 					bookingOrder = new BookingOrder2();
 					bookingOrder.status = "1";
 					bookingOrder.message = getResources().getString(R.string.network_slow_info);
@@ -569,7 +571,7 @@ public class MenberTypeActivity extends BaseActivity {
 				{
 					bookingOrder = new BookingOrder2();
 					bookingOrder.code = "0";
-					bookingOrder.message = memberInfo.errorMessage;
+					bookingOrder.message = memberInfo.errorMsg;
 				}
 			
 			} catch (Exception e) {

@@ -2,19 +2,22 @@ package cn.com.belvirio.activity.my12580;
 
 import cn.com.belvirio.ui.AutoRefreshableListView;
 
-class MySpaceHotlePageLoadMoreListener implements AutoRefreshableListView.ScrollListener{
-    MySpaceHotlePageLoadMoreListener(MySpaceHotle hotle){
-        this.hotle = hotle;
-    }
-    
-    final MySpaceHotle hotle;
+/**
+ * Loads the next page of the second tab, the online query of FirstOrderListTask.
+ */
+class MySpaceHotlePageLoadMoreListener implements AutoRefreshableListView.ScrollListener {
+    final MySpaceHotle activity;
 
-    @Override public void onScrollStateChanged(int scrollState){
+    MySpaceHotlePageLoadMoreListener(MySpaceHotle activity) {
+        this.activity = activity;
     }
-    
-    @Override public void onLoadMore(AutoRefreshableListView view){
-        // pageNo1 is pre-incremented, so the next page number is stored before loadHotelOrders
-        // runs.
-        hotle.loadHotelOrders(++hotle.pageNo1, "");
+
+    @Override
+    public void onScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onLoadMore(AutoRefreshableListView listView) {
+        activity.loadHotelOrders(++activity.pageNo2, "");
     }
 }

@@ -1,14 +1,17 @@
 package cn.com.belvirio.activity.my12580;
 
-class MySpaceHotlePageLoadTask implements Runnable{
-    MySpaceHotlePageLoadTask(MySpaceHotle hotle){
-        this.hotle = hotle;
+/**
+ * Loads the current page of the second tab.
+ */
+class MySpaceHotlePageLoadTask implements Runnable {
+    final MySpaceHotle activity;
+
+    MySpaceHotlePageLoadTask(MySpaceHotle activity) {
+        this.activity = activity;
     }
-    
-    final MySpaceHotle hotle;
-    
-    @Override public void run(){
-        // Loads pageNo1 as it stands; only the load-more listener advances this counter.
-        hotle.loadHotelOrders(hotle.pageNo1, "");
+
+    @Override
+    public void run() {
+        activity.loadHotelOrders(activity.pageNo2, "");
     }
 }

@@ -2,19 +2,23 @@ package cn.com.belvirio.activity.my12580;
 
 import cn.com.belvirio.ui.AutoRefreshableListView;
 
-class MySpaceHotleRefreshListener implements AutoRefreshableListView.ScrollListener{
-    MySpaceHotleRefreshListener(MySpaceHotle hotle){
-        this.hotle = hotle;
-    }
-    
-    final MySpaceHotle hotle;
+/**
+ * Reloads the third tab from the orders stored on the device; any status other than the
+ * two online ones picks LocalOrderListTask.
+ */
+class MySpaceHotleRefreshListener implements AutoRefreshableListView.ScrollListener {
+    final MySpaceHotle activity;
 
-    @Override public void onScrollStateChanged(int scrollState){
+    MySpaceHotleRefreshListener(MySpaceHotle activity) {
+        this.activity = activity;
     }
-    
-    @Override public void onLoadMore(AutoRefreshableListView view){
-        // Reloads page pageNo3 with filter "1" without advancing it, so every scroll-to-end
-        // fetches the same page again.
-        hotle.loadHotelOrders(hotle.pageNo3, "1");
+
+    @Override
+    public void onScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onLoadMore(AutoRefreshableListView listView) {
+        activity.loadHotelOrders(++activity.pageNo3, "0");
     }
 }

@@ -1,16 +1,17 @@
 package cn.com.belvirio.activity.my12580;
 
-class MySpaceHotleReloadTask implements Runnable{
-    MySpaceHotleReloadTask(MySpaceHotle hotle){
-        this.hotle = hotle;
+/**
+ * Loads the third tab from the orders stored on the device.
+ */
+class MySpaceHotleReloadTask implements Runnable {
+    final MySpaceHotle activity;
+
+    MySpaceHotleReloadTask(MySpaceHotle activity) {
+        this.activity = activity;
     }
-    
-    final MySpaceHotle hotle;
-    
-    /**
-     * Fetches the current pageNo3 page again; the page counter is left unchanged.
-     */
-    @Override public void run(){
-        hotle.loadHotelOrders(hotle.pageNo3, "1");
+
+    @Override
+    public void run() {
+        activity.loadHotelOrders(activity.pageNo3, "0");
     }
 }

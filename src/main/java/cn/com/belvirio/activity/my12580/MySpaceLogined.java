@@ -23,7 +23,7 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.cash.fragment.HBDMainActivity;
 import cn.com.belvirio.activity.cash.model.CashInfo;
-import cn.com.belvirio.activity.cash.service.CashService;
+import cn.com.belvirio.activity.cash.api.CashApi;
 import cn.com.belvirio.activity.my12580.model.AccountInfo;
 import cn.com.belvirio.activity.my12580.model.CardItem;
 import cn.com.belvirio.activity.my12580.model.MemberInfo;
@@ -472,14 +472,14 @@ public class MySpaceLogined extends BaseActivity{
 		}
 
 		protected CashInfo queryCash(Void... params) {
-			 return CashService.queryCash();
+			 return CashApi.queryDeposit();
 		}
 
 		protected void onCashLoaded(CashInfo cashInfo) {
 
 			if (cashInfo != null) {
 				if (!cashInfo.code.equals("0000")) {
-					DialogUtils.showLongToast(MySpaceLogined.this, CashService.getErrorMessage(cashInfo.code));
+					DialogUtils.showLongToast(MySpaceLogined.this, CashApi.getErrorMessage(cashInfo.code));
 				} else {
 
 					moneyAccountLayout.setClickable(true);

@@ -155,7 +155,7 @@ public class MySpaceSeniorMenber extends BaseActivity
 			{
 				// The literal four-character text \r\n becomes a real newline. For example, stored
 				// a\r\nb shows as two lines, "a" and "b".
-				String contentString = result.content.replace("\\r\\n", "\n");
+				String contentString = result.cardType.replace("\\r\\n", "\n");
 				titleText.setVisibility(View.VISIBLE);
 				contentText.setText(contentString);
 			}

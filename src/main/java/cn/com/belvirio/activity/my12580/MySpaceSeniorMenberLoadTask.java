@@ -18,7 +18,7 @@ class MySpaceSeniorMenberLoadTask implements Runnable{
             menber.titleText.setVisibility(View.VISIBLE);
             menber.contentText.setText("开通会员即可享受高额返现，每单返现上不封顶。");
         }else {
-            menber.new LoadTask().execute();
+            menber.new LoadSeniorContentTask().execute();
         }
     }
 }

@@ -111,7 +111,7 @@ public class OftenInvoiceTitle extends BaseActivity implements View.OnClickListe
 		}
 
 		protected InvoiceResult fetchTitles(Void... params) {
-			return InvoiceCourierApi.queryInvoiceList(session.b);
+			return InvoiceCourierApi.queryInvoiceList(session.memberNo);
 		}
 
 		protected void showTitles(InvoiceResult result) {

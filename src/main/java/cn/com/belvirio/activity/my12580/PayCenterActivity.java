@@ -30,7 +30,7 @@ import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.my12580.adapter.PayTypeAdapter;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
-import cn.com.belvirio.activity.my12580.model.AliPayParams;
+import cn.com.belvirio.activity.my12580.beans.AlipayParams;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 import cn.com.belvirio.activity.my12580.model.LianlianPayParams;
 import cn.com.belvirio.activity.my12580.model.PayCheckRequest;
@@ -192,13 +192,13 @@ public class PayCenterActivity extends BaseActivity {
 				.getSerializableExtra("hotelDetailInputCondition");
 		ImageButton leftBtn = title.getLeftButton();
 		leftBtn.setImageResource(R.drawable.top_back);
-		leftBtn.setOnClickListener(new GotoPrvOrExitListener(this));
+		leftBtn.setOnClickListener(new PayCenterFinishListener(this));
 
 		bindViews();
 		new PayTypeTask().execute();
 		showPayAmount();
 		payListView.setOnItemClickListener(new PayTypeItemClickListener(this));
-		nextButton.setOnClickListener(new SubmitOrderListener(this));
+		nextButton.setOnClickListener(new PayCenterSubmitListener(this));
 	}
 
 	/**
@@ -217,8 +217,8 @@ public class PayCenterActivity extends BaseActivity {
 	 */
 	private void showPayAmount() {
 		if (payModel != null) {
-			String total = payModel.b;
-			if (payModel.e.equals("ticket")) {
+			String total = payModel.contactMobile;
+			if (payModel.district.equals("ticket")) {
 				total = new StringBuilder(String.valueOf(Double.valueOf(total) / 100)).toString();
             }
 			moneyView.setText(("" + Double.valueOf(total)).replace(".0", ""));
@@ -252,7 +252,7 @@ public class PayCenterActivity extends BaseActivity {
 
 	// ----------定时器开始----------
 	public void startBreakTimer() {
-		timerTask = new PayTimeoutTask(this);
+		timerTask = new PayQueryTimerTask(this);
 		timer = new Timer(true);
 		if (timer != null) {
 			timer.schedule(timerTask, Long.valueOf(timeoutMillis));
@@ -285,47 +285,47 @@ public class PayCenterActivity extends BaseActivity {
     }
 
 	private String buildAliPayParams(PayOrderResp payOrderResp) {
-		AliPayParams alipayData=payOrderResp.m;
+		AlipayParams alipayData=payOrderResp.alipayParams;
 		StringBuilder stringBuilder = new StringBuilder();
     	stringBuilder.append("partner=\"");
-    	stringBuilder.append(alipayData.b);//合作伙伴id
+    	stringBuilder.append(alipayData.partner);//合作伙伴id
 
     	stringBuilder.append("\"&out_trade_no=\"");
-    	stringBuilder.append(alipayData.g);//订单号
+    	stringBuilder.append(alipayData.outTradeNo);//订单号
 
     	stringBuilder.append("\"&subject=\"");
-    	stringBuilder.append(alipayData.h);//商品名称
+    	stringBuilder.append(alipayData.subject);//商品名称
 
     	stringBuilder.append("\"&body=\"");
-    	stringBuilder.append(alipayData.k);//商品详情
+    	stringBuilder.append(alipayData.body);//商品详情
 
     	stringBuilder.append("\"&total_fee=\"");
-    	stringBuilder.append(payOrderResp.g);//订单金额
+    	stringBuilder.append(payOrderResp.transAmount);//订单金额
 
     	stringBuilder.append("\"&notify_url=\"");
-    	stringBuilder.append(URLEncoder.encode(alipayData.d));//回调地址
+    	stringBuilder.append(URLEncoder.encode(alipayData.notifyUrl));//回调地址
 
     	stringBuilder.append("\"&service=\"");
-    	stringBuilder.append(alipayData.a);//接口名称
+    	stringBuilder.append(alipayData.service);//接口名称
 
     	stringBuilder.append("\"&_input_charset=\"");
     	stringBuilder.append("utf-8");//字符编码
 
     	stringBuilder.append("\"&payment_type=\"");
-    	stringBuilder.append(alipayData.i);
+    	stringBuilder.append(alipayData.paymentType);
 
     	stringBuilder.append("\"&seller_id=\"");
-    	stringBuilder.append(alipayData.j);
+    	stringBuilder.append(alipayData.sellerId);
 
     	stringBuilder.append("\"&it_b_pay=\"");
-    	stringBuilder.append(alipayData.l);
+    	stringBuilder.append(alipayData.itBPay);
 
     	stringBuilder.append("\"&sign=\"");
-    	payOrderResp.j=URLEncoder.encode(payOrderResp.j);
-    	stringBuilder.append(payOrderResp.j);
+    	payOrderResp.sign=URLEncoder.encode(payOrderResp.sign);
+    	stringBuilder.append(payOrderResp.sign);
 
     	stringBuilder.append("\"&sign_type=\"");
-    	stringBuilder.append(alipayData.c);
+    	stringBuilder.append(alipayData.signType);
 
     	stringBuilder.append("\"");
     	LogUtils.logDebug("Ali===>>",new String(stringBuilder));
@@ -333,11 +333,11 @@ public class PayCenterActivity extends BaseActivity {
 	}
 
     private void launchWxPay(PayOrderResp payOrderResp) {
-        WxPayParams wxParams = payOrderResp.k;
+        WxPayParams wxParams = payOrderResp.wxPayParams;
         // 判断微信版本是否支持付款API
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-        api.registerApp(wxParams.a);
-        prefsEditor.putString("appid", wxParams.a).commit();
+        api.registerApp(wxParams.appId);
+        prefsEditor.putString("appid", wxParams.appId).commit();
         boolean isPaySupported = api.getWXAppSupportAPI() >= 0x22000001;
         if (!api.isWXAppInstalled()) {
             DialogUtils.showLongToast(this, "未检测到微信客户端，请安装微信！");
@@ -348,19 +348,19 @@ public class PayCenterActivity extends BaseActivity {
         } else {
             PayReq req = new PayReq();
             // 应用的appId
-            req.appId = wxParams.a;
+            req.appId = wxParams.appId;
             // 商户ID
-            req.partnerId = wxParams.c;
+            req.partnerId = wxParams.partnerId;
             // 预支付单ID
-            req.prepayId = wxParams.f;
+            req.prepayId = wxParams.prepayId;
             // 随机串
-            req.nonceStr = wxParams.e;
+            req.nonceStr = wxParams.nonceStr;
             // 时间戳
-            req.timeStamp = wxParams.b;
+            req.timeStamp = wxParams.timeStamp;
             // 扩展字段
-            req.packageValue = wxParams.d;
+            req.packageValue = wxParams.packageValue;
             // 签名
-            req.sign = payOrderResp.j;
+            req.sign = payOrderResp.sign;
 
             api.sendReq(req);
 
@@ -370,19 +370,19 @@ public class PayCenterActivity extends BaseActivity {
 
     private void launchLianlianPay(PayOrderResp payOrderResp) {
         PayOrder order = new PayOrder();
-        LianlianPayParams params=payOrderResp.l;
-        order.setNo_order(params.c);
-        order.setDt_order(params.h);
-        order.setBusi_partner(params.d);
-        order.setOid_partner(params.b);
-        order.setMoney_order(payOrderResp.g);
-        order.setInfo_order(params.i);
-        order.setName_goods(params.g);
-        order.setNotify_url(params.f);
-        order.setSign_type(params.e);
-        order.setValid_order(Integer.valueOf(params.a));
+        LianlianPayParams params=payOrderResp.lianlianPayParams;
+        order.setNo_order(params.noOrder);
+        order.setDt_order(params.dtOrder);
+        order.setBusi_partner(params.busiPartner);
+        order.setOid_partner(params.oidPartner);
+        order.setMoney_order(payOrderResp.transAmount);
+        order.setInfo_order(params.infoOrder);
+        order.setName_goods(params.nameGoods);
+        order.setNotify_url(params.notifyUrl);
+        order.setSign_type(params.signType);
+        order.setValid_order(Integer.valueOf(params.validOrder));
         order.setTele_call("12580");
-        order.setSign(payOrderResp.j);
+        order.setSign(payOrderResp.sign);
         String json = BaseHelper.toJSONString(order);
         Log.i(TruePayingActivity.class.getSimpleName(), "RQF_PAY:{"+json+"}");
         MobileSecurePayer vPay = new MobileSecurePayer();
@@ -394,14 +394,14 @@ public class PayCenterActivity extends BaseActivity {
      * 12580 支付
      */
 	private void launch12580Pay(PayOrderResp payOrderResp) {
-		routeToBankChooser(breakPoint, payOrderResp,payOrderResp.n);
+		routeToBankChooser(breakPoint, payOrderResp,payOrderResp.payMsg);
 	}
 
 	private void launchPayecoPlugin(PayOrderResp payOrderResp) {
 
-        String RetParams = payOrderResp.n.a;
+        String RetParams = payOrderResp.payMsg.rawMsg;
 
-        Log.i("json", payOrderResp.n.a);
+        Log.i("json", payOrderResp.payMsg.rawMsg);
         try {
             JSONObject json = new JSONObject(RetParams);
 
@@ -452,7 +452,7 @@ public class PayCenterActivity extends BaseActivity {
 	class FlightOrderTask extends AsyncTask<Void, Void, FlightOrderDetail> {
 		@Override
 		protected FlightOrderDetail doInBackground(Void... params) {
-			return FlightApi2.queryInvalidOrderNotice(payModel.a);
+			return FlightApi2.queryInvalidOrderNotice(payModel.contactName);
 		}
 
 		@Override
@@ -470,6 +470,7 @@ public class PayCenterActivity extends BaseActivity {
 	 * 提交订单，获取支付订单信息
 	 */
 	class SubmitOrderTask extends AsyncTask<String, Void, PayOrderResp> {
+		final PayCenterActivity activity = PayCenterActivity.this;
 		@Override
 		protected void onPreExecute() {
 			loadingDialog = DialogUtils
@@ -480,12 +481,12 @@ public class PayCenterActivity extends BaseActivity {
 		protected PayOrderResp doInBackground(String... params) {
 			String tmpAmount;
 			SharedPreferences prefs = getSharedPreferences("address", 0);
-			if (payModel.e.equals("member")) {
-			    tmpAmount = new StringBuilder(String.valueOf(Double.valueOf(payModel.b) * 100)).toString().replace(".0", "");
+			if (payModel.district.equals("member")) {
+			    tmpAmount = new StringBuilder(String.valueOf(Double.valueOf(payModel.contactMobile) * 100)).toString().replace(".0", "");
 				prefs.edit().putString("bizid", "member").commit();
-			} else if (payModel.e.equals("hotel")) {
+			} else if (payModel.district.equals("hotel")) {
 				tmpAmount = StringUtils.yuanToFen(""
-						+ StringUtils.parseFloatSafe(payModel.b));
+						+ StringUtils.parseFloatSafe(payModel.contactMobile));
 				prefs.edit().putString("bizid", "hotel").commit();
 				prefs.edit().putString("hotelName", hotelName).commit();
 				prefs.edit().putString("hotelOrderRoomType", hotelOrderRoomType)
@@ -493,15 +494,15 @@ public class PayCenterActivity extends BaseActivity {
 				prefs.edit().putString("roomNum", roomNum).commit();
 				prefs.edit().putString("hotelTime", hotelTime).commit();
 			} else {
-				tmpAmount = payModel.b;
+				tmpAmount = payModel.contactMobile;
 				prefs.edit().putString("leavecity", leaveCity).commit();
 				prefs.edit().putString("arrivecity", arriveCity).commit();
 				prefs.edit().putString("flightNo", flightNo).commit();
 				prefs.edit().putString("flightTime", flightTime).commit();
 				prefs.edit().putString("bizid", "ticket").commit();
 			}
-			return MemberApi.registOrder(payModel.a, tmpAmount, payModel.c,getMemberNo(),
-					payTypeName(payTypeFlag), payModel.e, params[0]);
+			return MemberApi.registOrder(payModel.contactName, tmpAmount, payModel.province,getMemberNo(),
+					payTypeName(payTypeFlag), payModel.district, params[0]);
 		}
 
 		@Override
@@ -518,34 +519,34 @@ public class PayCenterActivity extends BaseActivity {
 				}
 				DialogUtils.showLongToast(PayCenterActivity.this,
 						getResources().getString(R.string.no_result));
-			} else if ("6".equals(result.a) && "网络超时".equals(result.b)) {
+			} else if ("6".equals(result.retCode) && "网络超时".equals(result.retMsg)) {
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 				}
 				DialogUtils.showLongToast(PayCenterActivity.this,
 						getResources().getString(R.string.network_slow_info));
 			} else {
-				holdStatus = result.t;
-				timeoutMillis = result.u;
-				if (!result.a.equals("0")) {
-					if (!"1".equals(result.a) && !"4".equals(result.a)
-							&& !"ET100012".equals(result.a)
-							&& !"ET100009".equals(result.a)
-							&& !"ET100010".equals(result.a)) {
-						if ("3".equals(result.a)) {
+				holdStatus = result.retryNum;
+				timeoutMillis = result.retryInterval;
+				if (!result.retCode.equals("0")) {
+					if (!"1".equals(result.retCode) && !"4".equals(result.retCode)
+							&& !"ET100012".equals(result.retCode)
+							&& !"ET100009".equals(result.retCode)
+							&& !"ET100010".equals(result.retCode)) {
+						if ("3".equals(result.retCode)) {
 							// 订单价格变化
 							if (loadingDialog != null && loadingDialog.isShowing()) {
 								loadingDialog.dismiss();
 							}
-							payModel.b = new StringBuilder(String.valueOf(Double
-									.valueOf(result.p) * 100)).toString().replace(".0", "");
-							String msg = "订单价格变化为\u00a5" + result.p
+							payModel.contactMobile = new StringBuilder(String.valueOf(Double
+									.valueOf(result.newFee) * 100)).toString().replace(".0", "");
+							String msg = "订单价格变化为\u00a5" + result.newFee
 									+ "确认是否接受继续支付？";
-							alertDialog = DialogUtils.showConfirmDialog(
+							alertDialog = DialogUtils.showTwoButtonDialog(
 									PayCenterActivity.this, "变价提示", msg, "继续",
-									"取消", new PayDialogTicketListener(this, result),
-									new PriceChangeCancelListener(this));
-						} else if ("2".equals(result.a)) {
+									"取消", new PriceSelectListener(this, result),
+									new PayDialogCancelListener(this));
+						} else if ("2".equals(result.retCode)) {
 							if (!holdStatus.equals("0") && !holdStatus.equals("")) {
 								startBreakTimer();
 							} else {
@@ -553,59 +554,59 @@ public class PayCenterActivity extends BaseActivity {
 									loadingDialog.dismiss();
 								}
 								String msg;
-								if ("ticket".equals(payModel.e)) {
+								if ("ticket".equals(payModel.district)) {
 									msg = "您选择的舱位无法正常支付，请重新预订";
 									new FlightOrderTask().execute();
 								} else {
-									msg = "hotel".equals(payModel.e)
+									msg = "hotel".equals(payModel.district)
 											? "您选择的房型无法正常支付，请重新预订"
 											: "您选择的会员类型无法正常支付，请重新预订";
 								}
 								alertDialog = DialogUtils.showOptionalInputDialog(
 										PayCenterActivity.this, "温馨提示", msg,
-										new PayUnavailableDialogListener(this));
+										new PayResultNavigateListener(this));
 							}
-						} else if (!result.a.equals("0") && result.a.equals("5")) {
+						} else if (!result.retCode.equals("0") && result.retCode.equals("5")) {
 							if (loadingDialog != null && loadingDialog.isShowing()) {
 								loadingDialog.dismiss();
 							}
-							DialogUtils.showLongToast(PayCenterActivity.this, result.b);
+							DialogUtils.showLongToast(PayCenterActivity.this, result.retMsg);
 						} else {
 							if (loadingDialog != null && loadingDialog.isShowing()) {
 								loadingDialog.dismiss();
 							}
-							DialogUtils.showLongToast(PayCenterActivity.this, result.b);
+							DialogUtils.showLongToast(PayCenterActivity.this, result.retMsg);
 						}
 					} else {
 						if (loadingDialog != null && loadingDialog.isShowing()) {
 							loadingDialog.dismiss();
 						}
 						String msg;
-						if ("ticket".equals(payModel.e)) {
+						if ("ticket".equals(payModel.district)) {
 							msg = "您选择的舱位无法正常支付，请重新预订";
 							new FlightOrderTask().execute();
 						} else {
-							msg = "hotel".equals(payModel.e)
+							msg = "hotel".equals(payModel.district)
 									? "您选择的房型无法正常支付，请重新预订"
 									: "您选择的会员类型无法正常支付，请重新预订";
 						}
 						alertDialog = DialogUtils.showOptionalInputDialog(
 								PayCenterActivity.this, "温馨提示", msg,
-								new PayFailedDialogListener(this));
+								new PayDialogTicketListener(this));
 					}
 				} else {
 					if (loadingDialog != null && loadingDialog.isShowing()) {
 						loadingDialog.dismiss();
 					}
 					payOrderResp = result;
-					prefsEditor.putString("order_id", payOrderResp.d);
+					prefsEditor.putString("order_id", payOrderResp.orderId);
 					prefsEditor.putString("trans_amount",
-							payOrderResp.g);
-					if (!TextUtils.isEmpty(payOrderResp.h)) {
-					    String registTime = new StringBuffer(payOrderResp.h).insert(4,"-").insert(7,"-").insert(10, " ").insert(13, ":").insert(16, ":").toString();
+							payOrderResp.transAmount);
+					if (!TextUtils.isEmpty(payOrderResp.registTime)) {
+					    String registTime = new StringBuffer(payOrderResp.registTime).insert(4,"-").insert(7,"-").insert(10, " ").insert(13, ":").insert(16, ":").toString();
 					    prefsEditor.putString("registTime", registTime);
 					}
-					prefsEditor.putString("order_date", payOrderResp.i);
+					prefsEditor.putString("order_date", payOrderResp.effTime);
 					prefsEditor.commit();
 
 					switch (payTypeFlag) {
@@ -643,7 +644,7 @@ public class PayCenterActivity extends BaseActivity {
 
 		@Override
 		protected PayTypeList doInBackground(Void... params) {
-			return MemberApi.getPayType(payModel.e, payModel.a);
+			return MemberApi.getPayType(payModel.district, payModel.contactName);
 		}
 
 		@Override
@@ -665,33 +666,33 @@ public class PayCenterActivity extends BaseActivity {
 								PayCenterActivity.this
 										.getResources()
 										.getString(R.string.no_result));
-			} else if ("1".equals(result.a)
-					&& "网络超时".equals(result.b)) {
+			} else if ("1".equals(result.code)
+					&& "网络超时".equals(result.msg)) {
 				DialogUtils
 						.showLongToast(PayCenterActivity.this,
 								PayCenterActivity.this
 										.getResources()
 										.getString(
 												R.string.network_slow_info));
-			} else if (!result.a.equals("0")) {
+			} else if (!result.code.equals("0")) {
 				DialogUtils.showLongToast(
 						PayCenterActivity.this,
 						PayCenterActivity.this
 								.getResources()
 								.getString(R.string.no_result));
-			} else if (result.e != null) {
+			} else if (result.payList != null) {
 				payItemAdapter = new PayTypeAdapter(
-						PayCenterActivity.this, result.e);
+						PayCenterActivity.this, result.payList);
 				payListView.setAdapter(payItemAdapter);
 				titleLayout.setVisibility(View.VISIBLE);
-				if (result.e.size() >= 1)
+				if (result.payList.size() >= 1)
 				{
 					// 默认选中payway为1的支付方式，没有则选第一个
 					PayType paywayPayType = new PayType();
 					boolean ispay = false;
-					for(PayType p:result.e)
+					for(PayType p:result.payList)
 					{
-						if("1".equals(p.d))
+						if("1".equals(p.recentFlag))
 						{
 							ispay = true;
 							paywayPayType = p;
@@ -701,30 +702,30 @@ public class PayCenterActivity extends BaseActivity {
 					if(!ispay)
 					{
 
-						paywayPayType = result.e.get(0);
+						paywayPayType = result.payList.get(0);
 
 					}
-					if (paywayPayType.a.equalsIgnoreCase("wxpay")) {
+					if (paywayPayType.payType.equalsIgnoreCase("wxpay")) {
 						payTypeFlag = TYPE_WXPAY;
 						prefsEditor.putInt("payTypeFlag",payTypeFlag).commit();
 						return;
 					}
-					if (paywayPayType.a.equalsIgnoreCase("lianlian")) {
+					if (paywayPayType.payType.equalsIgnoreCase("lianlian")) {
 						payTypeFlag = TYPE_LIANLIAN;
 						prefsEditor.putInt("payTypeFlag",payTypeFlag).commit();
 						return;
 					}
-					if (paywayPayType.a.equalsIgnoreCase("aliapppay")) {
+					if (paywayPayType.payType.equalsIgnoreCase("aliapppay")) {
 						payTypeFlag = 3;
 						prefsEditor.putInt("payTypeFlag",payTypeFlag).commit();
 						return;
 					}
-					if (paywayPayType.a.equalsIgnoreCase("12580pay")) {
+					if (paywayPayType.payType.equalsIgnoreCase("12580pay")) {
 					    payTypeFlag = 4;
 						prefsEditor.putInt("payTypeFlag",payTypeFlag).commit();
 						return;
 					}
-					if (paywayPayType.a.equalsIgnoreCase("dnaapppay")) {
+					if (paywayPayType.payType.equalsIgnoreCase("dnaapppay")) {
 					    payTypeFlag = 5;
 						prefsEditor.putInt("payTypeFlag",payTypeFlag).commit();
 					}
@@ -760,9 +761,9 @@ public class PayCenterActivity extends BaseActivity {
 					"BREAK_POINT_TICKET_BOOKING");
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_TICKET_BOOKING");
-            prefsEditor.putString("order_id", payOrderResp.d);
-            prefsEditor.putString("trans_amount", payOrderResp.g);
-            prefsEditor.putString("order_date", payOrderResp.i);
+            prefsEditor.putString("order_id", payOrderResp.orderId);
+            prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+            prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			startActivity(intent);
@@ -781,9 +782,9 @@ public class PayCenterActivity extends BaseActivity {
             prefsEditor.putString("especiallyMark", especiallyMark);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_BOOKING");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			if(isAssure){//保存担保信息
                 prefsEditor.putBoolean("isAssure", isAssure);
@@ -797,9 +798,9 @@ public class PayCenterActivity extends BaseActivity {
 
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_MYCENTER_BOOKING");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			startActivity(intent);
@@ -809,9 +810,9 @@ public class PayCenterActivity extends BaseActivity {
 
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_GET_CASH");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			startActivity(intent);
@@ -821,9 +822,9 @@ public class PayCenterActivity extends BaseActivity {
 			// ---保存酒店常住查询条件
 			saveObject("oftenInputCondition", oftenInputCondition);
 
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_OFTEN_USED");
@@ -835,9 +836,9 @@ public class PayCenterActivity extends BaseActivity {
 			// ---保存酒店详情查询条件
 			saveObject("hotelDetailInputCondition", hotelDetailCondition);
 
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_DETAIL");
@@ -848,18 +849,18 @@ public class PayCenterActivity extends BaseActivity {
 			Intent intent = new Intent(this, WXPayEntryActivity.class);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_NET_FLOW");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			startActivity(intent);
 			finish();
 		} else {
 			Intent intent = new Intent(this, WXPayEntryActivity.class);
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			startActivity(intent);
@@ -878,14 +879,14 @@ public class PayCenterActivity extends BaseActivity {
 					"BREAK_POINT_TICKET_BOOKING");
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_TICKET_BOOKING");
-            prefsEditor.putString("order_id", payOrderResp.d);
-            prefsEditor.putString("trans_amount", payOrderResp.g);
-            prefsEditor.putString("order_date", payOrderResp.i);
+            prefsEditor.putString("order_id", payOrderResp.orderId);
+            prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+            prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_TICKET_BOOKING");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -904,9 +905,9 @@ public class PayCenterActivity extends BaseActivity {
             prefsEditor.putString("especiallyMark", especiallyMark);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_BOOKING");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			if(isAssure){//保存担保信息
                 prefsEditor.putBoolean("isAssure", isAssure);
@@ -915,7 +916,7 @@ public class PayCenterActivity extends BaseActivity {
 			prefsEditor.commit();
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_BOOKING");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -925,14 +926,14 @@ public class PayCenterActivity extends BaseActivity {
 
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_MYCENTER_BOOKING");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_MYCENTER_BOOKING");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -941,13 +942,13 @@ public class PayCenterActivity extends BaseActivity {
 
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_GET_CASH");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 			intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_GET_CASH");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -956,9 +957,9 @@ public class PayCenterActivity extends BaseActivity {
 			// ---保存酒店常住查询条件
 			saveObject("oftenInputCondition", oftenInputCondition);
 
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_OFTEN_USED");
@@ -966,7 +967,7 @@ public class PayCenterActivity extends BaseActivity {
 
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_OFTEN_USED");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -976,9 +977,9 @@ public class PayCenterActivity extends BaseActivity {
 			// ---保存酒店详情查询条件
 			saveObject("hotelDetailInputCondition", hotelDetailCondition);
 
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_DETAIL");
@@ -986,7 +987,7 @@ public class PayCenterActivity extends BaseActivity {
 
 			intent.putExtra("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_HOTEL_DETAIL");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
@@ -995,25 +996,25 @@ public class PayCenterActivity extends BaseActivity {
 			Intent intent = new Intent(this, PayCenterChosesBankActivity.class);
 			prefsEditor.putString("INTENT_KEY_BREAK_POINT",
 					"BREAK_POINT_MYCENTER_BOOKING");
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
 
 			intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_NET_FLOW");
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, PayCenterChosesBankActivity.class);
-			prefsEditor.putString("order_id", payOrderResp.d);
-			prefsEditor.putString("trans_amount", payOrderResp.g);
-			prefsEditor.putString("order_date", payOrderResp.i);
+			prefsEditor.putString("order_id", payOrderResp.orderId);
+			prefsEditor.putString("trans_amount", payOrderResp.transAmount);
+			prefsEditor.putString("order_date", payOrderResp.effTime);
 		    prefsEditor.putString("name", passengerName);
 			prefsEditor.commit();
-			intent.putExtra("transAmount", result.g);
+			intent.putExtra("transAmount", result.transAmount);
 			intent.putExtra("GetPayOrderResp", payOrderInfo);
 			intent.putExtra("payModel", payModel);
 			startActivity(intent);

@@ -19,7 +19,7 @@ class PayCenterSubmitListener implements View.OnClickListener {
 		} else {
 			if (activity.payModel != null) {
 				if (NetworkUtils.isNetworkAvailable(activity)) {
-					activity.new SubmitOrderTask()
+					activity.new IpFetchTask()
 							.execute();
 				}
 			}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PayDialogCancelListener implements View.OnClickListener {
 
-	final PayCenterActivity.PayResultTask dialog;
+	final PayCenterActivity.SubmitOrderTask dialog;
 
-	PayDialogCancelListener(PayCenterActivity.PayResultTask dialog) {
+	PayDialogCancelListener(PayCenterActivity.SubmitOrderTask dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,9 +7,9 @@ import cn.com.belvirio.activity.fight.FlightQueryListActivity;
 
 class PayDialogTicketListener implements View.OnClickListener {
 
-	final PayCenterActivity.PayResultTask dialog;
+	final PayCenterActivity.SubmitOrderTask dialog;
 
-	PayDialogTicketListener(PayCenterActivity.PayResultTask dialog) {
+	PayDialogTicketListener(PayCenterActivity.SubmitOrderTask dialog) {
 		this.dialog = dialog;
 	}
 

@@ -14,7 +14,7 @@ class PayQueryTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		Looper.prepare();
-		activity.new SubmitOrderTask().execute();
+		activity.new IpFetchTask().execute();
 		Looper.loop();
 	}
 

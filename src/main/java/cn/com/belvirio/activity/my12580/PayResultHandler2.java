@@ -36,7 +36,7 @@ class PayResultHandler2 extends Handler {
 					String payResult = retObj.optString("result_pay");
 
 					if ("SUCCESS".equalsIgnoreCase(payResult) || "PROCESSING".equalsIgnoreCase(payResult)) {
-						PayCenterActivity.onPaySuccess(activity, activity.breakPoint);
+						PayCenterActivity.handlePayResult(activity, activity.breakPoint);
 					} else {
 
 						if (!retCode.equals("1006")) {

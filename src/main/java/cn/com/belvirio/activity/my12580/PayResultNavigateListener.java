@@ -8,16 +8,16 @@ import cn.com.belvirio.activity.hotel.RoomTypeActivity;
 
 class PayResultNavigateListener implements View.OnClickListener {
 
-	final PayCenterActivity.PayResultTask dialog;
+	final PayCenterActivity.SubmitOrderTask dialog;
 
-	PayResultNavigateListener(PayCenterActivity.PayResultTask dialog) {
+	PayResultNavigateListener(PayCenterActivity.SubmitOrderTask dialog) {
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		dialog.activity.alertDialog.dismiss();
-		if ("ticket".equals(dialog.activity.payModel.orderType)) {
+		if ("ticket".equals(dialog.activity.payModel.district)) {
 
 			if (dialog.activity.breakPoint
 					.equals("BREAK_POINT_TICKET_BOOKING")) {

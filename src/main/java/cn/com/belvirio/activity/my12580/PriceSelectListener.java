@@ -5,18 +5,18 @@ import android.view.View;
 import cn.com.belvirio.activity.my12580.model.PayOrderResp;
 
 class PriceSelectListener implements View.OnClickListener {
-	final PayCenterActivity.PayResultTask dialog;
+	final PayCenterActivity.SubmitOrderTask dialog;
 	private final PayOrderResp item;
 
-	PriceSelectListener(PayCenterActivity.PayResultTask dialog, PayOrderResp item) {
+	PriceSelectListener(PayCenterActivity.SubmitOrderTask dialog, PayOrderResp item) {
 		this.dialog = dialog;
 		this.item = item;
 	}
 
 	@Override
 	public void onClick(View v) {
-		dialog.activity.moneyView.setText(item.price.replace(".0",""));
-		dialog.activity.new SubmitOrderTask()
+		dialog.activity.moneyView.setText(item.newFee.replace(".0",""));
+		dialog.activity.new IpFetchTask()
 				.execute();
 		dialog.activity.alertDialog.dismiss();
 	}

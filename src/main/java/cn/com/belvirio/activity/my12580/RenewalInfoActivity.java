@@ -92,7 +92,7 @@ public class RenewalInfoActivity extends BaseActivity {
 		@Override
 		protected CardList doInBackground(Void... arg0) {
 			CardList response = null;
-			response = MemberApi.queryOrderList();
+			response = MemberApi.findProductOrders();
 			return response;
 		}
 

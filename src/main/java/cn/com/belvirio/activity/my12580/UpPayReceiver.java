@@ -22,7 +22,7 @@ class UpPayReceiver extends BroadcastReceiver {
 			JSONObject upPay = new JSONObject(Rsp);
 			String status = upPay.getString("Status");
 			if (status.equals("02")) {
-				PayCenterActivity.onPaySuccess(activity,
+				PayCenterActivity.handlePayResult(activity,
 						activity.breakPoint);
 			}
 		} catch (JSONException e) {

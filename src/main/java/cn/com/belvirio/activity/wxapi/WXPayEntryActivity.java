@@ -428,7 +428,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			finish();
 		}else if("BREAK_POINT_HOTEL_BOOKING".equals(breakPoint)){
 			/** 先判断是否是会员卡，是，则走判断是否是会员协议接口判断是否是会员 **/
-			if("1".equals(hotelRoomType.memberCardFlag))
+			if("1".equals(hotelRoomType.requireBinding))
 			{
 				new HotelMemberCheckTask().execute(new Void[0]);
 			}
@@ -539,7 +539,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 		protected ApiResult queryMemberInfo(Void... params) {
 
-			return	MemberApi.isMemberCardBound(hotelRoomType.memberCardCode, "", "2");
+			return	MemberApi.isHotelCardBound(hotelRoomType.hotelGroupId, "", "2");
 		}
 
 		@Override
@@ -563,8 +563,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				
 			Intent bookIntent = new Intent(WXPayEntryActivity.this,
 					BindingHotelMenber.class);
-			hotelRoomType.memberCardData = result.data;
-			hotelRoomType.memberCardExtra = result.extra;
+			hotelRoomType.bindData = result.data;
+			hotelRoomType.bindExtra = result.extra;
 
 			bookIntent.putExtra("hotelName", hotelName);
 			bookIntent.putExtra("hotelid", hotelId);

@@ -40,7 +40,7 @@ public class ActivityApi extends ApiConfig {
 				result.code = jsonObject.optJSONObject("resultmsg").optString("code");
 				result.msg = jsonObject.optJSONObject("resultmsg").optString("msg");
 				if (jsonObject.optJSONObject("resultmsg").optString("code").equals("0")) {
-					result.status = jsonObject.optJSONObject("result").optString("status");
+					result.state = jsonObject.optJSONObject("result").optString("status");
 					result.couponCode = jsonObject.optJSONObject("result").optString("couponcode");
 					result.error = jsonObject.optJSONObject("result").optString("error");
 				}
@@ -65,7 +65,7 @@ public class ActivityApi extends ApiConfig {
 				result.msg = jsonObject.optJSONObject("resultmsg").optString("msg");
 				result.type = jsonObject.optString("type");
 				JSONArray productListArray = jsonObject.getJSONArray("voucherList");
-				result.products = new ArrayList<ExchangeProductInfo>();
+				result.productInfos = new ArrayList<ExchangeProductInfo>();
 				if (isJsonArray(jsonObject, "voucherList")) {
 					for (int i = 0; i < productListArray.length(); i++) {
 						JSONObject productObj = productListArray.optJSONObject(i);
@@ -93,6 +93,6 @@ public class ActivityApi extends ApiConfig {
 		product.discount = productObj.optString("discount");
 		product.salePrice = productObj.optString("salePrice");
 		product.type = productObj.optString("type");
-		result.products.add(product);
+		result.productInfos.add(product);
 	}
 }

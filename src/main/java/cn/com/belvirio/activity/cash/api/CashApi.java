@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.cash.model.CashBackRecord;
 import cn.com.belvirio.activity.cash.model.CashWithdrawRecord;
-import cn.com.belvirio.activity.cash.model.ExchangeRecord;
+import cn.com.belvirio.activity.cash.model.CashInfo;
 import cn.com.belvirio.activity.cash.model.ItemListResult;
 import cn.com.belvirio.activity.cash.model.MemberTxRule;
 import cn.com.belvirio.activity.cash.model.SimpleResult;
@@ -26,16 +26,16 @@ public class CashApi extends ApiConfig {
 	public static HashMap<String, String> errorMessages = new HashMap<String, String>();
 
 	// 获取现金账户余额
-	public static ExchangeRecord queryDeposit() {
+	public static CashInfo queryDeposit() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("account_phone", BaseActivity.session.phone);
+		params.put("account_phone", BaseActivity.session.memberPhone);
 		String str = HttpUtil.requestTimed("http://api.service.example:8060/api/member/account/queryDeposit?", params, 1);
-		ExchangeRecord result = null;
+		CashInfo result = null;
 		if (!TextUtils.isEmpty(str)) {
 			try {
 				JSONObject jsonObj = new JSONObject(str);
-				result = new ExchangeRecord();
-				result.rsCode = jsonObj.getString("rsCode");
+				result = new CashInfo();
+				result.code = jsonObj.getString("rsCode");
 				JSONObject contentObj = jsonObj.getJSONObject("rsContent");
 				result.setAccountId(contentObj.getString("account_id"));
 				result.setAccountState(contentObj.getString("account_state"));
@@ -62,10 +62,10 @@ public class CashApi extends ApiConfig {
 			try {
 				JSONObject jsonObj = new JSONObject(str);
 				result = new SimpleResult();
-				result.rsCode = jsonObj.getString("rsCode");
-				result.rsMsg = jsonObj.getString("rsMsg");
+				result.code = jsonObj.getString("rsCode");
+				result.msg = jsonObj.getString("rsMsg");
 				JSONObject object2 = jsonObj.getJSONObject("rsContent");
-				result.txSerial = object2.getString("tx_serial");
+				result.data = object2.getString("tx_serial");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -79,7 +79,7 @@ public class CashApi extends ApiConfig {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page_size", "1000");
 		params.put("page_no", "1");
-		params.put("account_phone", BaseActivity.session.phone);
+		params.put("account_phone", BaseActivity.session.memberPhone);
 
 		String str = HttpUtil.requestTimed("http://api.service.example:8060/api/member/account/queryTiXianRecord?", params, 1);
 		ArrayList<CashWithdrawRecord> result = null;
@@ -116,7 +116,7 @@ public class CashApi extends ApiConfig {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page_size", "1000");
 		params.put("page_no", "1");
-		params.put("account_phone", BaseActivity.session.phone);
+		params.put("account_phone", BaseActivity.session.memberPhone);
 
 		String str = HttpUtil.requestTimed("http://api.service.example:8060/api/member/account/queryRecharge?", params, 1);
 		ItemListResult result = null;
@@ -125,7 +125,7 @@ public class CashApi extends ApiConfig {
 			ArrayList<CashBackRecord> rechargeList = new ArrayList<CashBackRecord>();
 			try {
 				JSONObject jsonObj = new JSONObject(str);
-				listResult.rsCode = jsonObj.getString("rsCode");
+				listResult.code = jsonObj.getString("rsCode");
 				String rsCode = jsonObj.getString("rsCode");
 				if (rsCode.equals("0000")) {
 					JSONObject contentObj = jsonObj.getJSONObject("rsContent");
@@ -227,9 +227,9 @@ public class CashApi extends ApiConfig {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject bankObj = array.getJSONObject(i);
 					RoomItem item = new RoomItem();
-					item.name = bankObj.optString("bank_name");
-					item.code = bankObj.optString("bank_code");
-					item.picPath = bankObj.optString("pic_path");
+					item.id = bankObj.optString("bank_name");
+					item.roomTypeId = bankObj.optString("bank_code");
+					item.value = bankObj.optString("pic_path");
 					result.add(item);
 				}
 			}
@@ -298,7 +298,7 @@ public class CashApi extends ApiConfig {
 	public static MemberTxRule queryTxRule() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("ruleType", "1");
-		params.put("phone", BaseActivity.session.phone);
+		params.put("phone", BaseActivity.session.memberPhone);
 
 		String str = HttpUtil.requestTimed("http://api.service.example:8060/api/member/account/queryTxRule?", params, 1);
 		MemberTxRule content = new MemberTxRule();

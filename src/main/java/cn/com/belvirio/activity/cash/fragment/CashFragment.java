@@ -23,7 +23,7 @@ import cn.com.belvirio.activity.cash.api.ActivityApi;
 import cn.com.belvirio.activity.cash.api.CashApi;
 import cn.com.belvirio.activity.cash.model.CashWithdrawRecord;
 import cn.com.belvirio.activity.cash.model.ExchangeProductResult;
-import cn.com.belvirio.activity.cash.model.ExchangeRecord;
+import cn.com.belvirio.activity.cash.model.CashInfo;
 import cn.com.belvirio.activity.cash.model.ItemListResult;
 import cn.com.belvirio.activity.cash.model.MemberTxRule;
 import cn.com.belvirio.ui.DialogUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class CashFragment extends Fragment implements View.OnClickListener{
 	private View rootView;
 	private TextView tipText, cashAllText;
-	private ExchangeRecord cashInfo;
+	private CashInfo cashInfo;
 	private MemberTxRule txRule;
 	private Context context;
 	
@@ -140,12 +140,12 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 					if (cashInfo != null) {
 						// Both strings must parse as floats. For example, a balance "5.00" against
 						// txFee "10" shows the shortfall toast, while "10" against "10" proceeds.
-						if (Float.valueOf(cashInfo.getState()) < Float.valueOf(txRule.txFee)) {
+						if (Float.valueOf(cashInfo.getBalance()) < Float.valueOf(txRule.txFee)) {
 							DialogUtils.showLongToast(context,"提现金额" + txRule.txFee + "元起，您的余额不足！");
 							return;
 						} else {
 							intent = new Intent(context,GetCashActivity.class);
-							intent.putExtra("cash", cashInfo.getState());
+							intent.putExtra("cash", cashInfo.getBalance());
 							intent.putExtra("txRule", txRule);
 						}
 					} else {
@@ -225,7 +225,7 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 	/**
 	 * 现金账户
 	 */
-	class CashSummaryTask extends AsyncTask<Void, Void, ExchangeRecord> {
+	class CashSummaryTask extends AsyncTask<Void, Void, CashInfo> {
 		Dialog progressDialog = null;
 
 		@Override
@@ -237,21 +237,21 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 		}
 
 		@Override
-		protected ExchangeRecord doInBackground(Void... params) {
+		protected CashInfo doInBackground(Void... params) {
 			return fetchCashSummary(params);
 		}
 		
-		protected ExchangeRecord fetchCashSummary(Void... params) {
+		protected CashInfo fetchCashSummary(Void... params) {
 			if (BaseActivity.session == null) {return null;}
 			return CashApi.queryDeposit();
 		}
 		
 		@Override
-		protected void onPostExecute(ExchangeRecord result) {
+		protected void onPostExecute(CashInfo result) {
 			showCashSummary(result);	
 		}
 
-		protected void showCashSummary(ExchangeRecord result) {	
+		protected void showCashSummary(CashInfo result) {	
 			super.onPostExecute(result);
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -263,8 +263,8 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 			} else {
 				cashInfo = result;
 				// An empty balance string leaves the displayed text unchanged.
-				if (!cashInfo.getState().equals("")) {
-					cashAllText.setText("¥" + cashInfo.getState());
+				if (!cashInfo.getBalance().equals("")) {
+					cashAllText.setText("¥" + cashInfo.getBalance());
 				}
 			}
 		}
@@ -345,12 +345,12 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 			} else {
 				// An empty list only shows a toast. Extra "type" is 1 here and 2 in
 				// WithdrawRecordTask, which opens the same activity.
-				if (result.items.size() == 0) {
+				if (result.records.size() == 0) {
 					DialogUtils.showLongToast(context, "暂无返现记录！");
 				} else {
 					Intent intent = new Intent(context, CashBackInfoActivity.class);
 					intent.putExtra("type", 1);
-					intent.putExtra("list", result.items);
+					intent.putExtra("list", result.records);
 					startActivity(intent);
 				}
 			}

@@ -3,6 +3,9 @@ package cn.com.belvirio.activity.common.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.location.BDLocation;
+
+import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.my12580.TravePlanHotelMap;
 import cn.com.belvirio.activity.my12580.model.BankItem;
 
@@ -28,6 +31,11 @@ class HotelMapListener implements View.OnClickListener {
         mapIntent.putExtra("cityName", hotel.cityName);
         mapIntent.putExtra("xcoord", hotel.x);
         mapIntent.putExtra("ycoord", hotel.y);
+        // The map routes from the user's last fix (the hotel itself without one) to the hotel.
+        double lat = Double.parseDouble(hotel.y), lng = Double.parseDouble(hotel.x);
+        BDLocation here = MainActivity.currentLocation;
+        mapIntent.putExtra("points", here == null ? new double[] {lat, lng, lat, lng}
+                : new double[] {here.getLatitude(), here.getLongitude(), lat, lng});
         // Started from the adapter's context. Unlike the order list, the current screen stays
         // open.
         adapter.context.startActivity(mapIntent);

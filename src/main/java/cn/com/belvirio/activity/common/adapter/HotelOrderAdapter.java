@@ -162,7 +162,7 @@ public class HotelOrderAdapter extends BaseAdapter {
                 + order.orderTime.subSequence(10, order.orderTime.length()));
         holder.orderStatus.setText(order.orderStatus);
         holder.innerDate.setText(order.innerDate);
-        holder.shoppingPrice.setText("快递费¥" + order.expressFee);
+        holder.shoppingPrice.setText("快递费¥" + order.shippingPrice);
         // Prices whose payType ends in 预付 go through StringUtils.formatMoney. Others are cut at
         // the first '.', e.g. "358.00" gives "¥358". A price without '.' makes indexOf return -1,
         // so substring throws.
@@ -177,16 +177,16 @@ public class HotelOrderAdapter extends BaseAdapter {
         // The cash-back text is blank for that status code or a zero amount. "0".equals tolerates
         // a null amount, but a null statusCode throws. Other amounts show as 可返¥ plus the raw
         // string.
-        if (order.statusCode.equals("111019") || "0".equals(order.cashBackAmount)) {
+        if (order.orderStatusId.equals("111019") || "0".equals(order.totalReturnPrice)) {
             holder.cashBack.setText("");
         } else {
-            holder.cashBack.setText("可返¥" + order.cashBackAmount);
+            holder.cashBack.setText("可返¥" + order.totalReturnPrice);
         }
 
         // 订单来源
-        if (order.orderSource.equals("871000")) {
+        if (order.orderChannel.equals("871000")) {
             holder.sourceIcon.setImageResource(R.drawable.order_icon_cc);
-        } else if (order.orderSource.equals("874010") || order.orderSource.equals("874020")) {// 手机
+        } else if (order.orderChannel.equals("874010") || order.orderChannel.equals("874020")) {// 手机
             holder.sourceIcon
                     .setImageResource(R.drawable.order_icon_mobile);
         } else {// 其他来源

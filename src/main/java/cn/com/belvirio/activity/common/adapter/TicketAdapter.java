@@ -93,14 +93,14 @@ public class TicketAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.startingAddress.setText(items.get(position).startingAddress);
-		holder.endAddress.setText(items.get(position).endAddress);
-		holder.ticketTotal.setText("¥" + items.get(position).ticketTotal);
+		holder.startingAddress.setText(items.get(position).startCity);
+		holder.endAddress.setText(items.get(position).reachCity);
+		holder.ticketTotal.setText("¥" + items.get(position).money);
 		// goTime always shows a fixed label, not a value from the ticket.
 		holder.goTime.setText("起飞时间");
 		holder.leaveTime.setText(items.get(position).leaveTime);
-		holder.ticketNumber.setText(items.get(position).ticketNumber);
-		String time = items.get(position).ordersTime;
+		holder.ticketNumber.setText(items.get(position).orderNumber);
+		String time = items.get(position).orderDate;
 
 		StringBuffer str = new StringBuffer(time);
 

@@ -22,7 +22,7 @@ class TicketItemClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// The row is looked up by position when the click happens, not when the row is bound. The
 		// list must still hold that position at that moment.
-		intent.putExtra("ORDERID", adapter.items.get(position).orderId);
+		intent.putExtra("ORDERID", adapter.items.get(position).orderNumber);
 		// ORDERTOTAL is always passed as an empty string.
 		intent.putExtra("ORDERTOTAL", "");
 		intent.putExtra("NAME", adapter.items.get(position).name);

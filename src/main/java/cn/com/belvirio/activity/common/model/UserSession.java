@@ -23,6 +23,8 @@ public class UserSession implements Serializable
     public String memberFlag;
     public String memberType;
     public String memCard;
+    public String userName;
+    public String email;
     public int pageNum;
     public static final int PAGE_NUM_0 = 0;
 
@@ -31,5 +33,8 @@ public class UserSession implements Serializable
         this.memberPhone = memberPhone;
         this.memberNo = memberNo;
         this.password = password;
+        // The screens send the member number as userId and memberId.
+        this.userId = memberNo;
+        this.memberId = memberNo;
     }
 }

@@ -86,10 +86,10 @@ public class ItineraryAdapter extends BaseAdapter {
 		} else {
 			ItineraryInfo info = (ItineraryInfo) items.get(position);
 			holder.check_flag.setVisibility(holder.check_flag.INVISIBLE);
-			holder.tv_name.setText("服务时间：" + info.serviceStart + "-" + info.serviceEnd);
+			holder.tv_name.setText("服务时间：" + info.startTime + "-" + info.endTime);
 			// Itinerary rows use only the name and detail lines; the rest are hidden.
 			holder.tv_phone_or_time.setVisibility(View.GONE);
-			holder.tv_address_detail.setText(info.address);
+			holder.tv_address_detail.setText(info.prnAddr);
 			holder.tv_city_address.setVisibility(View.GONE);
 			holder.tv_zip_cod.setVisibility(View.GONE);
 		}

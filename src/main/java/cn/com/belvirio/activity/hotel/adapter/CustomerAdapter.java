@@ -100,7 +100,7 @@ public class CustomerAdapter extends BaseAdapter {
 
     holder.layout.setOnClickListener(new CustomerCheckListener(this, customer, checkBox));
 
-    checkBox.setChecked(SelectCustomers.containsCustomer(selectedCustomers, customer));
+    checkBox.setChecked(SelectCustomers.contains(selectedCustomers, customer));
 
     return view;
   }

@@ -72,7 +72,7 @@ public class AddInvoiceTitleActivity extends BaseActivity {
 		@Override
 		protected Boolean doInBackground(String... params) {
 			Boolean result;
-			String number = session.userNumber;
+			String number = session.memberNo;
 			result = InvoiceCourierApi.saveInvoice(number, params[0], "");
 			return result;
 		}

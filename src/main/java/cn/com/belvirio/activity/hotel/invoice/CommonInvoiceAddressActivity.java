@@ -95,7 +95,7 @@ public class CommonInvoiceAddressActivity extends BaseActivity implements View.O
 
 		@Override
 		protected OrderListResponse doInBackground(Void... params) {
-			String mobile = session.mobile;
+			String mobile = session.memberPhone;
 			OrderListResponse response;
 			response = MemberApi2.getAddressList(mobile);
 			return response;

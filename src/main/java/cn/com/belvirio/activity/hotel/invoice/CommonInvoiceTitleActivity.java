@@ -93,7 +93,7 @@ public class CommonInvoiceTitleActivity extends BaseActivity implements View.OnC
 
 		@Override
 		protected InvoiceResult doInBackground(Void... params) {
-			String number = session.userNumber;
+			String number = session.memberNo;
 			InvoiceResult invoice;
 			invoice = InvoiceCourierApi.queryInvoiceList(number);
 			return invoice;

@@ -156,14 +156,14 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 				invoice.detail = data.getStringExtra("something");
 			} else if (requestCode == InvoiceTabType.ADDRESS.code) {
 				Address address = (Address) data.getSerializableExtra("address");
-				addresseeText.setText(address.detailAddress);
-				invoice.address = address.detailAddress;
-				invoice.province = address.province;
+				addresseeText.setText(address.address);
+				invoice.address = address.address;
+				invoice.province = address.provinceId;
 				// receiverName and contactName both take the address name.
-				invoice.receiverName = address.name;
-				invoice.city = address.city;
-				invoice.contactName = address.name;
-				invoice.district = address.district;
+				invoice.receiverName = address.recipients;
+				invoice.city = address.cityId;
+				invoice.contactName = address.recipients;
+				invoice.district = address.demarcationCode;
 			} else if (requestCode == InvoiceTabType.DELIVERY.code) {
 				// the returned text has the form "<method>￥<price>"
 				String delivery = data.getStringExtra("something");

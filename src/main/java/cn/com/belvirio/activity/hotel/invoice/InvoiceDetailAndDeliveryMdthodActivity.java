@@ -104,7 +104,7 @@ public class InvoiceDetailAndDeliveryMdthodActivity extends BaseActivity {
 
 		@Override
 		protected DeliveryMethodResult doInBackground(Void... params) {
-			String number = session.userNumber;
+			String number = session.memberNo;
 			DeliveryMethodResult delivery;
 			delivery = InvoiceCourierApi.queryCourier(number);
 			return delivery;
@@ -136,7 +136,7 @@ public class InvoiceDetailAndDeliveryMdthodActivity extends BaseActivity {
 					List<String> infos = new ArrayList<String>();
 
 					for (int i = 0; i < delivery.deliveryMethodInfos.size(); i++) {
-						infos.add(delivery.deliveryMethodInfos.get(i).name);
+						infos.add(delivery.deliveryMethodInfos.get(i).courierName);
 					}
 
 					// Keeps the full entries next to the shown names so a tapped row can look up
@@ -171,7 +171,7 @@ public class InvoiceDetailAndDeliveryMdthodActivity extends BaseActivity {
 
 		@Override
 		protected InvoiceDetailResult doInBackground(Void... params) {
-			String number = session.userNumber;
+			String number = session.memberNo;
 			InvoiceDetailResult detail;
 			detail = InvoiceCourierApi.queryBaseData(number);
 			return detail;
@@ -196,7 +196,7 @@ public class InvoiceDetailAndDeliveryMdthodActivity extends BaseActivity {
 				List<String> infos = new ArrayList<String>();
 
 				for (int i = 0; i < detail.invoiceDetailInfos.size(); i++) {
-					infos.add(detail.invoiceDetailInfos.get(i).content);
+					infos.add(detail.invoiceDetailInfos.get(i).projName);
 				}
 
 				OptionAdapter optionAdapter = new OptionAdapter(InvoiceDetailAndDeliveryMdthodActivity.this, infos);

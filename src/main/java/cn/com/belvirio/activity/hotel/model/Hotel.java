@@ -6,22 +6,26 @@ import java.io.Serializable;
  * 酒店订单, as stored on the device and listed in the hotel order list.
  */
 public class Hotel implements Serializable {
-	public String hotelId;
-	public String orderId;
-	public String orderTime;
-	public String hotelName;
-	public String starLevel;
-	public String roomType;
-	public String innerDate;
-	public String leaveDate;
-	public String totalPrice;
-	public String orderStatus;
-	public String cityName;
-	public String orderStatusId;
-	public String totalReturnPrice;
-	public String orderChannel;
-	public String payType;
-	public String shippingPrice;
+	public String hotelId = "";
+	public String orderId = "";
+	public String orderTime = "";
+	public String hotelName = "";
+	public String starLevel = "";
+	public String roomType = "";
+	public String innerDate = "";
+	public String leaveDate = "";
+	public String totalPrice = "";
+	public String orderStatus = "";
+	public String cityName = "";
+	public String orderStatusId = "";
+	public String totalReturnPrice = "";
+	public String orderChannel = "";
+	public String payType = "";
+	public String shippingPrice = "";
+	public String remark = "";
+	public String cityId = "";
+	public String orderNo = "";
+	public String cashBackStatus = "";
 
 	public Hotel() {
 	}

@@ -74,4 +74,27 @@ public class HotelRoomType implements Serializable {
 	public String acMemberFlag = "";
 	public ArrayList<Campaign> campaigns;
 	public ArrayList<SixFieldBean> increments;
+	public String brandId = "";
+	public String brandName = "";
+	public String priceDetail = "";
+	public String cashBackType = "";
+	public String backMoneyInfo = "";
+	public String priceRemark = "";
+	public String priceList = "";
+	public String fullStatus = "";
+	public String cancelType = "";
+	public String directSale = "";
+	public String memberPriceFlag = "";
+	public String memberCardCompCode = "";
+	public String hotelGroupId = "";
+	public String memberCardType = "";
+	public String memberCardName = "";
+	public String needBindMember = "";
+	public String requireSenior = "";
+	public String requireBinding = "";
+	public String bindingHotelId = "";
+	public String bindData = "";
+	public String bindDetail = "";
+	public String bindExtra = "";
+	public String soldOut = "";
 }

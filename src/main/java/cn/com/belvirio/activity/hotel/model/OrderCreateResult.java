@@ -18,4 +18,10 @@ public class OrderCreateResult implements Serializable {
 	public String roomEverydayPrice = "";
 	public String roomEveryDayReturnPrice = "";
 	public String roomEverydayProtocolPrice = "";
+	public String priceList = "";
+	public String backMoneyInfo = "";
+	public String priceRemark = "";
+	public String ratePlanId = "";
+	public String cashBackType = "";
+	public String priceDetail = "";
 }

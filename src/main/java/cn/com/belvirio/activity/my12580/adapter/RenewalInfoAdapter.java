@@ -60,7 +60,7 @@ public class RenewalInfoAdapter extends BaseAdapter {
         PassengerItem item = items.get(position);
 
         holder.endDateView.setText("会员有效期至："+item.endDate);
-        holder.createTimeView.setText("续费日期："+item.createTime);
+        holder.createTimeView.setText("续费日期："+item.createDate);
         // payType must be non-null. Only these four codes set a label. Any other value leaves
         // payTypeView as it was, which on a recycled row is the text of an earlier item.
         if(item.payType.equals("lianlian")){
@@ -72,7 +72,7 @@ public class RenewalInfoAdapter extends BaseAdapter {
         }else if(item.payType.equals("duanxin")){
             holder.payTypeView.setText("续费方式：短信支付");
         }
-        holder.orderIdView.setText("订  单  号："+item.orderId);
+        holder.orderIdView.setText("订  单  号："+item.orderNo);
         // price is shown exactly as given, with no label or formatting.
         holder.priceView.setText(item.price);
 

@@ -70,7 +70,7 @@ public class RenewalProductAdapter extends BaseAdapter {
         itemViews.add(convertView);
         ListEntry product = products.get(position);
         holder.nameView.setText(product.name);
-        holder.contentView.setText(product.content);
+        holder.contentView.setText(product.desc);
 
         // Selects the tapped product and marks only the tapped row.
         convertView.setOnClickListener(new ProductClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
-import cn.com.belvirio.activity.common.model.Traveler;
+import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.fight.model.FlightOrder;
 
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public class TicketListAdapter extends BaseAdapter
      * Joins traveler names with "、". For example, travelers A, B and C give "A、B、C", and an empty
      * list gives "".
      */
-    private String joinNames(ArrayList<Traveler> travelers)
+    private String joinNames(ArrayList<Passenger> travelers)
     {
         String names = "";
-        for (Traveler traveler : travelers)
+        for (Passenger traveler : travelers)
         {
             names = names + traveler.name;
             if (travelers.indexOf(traveler) != travelers.size() - 1)
@@ -100,8 +100,8 @@ public class TicketListAdapter extends BaseAdapter
         ticketViewHolder.ticketNumber.setText(order.orderNumber);
         ticketViewHolder.ordersTime.setText(order.orderDate);
         // Only the first flight segment is shown, so flightSegments must hold at least one entry.
-        ticketViewHolder.startAddress.setText(order.flightSegments.get(0).startAddress);
-        ticketViewHolder.endAddress.setText(order.flightSegments.get(0).endAddress);
+        ticketViewHolder.startAddress.setText(order.flightSegments.get(0).stopCount);
+        ticketViewHolder.endAddress.setText(order.flightSegments.get(0).airlineCode);
         ticketViewHolder.total.setText("¥" + order.totalPrice);
 
         // Cash-back text is blank when the status is "0000700002" or agentCode is "0". Otherwise
@@ -111,7 +111,7 @@ public class TicketListAdapter extends BaseAdapter
         else
             ticketViewHolder.cashBack.setText("可返¥" + order.agentCode);
 
-        ticketViewHolder.leaveTime.setText(order.flightSegments.get(0).leaveTime);
+        ticketViewHolder.leaveTime.setText(order.flightSegments.get(0).depDate);
         // "0006000001" shows the web icon and "0006000003" shows the cc icon. Any other seller
         // code shows the mobile icon.
         if (order.sellerCode.equals("0006000001"))

@@ -144,7 +144,7 @@ public class CardBagAdapter extends BaseAdapter {
 			/**
 			 * 查询是否可以绑定
 			 */
-			result = MemberApi.isMemberCardBound(hotelCode, "", "2");
+			result = MemberApi.isHotelCardBound(hotelCode, "", "2");
 			return result;
 		}
 
@@ -162,8 +162,8 @@ public class CardBagAdapter extends BaseAdapter {
 					Intent intent = new Intent(context,
 							BindingHotelMenber.class);
 					HotelRoomType info = new HotelRoomType();
-					info.hotelCode = hotelCode;
-					info.hotelName = hotelName;
+					info.brandId = hotelCode;
+					info.brandName = hotelName;
 					// Passing HotelRoomType as an extra requires it to be Serializable or
 					// Parcelable.
 					intent.putExtra("hotelRoomType", info);

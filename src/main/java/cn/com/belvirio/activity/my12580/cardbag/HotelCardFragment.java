@@ -75,7 +75,7 @@ public class HotelCardFragment extends Fragment {
 			// Without a session the task returns null, which is shown like a failed parse: a
 			// no_result toast and the empty text.
 			if (BaseActivity.session != null) {
-				result = CardBagApi.getHotelCards(BaseActivity.session.userName);
+				result = CardBagApi.getHotelCards(BaseActivity.session.memberPhone);
 			}
 			return result;
 		}

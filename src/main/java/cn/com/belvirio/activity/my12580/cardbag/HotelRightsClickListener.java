@@ -25,8 +25,8 @@ class HotelRightsClickListener implements OnClickListener {
 		HotelRoomType info = new HotelRoomType();
 		// Only code and name are filled. They travel under the same "hotelRoomType" key the bind
 		// screen receives.
-		info.hotelCode = adapter.cards.get(position).hotelCode;
-		info.hotelName = adapter.cards.get(position).hotelName;
+		info.brandId = adapter.cards.get(position).hotelCode;
+		info.brandName = adapter.cards.get(position).hotelName;
 		hotelRights.putExtra("hotelRoomType", info);
 		adapter.context.startActivity(hotelRights);
 	}

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class BookingOrder2 implements Serializable {
     public String code = "";
     public String message = "";
+    public String status = "";
     public String orderNo = "";
     public String phone = "";
     public String memberCardNo = "";

@@ -25,8 +25,12 @@ public class MemberInfo2 implements Serializable {
     public MemberInfo2 subService;
     public String id = "";
     public String status = "";
+    public String feeRealEndDate = "";
+    public String available = "";
     public String mProperty = "";
     public String mSource = "";
     public String mType = "";
     public String mCardType = "";
+    public String userName = "";
+    public String email = "";
 }

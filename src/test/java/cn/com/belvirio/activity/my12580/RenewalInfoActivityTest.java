@@ -1,0 +1,61 @@
+package cn.com.belvirio.activity.my12580;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.common.model.UserSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenewalInfoActivityTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void renewalHistoryListsTheMembersProductOrders() throws Exception {
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		RenewalInfoActivity screen = Robolectric.buildActivity(RenewalInfoActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.renewal_list);
+		long end = System.currentTimeMillis() + 10000;
+		while (list.getAdapter() == null) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("订  单  号：PO20260101001", ((TextView) row.findViewById(R.id.tv_renewal_orderId)).getText().toString());
+		assertEquals("续费方式：微信支付", ((TextView) row.findViewById(R.id.tv_renewal_payType)).getText().toString());
+		assertEquals("会员有效期至：2027-12-31", ((TextView) row.findViewById(R.id.tv_renewal_endDate)).getText().toString());
+		screen.findViewById(R.id.btn_renewal_sure).performClick();
+		assertTrue(screen.isFinishing());
+	}
+}

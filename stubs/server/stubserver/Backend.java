@@ -41,7 +41,10 @@ public class Backend {
 	public final CardBagApi cardBag = new CardBagApi();
 
 	/** 会员产品、会员订单 */
-	public final PayApi pay = new PayApi();
+	public final PayApi pay = new PayApi(members);
+
+	/** 惠宝袋: cash, mobile data, e-coupons */
+	public final CashApi cash = new CashApi(members);
 
 	public Backend() throws IOException {
 		JsonObject home = load("home.json");
@@ -69,6 +72,7 @@ public class Backend {
 		}
 		if (request.path.startsWith("/api/flight/") || request.path.equals("/apiTicketProxy")) return flights.answer(request);
 		if (common.serves(request.path)) return common.answer(request);
+		if (cash.serves(request.path)) return cash.answer(request);
 		String member = members.serves(request.path) ? members.answer(request) : null;
 		if (member != null) return member;
 		if (cardBag.serves(request.path)) return cardBag.answer(request);

@@ -46,6 +46,12 @@ public class FlightApi {
 			return dayPrices(JsonParser.parseString(request.get("data")).getAsJsonObject());
 		case "/api/flight/queryCabinService":
 			return cabinService();
+		case "/api/flight/queryItinerary":
+			return itineraries(request.get("fromCity"));
+		case "/api/flight/queryCourier":
+			return list("resultxml", "couriers");
+		case "/api/flight/queryInsurance":
+			return list(null, "insuranceList");
 		case "/api/flight/order/create":
 			return createOrder(JsonParser.parseString(request.get("data")).getAsJsonObject());
 		case "/api/flight/order/search":
@@ -337,6 +343,41 @@ public class FlightApi {
 		return m.find() ? m.group(1).trim() : "";
 	}
 
+	/** The airport counters that print itinerary receipts at the departure airport. */
+	String itineraries(String airport) {
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonArray list = new JsonArray();
+		JsonObject counters = data.getAsJsonObject("itineraries");
+		if (counters.has(airport)) {
+			for (JsonElement e : counters.getAsJsonArray(airport)) {
+				JsonObject c = e.getAsJsonObject().deepCopy();
+				c.addProperty("cityCode", city(airport));
+				c.addProperty("airportName", airportName(airport));
+				list.add(c);
+			}
+		}
+		JsonObject resultdata = new JsonObject();
+		resultdata.addProperty("count", list.size());
+		resultdata.addProperty("desc", "");
+		resultdata.add("tkItineraryDts", list);
+		result.add("resultdata", resultdata);
+		return result.toString();
+	}
+
+	/** A list from the data file under the given key. */
+	String list(String holder, String key) {
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonObject content = new JsonObject();
+		String dataKey = key.equals("couriers") ? "couriers" : "insurances";
+		content.add(key, data.getAsJsonArray(dataKey));
+		content.addProperty("courierNum", data.getAsJsonArray(dataKey).size());
+		if (holder == null) {
+			return flat(result, content);
+		}
+		result.add(holder, content);
+		return result.toString();
+	}
+
 	static final String BOOKED = "0000700001", CANCELLED = "0000700002", TICKETED = "0000700004", REFUNDED = "0000700005";
 
 	static JsonObject resultxml(JsonObject result, String name, JsonObject content) {
@@ -502,6 +543,12 @@ public class FlightApi {
 		return resultxml(result, "resContent", content).toString();
 	}
 
+	/** The refund answers carry their fields beside resultmsg. */
+	static String flat(JsonObject result, JsonObject content) {
+		for (Map.Entry<String, JsonElement> e : content.entrySet()) result.add(e.getKey(), e.getValue());
+		return result.toString();
+	}
+
 	/** Lists the ticketed passengers of an order (query), or refunds the listed tickets (apply). */
 	synchronized String refund(JsonObject request, boolean apply) {
 		JsonObject order = orders.get(request.get("orderId").getAsString());
@@ -515,7 +562,8 @@ public class FlightApi {
 			content.addProperty("status", "0");
 			content.addProperty("errorType", "001");
 			content.addProperty("errorReason", "该订单没有可退的机票");
-			return resultxml(result, "resContent", content).toString();
+			content.add("flights", new JsonArray());
+			return flat(result, content);
 		}
 		content.addProperty("status", "1");
 		if (apply) {
@@ -532,7 +580,7 @@ public class FlightApi {
 			if (refunded == total) order.addProperty("orderState", REFUNDED);
 			else if (refunded > 0) order.addProperty("orderState", "0000700007");
 			content.addProperty("result", refunded > 0 ? "1" : "0");
-			return resultxml(result, "resContent", content).toString();
+			return flat(result, content);
 		}
 		JsonObject seg = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
 		JsonObject flight = new JsonObject();
@@ -555,6 +603,6 @@ public class FlightApi {
 		JsonArray flights = new JsonArray();
 		flights.add(flight);
 		content.add("flights", flights);
-		return resultxml(result, "resContent", content).toString();
+		return flat(result, content);
 	}
 }

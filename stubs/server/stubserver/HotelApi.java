@@ -25,7 +25,7 @@ public class HotelApi {
 		data = Backend.load("hotels.json");
 	}
 
-	final HotelOrders orders = new HotelOrders(this);
+	public final HotelOrders orders = new HotelOrders(this);
 
 	String answer(StubServer.Request request, MemberApi members) {
 		if (request.path.startsWith("/api/hotel/order/")) return orders.answer(request, members);
@@ -291,6 +291,10 @@ public class HotelApi {
 			if (!r.get("roomTypeId").isEmpty() && !r.get("roomTypeId").equals(room.get("roomTypeId").getAsString())) continue;
 			JsonArray plans = new JsonArray();
 			for (JsonElement p : room.getAsJsonArray("ratePlan")) {
+				// the app reads rebateInfo on every plan: "" where the plan has no cash back
+				if (!p.getAsJsonObject().has("rebateInfo")) p.getAsJsonObject().addProperty("rebateInfo", "");
+				if (!p.getAsJsonObject().has("increment")) p.getAsJsonObject().add("increment", new JsonArray());
+				if (!p.getAsJsonObject().has("hotelId")) p.getAsJsonObject().addProperty("hotelId", r.get("hotelId"));
 				if (r.get("ratePlanId").isEmpty() || r.get("ratePlanId").equals(p.getAsJsonObject().get("ratePlanId").getAsString())) plans.add(p);
 			}
 			room.add("ratePlan", plans);

@@ -62,7 +62,7 @@ public class HotelOrders {
 	}
 
 	private static String money(double d) {
-		return d == Math.rint(d) ? String.valueOf((long) d) : String.format("%.2f", d);
+		return String.format("%.2f", d);
 	}
 
 	private String create(StubServer.Request r) {

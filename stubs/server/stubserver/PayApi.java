@@ -1,5 +1,5 @@
 // Stand-in for the app's back end, membership purchase part: the member products, product orders
-// (created unpaid) and the renewal history. Seeded from data/pay.json. Nothing here marks an order paid.
+// (created unpaid), the renewal history and cancelling a member's subscription. Seeded from data/pay.json. Nothing here marks an order paid.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,18 +16,21 @@ public class PayApi {
 	/** every product order, paid ones only where the seed data or a test says so */
 	public final JsonArray productOrders;
 	int nextOrder = 1;
+	final MemberApi members;
 
-	PayApi() throws IOException {
+	PayApi(MemberApi members) throws IOException {
+		this.members = members;
 		JsonObject data = Backend.load("pay.json");
 		products = data.getAsJsonArray("products");
 		productOrders = data.getAsJsonArray("productOrders");
 	}
 
 	boolean serves(String path) {
-		return path.startsWith("/api/member/product/");
+		return path.startsWith("/api/member/product/") || path.equals("/api/member/cancelMemberService");
 	}
 
 	String answer(StubServer.Request request) {
+		if (request.path.equals("/api/member/cancelMemberService")) return cancelService(request.get("mobile"));
 		String name = request.path.substring("/api/member/product/".length());
 		if (name.equals("query")) return products();
 		if (name.equals("createOrder")) return createOrder(request);
@@ -83,6 +86,23 @@ public class PayApi {
 		result.addProperty("payWay", request.get("payWay"));
 		result.addProperty("createTime", now);
 		result.add("product", product);
+		return result.toString();
+	}
+
+	/** Ends the member's subscription to the member service. */
+	String cancelService(String mobile) {
+		JsonObject m = mobile == null ? null : members.members.get(mobile);
+		JsonObject result = ok();
+		JsonObject res = new JsonObject();
+		if (m == null) {
+			res.addProperty("res", "N");
+			res.addProperty("errcode", "2001");
+		} else {
+			m.addProperty("serviceRes", "N");
+			res.addProperty("res", "Y");
+			res.addProperty("errcode", "");
+		}
+		result.add("result", res);
 		return result.toString();
 	}
 

@@ -89,6 +89,11 @@ public class MainActivity extends BaseActivity {
 		noActiveText.setOnClickListener(new EmptyClickListener(this));
 		findViewById(R.id.ibtn_notice_close).setOnClickListener(new HideViewClickListener(this));
 		findViewById(R.id.ibtn_plan_close).setOnClickListener(new HideBannerClickListener(this));
+		findViewById(R.id.tv_plan_open).setOnClickListener(new OpenTravelPlanClickListener(this));
+		// 行程 belong to a member, so the shortcut shows only when logged in.
+		if (isLogin()) {
+			planLayout.setVisibility(View.VISIBLE);
+		}
 		findViewById(R.id.btn_main_train).setOnClickListener(new OpenScreenClickListener(this, TrainQueryMainWebActivity.class));
 		findViewById(R.id.btn_main_taxi).setOnClickListener(new OpenScreenClickListener(this, TaxiMainWebActivity.class));
 		findViewById(R.id.btn_main_more).setOnClickListener(new OpenScreenClickListener(this, MainMoreActivity.class));

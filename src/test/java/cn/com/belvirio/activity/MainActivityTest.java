@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
 import cn.com.belvirio.activity.common.model.NoticeInfo;
+import cn.com.belvirio.activity.my12580.TravelPlan;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -141,6 +142,23 @@ public class MainActivityTest {
 			}
 		});
 		assertEquals(3, main.bannerPager.getAdapter().getCount());
+	}
+
+	@Test
+	public void travelPlanShortcutShowsForAMemberAndOpensThePlans() throws Exception {
+		BaseActivity.session = null;
+		MainActivity guest = openMain();
+		assertEquals(View.GONE, guest.planLayout.getVisibility());
+
+		guest.getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit().putString("SP_MEM_MEMNO", "M0001")
+				.putBoolean("SP_MEM_ISAUTO_LOGIN", true).commit();
+		MainActivity member = openMain();
+		assertEquals(View.VISIBLE, member.planLayout.getVisibility());
+		member.findViewById(R.id.tv_plan_open).performClick();
+		assertEquals(TravelPlan.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+		member.findViewById(R.id.ibtn_plan_close).performClick();
+		assertEquals(View.GONE, member.planLayout.getVisibility());
+		BaseActivity.session = null;
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.cash.adapter.BankAdapter;
-import cn.com.belvirio.activity.hotel.model.BankInfo;
+import cn.com.belvirio.activity.hotel.model.RoomItem;
 import cn.com.belvirio.ui.TitleBar;
 
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public class ChooseBankActivity extends BaseActivity{
 	private TitleBar titleBar;
 
 	//banks--银行列表
-	ArrayList<BankInfo> banks;
+	ArrayList<RoomItem> banks;
 	//adapter
 	BankAdapter bankAdapter;
 	//listview
 	ListView bankList;
 	//chosenbank
-	BankInfo chosenBank;
+	RoomItem chosenBank;
 	//location
 	int location = 0;
 
@@ -54,7 +54,7 @@ public class ChooseBankActivity extends BaseActivity{
 
 		//读取已选银行及位置
 		if(getIntent().getExtras() != null){
-			chosenBank = (BankInfo) getIntent().getSerializableExtra("choosed");
+			chosenBank = (RoomItem) getIntent().getSerializableExtra("choosed");
 			location = getIntent().getIntExtra("location",0);
 		}
 		BankLoadTask bankLoadTask =new BankLoadTask(ChooseBankActivity.this);

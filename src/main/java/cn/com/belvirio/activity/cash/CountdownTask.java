@@ -17,7 +17,7 @@ class CountdownTask extends TimerTask {
         Message msg = new Message();
         // Must match the case the countdown handler acts on.
         msg.what = 1;
-        task.this$0.handler.sendMessage(msg);
+        task.owner().handler.sendMessage(msg);
     }
 
     CountdownTask(ExtractOrRechargeTrafficActivity.CaptchaTask task) {

@@ -98,6 +98,10 @@ public class ExchangeMemberFeeActivity extends BaseActivity implements View.OnCl
 	 *
 	 */
 	public class LoadFeeListTask extends AsyncTask<Void, Void, ApiResult> {
+		ExchangeMemberFeeActivity owner() {
+			return ExchangeMemberFeeActivity.this;
+		}
+
 
 		Dialog progressDialog;
 		@Override
@@ -149,6 +153,10 @@ public class ExchangeMemberFeeActivity extends BaseActivity implements View.OnCl
 	 * 2、提交兑换
 	 */
 	public class ConfirmExchangeTask extends AsyncTask<Void, Void, BookingOrder2> {
+		ExchangeMemberFeeActivity owner() {
+			return ExchangeMemberFeeActivity.this;
+		}
+
 
 		Dialog progressDialog;
 		@Override
@@ -171,9 +179,9 @@ public class ExchangeMemberFeeActivity extends BaseActivity implements View.OnCl
 		protected BookingOrder2 request(Void... params) {
 			BookingOrder2 b1 = null;
 			//1、创建订单
-			if(!session.phone.equals("")){
-				b1 = MemberApi.createProductOrder(RenewalProductAdapter.selectedProduct.productId, session.phone, "",
-						RenewalProductAdapter.selectedProduct.taskId, "1");
+			if(!session.memberPhone.equals("")){
+				b1 = MemberApi.createProductOrder(RenewalProductAdapter.selectedProduct.id, session.memberPhone, "",
+						RenewalProductAdapter.selectedProduct.price, "1");
 			}
 			return b1;
 		}
@@ -195,7 +203,7 @@ public class ExchangeMemberFeeActivity extends BaseActivity implements View.OnCl
 			else{
 				//2、提交兑换
 				ExchangeFeeTask task = new ExchangeFeeTask();
-				task.execute(result.orderId);
+				task.execute(result.orderNo);
 			}
 
 		}
@@ -224,10 +232,10 @@ public class ExchangeMemberFeeActivity extends BaseActivity implements View.OnCl
 		}
 
 		protected String request(String... params) {
-			if(!session.phone.equals("")){
+			if(!session.memberPhone.equals("")){
 				String userId = params[0];
-				String taskId = RenewalProductAdapter.selectedProduct.taskId;
-				String phone = session.phone;
+				String taskId = RenewalProductAdapter.selectedProduct.price;
+				String phone = session.memberPhone;
 				String productId = "member";
 				String element = "0";
 				String type = "4";

@@ -193,7 +193,7 @@ public class ExchangeVoucherActivity extends BaseActivity implements View.OnClic
 
 		protected ProductExchangeResult request(Void... params) {
 			return session == null ? null
-					: ActivityApi.exchangeActiveProduct("", session.phone,
+					: ActivityApi.exchangeActiveProduct("", session.memberPhone,
 					session.userId, voucherCode, "", "", "");
 		}
 
@@ -268,6 +268,10 @@ public class ExchangeVoucherActivity extends BaseActivity implements View.OnClic
 
 
 	class VoucherAdapter extends BaseAdapter {
+		ExchangeVoucherActivity owner() {
+			return ExchangeVoucherActivity.this;
+		}
+
 
 		@Override
 		public int getCount() {

@@ -60,7 +60,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 	// 流量提取或充值的金额
 	private String trafficAmount = "0";
 	private TextView amountText;
-	private EditText telInput;
+	EditText telInput;
 	private GridView trafficGrid;
 	private CustomEText captchaInput;
 	private TextView captchaTelText;
@@ -101,7 +101,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 					Context.MODE_PRIVATE);
 			trafficAmount = cachedFeed.getString("trifficAmount", "");
 		}
-		memberPhone = session.phone;
+		memberPhone = session.memberPhone;
 		initViews();
 		new TrafficInfoTask().execute();
 		new ProductListTask().execute();
@@ -150,7 +150,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 			telInput.setEnabled(false);
 			openContactsLayout.setVisibility(View.GONE);
 			openContactsIcon.setVisibility(View.GONE);
-			telInput.setText(session.phone);
+			telInput.setText(session.memberPhone);
 		}
 
 		telInput.addTextChangedListener(new PhoneNumberWatcher(this));
@@ -161,7 +161,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 		captchaTelText = (TextView) this.findViewById(R.id.tv_get_captcha_tel);
 		// The verification code always goes to the logged-in member's phone, whatever number is
 		// entered above.
-		captchaTelText.setText("获取短信验证码的手机：" + session.phone);
+		captchaTelText.setText("获取短信验证码的手机：" + session.memberPhone);
 		trafficTipText = (TextView) this.findViewById(R.id.tv_traffic_tip);
 	}
 
@@ -179,10 +179,10 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 		case R.id.btn_to_be_vip:
 			MemberInfo2 mi = new MemberInfo2();
 			mi.memberId = session.memberId;
-			mi.memberName = session.memberName;
+			mi.memberName = session.userName;
 			mi.memberLevel = session.memberLevel;
 			mi.bindStatus = session.bindStatus;
-			mi.phone = session.phone;
+			mi.phone = session.memberPhone;
 			Intent swIntent = new Intent(ExtractOrRechargeTrafficActivity.this,
 					MySpaceLogined2.class);
 			swIntent.putExtra("Member", mi);
@@ -363,6 +363,10 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 	 * 申请验证码
 	 */
 	class CaptchaTask extends AsyncTask<Void, Void, SmsCodeMessage> {
+		ExtractOrRechargeTrafficActivity owner() {
+			return ExtractOrRechargeTrafficActivity.this;
+		}
+
 
 		Dialog progressDialog;
 
@@ -387,7 +391,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 		}
 
 		protected SmsCodeMessage requestCaptcha(Void... params) {
-			return MemberApi.sendAccountMessage(session.phone);
+			return MemberApi.sendAccountMessage(session.memberPhone);
 		}
 
 		protected void onCaptchaResult(SmsCodeMessage result) {
@@ -452,10 +456,10 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 		protected ApiResult requestExtraction(Void... params) {
 			// The order id is the first 11 characters of a random UUID: 8 hex digits, a hyphen and
 			// 2 more hex digits, for example "3f2a9c1e-7b4". The SMS code is requested for
-			// session.phone, but the recharge goes to the number in telInput, which can be a
+			// session.memberPhone, but the recharge goes to the number in telInput, which can be a
 			// contact's number.
 			return TrafficService.rechargeTraffic(telInput.getText().toString(),
-					UUID.randomUUID().toString().substring(0, 11), session.phone,
+					UUID.randomUUID().toString().substring(0, 11), session.memberPhone,
 					products.get(TrafficGridAdapter.selectedPosition).pkgCode,
 					products.get(TrafficGridAdapter.selectedPosition).pkgSize,
 					products.get(TrafficGridAdapter.selectedPosition).pkgPrice,

@@ -11,7 +11,7 @@ class FeeDialogExitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.this$0.finish();
+        task.owner().finish();
     }
 
     FeeDialogExitListener(ExchangeMemberFeeActivity.LoadFeeListTask task) {

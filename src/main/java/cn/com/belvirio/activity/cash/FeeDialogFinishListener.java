@@ -11,7 +11,7 @@ class FeeDialogFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.this$0.finish();
+        task.owner().finish();
     }
 
     FeeDialogFinishListener(ExchangeMemberFeeActivity.LoadFeeListTask task) {

@@ -78,7 +78,7 @@ public class GetCashActivity extends BaseActivity {
         titleBar.setTitle("申请提现");
         ImageButton leftButton = titleBar.getLeftButton();
         leftButton.setImageResource(R.drawable.top_back);
-        leftButton.setOnClickListener(new GetCashBackListener(this));
+        leftButton.setOnClickListener(new CashFinishListener(this));
         // Both extras are required. getExtras() returns null when the intent carries no extras, so
         // this line throws without them.
         cashValue = this.getIntent().getExtras().getString("cash");
@@ -99,7 +99,7 @@ public class GetCashActivity extends BaseActivity {
         phoneText = (TextView) findViewById(R.id.tv_getcash_phone);
         // The phone comes from the inherited session and is shown read-only. It is still validated
         // before a code is sent or the form is submitted.
-        phoneText.setText(session.mobile);
+        phoneText.setText(session.memberPhone);
         checkCodeEdit = (EditText) findViewById(R.id.et_cash_checkcode);
         checkCodeButton = (Button) findViewById(R.id.bt_cash_checkcode);
         amountEdit.addTextChangedListener(amountWatcher);
@@ -107,7 +107,7 @@ public class GetCashActivity extends BaseActivity {
         positionHelpView = (TextView) findViewById(R.id.position_help);
         LinearLayout userTipLayout = (LinearLayout) findViewById(R.id.layout_user_tips);
         // Members whose vipFlag is "Y" do not see the upgrade tips.
-        if (session.vipFlag.equals("Y")) {
+        if ("Y".equals(session.memberFlag)) {
             userTipLayout.setVisibility(View.GONE);
         }
     }
@@ -156,7 +156,7 @@ public class GetCashActivity extends BaseActivity {
                 // The amount field must hold digits only, or Integer.valueOf throws. Only amounts
                 // strictly above the fee open the dialog: with fee "2", an amount of 2 gets the
                 // toast and 3 proceeds.
-                if (Integer.valueOf(amountEdit.getText().toString()) > Integer.valueOf(txRule.fee)) {
+                if (Integer.valueOf(amountEdit.getText().toString()) > Integer.valueOf(txRule.txFee)) {
                     final Dialog dialog = new Dialog(GetCashActivity.this, R.style.credit_dialog);
                     dialog.show();
                     Window window = dialog.getWindow();
@@ -177,17 +177,17 @@ public class GetCashActivity extends BaseActivity {
                     // the no-fee text. Other types get the fee text up to 200 and the 200 cap
                     // notice above that. Example with feeLimit 100, fee 2 and type "0": 150 shows
                     // the fee text, 300 shows the cap notice.
-                    if (Integer.valueOf(amountEdit.getText().toString()) <= Integer.parseInt(txRule.feeLimit)) {
-                        cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元（扣除手续费" + txRule.fee + "元）转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
+                    if (Integer.valueOf(amountEdit.getText().toString()) <= Integer.parseInt(txRule.txLimitAmt)) {
+                        cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元（扣除手续费" + txRule.txFee + "元）转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
                     } else {
                         if (Integer.valueOf(amountEdit.getText().toString()) <= 200) {
-                            if (txRule.memberType.equals("1")) {
+                            if (txRule.type.equals("1")) {
                                 cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
                             } else {
-                                cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元（扣除手续费" + txRule.fee + "元）转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
+                                cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元（扣除手续费" + txRule.txFee + "元）转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
                             }
                         } else {
-                            if (txRule.memberType.equals("1")) {
+                            if (txRule.type.equals("1")) {
                                 cusdialog_context.setText("是否确定将" + amountEdit.getText().toString() + "元转帐到" + nameEdit.getText().toString() + "的储蓄卡（" + bankNoEdit.getText().toString() + "）中吗？");
                             } else {
                                 cusdialog_context.setText("提示：普通会员每次提现不能超过200元，可升级高级会员取消限制！");
@@ -202,8 +202,8 @@ public class GetCashActivity extends BaseActivity {
                     cusdialog_dismiss.setOnClickListener(new CancelClickListener(this, cusdialog_dismiss, dialog));
                     // Nothing is started here; the dialog buttons drive the next step.
                     intent = null;
-                } else if (Integer.valueOf(amountEdit.getText().toString()) <= Integer.valueOf(txRule.fee)) {
-                    DialogUtils.showLongToast(this, txRule.fee + "元以上方可提现");
+                } else if (Integer.valueOf(amountEdit.getText().toString()) <= Integer.valueOf(txRule.txFee)) {
+                    DialogUtils.showLongToast(this, txRule.txFee + "元以上方可提现");
                 }
                 break;
         }

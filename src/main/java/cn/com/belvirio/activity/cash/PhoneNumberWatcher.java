@@ -24,7 +24,7 @@ class PhoneNumberWatcher implements TextWatcher {
         if (s.length() == 11)
         {
             activity.memberPhone = activity.telInput.getText().toString();
-            activity.new PhoneQueryTask().execute(new Void[0]);
+            activity.new ProductListTask().execute(new Void[0]);
             // 8 is View.GONE, so the tip also stops taking layout space.
             activity.tipText.setVisibility(8);
         }

@@ -20,14 +20,14 @@ class VoucherAreaSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The chosen product id becomes the voucher code held by the activity.
-        adapter.this$0.voucherCode = ((ExchangeProductInfo) adapter.this$0.vouchers.get(position)).productId;
+        adapter.owner().voucherCode = ((ExchangeProductInfo) adapter.owner().vouchers.get(position)).productId;
         // Discount and prices are shown as raw numbers followed by a fixed unit suffix.
-        adapter.this$0.discountText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.this$0.vouchers.get(position)).discount).append("\u6298").toString());
-        adapter.this$0.priceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.this$0.vouchers.get(position)).price).append("\u5143").toString());
-        adapter.this$0.salePriceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.this$0.vouchers.get(position)).salePrice).append("\u5143").toString());
+        adapter.owner().discountText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).discount).append("\u6298").toString());
+        adapter.owner().priceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).price).append("\u5143").toString());
+        adapter.owner().salePriceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).salePrice).append("\u5143").toString());
         // The popup closes first, then the arrow runs the cycle_back animation.
-        adapter.this$0.popupWindow.dismiss();
-        adapter.this$0.findViewById(R.id.im_arrow).startAnimation(AnimationUtils.loadAnimation(adapter.this$0, R.anim.cycle_back));
+        adapter.owner().popupWindow.dismiss();
+        adapter.owner().findViewById(R.id.im_arrow).startAnimation(AnimationUtils.loadAnimation(adapter.owner(), R.anim.cycle_back));
     }
 
     VoucherAreaSelectListener(ExchangeVoucherActivity.VoucherAdapter adapter, int position) {

@@ -80,27 +80,27 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 		orderService = new PassengerTicketIndentFormDao(this);
 
 		FlightTicket ticket = new FlightTicket();
-		ticket.orderId = bookResult.orderId;
-		ticket.submitTime = bookResult.getSubmitTime();
-		ticket.leaveCity = leaveCity;
-		ticket.arriveCity = arriveCity;
-		ticket.passengerName = passengerName;
+		ticket.orderNumber = bookResult.orderNo;
+		ticket.orderDate = bookResult.createTime;
+		ticket.startCity = leaveCity;
+		ticket.reachCity = arriveCity;
+		ticket.name = passengerName;
 		ticket.isBack = isBack;
 		// The stored amount is the order total minus the voucher. For example, "800" and "50" give
 		// "750.0", because String.valueOf on a double always keeps a decimal part.
 		if (voucherInfo.equals("")) {
-			ticket.amount = bookResult.orderTotal;
+			ticket.money = bookResult.orderStatus;
 		} else {
-			Double a1 = Double.valueOf(bookResult.orderTotal);
+			Double a1 = Double.valueOf(bookResult.orderStatus);
 			Double a2 = Double.valueOf(voucherInfo);
 			String AcStr = String.valueOf(a1 - a2);
-			ticket.amount = AcStr;
+			ticket.money = AcStr;
 		}
 		ticket.leaveTime = leaveTime;
 		ticket.backTime = backTime;
 
 		// The ticket is inserted on every onCreate, before the views are bound.
-		orderService.insertTicket(ticket);
+		orderService.saveTicket(ticket);
 		initViews();
 
 	}
@@ -135,19 +135,19 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 		orderSubmitTimeText = (TextView) findViewById(R.id.tv_order_submittime);
 		bookingNoLayout = (LinearLayout) findViewById(R.id.ly_bookbooking_no_no);
 
-		orderNumText.setText(bookResult.orderId);
+		orderNumText.setText(bookResult.orderNo);
 		// This repeats the subtraction from onCreate, so the shown amount matches the stored one.
 		// Keep both in step.
 		if (voucherInfo.equals("")) {
-			orderMoneyText.setText("￥" + bookResult.orderTotal);
+			orderMoneyText.setText("￥" + bookResult.orderStatus);
 		} else {
-			Double a1 = Double.valueOf(bookResult.orderTotal);
+			Double a1 = Double.valueOf(bookResult.orderStatus);
 			Double a2 = Double.valueOf(voucherInfo);
 			String AcStr = String.valueOf(a1 - a2);
 			orderMoneyText.setText("￥" + AcStr);
 		}
 
-		orderSubmitTimeText.setText(bookResult.getSubmitTime());
+		orderSubmitTimeText.setText(bookResult.createTime);
 
 	}
 	
@@ -159,8 +159,8 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 		if (bookResult != null) {
 			Intent it = new Intent();
 			it.putExtra("MEMBERNO", bookResult.memberNo);
-			it.putExtra("ORDERID", bookResult.orderId);
-			it.putExtra("ORDERTOTAL", bookResult.orderTotal);
+			it.putExtra("ORDERID", bookResult.orderNo);
+			it.putExtra("ORDERTOTAL", bookResult.orderStatus);
 			it.putExtra("NAME", passengerName);
 			it.setClass(this, MySpaceTicketItemInfo.class);
 			startActivity(it);

@@ -14,13 +14,16 @@ import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.hotel.db.HotelIndentDao;
+import cn.com.belvirio.activity.hotel.model.Hotel;
 import cn.com.belvirio.activity.hotel.db.OftenHotelDao;
+import cn.com.belvirio.utils.StringUtils;
 import cn.com.belvirio.activity.hotel.model.HotelCondition;
 import cn.com.belvirio.activity.hotel.model.HotelConditionHolder;
 import cn.com.belvirio.activity.hotel.model.HotelOrderCondition;
 import cn.com.belvirio.ui.TitleBar;
 
 import com.umeng.analytics.MobclickAgent;
+import java.util.Date;
 
 /**
  * Order confirmation screen. It shows the order number, time, price and hotel from the launching
@@ -53,6 +56,11 @@ public class HotelBookSuccess extends BaseActivity {
 		 hotelInfoHelper = new HotelIndentDao(this);
 		intent = getIntent();
 		orderNum = intent.getStringExtra("orderNum");
+		// the order is kept on the device for the order list shown when logged out
+		Hotel order = (Hotel) intent.getSerializableExtra("HotelOrder");
+		order.orderId = orderNum;
+		order.orderTime = StringUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm");
+		hotelInfoHelper.insertIndent(order);
 		initViews();
 		// initViews must run first, because loadExtras writes into the views and layout that it
 		// looks up.

@@ -15,10 +15,10 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		activity.chosenBank = activity.displayedBanks.get(arg2);
 		activity.selectedPosition = activity.bankList.getFirstVisiblePosition();
-		activity.bankAdapter.setSelected(activity.chosenBank);
+		activity.bankAdapter.setSelectedBank(activity.chosenBank);
 		activity.bankAdapter.notifyDataSetChanged();
-		activity.payRequest.breakPoint = activity.chosenBank.roomTypeId;
-		activity.payRequest.cardType = activity.payType;
+		activity.payRequest.cardInfo = activity.chosenBank.roomTypeId;
+		activity.payRequest.payType = activity.payType;
 	}
 
 }

@@ -188,8 +188,8 @@ public class DredgeMenberSuccessfullActivity extends BaseActivity {
 		if ("BREAK_POINT_TICKET_BOOKING".equals(breakPoint)) {
 			// 满足会员条件时进入我的空间，否则进入机票预订
 			Intent intent;
-			if (("".equals(flightOutbound.cabin.shareFlightNo) && "2".equals(session.memberLevel))
-					|| (("".equals(flightOutbound.cabin.shareFlightNo) && "1".equals(session.memberLevel)) && !"".equals(session.memberCardNo))) {
+			if (("".equals(flightOutbound.shareFlightNo) && "2".equals(session.memberLevel))
+					|| (("".equals(flightOutbound.shareFlightNo) && "1".equals(session.memberLevel)) && !"".equals(session.memCard))) {
 				intent = new Intent(DredgeMenberSuccessfullActivity.this, MySpaceSeniorMenber.class);
 			} else {
 				intent = new Intent(DredgeMenberSuccessfullActivity.this, TicketBookBookingActivity.class);
@@ -204,8 +204,8 @@ public class DredgeMenberSuccessfullActivity extends BaseActivity {
 		} else if ("BREAK_POINT_HOTEL_BOOKING".equals(breakPoint)) {
 			Intent intent;
 				// 满足会员条件时进入我的空间，否则进入预订酒店
-			if (("1".equals(hotelRoomType.memberOnlyFlag) && "2".equals(session.memberLevel))
-					|| ("1".equals(hotelRoomType.memberOnlyFlag) && "1".equals(session.memberLevel) && !"".equals(session.memberCardNo))) {
+			if (("1".equals(hotelRoomType.requireSenior) && "2".equals(session.memberLevel))
+					|| ("1".equals(hotelRoomType.requireSenior) && "1".equals(session.memberLevel) && !"".equals(session.memCard))) {
 				intent = new Intent(DredgeMenberSuccessfullActivity.this, MySpaceSeniorMenber.class);
 			} else {
 				intent = new Intent(DredgeMenberSuccessfullActivity.this, HotelBooking.class);

@@ -24,11 +24,12 @@ import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.cash.fragment.HBDMainActivity;
 import cn.com.belvirio.activity.cash.model.CashInfo;
 import cn.com.belvirio.activity.cash.api.CashApi;
-import cn.com.belvirio.activity.my12580.model.AccountInfo;
-import cn.com.belvirio.activity.my12580.model.CardItem;
-import cn.com.belvirio.activity.my12580.model.MemberInfo;
+import cn.com.belvirio.activity.my12580.api.MemberApi;
+import cn.com.belvirio.activity.my12580.cardbag.CardBagMainActivity;
+import cn.com.belvirio.activity.my12580.cardbag.model.HotelCard;
+import cn.com.belvirio.activity.my12580.model.Account;
+import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.activity.my12580.service.AccountUrlService;
-import cn.com.belvirio.activity.my12580.service.MemberApi;
 import cn.com.belvirio.ui.CustomLoginEditText;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
@@ -46,7 +47,7 @@ public class MySpaceLogined extends BaseActivity{
 	RelativeLayout ticketOrderLayout, hotelOrderLayout, travelPlanLayout,
 			renewalLayout, moneyAccountLayout, cardBagLayout,flightLayout;
 	ImageView iv_money_account_line;
-	MemberInfo member;
+	MemberInfo2 member;
 	TextView tv_bind_phone_numbers, stus, cash, tv_effective_times,
 			tv_effective_level;  //有效会员次数，有效会员等级
 	RelativeLayout menberLevelRelativeLayout;
@@ -55,10 +56,10 @@ public class MySpaceLogined extends BaseActivity{
 	CashInfo cashInfo;
 	Intent cashIntent;
 	Boolean dataLoaded = false;
-	AccountInfo accountInfo = null;
-	CardItem cardItem = null;
+	Account accountInfo = null;
+	HotelCard cardItem = null;
 	String extraText = "";
-	ArrayList<CardItem> cardItems = new ArrayList<CardItem>();
+	ArrayList<HotelCard> cardItems = new ArrayList<HotelCard>();
 
 	SharedPreferences prefs = null;
 	SharedPreferences.Editor prefsEditor = null;
@@ -87,7 +88,7 @@ public class MySpaceLogined extends BaseActivity{
 
 		if (getIntent().getExtras() != null) {
 			if (getIntent().getExtras().containsKey("Member")) {
-			member = (MemberInfo) getIntent().getSerializableExtra("Member");
+			member = (MemberInfo2) getIntent().getSerializableExtra("Member");
 
 			}
 		}
@@ -147,7 +148,7 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					intent = new Intent(MySpaceLogined.this,
-							MemberIntroduce.class);
+							MySpaceSeniorMenber.class);
 					startActivity(intent);
 				}
 			}
@@ -160,7 +161,7 @@ public class MySpaceLogined extends BaseActivity{
 			phonePasswordLayout.setVisibility(View.VISIBLE);
 			moneyAccountLayout.setVisibility(View.VISIBLE);
 			iv_money_account_line.setVisibility(View.VISIBLE);
-			tv_bind_phone_numbers.setText(session.phone);
+			tv_bind_phone_numbers.setText(session.memberPhone);
 			findViewById(R.id.root_myspace_login).post(new Runnable() {
 				public void run() {
 				}
@@ -170,7 +171,7 @@ public class MySpaceLogined extends BaseActivity{
 			phonePasswordLayout.setVisibility(View.VISIBLE);
 			moneyAccountLayout.setVisibility(View.VISIBLE);
 			iv_money_account_line.setVisibility(View.VISIBLE);
-			tv_bind_phone_numbers.setText(session.phone);
+			tv_bind_phone_numbers.setText(session.memberPhone);
 			new CashTask().execute();
 			if(("1").equals(session.level)){
 				renewalLayout.setVisibility(View.VISIBLE);
@@ -207,7 +208,7 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (!isLogin()) {
 					startActivityForResult(new Intent(MySpaceLogined.this,
-							MySpaceLogin.class), 2);
+							LoginHome.class), 2);
 				}
 			}
 		});
@@ -217,11 +218,11 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					Intent intent = new Intent(MySpaceLogined.this,
-							UpdateMemberPwd.class);
+							ChangePassword.class);
 					startActivity(intent);
 				} else {
 				startActivityForResult(new Intent(MySpaceLogined.this,
-						MySpaceLogin.class), 2);	
+						LoginHome.class), 2);	
 				}
 			}
 		});
@@ -231,7 +232,7 @@ public class MySpaceLogined extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent effectiveIntent = new Intent(MySpaceLogined.this,
-						RenewalmembersMsg.class);
+						RenewalInfoActivity.class);
 				effectiveIntent.putExtra("INTENT_KEY_ISLOGIN",("1").equals(session.level) ? true:false);
 				startActivity(effectiveIntent);
 			}
@@ -242,12 +243,12 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					intent = new Intent(MySpaceLogined.this,
-							TranslucentTicketOrderActivity.class);
+							MySpaceTicket.class);
 					intent.putExtra("INTENT_KEY_ISLOGIN", isLogin());
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(MySpaceLogined.this,
-							MySpaceLogin.class));
+							LoginHome.class));
 				}
 			}
 		});
@@ -257,12 +258,12 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					Intent intent = new Intent(MySpaceLogined.this,
-							TranslucentHotelOrderActivity.class);
+							MySpaceHotle.class);
 					intent.putExtra("INTENT_KEY_ISLOGIN", isLogin());
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(MySpaceLogined.this,
-							MySpaceLogin.class));
+							LoginHome.class));
 				}
 			}
 		});
@@ -275,11 +276,11 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					Intent intent = new Intent(MySpaceLogined.this,
-							TranslucentMyTravelActivity.class);
+							TravelPlan.class);
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(MySpaceLogined.this,
-							MySpaceLogin.class));
+							LoginHome.class));
 
 				}
 			}
@@ -296,7 +297,7 @@ public class MySpaceLogined extends BaseActivity{
 					startActivity(intent);
 				} else {
 					startActivity(new Intent(MySpaceLogined.this,
-							MySpaceLogin.class));
+							LoginHome.class));
 
 				}
 			}
@@ -323,7 +324,7 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				if (isLogin()) {
 					Intent cardintent = new Intent(MySpaceLogined.this,
-							MyCardActivity.class);
+							CardBagMainActivity.class);
 					startActivity(cardintent);
 				}
 			}
@@ -346,24 +347,24 @@ public class MySpaceLogined extends BaseActivity{
 
 	CustomLoginEditText loginEditText;
 	// 网络请求
-	public class MemberTask extends AsyncTask<Void, Void, MemberInfo> {
+	public class MemberTask extends AsyncTask<Void, Void, MemberInfo2> {
 		Dialog progressDialog;
 		@Override
-		protected MemberInfo doInBackground(Void... params) {
+		protected MemberInfo2 doInBackground(Void... params) {
 			return queryMember(params);
 		}
 
 		@Override
-		protected void onPostExecute(MemberInfo result) {
+		protected void onPostExecute(MemberInfo2 result) {
 			onMemberLoaded(result);
 		}
 
-		protected MemberInfo queryMember(Void... params) {
-			member = MemberApi.queryMember(session.phone, session.password);
+		protected MemberInfo2 queryMember(Void... params) {
+			member = MemberApi.login(session.memberPhone, session.password);
 			return member;
 		}
 
-		protected void onMemberLoaded(MemberInfo member) {
+		protected void onMemberLoaded(MemberInfo2 member) {
 			dataLoaded = true;
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -377,28 +378,28 @@ public class MySpaceLogined extends BaseActivity{
 					DialogUtils.showTitledAlert(MySpaceLogined.this, "提示",
 							getResources().getString(R.string. no_result));
 					finish();
-				} else if ("1".equals(member.timeoutFlag)) { // 服务器没返回结果
+				} else if ("1".equals(member.errorInfo)) { // 服务器没返回结果
 					DialogUtils.showTitledAlert(MySpaceLogined.this, "提示", getResources()
 							.getString(R.string. network_slow_info));
 					finish();
 				} else if (member != null) {
-					boolean loginFlag = "true".equals(member.loginResult) ? true : false;
+					boolean loginFlag = "true".equals(member.result) ? true : false;
 					if (loginFlag) {
 						MobclickAgent.onEvent(MySpaceLogined.this,
 								"ticket_booking_add_travel_itinerary");
 						MySpaceLogined.this.member.password = session.password;
-						session.available = member.available;
+						session.available = member.serviceRes;
 						session.accountDeposit = member.accountDeposit;
-						session.feeRealEndDate = member.feeRealEndDate;
+						session.feeRealEndDate = member.expireDate;
 						session.level = member.level;
 						// SharedPreference记录账号
 						prefsEditor = prefs.edit();
-						prefsEditor.putString("SP_MEM_MEMPHONE", session.phone);
+						prefsEditor.putString("SP_MEM_MEMPHONE", session.memberPhone);
 						prefsEditor.putString("SP_MEM_MEMNO", MySpaceLogined.this.member.memberNo);
 						prefsEditor.putString("SP_MEM_PASSWORD", session.password);
-						prefsEditor.putString("SP_MEM_AVAILABLE", member.available);
+						prefsEditor.putString("SP_MEM_AVAILABLE", member.serviceRes);
 						prefsEditor.putString("SP_MEM_ACCOUNT_DEPOSIT", member.accountDeposit);
-						prefsEditor.putString("SP_MEM_FEEREALENDDATE", member.feeRealEndDate);
+						prefsEditor.putString("SP_MEM_FEEREALENDDATE", member.expireDate);
 						prefsEditor.putString("SP_MEM_LEVEL", member.level);
 						prefsEditor.putBoolean("SP_MEM_ISAUTO_LOGIN", true);
 						prefsEditor.commit();
@@ -417,7 +418,7 @@ public class MySpaceLogined extends BaseActivity{
 								tv_effective_level.setText("用户");
 							}
 						
-						tv_effective_times.setText(MySpaceLogined.this.member.feeRealEndDate);
+						tv_effective_times.setText(MySpaceLogined.this.member.expireDate);
 						
 						if (member.cashCode != null && member.cashCode.equals("0000")) {
 							TextView accountCash = (TextView) moneyAccountLayout
@@ -429,14 +430,14 @@ public class MySpaceLogined extends BaseActivity{
 							accountStus
 									.setText((member.cashStatus.equals("1")) ? "未激活" : "查看");
 						}
-						if (member != null && member.errorCode != null && member == null) {
+						if (member != null && member.errorInfo != null && member == null) {
 						}
 
 					} else {
 						DialogUtils.showTitledAlert(
 								MySpaceLogined.this,
 								"提示",
-								MySpaceLogined.this.member.message.equals("") ? "服务器又偷懒了，努力解决中" : MySpaceLogined.this.member.message);
+								MySpaceLogined.this.member.errorMsg.equals("") ? "服务器又偷懒了，努力解决中" : MySpaceLogined.this.member.errorMsg);
 						BaseActivity.session = null;
 						SharedPreferences.Editor editor = prefs.edit();
 						editor.remove("SP_MEM_ISAUTO_LOGIN");
@@ -521,7 +522,7 @@ public class MySpaceLogined extends BaseActivity{
 		}
 
 		protected String queryAccountUrl(Void... params) {
-			return AccountUrlService.getAccountUrl(session.userId, "0", session.phone);
+			return AccountUrlService.getAccountUrl(session.userId, "0", session.memberPhone);
 		}
 
 		protected void onAccountUrlLoaded(String url) {
@@ -558,7 +559,7 @@ public class MySpaceLogined extends BaseActivity{
 		phonePasswordLayout.setVisibility(View.VISIBLE);
 		moneyAccountLayout.setVisibility(View.VISIBLE);
 		iv_money_account_line.setVisibility(View.VISIBLE);
-		tv_bind_phone_numbers.setText(session.phone);
+		tv_bind_phone_numbers.setText(session.memberPhone);
 	}
 
 	@Override

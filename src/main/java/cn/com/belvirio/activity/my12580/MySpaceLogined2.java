@@ -120,13 +120,13 @@ public class MySpaceLogined2 extends BaseActivity
 		ImageButton backButton = titleBar.getLeftButton();
 		backButton.setImageResource(R.drawable.top_back);
 		backButton.setOnClickListener(new MySpaceLogined2CloseListener(this));
-		tvBindPhone.setText(member.bindPhoneNumber);
+		tvBindPhone.setText(member.bindingPhone);
 		// Only the exact empty string gets the placeholder text. A null effectiveTime is passed to
 		// setText as it is.
-		if ("".equals(member.effectiveTime))
+		if ("".equals(member.expireDate))
 			tvEffectiveTime.setText("暂无有效期");
 		else
-			tvEffectiveTime.setText(member.effectiveTime);
+			tvEffectiveTime.setText(member.expireDate);
 
 		firstButton = (Button) findViewById(R.id.myspace_btn_load2);
 		secondButton = (Button) findViewById(R.id.myspace_btn_load3);
@@ -147,7 +147,7 @@ public class MySpaceLogined2 extends BaseActivity
 		{
 			// flightOrder must be non-null on this path. For this code the screen only closes and
 			// does not reopen booking.
-			if ("0003500008".equals(flightOrder.info.code))
+			if ("0003500008".equals(flightOrder.cabin.code))
 			{
 				finish();
 			}
@@ -167,11 +167,11 @@ public class MySpaceLogined2 extends BaseActivity
 		{
 			// hotelRoomType must be non-null on this path. A returnFlag of "1" only closes the
 			// screen.
-			if ("1".equals(hotelRoomType.returnFlag))
+			if ("1".equals(hotelRoomType.requireSenior))
 			{
 				finish();
 			}
-			else if ("1".equals(hotelRoomType.bindableCard))
+			else if ("1".equals(hotelRoomType.requireBinding))
 			// 是否有可绑定的会员卡，如果是跳转到绑定界面
 			{
 				// Navigation for this case happens later, in
@@ -234,7 +234,7 @@ public class MySpaceLogined2 extends BaseActivity
 	}
 
 	/**
-	 * Calls MemberApi.cancelMemberService with session.memberId. On code "0" the level becomes "2"
+	 * Calls MemberApi.cancelMemberService with session.memberPhone. On code "0" the level becomes "2"
 	 * whatever the flag says.
 	 */
 	class CheckMemberLevelTask extends AsyncTask<Void, Void, BaseResult>
@@ -249,7 +249,7 @@ public class MySpaceLogined2 extends BaseActivity
 
 		protected BaseResult requestMemberLevel(Void... params)
 		{
-			return MemberApi.cancelMemberService(session.memberId);
+			return MemberApi.cancelMemberService(session.memberPhone);
 		}
 
 		@Override
@@ -270,7 +270,7 @@ public class MySpaceLogined2 extends BaseActivity
 			{
 				if ("0".equals(result.code))
 				{
-					if ("Y".equals(result.flag))
+					if ("Y".equals(result.res))
 					{
 						// The level is written both to the SP_MEM_SP preferences and to the
 						// session, so the stored value and the in-memory value agree. commit
@@ -321,7 +321,7 @@ public class MySpaceLogined2 extends BaseActivity
 
 		protected ApiResult requestHotelBinding(Void... params)
 		{
-			return MemberApi.isMemberCardBound(hotelRoomType.bindingId, "", "2");
+			return MemberApi.isHotelCardBound(hotelRoomType.hotelGroupId, "", "2");
 		}
 
 		@Override
@@ -356,8 +356,8 @@ public class MySpaceLogined2 extends BaseActivity
 				Intent intent = new Intent(MySpaceLogined2.this, BindingHotelMenber.class);
 				// The card data is set before hotelRoomType goes into the intent, so the binding
 				// screen receives it with the room.
-				hotelRoomType.cardData = result.data;
-				hotelRoomType.cardExtra = result.extra;
+				hotelRoomType.bindData = result.data;
+				hotelRoomType.bindExtra = result.extra;
 				intent.putExtra("hotelName", hotelName);
 				intent.putExtra("hotelid", hotelId);
 				intent.putExtra("cityid", cityId);

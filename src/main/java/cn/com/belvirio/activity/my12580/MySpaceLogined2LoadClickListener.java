@@ -10,7 +10,7 @@ class MySpaceLogined2LoadClickListener implements View.OnClickListener{
     final MySpaceLogined2 logined;
     
     @Override public void onClick(View v){
-        // Each click starts a new LoadTask; an AsyncTask instance runs only once.
-        logined.new LoadTask().execute();
+        // Each click starts a new CheckMemberLevelTask; an AsyncTask instance runs only once.
+        logined.new CheckMemberLevelTask().execute();
     }
 }

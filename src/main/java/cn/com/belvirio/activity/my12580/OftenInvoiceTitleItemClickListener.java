@@ -15,6 +15,6 @@ class OftenInvoiceTitleItemClickListener implements AdapterView.OnItemClickListe
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // position indexes titles directly, so the adapter must list titles in the same order; any
         // item click requests deletion.
-        title.deleteTitle(((InvoiceTitleItem) title.titles.get(position)).title);
+        title.deleteTitle(((InvoiceTitleItem) title.titles.get(position)).invoiceId);
     }
 }

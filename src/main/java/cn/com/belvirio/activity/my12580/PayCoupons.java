@@ -66,8 +66,8 @@ public class PayCoupons extends BaseActivity
     // Number and phone come from preferences only when a member number is stored there. Otherwise
     // both come from session, even if a stored phone exists.
     if (memNo.equals("")) {
-      this.memberNo = session.b;
-      this.memberPhone = session.a;
+      this.memberNo = session.memberNo;
+      this.memberPhone = session.memberPhone;
     } else {
       this.memberNo = memNo;
       this.memberPhone = memPhone;
@@ -128,7 +128,7 @@ public class PayCoupons extends BaseActivity
 
       // The balance is compared as text, so only exactly "0" or "0.0" counts as empty. In that
       // case the list is hidden (8 is View.GONE) and voucherMoney in "have_voucher" is cleared.
-      if ((voucherInfo.balance.equals("0")) || (voucherInfo.balance.equals("0.0"))) {
+      if ((voucherInfo.amount.equals("0")) || (voucherInfo.amount.equals("0.0"))) {
         PayCoupons.this.couponList.setVisibility(8);
         DialogUtils.showLongToast(PayCoupons.this, "暂时无可用代金券");
         SharedPreferences couponPref = PayCoupons.this.getSharedPreferences(
@@ -139,7 +139,7 @@ public class PayCoupons extends BaseActivity
         return;
       }
 
-      if (voucherInfo.status.equals("1")) {
+      if (voucherInfo.result.equals("1")) {
         // 0 is View.VISIBLE.
         PayCoupons.this.couponLayout.setVisibility(0);
 
@@ -152,10 +152,10 @@ public class PayCoupons extends BaseActivity
       Collections.sort(PayCoupons.this.coupons, new PayCoupons.CouponDateComparator());
 
       // The first row is the "no coupon" choice
-      if (!((Voucher)PayCoupons.this.coupons.get(0)).amount.equals("不选择")) {
+      if (!((Voucher)PayCoupons.this.coupons.get(0)).cardMoney.equals("不选择")) {
         // Inserted only when the list does not already start with it, so repeated loads never add
         // it twice.
-        Voucher noneVoucher = new Voucher("不选择", "", "");
+        Voucher noneVoucher = new Voucher(); noneVoucher.cardMoney = "不选择";
 
         PayCoupons.this.coupons.add(0, noneVoucher);
       }
@@ -188,11 +188,11 @@ public class PayCoupons extends BaseActivity
 
     public int compareCoupons(Voucher left, Voucher right) {
       int comparition = 1;
-      if (("".equals(left.validDate)) || ("".equals(right.validDate))) {
+      if (("".equals(left.endTime)) || ("".equals(right.endTime))) {
         comparition = 1;
       } else {
-        Date leftDate = StringUtils.toDate(left.validDate);
-        Date rightDate = StringUtils.toDate(right.validDate);
+        Date leftDate = StringUtils.toDate(left.endTime);
+        Date rightDate = StringUtils.toDate(right.endTime);
         if (leftDate.compareTo(rightDate) < 0)
           comparition = -1;
         else if (leftDate.compareTo(rightDate) > 0)
@@ -273,7 +273,7 @@ public class PayCoupons extends BaseActivity
           this.holder.pictureView.setVisibility(View.INVISIBLE);
         }
       }
-      else if (this.selectedCoupon.voucherNo.equals(coupon.voucherNo))
+      else if (this.selectedCoupon.code.equals(coupon.code))
         this.holder.pictureView.setVisibility(View.VISIBLE);
       else {
         this.holder.pictureView.setVisibility(View.INVISIBLE);
@@ -282,20 +282,20 @@ public class PayCoupons extends BaseActivity
       // Row 0 shows amount and date exactly as stored, without "¥" or the validity prefix, in
       // colour C5. Other rows use C9.
       if (position == 0) {
-        this.holder.dateView.setText(coupon.validDate);
-        this.holder.priceView.setText(coupon.amount);
+        this.holder.dateView.setText(coupon.endTime);
+        this.holder.priceView.setText(coupon.cardMoney);
         this.holder.priceView.setTextColor(this.activity.getResources()
           .getColor(R.color.C5));
       } else {
         this.holder.priceView.setTextColor(this.activity.getResources()
           .getColor(R.color.C9));
-        this.holder.dateView.setText("有效期：" + coupon.validDate);
-        this.holder.priceView.setText("¥" + coupon.amount);
+        this.holder.dateView.setText("有效期：" + coupon.endTime);
+        this.holder.priceView.setText("¥" + coupon.cardMoney);
       }
 
       // A new listener on each bind, so a click carries this row's position and voucher rather
       // than a recycled row's.
-      this.holder.layout.setOnClickListener(new CouponItemClickListener(this, position, coupon));
+      this.holder.layout.setOnClickListener(new CouponChooseListener(this, position, coupon));
       return convertView;
      }
    }

@@ -178,7 +178,7 @@ public class RegisteMonberSuccessfulActivity extends BaseActivity {
 			// Rooms with sourceType "1", and logged-in users at member level "1" whose status is
 			// not "Y", only close this screen; everyone else returns to hotel booking with the
 			// stored details.
-			if ("1".equals(hotelRoomType.sourceType)) {
+			if ("1".equals(hotelRoomType.requireSenior)) {
 				finish();
 			} else {
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.common.model.CrmParams;
@@ -98,7 +98,7 @@ public class MySpaceTicketTest {
 	public void aBookingOfTwoAdultsAndAChildIsListed() throws Exception {
 		OrderSummary placed = book("M0701", 2, 1);
 		assertEquals("true", placed.hasRefund);
-		ApplicationProvider.getApplicationContext().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
 				.putBoolean("SP_MEM_ISAUTO_LOGIN", true).putString("SP_MEM_MEMNO", "M0701").commit();
 		final MySpaceTicket screen = Robolectric.buildActivity(MySpaceTicket.class).setup().get();
 		waitUntil(new Callable<Boolean>() {

@@ -54,10 +54,10 @@ public class CashBackAdapter extends BaseAdapter
 		holder.money = (TextView) view.findViewById(R.id.tv_cash_money);
 		holder.name = (TextView) view.findViewById(R.id.tv_cash_back_name);
 		
-		holder.time.setText("" + item.backTime.substring(0,10));
-		holder.money.setText(item.money);
-		holder.orderNum.setText("" + item.orderNum);
-		holder.name.setText(item.name);
+		holder.time.setText("" + item.rechargeTime.substring(0,10));
+		holder.money.setText(item.rechargeAmt);
+		holder.orderNum.setText("" + item.orderId);
+		holder.name.setText(item.rechargeRemark);
 		return view;
 	}
 	

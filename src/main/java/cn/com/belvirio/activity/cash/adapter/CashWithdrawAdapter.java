@@ -57,14 +57,14 @@ public class CashWithdrawAdapter extends BaseAdapter
 		holder.money = (TextView) view.findViewById(R.id.tv_cash_money);
 		holder.status = (TextView) view.findViewById(R.id.tv_cash_statu);
 		
-		holder.bank.setText(item.bankName + "-" + item.bankAccount);
-		holder.money.setText(item.money);
-		holder.date.setText(item.applyDate.substring(0,10) + " " + item.applyDate.substring(10,item.applyDate.length()));
-		if (item.status.equals("1"))
+		holder.bank.setText(item.txBankName + "-" + item.txBankCardNo);
+		holder.money.setText(item.txAmt);
+		holder.date.setText(item.txTime.substring(0,10) + " " + item.txTime.substring(10,item.txTime.length()));
+		if (item.txState.equals("1"))
 		{
 			holder.status.setTextColor(Color.parseColor(""));
 		}
-		else if (item.status.equals("3"))
+		else if (item.txState.equals("3"))
 		{
 			holder.status.setTextColor(Color.parseColor(""));
 		}
@@ -73,7 +73,7 @@ public class CashWithdrawAdapter extends BaseAdapter
 			holder.status.setTextColor(Color.RED);
 		}
 		
-		holder.status.setText(item.statusText);
+		holder.status.setText(item.txMemo);
 		return view;
 	}
 	

@@ -49,7 +49,7 @@ public class TrafficGridAdapter extends BaseAdapter {
 		TextView tv = (TextView) convertView.findViewById(R.id.btn_traffic);
 		TrafficPkg item = items.get(position);
 
-		tv.setText(item.traffic + "M");
+		tv.setText(item.pkgSize + "M");
 		if (selectedPosition == position) {
 			tv.setBackgroundColor(context.getResources().getColor(R.color.B19));
 			tv.setTextColor(context.getResources().getColor(R.color.B2));

@@ -58,12 +58,12 @@ public class TrafficRecordAdapter extends BaseAdapter {
 		holder.traffic = (TextView) convertView.findViewById(R.id.tv_traffic);
 
 		TrafficRecord trafficRecord = records.get(position);
-		if (AmountFormatter.needsFormat(trafficRecord.title))
-			holder.title.setText(AmountFormatter.format(trafficRecord.title));
+		if (AmountFormatter.needsFormat(trafficRecord.tag))
+			holder.title.setText(AmountFormatter.format(trafficRecord.tag));
 		else
-			holder.title.setText(trafficRecord.title);
-		holder.data.setText(formatDate(trafficRecord.time));
-		showTraffic(activity, holder.traffic, trafficRecord.amount, trafficRecord.amountType);
+			holder.title.setText(trafficRecord.tag);
+		holder.data.setText(formatDate(trafficRecord.createTime));
+		showTraffic(activity, holder.traffic, trafficRecord.pkgSize, trafficRecord.reqType);
 		return convertView;
 	}
 

@@ -84,7 +84,7 @@ public class VoucherNewAdapter extends BaseAdapter
 
 		if (mode == 0)
 		{
-			if (voucher.colorType.equals("1"))
+			if (voucher.color.equals("1"))
 			{
 				holder.container.setBackground(activity.getResources().getDrawable(R.drawable.blue));
 				holder.remark.setTextColor(activity.getResources().getColor(R.color.YHQ_blue));
@@ -92,7 +92,7 @@ public class VoucherNewAdapter extends BaseAdapter
 				holder.date.setTextColor(activity.getResources().getColor(R.color.YHQ_blue));
 				holder.status.setTextColor(activity.getResources().getColor(R.color.YHQ_blue));
 			}
-			else if (voucher.colorType.equals("2"))
+			else if (voucher.color.equals("2"))
 			{
 				holder.container.setBackground(activity.getResources().getDrawable(R.drawable.purple));
 				holder.remark.setTextColor(activity.getResources().getColor(R.color.YHQ_purple));
@@ -100,7 +100,7 @@ public class VoucherNewAdapter extends BaseAdapter
 				holder.date.setTextColor(activity.getResources().getColor(R.color.YHQ_purple));
 				holder.status.setTextColor(activity.getResources().getColor(R.color.YHQ_purple));
 			}
-			else if (voucher.colorType.equals("3"))
+			else if (voucher.color.equals("3"))
 			{
 				holder.container.setBackground(activity.getResources().getDrawable(R.drawable.pink));
 				holder.remark.setTextColor(activity.getResources().getColor(R.color.YHQ_pink));
@@ -108,7 +108,7 @@ public class VoucherNewAdapter extends BaseAdapter
 				holder.date.setTextColor(activity.getResources().getColor(R.color.YHQ_pink));
 				holder.status.setTextColor(activity.getResources().getColor(R.color.YHQ_pink));
 			}
-			else if (voucher.colorType.equals("4"))
+			else if (voucher.color.equals("4"))
 			{
 				holder.container.setBackground(activity.getResources().getDrawable(R.drawable.green));
 				holder.remark.setTextColor(activity.getResources().getColor(R.color.YHQ_green));
@@ -116,7 +116,7 @@ public class VoucherNewAdapter extends BaseAdapter
 				holder.date.setTextColor(activity.getResources().getColor(R.color.YHQ_green));
 				holder.status.setTextColor(activity.getResources().getColor(R.color.YHQ_green));
 			}
-			else if (voucher.colorType.equals("5"))
+			else if (voucher.color.equals("5"))
 			{
 				holder.container.setBackground(activity.getResources().getDrawable(R.drawable.yellow));
 				holder.remark.setTextColor(activity.getResources().getColor(R.color.YHQ_yellow));
@@ -132,18 +132,18 @@ public class VoucherNewAdapter extends BaseAdapter
 		{
 			holder.container.setBackground(activity.getResources().getDrawable(R.drawable.cancel));
 		}
-		if (voucher.amount.contains("."))
-			moneyText = voucher.amount.substring(0, voucher.amount.length() - 2);
+		if (voucher.money.contains("."))
+			moneyText = voucher.money.substring(0, voucher.money.length() - 2);
 		
 		holder.name.setText(moneyText); //优惠券金额
 		if (voucher.endTime.equals(""))
 			holder.date.setText("");
 		else
 			holder.date.setText("" + voucher.endTime); // 优惠券有限期
-		if (voucher.useCondition.equals(""))
+		if (voucher.description.equals(""))
 			holder.status.setText("");
 		else
-			holder.status.setText("" + voucher.useCondition);// 使用条件
+			holder.status.setText("" + voucher.description);// 使用条件
 		holder.type.setText(voucher.name); // 优惠券名称
 		
 		if (voucher.source.equals("thirdparty"))

@@ -31,7 +31,7 @@ public class ExchangeCodeApi extends ApiConfig {
 				result.code = jsonObject.optJSONObject("resultmsg").getString("code");
 				result.msg = jsonObject.optJSONObject("resultmsg").getString("msg");
 				if (jsonObject.optJSONObject("resultmsg").getString("code").equals("0")) {
-					result.totalPrice = jsonObject.getString("totalPrice");
+					result.type = jsonObject.getString("totalPrice");
 					JSONArray productListArray = jsonObject.getJSONArray("exchangeCodes");
 					result.products = new ArrayList<ProductDetail>();
 					if (isJsonArray(jsonObject, "exchangeCodes")) {
@@ -59,16 +59,16 @@ public class ExchangeCodeApi extends ApiConfig {
 
 	private static void parseExchangeCode(ProductListResult result, ProductDetail product, JSONObject productObj) {
 		product.productId = productObj.optString("productId");
-		product.exchangeCode = productObj.optString("exchangecode");
-		product.amount = productObj.optString("amount");
-		product.activityName = productObj.optString("activityname");
-		product.useState = productObj.optString("usestate");
-		product.bindingTime = productObj.optString("bindingtime");
+		product.name = productObj.optString("exchangecode");
+		product.price = productObj.optString("amount");
+		product.discount = productObj.optString("activityname");
+		product.type = productObj.optString("usestate");
+		product.unit = productObj.optString("bindingtime");
 		product.startTime = productObj.optString("startime");
-		product.useTime = productObj.optString("useTime");
+		product.beginTime = productObj.optString("useTime");
 		product.endTime = productObj.optString("endtime");
-		product.activeProId = productObj.optString("activeProId");
-		product.activityCode = productObj.optString("activitycode");
+		product.remark = productObj.optString("activeProId");
+		product.status = productObj.optString("activitycode");
 		result.products.add(product);
 	}
 }

@@ -160,7 +160,7 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 				return null;
 			}
 			// The status is sent as a string, e.g. 1 becomes "1".
-			CouponListResult respone = CouponService.queryCoupons(BaseActivity.session.memberId, BaseActivity.session.sessionId, params[0] + "");
+			CouponListResult respone = CouponService.queryCoupons(BaseActivity.session.memberId, BaseActivity.session.memberPhone, params[0] + "");
 			return respone;
 
 		}
@@ -173,7 +173,7 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 
 			if (result == null) {
 				DialogUtils.showSimpleMessage(context, "提示", getResources().getString(R.string.no_result));
-			} else if ("1".equals(result.status)) {
+			} else if ("1".equals(result.errorCode)) {
 				DialogUtils.showSimpleMessage(context, "提示", getResources().getString(R.string.network_slow_info));
 			} else {
 				if (result != null) {

@@ -20,4 +20,6 @@ public class CouponInfo implements Serializable {
 	public String color = "";
 	public String name = "";
 	public String description = "";
+	public String source = "";
+	public String validPeriod = "";
 }

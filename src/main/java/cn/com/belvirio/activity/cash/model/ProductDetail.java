@@ -15,6 +15,7 @@ public class ProductDetail implements Serializable {
 	public String endTime = "";
 	public String remark = "";
 	public String status = "";
+	public String startTime = "";
 	
 	
 	public String getProductId() {

@@ -21,10 +21,15 @@ public class UserSession implements Serializable
     public String memberId;
     public String memberLevel;
     public String memberFlag;
+    public String memberStatus;
     public String memberType;
     public String memCard;
     public String userName;
     public String email;
+    public String sessionId;
+    public String token;
+    public String memberFeeFlag;
+    public String bindStatus;
     public int pageNum;
     public static final int PAGE_NUM_0 = 0;
 

@@ -62,7 +62,7 @@ class BookClickListener implements View.OnClickListener {
 			owner.intent.putExtra("cityid", owner.nearbyCondition.cityId);
 		}
 		owner.intent.putExtra("hotelName", hotelName);
-		owner.intent.putExtra("hotelAddress", owner.hotelDetail.hotelAddress);
+		owner.intent.putExtra("hotelAddress", owner.hotelDetail.address);
 		owner.intent.putExtra("starLev", owner.hotelDetail.starLevel);
 		owner.intent.putExtra("innerDate", owner.checkInDate);
 		owner.intent.putExtra("leaveDate", owner.checkOutDate);
@@ -75,6 +75,6 @@ class BookClickListener implements View.OnClickListener {
 		owner.intent.putExtra("INTENT_KEY_OFTEN_HOTEL_CONDITION", owner.hotelDetail);
 		owner.intent.putExtra("hotelRoomType", roomType);
 		owner.intent.putExtra("especiallyMark", owner.hotelDetail.especiallyMark);
-		owner.new PriceCheckTask(roomType).execute(owner.city, roomType.hotelId, owner.checkInDate, owner.checkOutDate, roomType.roomCode, roomType.roomName);
+		owner.new PriceCheckTask(roomType).execute(owner.city, roomType.hotelId, owner.checkInDate, owner.checkOutDate, roomType.roomTypeId, roomType.roomChnName);
 	}
 }

@@ -38,7 +38,7 @@ class BookConfirmClickListener implements View.OnClickListener {
 		} else {
 
 			// The room id comes from owner.room, not from roomType.
-			owner.adapter.new RoomBookingTask(owner.room.roomId).execute();
+			owner.adapter.new MemberCheckTask(owner.room.memberPriceFlag).execute();
 		}
 		
 	}

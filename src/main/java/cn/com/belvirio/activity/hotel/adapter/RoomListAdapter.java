@@ -78,7 +78,7 @@ public class RoomListAdapter extends BaseAdapter {
             // Status "0" counts as bookable. Every other status, including "1", which getView
             // greys out, is placed after all bookable rooms. Each group keeps its original
             // relative order.
-            if (room.roomStatus.equals("0")) {
+            if (room.roomState.equals("0")) {
                 availableRooms.add(room);
             } else {
                 soldOutRooms.add(room);
@@ -174,9 +174,9 @@ public class RoomListAdapter extends BaseAdapter {
         // 获得房间数据
         HotelRoomType roomInfo = rooms.get(position);
 
-        String housType = roomInfo.bedType;
+        String housType = roomInfo.bed;
         String roomArea = roomInfo.roomArea;
-        String warranty = roomInfo.guaranteeType;
+        String warranty = roomInfo.isAssure;
         String liwu = roomInfo.payType;
         String prepay = roomInfo.guaranteeDisplay;
         String isMemberPrice = roomInfo.memberPriceFlag;
@@ -185,11 +185,11 @@ public class RoomListAdapter extends BaseAdapter {
         // cash back, then the member-only label, then the direct-sale label. A room that is both
         // member-only and direct-sale shows the direct-sale label. Empty or "0" cash back hides
         // the label unless a later branch shows it.
-        if (roomInfo.cashBack.equals("") || roomInfo.cashBack.equals("0")) {
+        if (roomInfo.roomAvgReturnPrice.equals("") || roomInfo.roomAvgReturnPrice.equals("0")) {
             holder.backPriceText.setVisibility(View.GONE);
         } else {
             holder.backPriceText.setVisibility(View.VISIBLE);
-            holder.backPriceText.setText("可返￥" + roomInfo.cashBack);
+            holder.backPriceText.setText("可返￥" + roomInfo.roomAvgReturnPrice);
         }// if
 
         // 会员专享
@@ -218,7 +218,7 @@ public class RoomListAdapter extends BaseAdapter {
             }// if
         }//if
 
-        holder.typeText.setText(roomInfo.roomTypeName);
+        holder.typeText.setText(roomInfo.roomChnName);
 
 		/* 床型 */
         int bedType = 0;
@@ -267,10 +267,10 @@ public class RoomListAdapter extends BaseAdapter {
 
         // 价格
         holder.priceText.setText(String.valueOf(NetworkUtils
-                .formatMoney(Double.parseDouble(roomInfo.price))));
+                .formatMoney(Double.parseDouble(roomInfo.memberPrice))));
 
         // 入住方式
-        holder.planText.setText(roomInfo.roomPlanName);
+        holder.planText.setText(roomInfo.ratePlanName);
 
         // 面积
         holder.areaText.setText(roomArea + "平米");
@@ -330,7 +330,7 @@ public class RoomListAdapter extends BaseAdapter {
 
         // Only status "1" rows get the B7 colour on the price tag and the booking area. Other
         // non-zero statuses keep the normal colours.
-        if (roomInfo.roomStatus.equals("1")) {
+        if (roomInfo.roomState.equals("1")) {
             holder.backPriceText.setTextColor(activity.getResources().getColor(R.color.B7));
             holder.preBookLayout.setBackgroundColor(activity.getResources().getColor(R.color.B7));
         } // if
@@ -423,7 +423,7 @@ public class RoomListAdapter extends BaseAdapter {
         if (startWeekday < endWeekday) {
             // 起始星期在结束星期之前
             for (Integer i = startWeekday; i <= endWeekday; i++) {
-                exist = room.weekdays.contains(i.toString());
+                exist = room.week.contains(i.toString());
                 if (exist) {
                     availableDays.add(i);
                 }
@@ -435,7 +435,7 @@ public class RoomListAdapter extends BaseAdapter {
                 Integer temp = i > 7 ? i - 7 : i;
                 // availableDays keeps the unmapped counter, so wrapped days are stored as 8 to 14
                 // rather than 1 to 7.
-                exist = room.weekdays.contains(temp.toString());
+                exist = room.week.contains(temp.toString());
                 if (exist) {
                     availableDays.add(i);
                 }
@@ -460,28 +460,28 @@ public class RoomListAdapter extends BaseAdapter {
         // The stay limits below apply only when this day count is positive and the room's limit is
         // above zero. An empty or "0" limit imposes no restriction.
         bookDays = NetworkUtils.getDaysBetween(checkInDate, checkOutDate);
-        if ((!TextUtils.isEmpty(roomInfo.minStayDays) && bookDays > 0) && (Integer.parseInt(roomInfo.minStayDays) > 0)) {
+        if ((!TextUtils.isEmpty(roomInfo.stayInMinDays) && bookDays > 0) && (Integer.parseInt(roomInfo.stayInMinDays) > 0)) {
             //居住时间小于房间默认的最短居住时间
-            if (bookDays < Integer.parseInt(roomInfo.minStayDays)) {
-                message = "此房间最少得住" + roomInfo.minStayDays + "天， 您选择的入住天数为" + bookDays
+            if (bookDays < Integer.parseInt(roomInfo.stayInMinDays)) {
+                message = "此房间最少得住" + roomInfo.stayInMinDays + "天， 您选择的入住天数为" + bookDays
                         + "天";
                 return message;
             }
         }
-        if ((!TextUtils.isEmpty(roomInfo.maxStayDays) && bookDays > 0) && (Integer.parseInt(roomInfo.maxStayDays) > 0)) {
+        if ((!TextUtils.isEmpty(roomInfo.stayInMaxDays) && bookDays > 0) && (Integer.parseInt(roomInfo.stayInMaxDays) > 0)) {
             //居住时间大于当前房间默认可居住的最长日期
-            if (bookDays > Integer.parseInt(roomInfo.maxStayDays)) {
-                message = "此房间最多只能住" + roomInfo.maxStayDays + "天， 您选择的入住天数为" + bookDays
+            if (bookDays > Integer.parseInt(roomInfo.stayInMaxDays)) {
+                message = "此房间最多只能住" + roomInfo.stayInMaxDays + "天， 您选择的入住天数为" + bookDays
                         + "天";
                 return message;
             }
         }//if
 
         //房间预定规则为空时不做限制
-        if (!roomInfo.bookingRuleType.equals("")) {
+        if (!roomInfo.orderTimeType.equals("")) {
             // An empty rule type returns "" at once. Type 1 is a minimum advance-booking rule, 2 a
             // maximum one and 3 a daily booking window. Any other value imposes nothing.
-            defaultRoomNumber = Integer.parseInt(roomInfo.bookingRuleType);
+            defaultRoomNumber = Integer.parseInt(roomInfo.orderTimeType);
         } else {
             return message;
         }//if
@@ -491,11 +491,11 @@ public class RoomListAdapter extends BaseAdapter {
         switch (defaultRoomNumber) {
             case 1:
                 //最小
-                if (TextUtils.isEmpty(roomInfo.minAdvanceDays)) break;
-                if (Integer.parseInt(roomInfo.minAdvanceDays) < 1) break;
+                if (TextUtils.isEmpty(roomInfo.orderMinDays)) break;
+                if (Integer.parseInt(roomInfo.orderMinDays) < 1) break;
 
                 //最迟可预订的日期
-                String tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.minAdvanceDays));
+                String tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.orderMinDays));
                 // The check-in date is shifted by minAdvanceDays and tested with isDateExpired, and
                 // a true result fails the rule. An empty value or one below 1 skips the rule.
                 flagValidate = NetworkUtils.isDateExpired(tAvailable, "yyyy-MM-dd");
@@ -505,32 +505,32 @@ public class RoomListAdapter extends BaseAdapter {
                     // The year is dropped for the message: everything after the first '-' of
                     // yyyy-MM-dd text leaves MM-dd.
                     backDate = tAvailable.substring(tAvailable.indexOf("-") + 1);
-                    message = "此房间最少得提前" + roomInfo.minAdvanceDays + "天预订,最迟在" + backDate + "日预订";
+                    message = "此房间最少得提前" + roomInfo.orderMinDays + "天预订,最迟在" + backDate + "日预订";
                     return message;
                 }//if
 
                 break;
             case 2:
                 //最大
-                if (TextUtils.isEmpty(roomInfo.maxAdvanceDays)) break;
-                if (Integer.parseInt(roomInfo.maxAdvanceDays) < 1) break;
+                if (TextUtils.isEmpty(roomInfo.orderMaxDays)) break;
+                if (Integer.parseInt(roomInfo.orderMaxDays) < 1) break;
 
-                tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.maxAdvanceDays));
+                tAvailable = NetworkUtils.getOffsetDate(checkInDate, "yyyy-MM-dd", Integer.parseInt(roomInfo.orderMaxDays));
                 flagValidate = NetworkUtils.isDateExpired(tAvailable, "yyyy-MM-dd");
 
                 // The maximum rule uses the opposite test. It fails when isDateExpired reports false
                 // for the shifted date.
                 if (!flagValidate) {
                     backDate = tAvailable.substring(tAvailable.indexOf("-") + 1);
-                    message = "此房间最多得提前" + roomInfo.maxAdvanceDays + "天预订,最早在" + backDate + "日预订";
+                    message = "此房间最多得提前" + roomInfo.orderMaxDays + "天预订,最早在" + backDate + "日预订";
                     return message;
                 }//if
                 break;
             case 3:
                 //截止时间
 
-                String endLimit = roomInfo.bookingEndTime;
-                String beginLimit = roomInfo.bookingStartTime;
+                String endLimit = roomInfo.orderMaxTime;
+                String beginLimit = roomInfo.orderMinTime;
 
                 if (!TextUtils.isEmpty(beginLimit) && !TextUtils.isEmpty(endLimit)) {
                     // A start of "0:00" is treated as "24:00". When isDateExpired is false for the
@@ -591,6 +591,7 @@ public class RoomListAdapter extends BaseAdapter {
      * <p>点击预定,校验房间价格,价格不同时给予预定的提示</p>
      */
     class PriceCheckTask extends AsyncTask<String, Integer, HotelRoomType> {
+        final RoomListAdapter adapter = RoomListAdapter.this;
 
         Dialog dialog = null;
 
@@ -628,7 +629,7 @@ public class RoomListAdapter extends BaseAdapter {
                 DialogUtils.showLongToast(activity, activity
                         .getResources().getString(R.string.network_info));
                 // 房间价格起了变化
-            } else if (!result.price.equals(room.price)) {
+            } else if (!result.memberPrice.equals(room.memberPrice)) {
                 // 弹出提示框
                 Dialog alertDialog = new Dialog(activity,
                         R.style.credit_dialog);
@@ -652,7 +653,7 @@ public class RoomListAdapter extends BaseAdapter {
                         .findViewById(R.id.btn_cancel);
 
                 cusDialogTital.setText("是否继续预定");
-                cusDialogContext.setText("该酒店的价格变为:" + result.price + "元");
+                cusDialogContext.setText("该酒店的价格变为:" + result.memberPrice + "元");
                 // 小米手机使用单独的按钮背景
                 Build mBuild = new Build();
                 String mManufacturer = mBuild.BRAND;
@@ -695,7 +696,7 @@ public class RoomListAdapter extends BaseAdapter {
         }
 
         protected MemberInfo doInBackground(Void... v) {
-            return MemberApi.validateSubService(BaseActivity.session.cardNo);
+            return MemberApi.validateSubService(BaseActivity.session.memCard);
         }
 
         @Override
@@ -743,16 +744,16 @@ public class RoomListAdapter extends BaseAdapter {
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
                         "SP_MEM_SP", Context.MODE_PRIVATE).edit();
                 editor.putString("SP_MEM_AVAILABLE",
-                        result.available);
+                        result.res);
                 editor.putString("SP_MEM_FEEREALENDDATE",
-                        result.feeRealEndDate);
+                        result.expireDate);
                 editor.putString("SP_MEM_LEVEL",
-                        result.level);
+                        result.subFlag);
                 editor.commit();
 
                 // 成功
                 if (RoomTypeActivity.isLogin()
-                        && "2".equals(result.level)) {// 高级会员
+                        && "2".equals(result.subFlag)) {// 高级会员
 
                     // 获取传递进来的type
                     if (pendingAction.equals("1")) {
@@ -762,10 +763,10 @@ public class RoomListAdapter extends BaseAdapter {
                         }// if
                         MemberInfo2 member = new MemberInfo2();
                         member.userName = RoomTypeActivity.session.userName;
-                        member.cardNo = RoomTypeActivity.session.cardNo;
-                        member.mobile = RoomTypeActivity.session.mobile;
+                        member.memberNo = RoomTypeActivity.session.memCard;
+                        member.bindingPhone = RoomTypeActivity.session.memberPhone;
                         member.email = RoomTypeActivity.session.email;
-                        member.memberLevel = RoomTypeActivity.session.memberLevel;
+                        member.level = RoomTypeActivity.session.memberLevel;
                         intent.setClass(activity,
                                 MySpaceSeniorMenber.class);
                         intent.putExtra(
@@ -794,7 +795,7 @@ public class RoomListAdapter extends BaseAdapter {
                     }//if
 
                 } else if (RoomTypeActivity.isLogin()
-                        && "1".equals(result.level) && !"Y".equals(result.available)) {// 普通会员,非有效期
+                        && "1".equals(result.subFlag) && !"Y".equals(result.res)) {// 普通会员,非有效期
                     // Ordinary members whose membership is not "Y" go to the member page. With "Y"
                     // they continue like senior members. No other level opens a screen.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -803,16 +804,16 @@ public class RoomListAdapter extends BaseAdapter {
                     MemberInfo2 member = new MemberInfo2();
 
                     member.userName = RoomTypeActivity.session.userName;
-                    member.cardNo = RoomTypeActivity.session.cardNo;
-                    member.mobile = RoomTypeActivity.session.mobile;
+                    member.memberNo = RoomTypeActivity.session.memCard;
+                    member.bindingPhone = RoomTypeActivity.session.memberPhone;
                     member.email = RoomTypeActivity.session.email;
-                    member.memberLevel = RoomTypeActivity.session.memberLevel;
+                    member.level = RoomTypeActivity.session.memberLevel;
                     intent.setClass(activity, MySpaceLogined2.class);
                     intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_BOOKING");// 设置断点
                     intent.putExtra("Member", member);
                     activity.startActivity(intent);
 
-                } else if (RoomTypeActivity.isLogin() && "1".equals(result.level) && "Y".equals(result.available)) {
+                } else if (RoomTypeActivity.isLogin() && "1".equals(result.subFlag) && "Y".equals(result.res)) {
                     // 先检测会员是否被绑定过
                     if ("1".equals(roomType.directSale)) {
                         new BindingCheckTask().execute();
@@ -862,11 +863,12 @@ public class RoomListAdapter extends BaseAdapter {
      * 校验会员和是否绑定
      */
     class BindingCheckTask extends AsyncTask<Void, Integer, ApiResult> {
+        final RoomListAdapter adapter = RoomListAdapter.this;
         @Override
         protected ApiResult doInBackground(Void... v) {
             // Uses the hotel binding id of the room being booked. roomType must be set before this
             // task runs.
-            return MemberApi.isMemberCardBound(roomType.bindingHotelId, "", "2");
+            return MemberApi.isHotelCardBound(roomType.bindingHotelId, "", "2");
         }
 
         @Override

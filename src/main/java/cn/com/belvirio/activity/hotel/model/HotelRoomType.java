@@ -97,4 +97,7 @@ public class HotelRoomType implements Serializable {
 	public String bindDetail = "";
 	public String bindExtra = "";
 	public String soldOut = "";
+	public String guaranteeDisplay = "";
+	public String phoneCostFlag = "";
+	public String phoneCostText = "";
 }

@@ -27,6 +27,8 @@ public class MemberInfo2 implements Serializable {
     public String status = "";
     public String feeRealEndDate = "";
     public String available = "";
+    public String cashCode = "";
+    public String cashStatus = "";
     public String mProperty = "";
     public String mSource = "";
     public String mType = "";

@@ -1,0 +1,54 @@
+package cn.com.belvirio.activity.my12580;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.com.belvirio.activity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySpaceSeniorMenberTest {
+
+	static MySpaceSeniorMenber open(String breakPoint) throws Exception {
+		Intent intent = new Intent().putExtra("INTENT_KEY_BREAK_POINT", breakPoint);
+		final MySpaceSeniorMenber screen = Robolectric.buildActivity(MySpaceSeniorMenber.class, intent).setup().get();
+		long end = System.currentTimeMillis() + 10000;
+		while (((TextView) screen.findViewById(R.id.tv_senior_content)).getText().length() == 0) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return screen;
+	}
+
+	@Test
+	public void gateShowsTheMemberRightsAndLeadsToMembershipPurchase() throws Exception {
+		MySpaceSeniorMenber screen = open("BREAK_POINT_TICKET_BOOKING");
+		assertEquals("高级会员的权益说明。", ((TextView) screen.findViewById(R.id.tv_senior_content)).getText().toString());
+		screen.findViewById(R.id.btn_upgrade).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals("cn.com.belvirio.activity.my12580.MenberTypeActivity", next.getComponent().getClassName());
+		assertEquals("BREAK_POINT_TICKET_BOOKING", next.getStringExtra("INTENT_KEY_BREAK_POINT"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void declineReturnsToTheBookingWithoutUpgrade() throws Exception {
+		MySpaceSeniorMenber screen = open("BREAK_POINT_TICKET_BOOKING");
+		screen.findViewById(R.id.btn_no_upgrade).performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(-1, shadowOf(screen).getResultCode());
+		assertEquals(false, shadowOf(screen).getResultIntent().getBooleanExtra("comeFromFlightList", true));
+	}
+}

@@ -1,0 +1,78 @@
+package cn.com.belvirio.activity.my12580;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.common.model.UserSession;
+
+import com.google.gson.JsonArray;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OftenInvoiceTitleTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void listsTheTitlesAndDeletesOneOnASecondPress() throws Exception {
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		final OftenInvoiceTitle screen = Robolectric.buildActivity(OftenInvoiceTitle.class).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.list_common_invoice_title);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(2, list.getAdapter().getCount());
+		final Object before = list.getAdapter();
+
+		list.performItemClick(null, 1, 1);
+		JsonArray invoices = server.backend.members.members.get("13800000001").getAsJsonArray("invoices");
+		assertEquals(2, invoices.size());
+		list.performItemClick(null, 1, 1);
+		assertEquals(1, invoices.size());
+		assertEquals("北京某某科技有限公司", invoices.get(0).getAsJsonObject().get("title").getAsString());
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != before;
+			}
+		});
+		assertEquals(1, list.getAdapter().getCount());
+	}
+}

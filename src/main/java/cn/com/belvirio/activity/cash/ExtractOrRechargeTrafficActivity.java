@@ -178,11 +178,11 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 			break;
 		case R.id.btn_to_be_vip:
 			MemberInfo2 mi = new MemberInfo2();
-			mi.memberId = session.memberId;
-			mi.memberName = session.userName;
-			mi.memberLevel = session.memberLevel;
-			mi.bindStatus = session.bindStatus;
-			mi.phone = session.memberPhone;
+			mi.id = session.memberId;
+			mi.userName = session.userName;
+			mi.level = session.memberLevel;
+			mi.status = session.bindStatus;
+			mi.bindingPhone = session.memberPhone;
 			Intent swIntent = new Intent(ExtractOrRechargeTrafficActivity.this,
 					MySpaceLogined2.class);
 			swIntent.putExtra("Member", mi);

@@ -158,7 +158,7 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 	public void onOrderClicked(View view) {
 		if (bookResult != null) {
 			Intent it = new Intent();
-			it.putExtra("MEMBERNO", bookResult.memberNo);
+			it.putExtra("MEMBERNO", getMemberNo());
 			it.putExtra("ORDERID", bookResult.orderNo);
 			it.putExtra("ORDERTOTAL", bookResult.orderStatus);
 			it.putExtra("NAME", passengerName);

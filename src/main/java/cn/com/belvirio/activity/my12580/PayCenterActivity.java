@@ -20,7 +20,6 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
-import cn.com.belvirio.activity.fight.TruePayingActivity;
 import cn.com.belvirio.activity.wxapi.WXPayEntryActivity;
 import cn.com.belvirio.activity.fight.api.FlightApi2;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
@@ -384,7 +383,7 @@ public class PayCenterActivity extends BaseActivity {
         order.setTele_call("12580");
         order.setSign(payOrderResp.sign);
         String json = BaseHelper.toJSONString(order);
-        Log.i(TruePayingActivity.class.getSimpleName(), "RQF_PAY:{"+json+"}");
+        Log.i("TruePayingActivity", "RQF_PAY:{"+json+"}");
         MobileSecurePayer vPay = new MobileSecurePayer();
         vPay.pay(json, payHandler, TYPE_LIANLIAN, PayCenterActivity.this);
 

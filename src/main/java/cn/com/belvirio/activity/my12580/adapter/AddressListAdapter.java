@@ -176,10 +176,10 @@ public class AddressListAdapter extends BaseAdapter {
 			// and refreshes the shared session list.
 			if (event2.getX() - event1.getX() > 20) {
 				callback.onValueSelected(item.id);
-				ItineraryActicity.session.notifyDataSetChanged();
+				ItineraryActicity.addressListAdapter.notifyDataSetChanged();
 			} else if (event1.getX() - event2.getX() > 20) {
 				callback.onValueSelected(item.id);
-				ItineraryActicity.session.notifyDataSetChanged();
+				ItineraryActicity.addressListAdapter.notifyDataSetChanged();
 			}
 
 			// Returning false leaves the event unconsumed.

@@ -16,6 +16,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.callback.onItemClick(v, position);
+        adapter.callback.onViewIndexSelected(v, position);
     }
 }

@@ -27,21 +27,10 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityActivityTest {
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** The row of the list that shows the given text, once the list has laid it out. */
 	static View rowShowing(final ListView list, final String text) throws Exception {
 		final View[] found = new View[1];
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 						View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -67,7 +56,7 @@ public class ChooseCityActivityTest {
 				.putExtra("checked_city_from_pos", 0)
 				.putExtra("hotel_city_select", "选择城市");
 		final ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ChooseCityActivity.cityListView.getAdapter() != null;
 			}
@@ -88,7 +77,7 @@ public class ChooseCityActivityTest {
 	public void aHotelCityIsFoundByChineseAndAnUnknownOneIsSaid() throws Exception {
 		Intent intent = new Intent().putExtra("checked_city_hotel", "上海").putExtra("hotel_city_select", "选择城市");
 		final ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ChooseCityActivity.cityListView.getAdapter() != null;
 			}
@@ -108,7 +97,7 @@ public class ChooseCityActivityTest {
 		Intent intent = new Intent().putExtra("INTENT_KEY_CHOOSE_CITY_FLAG", "INTENT_KEY_CHOOSE_CITY_FLAG")
 				.putExtra("checked_city_to", "北京");
 		ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ChooseCityActivity.cityListView.getAdapter() != null;
 			}

@@ -64,7 +64,7 @@ public class MainActivityTest {
 	}
 
 	/** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {

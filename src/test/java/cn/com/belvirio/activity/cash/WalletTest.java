@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.cash;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,19 +53,8 @@ public class WalletTest {
 		BaseActivity.session.memberFeeFlag = "0";
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	static Intent nextStarted(final Activity from) throws Exception {
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(from).peekNextStartedActivity() != null;
 			}
@@ -77,7 +67,7 @@ public class WalletTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HBDMainActivity.class);
 		intent.putExtra("fragment", 0);
 		final HBDMainActivity hub = Robolectric.buildActivity(HBDMainActivity.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				TextView all = (TextView) hub.findViewById(R.id.tv_cash_all);
 				return all != null && all.getText().toString().startsWith("¥");
@@ -105,7 +95,7 @@ public class WalletTest {
 		Intent choose = nextStarted(form);
 		final ChooseBankActivity banks = Robolectric.buildActivity(ChooseBankActivity.class, choose).setup().get();
 		final ListView bankList = (ListView) banks.findViewById(R.id.cash_bank_list);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return bankList.getAdapter() != null && bankList.getAdapter().getCount() == 3;
 			}
@@ -118,7 +108,7 @@ public class WalletTest {
 		((EditText) form.findViewById(R.id.et_getcash_name)).setText("张三");
 		server.backend.members.sms.remove("13800000001");
 		form.findViewById(R.id.bt_cash_checkcode).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return server.backend.members.sms.containsKey("13800000001");
 			}
@@ -149,7 +139,7 @@ public class WalletTest {
 	@Test
 	public void withdrawalAboveBalanceIsRefused() throws Exception {
 		withdrawForm("100", null, "50.00");
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "现金账户余额不足".equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -162,7 +152,7 @@ public class WalletTest {
 	public void wrongSmsCodeIsRefused() throws Exception {
 		int records = server.backend.cash.wallets.getAsJsonObject("13800000001").getAsJsonArray("withdrawals").size();
 		withdrawForm("20", "000000x", null);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.common;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,23 +40,12 @@ public class ActiveNoticeActivityTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** C5: the list of the server's activities, newest first; a tap opens the activity's page. */
 	@Test
 	public void listsActivitiesAndOpensOne() throws Exception {
 		final ActiveNoticeActivity activity = Robolectric.buildActivity(ActiveNoticeActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.notices_list);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.common;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class MainMoreActivityTest {
 	public void showsTheRuleAndSharesTheAppWithTheServersText() throws Exception {
 		final MainMoreActivity more = Robolectric.buildActivity(MainMoreActivity.class).setup().get();
 		final TextView rule = (TextView) more.findViewById(R.id.download_des);
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return rule.getText().length() > 0;
 			}
@@ -48,7 +49,7 @@ public class MainMoreActivityTest {
 		assertEquals("返现规则：预订成功并入住后返现", rule.getText().toString().replace("\n", ""));
 
 		more.findViewById(R.id.layout_flight_share).performClick();
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(more).peekNextStartedActivity() != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.common;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +58,7 @@ public class SystemNoticeActivityTest {
 			server.backend.common.notices.add(notice);
 		}
 		final SystemNoticeActivity screen = Robolectric.buildActivity(SystemNoticeActivity.class).setup().get();
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter != null;
 			}
@@ -70,7 +71,7 @@ public class SystemNoticeActivityTest {
 		// the user scrolls to the end of the list, where the footer shows
 		screen.listView.onScroll(list, 0, list.getChildCount(), list.getCount());
 		screen.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter.getCount() == 12;
 			}
@@ -81,7 +82,7 @@ public class SystemNoticeActivityTest {
 		list.layout(0, 0, 480, 4000);
 		assertEquals("系统升级通知", ((TextView) list.getChildAt(0).findViewById(R.id.tv_active_tvtitle)).getText().toString());
 		list.getChildAt(0).findViewById(R.id.layout_onclick_item).performClick();
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "201".equals(screen.latestNoticeId);
 			}
@@ -98,7 +99,7 @@ public class SystemNoticeActivityTest {
 		server.backend.outageMessage = "系统繁忙";
 		ShadowToast.reset();
 		Robolectric.buildActivity(SystemNoticeActivity.class).setup();
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.getLatestToast() != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.common;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class UserFeedBackActivityTest {
 		final UserFeedBackActivity feedback = openLoggedIn();
 		feedback.messageInput.setText("酒店列表加载慢。机票筛选很好用");
 		((TitleBar) feedback.findViewById(R.id.layout_title_bar)).getRightTextButton().performClick();
-		ActiveNoticeActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(feedback).peekNextStartedActivity() != null;
 			}

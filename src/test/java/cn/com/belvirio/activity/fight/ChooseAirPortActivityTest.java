@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,17 +28,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAirPortActivityTest {
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** The row of the list that shows the given text, clicked as a user would. */
 	static void clickRow(ListAdapter adapter, String text) {
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -54,7 +44,7 @@ public class ChooseAirPortActivityTest {
 	public void searchingByPinyinAndPickingAnAirportReturnsIt() throws Exception {
 		Intent intent = new Intent().putExtra("goCity", "").putExtra("checked_city_from", "北京");
 		final ChooseAirPortActivity activity = Robolectric.buildActivity(ChooseAirPortActivity.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ChooseAirPortActivity.airportListView.getAdapter() != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -52,7 +53,7 @@ public class ChooseFilterFlight2ActiivityTest {
 		flight.flightNumber = "1501";
 		Intent intent = new Intent().putExtra("flight", flight).putExtra("cabin", new CabinInfo());
 		final ChooseFilterFlight2Actiivity activity = Robolectric.buildActivity(ChooseFilterFlight2Actiivity.class, intent).setup().get();
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) activity.findViewById(R.id.lv_airline)).getAdapter() != null;
 			}

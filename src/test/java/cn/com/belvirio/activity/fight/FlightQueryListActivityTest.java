@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class FlightQueryListActivityTest {
 	}
 
 	static void waitForQuery(final FlightQueryListActivity activity) throws Exception {
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.rl_no_flight).getVisibility() == View.VISIBLE
 						|| ((ListView) activity.findViewById(R.id.lv_take)).getAdapter() != null;
@@ -98,7 +99,7 @@ public class FlightQueryListActivityTest {
 		final LocalDate monday = FlightApi2Test.next(DayOfWeek.MONDAY);
 		final FlightQueryListActivity activity = open("CTU", "KMG", "成都", "昆明", monday);
 		final GridView strip = (GridView) activity.findViewById(R.id.date_GridView);
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return strip.getAdapter() != null;
 			}
@@ -108,7 +109,7 @@ public class FlightQueryListActivityTest {
 		View tuesday = strip.getAdapter().getView(1, null, strip);
 		assertEquals("￥540", ((TextView) tuesday.findViewById(R.id.tv_more_price)).getText().toString());
 		tuesday.performClick();
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.rl_have_flight).getVisibility() == View.VISIBLE
 						&& ((ListView) activity.findViewById(R.id.lv_take)).getAdapter() != null;
@@ -123,7 +124,7 @@ public class FlightQueryListActivityTest {
 		final FlightQueryListActivity activity = open("PEK", "PVG", "北京", "上海", FlightApi2Test.next(DayOfWeek.MONDAY));
 		final ListAdapter before = ((ListView) activity.findViewById(R.id.lv_take)).getAdapter();
 		activity.findViewById(R.id.btn_next).performClick();
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((ListView) activity.findViewById(R.id.lv_take)).getAdapter() != before;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class ItineraryActicityTest {
 				.putInt("tkLocation", 1).commit();
 		Intent intent = new Intent().putExtra("QFJC", "PEK").putExtra("DDJC", "SHA");
 		final ItineraryActicity screen = Robolectric.buildActivity(ItineraryActicity.class, intent).setup().get();
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.selectedItinerary != null && screen.feeInfo != null;
 			}

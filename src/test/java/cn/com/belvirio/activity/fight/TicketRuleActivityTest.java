@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class TicketRuleActivityTest {
 		final TicketRuleActivity activity = Robolectric.buildActivity(TicketRuleActivity.class, intent).setup().get();
 		assertEquals("起飞前2小时以前收取票面价20%退票费", ((TextView) activity.findViewById(R.id.tv_tuipiao_rule)).getText().toString());
 		assertEquals("不得改期", ((TextView) activity.findViewById(R.id.tv_gaiqian_rule)).getText().toString());
-		ChooseAirPortActivityTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((TextView) activity.findViewById(R.id.tv_jingting_gotime)).getText().length() > 0;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +105,7 @@ public class HotelBookingTest {
 		form.findViewById(R.id.btn_conform).performClick();
 		final ShadowActivity shadow = shadowOf(form);
 		final Intent[] next = new Intent[1];
-		HotelQueryListTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				next[0] = shadow.getNextStartedActivity();
 				return next[0] != null;

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,7 @@ public class HotelCommentActivityTest {
 		intent.putExtra("hotelId", "1001");
 		final HotelCommentActivity activity = Robolectric.buildActivity(HotelCommentActivity.class, intent).setup().get();
 		final TextView count = (TextView) activity.findViewById(R.id.tv_comment_count);
-		HotelQueryListTest.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return count.getText().length() > 0;
 			}

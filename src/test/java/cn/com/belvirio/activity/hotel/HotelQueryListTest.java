@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,17 +45,6 @@ public class HotelQueryListTest {
 		server.stop();
 	}
 
-	public static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	public static String day(int fromToday) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_YEAR, fromToday);
@@ -79,7 +69,7 @@ public class HotelQueryListTest {
 	public void aCitySearchListsTheCitysHotels() throws Exception {
 		final HotelQueryList list = openList(condition("110000", "北京", ""));
 		final ListView rows = list.hotelListView;
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
 			}
@@ -92,7 +82,7 @@ public class HotelQueryListTest {
 	@Test
 	public void aSearchWithNoMatchShowsTheEmptyState() throws Exception {
 		final HotelQueryList list = openList(condition("440100", "广州", ""));
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE;
 			}

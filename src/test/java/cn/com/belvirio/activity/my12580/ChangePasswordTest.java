@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,17 +42,6 @@ public class ChangePasswordTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	static void type(ChangePassword screen, int id, String text) {
 		((CustomEditText) screen.findViewById(id)).setText(text);
 	}
@@ -64,7 +54,7 @@ public class ChangePasswordTest {
 		type(screen, R.id.ex_input_newpwd, "newpass1");
 		type(screen, R.id.ex_input_confirmpwd, "newpass1");
 		screen.findViewById(R.id.btn_enter).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.isFinishing();
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,17 +43,6 @@ public class MenberTypeActivityTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void choosingAProductCreatesAnUnpaidOrderAndGoesOnToPay() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
@@ -61,13 +51,13 @@ public class MenberTypeActivityTest {
 		Intent start = new Intent().putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
 		final MenberTypeActivity screen = Robolectric.buildActivity(MenberTypeActivity.class, start).setup().get();
 		final ViewGroup products = (ViewGroup) screen.findViewById(R.id.member_pay_listview);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return products.getChildCount() > 0;
 			}
 		});
 		screen.findViewById(R.id.btn_confirmlevel_true).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(screen).peekNextStartedActivity() != null;
 			}

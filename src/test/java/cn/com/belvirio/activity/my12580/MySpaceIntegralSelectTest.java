@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,22 +36,11 @@ public class MySpaceIntegralSelectTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void pointsAndTheirEarnedAndSpentRecords() throws Exception {
 		Intent intent = new Intent().putExtra("INTENT_KEY_MEMBERNO", "M0001");
 		final MySpaceIntegralSelect screen = Robolectric.buildActivity(MySpaceIntegralSelect.class, intent).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.integralInfo != null;
 			}
@@ -62,7 +52,7 @@ public class MySpaceIntegralSelectTest {
 		screen.findViewById(R.id.rl_integral_source).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		final MyIntegralSourceDetailList earned = Robolectric.buildActivity(MyIntegralSourceDetailList.class, next).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return earned.adapter != null;
 			}
@@ -72,7 +62,7 @@ public class MySpaceIntegralSelectTest {
 		screen.findViewById(R.id.rl_detail_info).performClick();
 		next = shadowOf(screen).getNextStartedActivity();
 		final MyIntegralConsumptionDetaiList spent = Robolectric.buildActivity(MyIntegralConsumptionDetaiList.class, next).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return spent.adapter != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,17 +57,6 @@ public class MySpaceTicketTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	static OrderSummary book(String memberNo, int adults, int children) {
 		FlightQuery query = new FlightQuery(0, "", "");
 		query.departure = new FlightSearchRequest("BJS", "SHA", LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).toString(), "", "");
@@ -101,7 +91,7 @@ public class MySpaceTicketTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
 				.putBoolean("SP_MEM_ISAUTO_LOGIN", true).putString("SP_MEM_MEMNO", "M0701").commit();
 		final MySpaceTicket screen = Robolectric.buildActivity(MySpaceTicket.class).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter != null;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,23 +42,12 @@ public class OftenAddressManageTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void listsTheAddressesAndSavesAnEditedOne() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		final OftenAddressManage screen = Robolectric.buildActivity(OftenAddressManage.class).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.lv_often_address);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
@@ -70,7 +60,7 @@ public class OftenAddressManageTest {
 		final AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get();
 		((CustomEditText) form.findViewById(R.id.layout_street)).setText("南京东路100号");
 		form.findViewById(R.id.ibtn_right_often).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return form.isFinishing();
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,23 +39,12 @@ public class OftenInvoiceTitleTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void listsTheTitlesAndDeletesOneOnASecondPress() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		final OftenInvoiceTitle screen = Robolectric.buildActivity(OftenInvoiceTitle.class).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.list_common_invoice_title);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
@@ -68,7 +58,7 @@ public class OftenInvoiceTitleTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(1, invoices.size());
 		assertEquals("北京某某科技有限公司", invoices.get(0).getAsJsonObject().get("title").getAsString());
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != before;
 			}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.fight.AddPassengerInfoActivity;
-
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,23 +42,12 @@ public class OftenPersonManageTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void listsTheServersPassengersAndOpensOneToEdit() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		final OftenPersonManage screen = Robolectric.buildActivity(OftenPersonManage.class).setup().get();
 		final ListView list = (ListView) screen.findViewById(R.id.lv_passenger);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}

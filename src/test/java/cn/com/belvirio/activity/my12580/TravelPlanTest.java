@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,22 +40,11 @@ public class TravelPlanTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void plansListedAndHotelOpensItsRouteMap() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		final TravelPlan screen = Robolectric.buildActivity(TravelPlan.class).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter != null;
 			}

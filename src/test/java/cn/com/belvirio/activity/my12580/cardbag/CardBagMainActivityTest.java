@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580.cardbag;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,24 +53,13 @@ public class CardBagMainActivityTest {
 		server.stop();
 	}
 
-	static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	/** Opens the card bag as the personal centre does and waits for the chain list. */
 	static ListView openCardBag(String phone) throws Exception {
 		BaseActivity.session = new UserSession(phone, "M0001", "abcd1234");
 		Intent intent = new Intent().putExtra("fragment", CardBagMainActivity.TAB_HOTEL);
 		final CardBagMainActivity bag = Robolectric.buildActivity(CardBagMainActivity.class, intent).setup().get();
 		final ListView list = (ListView) bag.findViewById(R.id.lv_hotel_card);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getChildCount() == 0 ? measure(list) : list.getAdapter() != null;
 			}
@@ -97,7 +87,7 @@ public class CardBagMainActivityTest {
 				list.getChildAt(i).findViewById(R.id.tv_card_bind).performClick();
 			}
 		}
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(bag).peekNextStartedActivity() != null;
 			}
@@ -107,14 +97,14 @@ public class CardBagMainActivityTest {
 		server.backend.cardBag.sessions.clear();
 		final BindingHotelMenber binding = Robolectric.buildActivity(BindingHotelMenber.class, next).setup().get();
 		final ImageView image = (ImageView) binding.findViewById(R.id.ib_binding_hotel_certificate);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return image.getDrawable() != null;
 			}
 		});
 		// the chain asks for a password and a captcha, and each of the two loads a new captcha
 		final Drawable first = image.getDrawable();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return image.getDrawable() != first;
 			}
@@ -153,7 +143,7 @@ public class CardBagMainActivityTest {
 		ListView list = openCardBag("13800000003");
 		final BindingHotelMenber binding = openBinding(list, "如家快捷酒店");
 		bind(binding, "RJ0001", "rj123456", captcha());
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return binding.isFinishing();
 			}
@@ -169,7 +159,7 @@ public class CardBagMainActivityTest {
 		final BindingHotelMenber binding = openBinding(list, "锦江之星旅馆连锁");
 		String wrong = "9".equals(captcha().substring(0, 1)) ? "0000" : "9999";
 		bind(binding, "JJ0001", "jj123456", wrong);
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -187,7 +177,7 @@ public class CardBagMainActivityTest {
 		assertEquals(RegistHotelMenber.class.getName(), next.getComponent().getClassName());
 		server.backend.cardBag.sessions.clear();
 		final RegistHotelMenber regist = Robolectric.buildActivity(RegistHotelMenber.class, next).setup().get();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return regist.findViewById(R.id.rl_registe_checkcode).getVisibility() == View.VISIBLE;
 			}
@@ -196,14 +186,14 @@ public class CardBagMainActivityTest {
 		((EditText) regist.findViewById(R.id.et_regist_hotel_phone)).setText("13800000005");
 		((EditText) regist.findViewById(R.id.et_registe_hotel_pw)).setText("ww123456");
 		regist.findViewById(R.id.bt_registe_checkcode).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return smsCode() != null;
 			}
 		});
 		((EditText) regist.findViewById(R.id.et_registe_checkcode)).setText(smsCode());
 		regist.findViewById(R.id.btn_registe_load).performClick();
-		waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return regist.isFinishing();
 			}

@@ -80,6 +80,8 @@ public class Backend {
 		if (request.path.equals("/payproxy") && "getDynamicCode".equals(request.get("apiMethod"))) return cardCodes.answer(request);
 		if (pay.serves(request.path)) return pay.answer(request);
 		if (request.path.equals("/api/msg/getHotelBankList")) return hotels.orders.banks();
+		if (request.path.startsWith("/wallet/")) return SecurePayApi.of(this).answer(request);
+		if (request.path.equals("/payproxy") && "getBankList".equals(request.get("apiMethod"))) return JsonParser.parseString(hotels.orders.banks()).getAsJsonObject().getAsJsonObject("resultdata").get("banklist").toString();
 		return null;
 	}
 

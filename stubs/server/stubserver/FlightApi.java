@@ -579,7 +579,7 @@ public class FlightApi {
 			}
 			if (refunded == total) order.addProperty("orderState", REFUNDED);
 			else if (refunded > 0) order.addProperty("orderState", "0000700007");
-			content.addProperty("result", refunded > 0 ? "1" : "0");
+			content.addProperty("result", refunded > 0 ? "TRUE" : "FALSE");
 			return flat(result, content);
 		}
 		JsonObject seg = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject();
@@ -591,7 +591,7 @@ public class FlightApi {
 		JsonArray tickets = new JsonArray();
 		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
 			JsonObject p = e.getAsJsonObject(), t = new JsonObject();
-			t.addProperty("ticketStatus", p.has("refunded") ? "1" : "0");
+			t.addProperty("ticketStatus", p.has("refunded") ? "2" : "1");
 			t.add("ticketNo", p.get("ticketNo"));
 			t.add("psgName", p.get("psgName"));
 			t.add("paperId", p.get("paperId"));

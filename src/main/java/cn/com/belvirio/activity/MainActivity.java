@@ -94,6 +94,9 @@ public class MainActivity extends BaseActivity {
 		if (isLogin()) {
 			planLayout.setVisibility(View.VISIBLE);
 		}
+		findViewById(R.id.tv_fight).setOnClickListener(new FlightEntryClickListener(this));
+		findViewById(R.id.btn_main_hotel).setOnClickListener(new HotelEntryClickListener(this));
+		findViewById(R.id.btn_main_my).setOnClickListener(new PersonalCenterEntryClickListener(this));
 		findViewById(R.id.btn_main_train).setOnClickListener(new OpenScreenClickListener(this, TrainQueryMainWebActivity.class));
 		findViewById(R.id.btn_main_taxi).setOnClickListener(new OpenScreenClickListener(this, TaxiMainWebActivity.class));
 		findViewById(R.id.btn_main_more).setOnClickListener(new OpenScreenClickListener(this, MainMoreActivity.class));

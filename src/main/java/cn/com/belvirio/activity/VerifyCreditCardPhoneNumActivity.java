@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 /**
  * Collects a phone number and a 6-character code. The code is handed to
- * TicketBookBookingActivity.bookingHandler as a message, not as an activity result.
+ * TicketBookBookingActivity.priceHandler as a message, not as an activity result.
  */
 public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 	private static final String TAG = VerifyCreditCardPhoneNumActivity.class.getSimpleName();
@@ -88,7 +88,7 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 			msg.arg1 = RESULT_OK;
 			msg.what = MSG_SUBMIT;
 			msg.setData(responseParams);
-			TicketBookBookingActivity.bookingHandler.sendMessage(msg);
+			TicketBookBookingActivity.priceHandler.sendMessage(msg);
 			finish();
 
 			break;

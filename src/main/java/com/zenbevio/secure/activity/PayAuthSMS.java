@@ -60,7 +60,7 @@ public class PayAuthSMS extends BaseActivity {
 	 * PayBankInfo sets for the debit label; any other card_type gives "3". cust_name and acctname
 	 * are always sent empty.
 	 */
-	private void payWithCard(BankCard bank) {
+	void payWithCard(BankCard bank) {
 		JSONObject json = new JSONObject();
 		JsonUtils.put(json, "oid_userno", JsonUtils.getString(getUserInfo(), "oid_userno"));
 		JsonUtils.put(json, "user_login", JsonUtils.getString(getUserInfo(), "user_login"));
@@ -89,7 +89,7 @@ public class PayAuthSMS extends BaseActivity {
 	/**
 	 * 发送短信验证码。
 	 */
-	private void sendSmsCode(String tnoSmscd, String shortBankcard) {
+	void sendSmsCode(String tnoSmscd, String shortBankcard) {
 		JSONObject json = new JSONObject();
 		JsonUtils.put(json, "oid_userno", JsonUtils.getString(getUserInfo(), "oid_userno"));
 		JsonUtils.put(json, "tno_smscd", tnoSmscd);

@@ -13,9 +13,9 @@ class PayAuthSmsCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// handleReturn runs before finish, and the animation mirrors the one PayBankList opens
+		// The keyboard is hidden before finish, and the animation mirrors the one PayBankList opens
 		// this screen with.
-		smsActivity.handleReturn();
+		smsActivity.hideKeyboard();
 		smsActivity.finish();
 		smsActivity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
 	}

@@ -14,9 +14,9 @@ class PayAuthSmsResendListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Spaces are stripped from the card number before encryptCardNumber sees it.
-        this.sms.sendSmsCode(this.sms.cardRequest.getBind_phone(), StringUtils.encryptCardNumber(sms.cardRequest.getCard_no().replaceAll(" ", "")));
+        this.sms.sendSmsCode(this.sms.bankCard.getBind_phone(), StringUtils.encryptCardNumber(sms.bankCard.getCard_no().replaceAll(" ", "")));
         // A new 60,000 ms timer ticking every 1,000 ms replaces the previous reference.
-        this.sms.countDownTimer = new PayAuthSmsCountdownTimer(this.sms, 60000L, 1000L);
+        this.sms.countdownTimer = new PayAuthSmsCountdownTimer(this.sms, 60000L, 1000L);
         this.sms.startCountdown();
     }
 }

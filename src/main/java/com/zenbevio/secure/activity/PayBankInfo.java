@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.zenbevio.secure.common.BaseActivity;
 import com.zenbevio.secure.customize.umessage.R;
 import com.zenbevio.secure.util.ActivityFinisher;
-import com.zenbevio.secure.util.CardNoValidator;
+import cn.com.belvirio.utils.ValidateUtils;
 import com.zenbevio.secure.util.JsonUtils;
-import com.zenbevio.secure.util.PhoneValidator;
 import com.zenbevio.secure.util.StringUtils;
 import com.zenbevio.secure.constant.TransCode;
 import com.zenbevio.secure.domain.BankCard;
@@ -65,6 +64,8 @@ public class PayBankInfo extends BaseActivity {
 
 	String tnoSmscd = "";
 	String shortBankcard = "";
+	String lastCardNumber = "";
+	String lastSmsKey = "";
 
 	PayBankInfoMessageHandler handler = new PayBankInfoMessageHandler(this);
 	static String TAG = "PayBankInfo";
@@ -106,7 +107,7 @@ public class PayBankInfo extends BaseActivity {
 	/**
 	 * 发送短信验证码。
 	 */
-	private void sendSmsCode(String tnoSmscd, String shortBankcard) {
+	void sendSmsCode(String tnoSmscd, String shortBankcard) {
 		JSONObject json = new JSONObject();
 		JsonUtils.put(json, "oid_userno", JsonUtils.getString(getUserInfo(), "oid_userno"));
 		JsonUtils.put(json, "tno_smscd", tnoSmscd);
@@ -176,9 +177,9 @@ public class PayBankInfo extends BaseActivity {
 		// The card number must be at least 15 characters, all digits.
 		if (StringUtils.isEmpty(cardnumber) || cardnumber.length() < 15 || !StringUtils.isDigits(cardnumber)) {
 			createAlertDialog(this, "请输入有效银行卡号!").show();
-		} else if (!CardNoValidator.getInstance().isValid(cardholderId)) {
+		} else if (!ValidateUtils.isValidIdCard(cardholderId)) {
 			createAlertDialog(this, "请输入有效身份证号!").show();
-		} else if (!PhoneValidator.isValid(telnumber)) {
+		} else if (!ValidateUtils.isValidMobile(telnumber)) {
 			createAlertDialog(this, "请输入有效的手机号!").show();
 		} else if (bankTypeName.equals("信用卡支付")) {
 			int year = StringUtils.parseYear(expire, calendar);

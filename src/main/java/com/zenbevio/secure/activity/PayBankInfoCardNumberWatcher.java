@@ -18,7 +18,7 @@ class PayBankInfoCardNumberWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String number = this.info.cardNumberField.getText().toString();
+        String number = this.info.bankCardNo.getText().toString();
         String last = this.info.lastCardNumber;
         // setText below re-enters this method. On that pass the text equals lastCardNumber, so the
         // cursor just moves to the end.
@@ -28,11 +28,11 @@ class PayBankInfoCardNumberWatcher implements TextWatcher {
             if (s.toString().length() > 0) {
                 // This selection is replaced once setText runs and the re-entrant pass places the
                 // cursor.
-                this.info.cardNumberField.setSelection(s.toString().length() - 1);
+                this.info.bankCardNo.setSelection(s.toString().length() - 1);
             }
-            this.info.cardNumberField.setText(number);
+            this.info.bankCardNo.setText(number);
         } else if (s.toString().length() > 0) {
-            this.info.cardNumberField.setSelection(s.toString().length());
+            this.info.bankCardNo.setSelection(s.toString().length());
         }
     }
 

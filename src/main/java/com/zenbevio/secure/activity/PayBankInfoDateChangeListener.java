@@ -13,12 +13,12 @@ class PayBankInfoDateChangeListener extends DateView.DateViewInterface {
     public void onChange(int year, int month) {
         StringBuilder sbuf = new StringBuilder();
         // The display reads month then year with Chinese labels. The stored value is year then
-        // formatMonth(month), with no separator.
-        sbuf.append(this.info.formatMonth(month)).append("月  / ").append(year).append("年");
-        this.info.dateDisplay.setText(sbuf.toString());
+        // twoDigits(month), with no separator.
+        sbuf.append(this.info.twoDigits(month)).append("月  / ").append(year).append("年");
+        this.info.endDate.setText(sbuf.toString());
         // The builder is cleared and reused for the stored value.
         sbuf.setLength(0);
-        sbuf.append(year).append(this.info.formatMonth(month));
-        this.info.dateValue.setText(sbuf.toString());
+        sbuf.append(year).append(this.info.twoDigits(month));
+        this.info.endDateValue.setText(sbuf.toString());
     }
 }

@@ -14,18 +14,18 @@ class PayBankInfoDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Input type 0 keeps the soft keyboard from opening for dateDisplay.
-        this.info.dateDisplay.setInputType(0);
+        // Input type 0 keeps the soft keyboard from opening for endDate.
+        this.info.endDate.setInputType(0);
         this.info.hideKeyboard();
         // Created on first use and reused afterwards.
-        if (this.info.datePicker == null) {
-            this.info.datePicker = new DateView();
-            this.info.datePicker.setDateViewInterface(this.info.dateChangeListener);
+        if (this.info.dateView == null) {
+            this.info.dateView = new DateView();
+            this.info.dateView.setDateViewInterface(this.info.dateViewListener);
         }
-        String date = this.info.dateValue.getText().toString().trim();
+        String date = this.info.endDateValue.getText().toString().trim();
         int year = StringUtils.parseYear(date, this.info.dateFormat);
         int month = StringUtils.parseMonth(date, this.info.dateFormat);
         // show receives parseMonth's result plus one.
-        this.info.datePicker.show(this.info, year, month + 1);
+        this.info.dateView.show(this.info, year, month + 1);
     }
 }

@@ -21,7 +21,7 @@ class PayBankInfoFirstFieldWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String number = this.info.firstField.getText().toString();
+        String number = this.info.phoneMobile.getText().toString();
         // setText below re-enters this method. The formatted text then equals last and only the
         // cursor moves to the end.
         if (!this.last.equals(number)) {
@@ -29,11 +29,11 @@ class PayBankInfoFirstFieldWatcher implements TextWatcher {
             this.last = number;
             if (s.toString().length() > 0) {
                 // The re-entrant pass after setText sets the final cursor position.
-                this.info.firstField.setSelection(s.toString().length() - 1);
+                this.info.phoneMobile.setSelection(s.toString().length() - 1);
             }
-            this.info.firstField.setText(number);
+            this.info.phoneMobile.setText(number);
         } else if (s.toString().length() > 0) {
-            this.info.firstField.setSelection(s.toString().length());
+            this.info.phoneMobile.setSelection(s.toString().length());
         }
     }
 

@@ -22,9 +22,9 @@ class PayBankInfoMessageHandler extends Handler {
             case 1: {
                 // arg1 is 1 when the layout did not shrink (keyboard hidden)
                 if (msg.arg1 == 1) {
-                    this.info.progressView.setVisibility(View.VISIBLE);
+                    this.info.footerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.info.progressView.setVisibility(View.GONE);
+                    this.info.footerLayout.setVisibility(View.GONE);
                 }
                 break;
             }

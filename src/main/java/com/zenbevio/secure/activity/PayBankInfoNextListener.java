@@ -38,7 +38,7 @@ class PayBankInfoNextListener implements View.OnClickListener {
                 ActivityHelper helper = new ActivityHelper();
                 // The key joins the first field, card number and second field, so changing any of
                 // them forces a new send.
-                String key = helper.hashKey(this.info.firstField.getText().toString().replaceAll("-", "") + this.info.cardNumberField.getText().toString().replaceAll(" ", "") + this.info.secondField.getText().toString().replaceAll(" ", ""));
+                String key = helper.hashKey(this.info.phoneMobile.getText().toString().replaceAll("-", "") + this.info.bankCardNo.getText().toString().replaceAll(" ", "") + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
                 if (!this.info.lastSmsKey.equals(key)) {
                     check = false;
                 } else {
@@ -47,15 +47,15 @@ class PayBankInfoNextListener implements View.OnClickListener {
             }
             if (!check) {
                 // Disabled while the send is in progress. This listener does not enable it again.
-                this.info.nextButton.setEnabled(false);
+                this.info.submitButton.setEnabled(false);
                 ActivityHelper helper = new ActivityHelper();
                 // lastSmsKey is what the next tap within the window compares against.
-                this.info.lastSmsKey = helper.hashKey(this.info.firstField.getText().toString().trim() + this.info.cardNumberField.getText().toString().replaceAll(" ", "").trim() + this.info.secondField.getText().toString().replaceAll(" ", ""));
-                this.info.sendSmsCode(this.info.firstField.getText().toString().replaceAll("-", ""), StringUtils.encryptCardNumber(this.info.cardNumberField.getText().toString().replaceAll(" ", "").trim()));
+                this.info.lastSmsKey = helper.hashKey(this.info.phoneMobile.getText().toString().trim() + this.info.bankCardNo.getText().toString().replaceAll(" ", "").trim() + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
+                this.info.sendSmsCode(this.info.phoneMobile.getText().toString().replaceAll("-", ""), StringUtils.encryptCardNumber(this.info.bankCardNo.getText().toString().replaceAll(" ", "").trim()));
             } else {
                 Intent intent = new Intent(this.info, PayAuthSMS.class);
                 intent.putExtra("turn_prepage", PayBankInfo.TAG);
-                intent.putExtra("PAY_CARD_REQ", this.info.buildPayCardRequest());
+                intent.putExtra("PAY_CARD_REQ", this.info.buildBankCard());
                 // Request code 3. PAY_CARD_REQ carries the request built from the current fields.
                 this.info.startActivityForResult(intent, 3);
                 this.info.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);

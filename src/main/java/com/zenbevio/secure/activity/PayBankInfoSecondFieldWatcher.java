@@ -20,7 +20,7 @@ class PayBankInfoSecondFieldWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String mm_yy = this.info.secondField.getText().toString();
+        String mm_yy = this.info.idCardNo.getText().toString();
         // setText below re-enters this method. The formatted text then equals last and only the
         // cursor moves to the end.
         if (!this.last.equals(mm_yy)) {
@@ -28,11 +28,11 @@ class PayBankInfoSecondFieldWatcher implements TextWatcher {
             this.last = mm_yy;
             if (s.toString().length() > 0) {
                 // The re-entrant pass after setText sets the final cursor position.
-                this.info.secondField.setSelection(s.toString().length() - 1);
+                this.info.idCardNo.setSelection(s.toString().length() - 1);
             }
-            this.info.secondField.setText(mm_yy);
+            this.info.idCardNo.setText(mm_yy);
         } else if (s.toString().length() > 0) {
-            this.info.secondField.setSelection(s.toString().length());
+            this.info.idCardNo.setSelection(s.toString().length());
         }
     }
 

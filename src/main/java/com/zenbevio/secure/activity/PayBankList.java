@@ -75,14 +75,14 @@ public class PayBankList extends BaseActivity implements AdapterView.OnItemClick
 	 */
 	private float getScaleFactor() {
 
-		int dens = getDensityDpi();
+		int dens = getScreenDensity();
 
 		if (dens < 200) {
 
 			dens = 200;
 		} else {
 
-			dens = getDensityDpi();
+			dens = getScreenDensity();
 		}
 
 		float scale = 1.0f;// 缩放比例
@@ -247,7 +247,7 @@ public class PayBankList extends BaseActivity implements AdapterView.OnItemClick
 	/**
 	 * 解除银行卡
 	 */
-	private void unbindBankCard(String agreementno) {
+	void unbindBankCard(String agreementno) {
 		JSONObject param = new JSONObject();
 		JsonUtils.put(param, "agreementno", agreementno);
 		JsonUtils.put(param, "oid_userno", JsonUtils.getString(getUserInfo(), "oid_userno"));
@@ -358,7 +358,7 @@ public class PayBankList extends BaseActivity implements AdapterView.OnItemClick
 	/**
 	 * paycode is sent as tno_smscd.
 	 */
-	private void requestSmsCode(String paycode, String short_bankcard) {
+	void requestSmsCode(String paycode, String short_bankcard) {
 		JSONObject param = new JSONObject();
 		JsonUtils.put(param,"oid_userno",
 				JsonUtils.getString(getUserInfo(), "oid_userno"));

@@ -50,11 +50,11 @@ class PayBankListSelectListener implements View.OnClickListener {
                     // text holds the phone last sent to. A later tap within the window compares
                     // against it.
                     this.list.text = bankCard.getBind_phone();
-                    this.list.sendSmsCode(bankCard.getBind_phone(), StringUtils.encryptCardNumber(bankCard.getCard_no()));
+                    this.list.requestSmsCode(bankCard.getBind_phone(), StringUtils.encryptCardNumber(bankCard.getCard_no()));
                 } else if (!this.list.text.equals(bankCard.getBind_phone())) {
                     this.list.submitButton.setEnabled(false);
                     this.list.text = bankCard.getBind_phone();
-                    this.list.sendSmsCode(bankCard.getBind_phone(), StringUtils.encryptCardNumber(bankCard.getCard_no()));
+                    this.list.requestSmsCode(bankCard.getBind_phone(), StringUtils.encryptCardNumber(bankCard.getCard_no()));
                 } else {
                     Intent intent = new Intent(this.list, PayAuthSMS.class);
                     intent.putExtra("turn_prepage", PayBankList.TAG);

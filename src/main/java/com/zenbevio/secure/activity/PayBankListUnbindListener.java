@@ -19,7 +19,7 @@ class PayBankListUnbindListener implements View.OnClickListener {
         this.dialog.dismiss();
         // Unbinds using the agreement number captured when the dialog was built. The highlight is
         // cleared afterwards.
-        this.list.unbindCardGuard(this.agreementNo);
+        this.list.unbindBankCard(this.agreementNo);
         this.list.cardAdapter.setSelectedPosition(-1);
     }
 }

@@ -21,6 +21,8 @@ import com.zenbevio.secure.customize.umessage.R;
 import com.zenbevio.secure.util.ActivityFinisher;
 import com.zenbevio.secure.util.JsonUtils;
 import com.zenbevio.secure.util.StringUtils;
+
+import static com.zenbevio.secure.common.BaseActivity.getTraderInfo;
 import com.zenbevio.secure.domain.BankCard;
 import com.zenbevio.secure.domain.BankCardEnum;
 

@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.zenbevio.secure.constant.TransCode;
 import com.zenbevio.secure.customize.umessage.R;
-import com.zenbevio.secure.utils.ActivityFinisher;
-import com.zenbevio.secure.utils.ActivityHelper;
-import com.zenbevio.secure.utils.DeviceInfo;
-import com.zenbevio.secure.utils.JsonUtils;
-import com.zenbevio.secure.utils.StringUtils;
+import com.zenbevio.secure.util.ActivityFinisher;
+import com.zenbevio.secure.util.ActivityHelper;
+import com.zenbevio.secure.util.DeviceInfo;
+import com.zenbevio.secure.util.JsonUtils;
+import com.zenbevio.secure.util.StringUtils;
 import com.zenbevio.secure.domain.BankCard;
 import com.zenbevio.secure.domain.BankCardEnum;
 import com.zenbevio.secure.domain.ErrorCode;
@@ -84,7 +84,7 @@ public class BaseActivity extends Activity implements PayCallback {
 		Dialog dialog = new Dialog(context, R.style.accredit_popupwindow_Dialog);
 		dialog.setContentView(view);
 		// 取消按钮关闭对话框，确定按钮以用户取消结束支付
-		cancelbtn.setOnClickListener(new DismissClickListener(this, dialog));
+		cancelbtn.setOnClickListener(new DismissClickListener2(this, dialog));
 		exit.setOnClickListener(new CancelClickListener(this, dialog));
 		return dialog;
 	}

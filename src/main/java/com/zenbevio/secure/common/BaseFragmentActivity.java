@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenbevio.secure.customize.umessage.R;
-import com.zenbevio.secure.utils.ActivityFinisher;
-import com.zenbevio.secure.utils.ActivityHelper;
-import com.zenbevio.secure.utils.JsonUtils;
+import com.zenbevio.secure.util.ActivityFinisher;
+import com.zenbevio.secure.util.ActivityHelper;
+import com.zenbevio.secure.util.JsonUtils;
 import com.zenbevio.secure.domain.ErrorCode;
 import com.zenbevio.secure.domain.PayResult;
 import com.zenbevio.secure.constant.TransCode;

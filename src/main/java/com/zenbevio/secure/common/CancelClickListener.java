@@ -3,7 +3,7 @@ package com.zenbevio.secure.common;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zenbevio.secure.utils.ActivityFinisher;
+import com.zenbevio.secure.util.ActivityFinisher;
 import com.zenbevio.secure.domain.ErrorCode;
 import com.zenbevio.secure.domain.PayResult;
 

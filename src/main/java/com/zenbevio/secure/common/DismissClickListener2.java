@@ -1,5 +1,6 @@
 package com.zenbevio.secure.common;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -8,10 +9,10 @@ import android.view.View;
  */
 class DismissClickListener2 implements View.OnClickListener {
 
-	final BaseFragmentActivity activity;
+	final Activity activity;
 	private final Dialog dialog;
 
-	DismissClickListener2(BaseFragmentActivity activity, Dialog dialog) {
+	DismissClickListener2(Activity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -1,6 +1,6 @@
 package com.zenbevio.secure.common;
 
-import com.zenbevio.secure.widget.WheelView;
+import cn.com.belvirio.ui.WheelView;
 
 /**
  * Wheel changed listener interface.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zenbevio.secure.constant.TransCode;
-import com.zenbevio.secure.utils.ConfigManager;
-import com.zenbevio.secure.utils.JsonUtils;
-import com.zenbevio.secure.utils.StringUtils;
+import com.zenbevio.secure.util.ConfigManager;
+import com.zenbevio.secure.util.JsonUtils;
+import com.zenbevio.secure.util.StringUtils;
 import com.zenbevio.secure.widget.LoadingProgressDialog;
 
 import java.io.BufferedReader;

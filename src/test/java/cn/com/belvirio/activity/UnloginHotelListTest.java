@@ -60,7 +60,7 @@ public class UnloginHotelListTest {
 		dao.insertIndent(order("H2", "北京国贸饭店"));
 		final UnloginHotelList list = Robolectric.buildActivity(UnloginHotelList.class).setup().get();
 		final ListView rows = (ListView) list.findViewById(R.id.lv_hotel_list);
-		cn.com.belvirio.activity.hotel.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows.getAdapter() != null && rows.getAdapter().getCount() >= 2;
 			}
@@ -90,13 +90,13 @@ public class UnloginHotelListTest {
 		intent.putExtra("hotelCityName", "110000");
 		final UnloginHotelDetail detail = Robolectric.buildActivity(UnloginHotelDetail.class, intent).setup().get();
 		final View cancel = detail.findViewById(R.id.btn_order_cancel);
-		cn.com.belvirio.activity.hotel.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return cancel.getVisibility() == View.VISIBLE;
 			}
 		});
 		cancel.performClick();
-		cn.com.belvirio.activity.hotel.waitUntil(new Callable<Boolean>() {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return cancel.getVisibility() == View.GONE;
 			}

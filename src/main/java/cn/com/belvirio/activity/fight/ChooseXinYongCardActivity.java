@@ -17,9 +17,9 @@ import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.model.ApiResult;
-import cn.com.belvirio.activity.common.model.CardInputData;
+import cn.com.belvirio.activity.common.model.LinkInfo;
 import cn.com.belvirio.activity.my12580.adapter.CardAdapter;
-import cn.com.belvirio.activity.my12580.model.CardInfo;
+import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 import cn.com.belvirio.activity.my12580.service.CardService;
 import cn.com.belvirio.ui.CalendarRangeView;
 import cn.com.belvirio.ui.DialogUtils;
@@ -28,8 +28,8 @@ import cn.com.belvirio.ui.TitleBar;
 import java.util.ArrayList;
 
 /**
- * Lists saved credit cards, lets the user delete them or add one after server verification, and
- * returns the chosen card to the caller through setResult.
+ * Lists saved credit cards, lets the user delete them or add one, and returns the chosen card,
+ * once its last four digits and check code match, to the caller through setResult.
  */
 public class ChooseXinYongCardActivity extends BaseActivity {
 	ListView listView2;
@@ -86,7 +86,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		titleBarLeft.setImageResource(R.drawable.top_back);
 		titleBarLeft.setOnClickListener(new BackClickListener(this));
 
-		editButton = titleBar.getRightButton();
+		editButton = titleBar.getRightTextButton();
 		editButton.setBackgroundResource(R.drawable.titlebar_ringht_btn_selector);
 		editButton.setText("编辑");
 		editButton.setOnClickListener(new EditClickListener(this));
@@ -103,37 +103,37 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		if (resultCode == android.app.Activity.RESULT_OK) {
 			if (requestCode == REQUEST_CODE_PICK_MEMBER) {
 
-				CardInfo infoMemberHis = (CardInfo) data.getSerializableExtra("INTENT_KEY_INFOMEMBERHIS");
+				MemberPayInfo infoMemberHis = (MemberPayInfo) data.getSerializableExtra("INTENT_KEY_INFOMEMBERHIS");
 				// Keeps characters from index 12 on, so "1234567890123456" gives "3456". A number
 				// shorter than 12 characters throws here.
-				card = infoMemberHis.cardNumber.substring(12);
-				cardName = infoMemberHis.cardName;
-				bankName = infoMemberHis.holderName;
+				card = infoMemberHis.chargeCard.substring(12);
+				cardName = infoMemberHis.chargeCardName;
+				bankName = infoMemberHis.cardHolder;
 				View dummyView = findViewById(R.id.root);
 				dummyView.post(new ResultPostRunnable(this));
 			} else if (requestCode == REQUEST_CODE_CARD_INPUT) {
-				CardInputData cardInputData = (CardInputData) data.getSerializableExtra("INTENT_KEY_CARDINPUTDATA");
+				LinkInfo cardInputData = (LinkInfo) data.getSerializableExtra("INTENT_KEY_CARDINPUTDATA");
 				new VerifyCardTask().execute(cardInputData);
 			}
 		}
 	}
 
-	class VerifyCardTask extends AsyncTask<CardInputData, Void, CardInfo> {
+	class VerifyCardTask extends AsyncTask<LinkInfo, Void, MemberPayInfo> {
 		Dialog progressDialog;
 		String cardHolder;
 
 		@Override
-		protected CardInfo doInBackground(CardInputData... params) {
+		protected MemberPayInfo doInBackground(LinkInfo... params) {
 			return verifyCard(params);
 		}
 
-		CardInfo verifyCard(CardInputData... cardInfoInput) {
-			CardInputData cardInputData = cardInfoInput[0];
-			String cardNum = cardInputData.cardNumber;
+		MemberPayInfo verifyCard(LinkInfo... cardInfoInput) {
+			LinkInfo cardInputData = cardInfoInput[0];
+			String cardNum = cardInputData.name;
 			// Set on the worker thread and read in onVerifyResult. AsyncTask makes it visible
 			// there.
-			cardHolder = cardInputData.cardHolder;
-			CardInfo result = CardService.verifyCard(cardNum, cardInputData.code);
+			cardHolder = cardInputData.type;
+			MemberPayInfo result = CardService.verifyCard(cardNum, cardInputData.url);
 			return result;
 		}
 
@@ -143,17 +143,17 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(CardInfo cardInfo) {
+		protected void onPostExecute(MemberPayInfo cardInfo) {
 			onVerifyResult(cardInfo);
 		}
 
-		void onVerifyResult(CardInfo cardInfo) {
+		void onVerifyResult(MemberPayInfo cardInfo) {
 			progressDialog.dismiss();
-			if (cardInfo == null || TextUtils.isEmpty(cardInfo.cardId)) {
+			if (cardInfo == null || cardInfo.paymentType == 0) {
 				DialogUtils.showLongToast(ChooseXinYongCardActivity.this, "获取失败，请重试!");
 			} else {
 				// 判断有效期
-				String[] cardDate = cardInfo.expiryDate.split("-");
+				String[] cardDate = cardInfo.effectCardTime.split("-");
 
 				// Only the exact current year and month are rejected. The check compares text, so
 				// both parts must match getToday's numbers written without leading zeros.
@@ -161,8 +161,8 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 						&& cardDate[1].equals(CalendarRangeView.today().month + "")) {
 					DialogUtils.showTitledAlert(ChooseXinYongCardActivity.this, "提示","卡有效期必须晚于当前月份");
 				} else {
-					// The holder name comes from the user's input, not from the server reply.
-					cardInfo.holderName = cardHolder;
+					// The card name comes from the input screen, which takes it from the card it showed.
+					cardInfo.chargeCardName = cardHolder;
 					Intent intent = new Intent();
 					// Same key that the REQUEST_CODE_PICK_MEMBER branch reads, so a caller handles
 					// both paths alike.
@@ -180,8 +180,8 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		// Back closes an open edit popup first. Only otherwise does it reach the default handling.
 		boolean isConsumed = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (adapter2 != null && adapter2.editPopup != null && adapter2.editPopup.isOpen()) {
-				adapter2.editPopup.close();
+			if (adapter2 != null && adapter2.popup != null && adapter2.popup.isShowing()) {
+				adapter2.popup.dismiss();
 			} else {
 				isConsumed = super.onKeyDown(keyCode, event);
 			}
@@ -195,17 +195,17 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		this.cardClickListener = cardClickListener;
 	}
 
-	class LoadCardsTask extends AsyncTask<Void, Void, ArrayList<CardInfo>> {
+	class LoadCardsTask extends AsyncTask<Void, Void, ArrayList<MemberPayInfo>> {
 		Dialog progressDialog;
 
 		@Override
-		protected ArrayList<CardInfo> doInBackground(Void... params) {
+		protected ArrayList<MemberPayInfo> doInBackground(Void... params) {
 
 			return loadCards(params);
 		}
 
-		ArrayList<CardInfo> loadCards(Void... ids) {
-			ArrayList<CardInfo> cards = CardService.getCards(session.memberId);
+		ArrayList<MemberPayInfo> loadCards(Void... ids) {
+			ArrayList<MemberPayInfo> cards = CardService.getCards(session.memberId);
 			return cards;
 		}
 
@@ -217,11 +217,11 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<CardInfo> card) {
+		protected void onPostExecute(ArrayList<MemberPayInfo> card) {
 			onCardsLoaded(card);
 		}
 
-		void onCardsLoaded(ArrayList<CardInfo> cards) {
+		void onCardsLoaded(ArrayList<MemberPayInfo> cards) {
 			progressDialog.dismiss();
 			// null means the request failed and shows a toast. An empty list just shows the empty
 			// layout.
@@ -236,7 +236,7 @@ public class ChooseXinYongCardActivity extends BaseActivity {
 				emptyLayout.setVisibility(View.GONE);
 				cardLayout.setVisibility(View.VISIBLE);
 				adapter2 = new CardAdapter(ChooseXinYongCardActivity.this, cards, cId, cardType);
-				adapter2.setCardSelectListener(new CardSelectListener(this));
+				adapter2.setCardSelectListener(new CardSelectListener(ChooseXinYongCardActivity.this));
 				// The label is reset on every load that returns cards.
 				editButton.setText("编辑");
 				listView2.setAdapter(adapter2);

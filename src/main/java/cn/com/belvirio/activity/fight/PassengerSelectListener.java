@@ -11,9 +11,9 @@ class PassengerSelectListener implements PassengerCustomListView.OnItemClickList
 
     @Override
     public void onItemClick(int i) {
-        // Order matters: mark the selection, redraw the list, then reprice from the updated
-        // passenger list.
-        activity.passengerAdapter.select(i);
+        // Order matters: drop the tapped passenger, redraw the list, then reprice from the
+        // updated passenger list.
+        activity.passengerAdapter.removeItem(i);
         activity.passengerListView.refresh();
         activity.updateTotalPrice(activity.passengerAdapter.passengers);
     }

@@ -25,8 +25,8 @@ import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.my12580.PayCenterActivity;
 import cn.com.belvirio.activity.my12580.model.BankItem;
-import cn.com.belvirio.activity.my12580.model.BookingOrder;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
+import cn.com.belvirio.activity.my12580.model.PayOrderResp;
 import cn.com.belvirio.ui.PassengerCustomListView;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.StringUtils;
@@ -61,7 +61,7 @@ public class TruePayingActivity extends BaseActivity {
 	RelativeLayout freeExpressLayout;
 	RelativeLayout freeBodyguardLayout;
 	OrderSummary bookResult;
-	BookingOrder payOrderResp;
+	PayOrderResp payOrderResp;
 	FlightInfo flightGo;
 	FlightInfo flightReturn;
 	String breakPoint;
@@ -130,18 +130,18 @@ public class TruePayingActivity extends BaseActivity {
 		// required here.
 		if (getIntent().getExtras().containsKey("TicketBookResult")) {
 			bookResult = (OrderSummary) getIntent().getExtras().getSerializable("TicketBookResult");
-			orderId = bookResult.orderId;
-			orderAmount = bookResult.orderTotal;
+			orderId = bookResult.orderNo;
+			orderAmount = bookResult.orderStatus;
 			// memberNo is kept as the order memo and becomes the payment remark.
-			orderMemo = bookResult.memberNo;
+			orderMemo = bookResult.remark;
 			MobclickAgent.onEvent(TruePayingActivity.this, "TicketOrderOk");
 
 			PassengerTicketIndentFormDao orderService = new PassengerTicketIndentFormDao(this);
 			orderService.fetchTicket(orderId);
 
 			orderInfo.orderId = orderId;
-			orderInfo.transAmount = StringUtils.formatAmount(orderAmount);
-			System.out.println("trans_amount==========" + orderInfo.transAmount);
+			orderInfo.orderPayFee = StringUtils.yuanToFen(orderAmount);
+			System.out.println("trans_amount==========" + orderInfo.orderPayFee);
 
 			// 如果订单备注为空或空字符串 则设置成空
 			if (orderMemo == null || orderMemo.isEmpty()) {
@@ -150,9 +150,9 @@ public class TruePayingActivity extends BaseActivity {
 				orderInfo.remark = orderMemo;
 			}
 
-			orderInfo.orderDesc = "机票支付";
-			orderInfo.channelCode = AppConstants.CHANNEL_CODE_C;
-			orderInfo.placeholderNumber = AppConstants.DEFAULT_PLACEHOLDER_NUMBER;
+			orderInfo.description = "机票支付";
+			orderInfo.channelId = AppConstants.CHANNEL_CODE_C;
+			orderInfo.stationId = AppConstants.DEFAULT_PLACEHOLDER_NUMBER;
 
 		}
 
@@ -176,13 +176,13 @@ public class TruePayingActivity extends BaseActivity {
 		// branch sets, so otherwise it is "".
 		if (getIntent().getExtras().containsKey("PayOrder_Resp")) {
 			MobclickAgent.onEvent(TruePayingActivity.this, "RenewalService_ok");
-			payOrderResp = (BookingOrder) getIntent().getSerializableExtra("PayOrder_Resp");
+			payOrderResp = (PayOrderResp) getIntent().getSerializableExtra("PayOrder_Resp");
 			orderId = payOrderResp.orderId;
-			orderAmount = payOrderResp.orderAmount;
+			orderAmount = payOrderResp.transAmount;
 			orderInfo.orderId = payOrderResp.orderId;
 
-			orderInfo.transAmount = StringUtils.formatAmount(payOrderResp.orderAmount);
-			System.out.println("trans_amount==========" + orderInfo.transAmount);
+			orderInfo.orderPayFee = StringUtils.yuanToFen(payOrderResp.transAmount);
+			System.out.println("trans_amount==========" + orderInfo.orderPayFee);
 
 			// 如果订单备注为空或空字符串 则设置成空
 			if (orderMemo == null || orderMemo.isEmpty()) {
@@ -191,9 +191,9 @@ public class TruePayingActivity extends BaseActivity {
 				orderInfo.remark = orderMemo;
 			}
 
-			orderInfo.orderDesc = "机票支付";
-			orderInfo.channelCode = AppConstants.CHANNEL_CODE_C;
-			orderInfo.placeholderNumber = AppConstants.DEFAULT_PLACEHOLDER_NUMBER;
+			orderInfo.description = "机票支付";
+			orderInfo.channelId = AppConstants.CHANNEL_CODE_C;
+			orderInfo.stationId = AppConstants.DEFAULT_PLACEHOLDER_NUMBER;
 
 		}
 
@@ -209,7 +209,7 @@ public class TruePayingActivity extends BaseActivity {
 
 		ImageButton mLeftButton = titlebar.getLeftButton();
 		mLeftButton.setImageResource(R.drawable.top_back);
-		mLeftButton.setOnClickListener(new TruePayingBackListener(this));
+		mLeftButton.setOnClickListener(new PayingHomeClickListener(this));
 
 		leaveCityText = (TextView) findViewById(R.id.tv_order_leave_city);
 		arriveCityText = (TextView) findViewById(R.id.tv_order_come_city);
@@ -234,11 +234,11 @@ public class TruePayingActivity extends BaseActivity {
 
 		// The airline code and number are joined inside parentheses. For example, "CA" and "1234"
 		// give "(CA1234)".
-		flightNo = "(" + bookingCondition.bookInfo.flight.airlineCode + bookingCondition.bookInfo.flight.flightNo + ")";
+		flightNo = "(" + bookingCondition.order.flightInfo.airlineCode + bookingCondition.order.flightInfo.flightNumber + ")";
 		flightNoText.setText(flightNo);
 
-		flightDate = bookingCondition.bookInfo.flight.leaveDate;
-		flightTime = bookingCondition.bookInfo.flight.leaveTime;
+		flightDate = bookingCondition.order.flightInfo.depDate;
+		flightTime = bookingCondition.order.flightInfo.depTime;
 
 		dateText.setText(flightDate);
 		timeText.setText(flightTime);
@@ -252,42 +252,42 @@ public class TruePayingActivity extends BaseActivity {
 		// The pattern "0" prints whole numbers using DecimalFormat's default HALF_EVEN rounding,
 		// so 12.5 shows as "12" and 13.5 as "14".
 		DecimalFormat df = new DecimalFormat("0");
-		if ("1".equals(bookingCondition.bookInfo.insurance.selected)) {
+		if ("1".equals(bookingCondition.order.insuranceInfo.insuranceNum)) {
 			// The insurance price must parse as an integer. It is charged once per passenger, so
 			// 20 with 2 passengers gives 40.
-			insuranceNum = Integer.valueOf(bookingCondition.bookInfo.insurance.price) * bookingCondition.bookInfo.passengers.size();
+			insuranceNum = Integer.valueOf(bookingCondition.order.insuranceInfo.insuranceCode) * bookingCondition.order.passengerInfoList.size();
 		}
 		// The express fee counts only for this delivery id and a non-empty fee. The same test at
 		// the visibility check below must stay identical.
-		if ("0000200007".equals(bookingCondition.bookInfo.delivery.deliveryId) && !"".equals(bookingCondition.bookInfo.delivery.expressFee)) {
-			expressNum = Double.parseDouble(bookingCondition.bookInfo.delivery.expressFee);
+		if ("0000200007".equals(bookingCondition.order.contactInfo.deliveryType) && !"".equals(bookingCondition.order.contactInfo.courierFee)) {
+			expressNum = Double.parseDouble(bookingCondition.order.contactInfo.courierFee);
 		}
 		// The voucher counts only when both the id and the amount are non-empty. This matches the
 		// check that shows the voucher row.
-		if (!"".equals(bookingCondition.bookInfo.voucherId) && !"".equals(bookingCondition.bookInfo.voucher.amount)) {
-			bodyguardNum = Double.parseDouble(bookingCondition.bookInfo.voucher.amount);
+		if (!"".equals(bookingCondition.order.creator) && !"".equals(bookingCondition.order.extraInfo.cardMoney)) {
+			bodyguardNum = Double.parseDouble(bookingCondition.order.extraInfo.cardMoney);
 		}
 		// For example, a total of 950 with insurance 40, express 10 and voucher 30 gives 950 - 40
 		// - 10 + 30 = 930. The voucher appears separately as a negative row.
 		double allPrice = trueAmount - insuranceNum - expressNum + bodyguardNum;
-		PassengerAdapter adapter = new PassengerAdapter(this, bookingCondition.bookInfo.passengers, true);
+		PassengerAdapter adapter = new PassengerAdapter(this, bookingCondition.order.passengerInfoList, true);
 		passengerList.setPassengerAdapter(adapter);
-		phoneText.setText(bookingCondition.bookInfo.contact.phone);
+		phoneText.setText(bookingCondition.order.paymentInfo.mobilePhone);
 		ticketPriceText.setText("¥" + df.format(allPrice));
-		if ("1".equals(bookingCondition.bookInfo.insurance.selected)) {
+		if ("1".equals(bookingCondition.order.insuranceInfo.insuranceNum)) {
 			freeInsuranceLayout.setVisibility(View.VISIBLE);
 			insuranceText.setText("¥" + df.format(insuranceNum));
 		} else {
 			freeInsuranceLayout.setVisibility(View.GONE);
 		}
-		if ("0000200007".equals(bookingCondition.bookInfo.delivery.deliveryId) && !"".equals(bookingCondition.bookInfo.delivery.expressFee)) {
+		if ("0000200007".equals(bookingCondition.order.contactInfo.deliveryType) && !"".equals(bookingCondition.order.contactInfo.courierFee)) {
 			freeExpressLayout.setVisibility(View.VISIBLE);
 			String expressAmount = df.format(expressNum);
 			expressText.setText("¥" + expressAmount);
 		} else {
 			freeExpressLayout.setVisibility(View.GONE);
 		}
-		if (!"".equals(bookingCondition.bookInfo.voucherId) && !"".equals(bookingCondition.bookInfo.voucher.amount)) {
+		if (!"".equals(bookingCondition.order.creator) && !"".equals(bookingCondition.order.extraInfo.cardMoney)) {
 			freeBodyguardLayout.setVisibility(View.VISIBLE);
 			bodyguardText.setText("-¥" + df.format(bodyguardNum));
 		} else {
@@ -304,19 +304,19 @@ public class TruePayingActivity extends BaseActivity {
 			ContactInfo model = new ContactInfo();
 
 			// A non-null bookResult selects the booking data. Otherwise payOrderResp must be set,
-			// and its raw orderAmount is passed without formatAmount.
+			// and its raw transAmount is passed without yuanToFen.
 			if (bookResult != null) {
-				model.payType = "ticket";
-				model.description = orderInfo.orderDesc;
-				model.memberNo = orderInfo.remark;
-				model.orderId = orderInfo.orderId;
-				model.amount = orderInfo.transAmount;
+				model.district = "ticket";
+				model.province = orderInfo.description;
+				model.city = orderInfo.remark;
+				model.contactName = orderInfo.orderId;
+				model.contactMobile = orderInfo.orderPayFee;
 			} else {
-				model.payType = "ticket";
-				model.orderId = payOrderResp.orderId;
-				model.amount = payOrderResp.orderAmount;
-				model.memberNo = getMemberNo();
-				model.description = "";
+				model.district = "ticket";
+				model.contactName = payOrderResp.orderId;
+				model.contactMobile = payOrderResp.transAmount;
+				model.city = getMemberNo();
+				model.province = "";
 			}
 
 			intent = new Intent(TruePayingActivity.this, PayCenterActivity.class);

@@ -14,19 +14,19 @@ import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.model.ApiResult;
-import cn.com.belvirio.activity.hotel.model.CardNumberHelper;
-import cn.com.belvirio.activity.my12580.entity.CardRecord;
-import cn.com.belvirio.activity.my12580.model.CardInfo;
+import cn.com.belvirio.activity.hotel.db.MemberHistoryDao;
+import cn.com.belvirio.activity.hotel.model.RoomItem;
+import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 import cn.com.belvirio.activity.my12580.service.CardService;
 import cn.com.belvirio.ui.CardInputView;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
 
 public class AddOftenCreditCardActivity extends BaseActivity {
-	CardRecord cardRecord;
+	MemberHistoryDao cardRecord;
 	LinearLayout  safety_layout;
 	Button bg_save,btn_confirm;
-	CardInfo choosedCard;
+	MemberPayInfo choosedCard;
 	/**
 	 * Defaults to "ticket" when the intent carries no card type; only "hotel" changes the field
 	 * set.
@@ -48,7 +48,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 		}
 		if (bundle != null && bundle.containsKey("choosedCard"))
 		{
-			choosedCard = (CardInfo) bundle.getSerializable("choosedCard");
+			choosedCard = (MemberPayInfo) bundle.getSerializable("choosedCard");
 		}
 		
 		findViewById(R.id.root);
@@ -87,14 +87,14 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 				finish();
 			}
 		});
-		Button right = tb.getRightButton();
+		Button right = tb.getRightTextButton();
 		right.setBackgroundResource(R.drawable.titlebar_ringht_btn_selector);
 		right.setText("确定");
 		right.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(CardInputView.validate()){
-					new SaveCardTask().execute(CardInputView.buildPassenger());
+				if(card.validate()){
+					new SaveCardTask().execute(card.buildPassenger());
 				}
 			}
 
@@ -107,25 +107,25 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 				v.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						startActivity(new Intent(AddOftenCreditCardActivity.this, AddCardStatementActivity.class));
 					}
 				}, 0);
 			}
 		});
-		// Hotel cards use the reduced field set; the flag is set ahead of setupViews().
+		// Hotel cards take the hotel bank list; the flag is set ahead of initViews().
 		if ("hotel".equals(cardType))
 		{
-			card.showAllFields = false;
+			card.useAltCode = false;
 		}
 		card.initViews();
 		
 		// Pre-fills the input from the card passed in, for editing an existing entry.
 		if (choosedCard != null)
 		{
-			CardInputView.bankView.setText(choosedCard.bankName);
-			CardInputView.personNameEdit.setValue(choosedCard.holderName);
-			CardInputView.idTypeField.setValue(choosedCard.idType);
-			CardInputView.personIdEdit.setValue(choosedCard.idNumber);
-			String ss = choosedCard.validDate;
+			CardInputView.bankView.setText(choosedCard.cardMonth);
+			CardInputView.personNameEdit.setText(choosedCard.cardHolder);
+			CardInputView.personIdEdit.setText(choosedCard.paperId);
+			String ss = choosedCard.effectCardTime;
 			// A validDate without "/" leaves the date text as setupViews() left it.
 			if(ss.indexOf("/")!=-1){
 				String[] sb = ss.split("/");
@@ -139,9 +139,9 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 					CardInputView.creditTimeView.getContentView().setText("有效年"+sb[1]+"年/有效月"+m+"月");
 				}
 			}
-			// The helper is rebuilt from the stored bank name before the number groups are filled.
-			CardInputView.numberHelper = new CardNumberHelper(choosedCard.bankName);
-			String number = choosedCard.cardNumber;
+			// The chosen bank is rebuilt from the stored bank name before the number groups are filled.
+			CardInputView.selectedBank = new RoomItem(choosedCard.chargeCardName, choosedCard.cardMonth);
+			String number = choosedCard.chargeCard;
 			// The number is shown as four groups of four, so cardNumber must have at least 16
 			// characters or substring throws.
 			CardInputView.cardPart1.setText(number.substring(0,4));
@@ -153,13 +153,13 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 	/**
 	 * Sends one card to CardService off the UI thread and returns it to the caller on success.
 	 */
-	class SaveCardTask extends AsyncTask<CardInfo, Void, ApiResult>
+	class SaveCardTask extends AsyncTask<MemberPayInfo, Void, ApiResult>
 	{
 		Dialog alertDialog;
-		CardInfo card;
+		MemberPayInfo card;
 		
 		@Override
-		protected ApiResult doInBackground(CardInfo... params) {
+		protected ApiResult doInBackground(MemberPayInfo... params) {
 			return saveCard(params);
 		}
 		
@@ -195,7 +195,7 @@ public class AddOftenCreditCardActivity extends BaseActivity {
 			}
 		}
 		
-		protected ApiResult saveCard(CardInfo... params) {
+		protected ApiResult saveCard(MemberPayInfo... params) {
 			// Only the first card is used; it is kept so onSaveResult can return it.
 			card = params[0];
 			return CardService.addCard(card);

@@ -15,7 +15,7 @@ class CardTypeCreditListener implements View.OnClickListener {
 		activity.payType = "02";
 		if (activity.bankAdapter != null) {
 			activity.displayedBanks = activity.otherBanks;
-			activity.bankAdapter.setData(activity.displayedBanks);
+			activity.bankAdapter.setBanks(activity.displayedBanks);
 			activity.bankAdapter.notifyDataSetChanged();
 		}
 	}

@@ -15,7 +15,7 @@ class CardTypeDebitListener implements View.OnClickListener {
 		activity.payType = "01";
 		if (activity.bankAdapter != null) {
 			activity.displayedBanks = activity.cardBanks;
-			activity.bankAdapter.setData(activity.displayedBanks);
+			activity.bankAdapter.setBanks(activity.displayedBanks);
 			activity.bankAdapter.notifyDataSetChanged();
 		}
 	}

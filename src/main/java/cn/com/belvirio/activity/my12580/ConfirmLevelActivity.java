@@ -32,7 +32,7 @@ import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.my12580.api.CouponFetcher;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.MemberInfo2;
-import cn.com.belvirio.activity.my12580.model.ValidateResult;
+import cn.com.belvirio.activity.my12580.model.MemberInfo;
 import cn.com.belvirio.activity.my12580.model.VoucherInfo;
 import cn.com.belvirio.cache.ApiUtils;
 import cn.com.belvirio.ui.CustomEditText;
@@ -86,7 +86,7 @@ public class ConfirmLevelActivity extends BaseActivity
 	String voucherMoney="0.0";//代金券金额
 	VoucherInfo voucher=null;//代金券实体
 	private String verifyId = "1";
-	final Handler handler = new ConfirmLevelHandler(this);
+	final Handler handler = new CountdownHandler(this);
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState)
@@ -270,12 +270,12 @@ public class ConfirmLevelActivity extends BaseActivity
 			Intent i;
 
 			// 去高级会员中心预约
-			if ("1".equals(hotelRoomType.seniorOnlyFlag)
+			if ("1".equals(hotelRoomType.requireSenior)
 					&& "2".equals(session.level))
 			{
 				i = new Intent(this, MySpaceSeniorMenber.class);
 			}
-			else if ("1".equals(hotelRoomType.seniorOnlyFlag)
+			else if ("1".equals(hotelRoomType.requireSenior)
 					&& "1".equals(session.level)
 					&& !"Y".equals(session.available))
 			{
@@ -425,10 +425,10 @@ public class ConfirmLevelActivity extends BaseActivity
 			else if (result == null)
 				DialogUtils.showSimpleMessage(ConfirmLevelActivity.this, "提示", getResources()
 						.getString(R.string.no_result));
-			else if ("1".equals(result.errorCode))
+			else if ("1".equals(result.code))
 				DialogUtils.showLongToast(ConfirmLevelActivity.this, getResources()
 						.getString(R.string.network_slow_info));
-			else if (result.authorized == Boolean.FALSE)
+			else if (!result.success)
 				DialogUtils.showLongToast(ConfirmLevelActivity.this, "获取访问授权失败,请检查用户名密码");
 			else
 				// 读取用户名信息
@@ -474,33 +474,33 @@ public class ConfirmLevelActivity extends BaseActivity
 			if (result == null)
 				DialogUtils.showSimpleMessage(ConfirmLevelActivity.this, "提示", getResources()
 						.getString(R.string.no_result));
-			else if ("1".equals(result.errorCode))
+			else if ("1".equals(result.errorInfo))
 				DialogUtils.showSimpleMessage(ConfirmLevelActivity.this, "提示", getResources()
 						.getString(R.string.network_slow_info));
 			else if (result != null)
 			{
-				boolean success = "true".equals(result.successFlag) ? true
+				boolean success = "true".equals(result.result) ? true
 						: false;
 				if (success)
 				{
 					
 					MobclickAgent.onEvent(ConfirmLevelActivity.this,
 							"ticket_booking_add_travel_itinerary");
-					session = new UserSession(memberInfo.memPhone,
-							memberInfo.memNo,
+					session = new UserSession(memberInfo.bindingPhone,
+							memberInfo.memberNo,
 							passwordInput.getText().trim());
 					session.available = result.available;
 					session.accountDeposit = result.accountDeposit;
 					session.feeRealEndDate = result.feeRealEndDate;
 					session.level = result.level;
 
-					memberNo = memberInfo.memNo;
-					memberPhone = memberInfo.memPhone;
+					memberNo = memberInfo.memberNo;
+					memberPhone = memberInfo.bindingPhone;
 					
 					prefsEditor = prefs.edit();
-					prefsEditor.putString("SP_MEM_MEMPHONE", memberInfo.memPhone);
+					prefsEditor.putString("SP_MEM_MEMPHONE", memberInfo.bindingPhone);
 					prefsEditor.putString("SP_MEM_USERNAME", phoneInput.getText().trim());// 手机号
-					prefsEditor.putString("SP_MEM_MEMNO", memberInfo.memNo);
+					prefsEditor.putString("SP_MEM_MEMNO", memberInfo.memberNo);
 					prefsEditor.putString("SP_MEM_PASSWORD", passwordInput.getText().trim());// 密码
 					prefsEditor.putString("SP_MEM_AVAILABLE", result.available);
 					prefsEditor.putString("SP_MEM_ACCOUNT_DEPOSIT", result.accountDeposit);
@@ -522,7 +522,7 @@ public class ConfirmLevelActivity extends BaseActivity
 					phoneInput.playShakeAnimation();
 					passwordInput.playShakeAnimation();
 					DialogUtils.showSimpleMessage(ConfirmLevelActivity.this, "提示",
-							memberInfo.message);
+							memberInfo.errorMsg);
 					passwordInput.setText("");
 
 				}
@@ -536,23 +536,24 @@ public class ConfirmLevelActivity extends BaseActivity
 		}
 	}
 
-	class SendCodeTask extends AsyncTask<Void, Void, ValidateResult>
+	class SendCodeTask extends AsyncTask<Void, Void, MemberInfo>
 	{
 		Dialog loadingDialog;
+		final ConfirmLevelActivity activity = ConfirmLevelActivity.this;
 
 		@Override
-		protected ValidateResult doInBackground(Void... params)
+		protected MemberInfo doInBackground(Void... params)
 		{
 			return fetchSendCode(params);
 		}
 
 		@Override
-		protected void onPostExecute(ValidateResult result)
+		protected void onPostExecute(MemberInfo result)
 		{
 			onSendCodeResult(result);
 		}
 
-		protected ValidateResult fetchSendCode(Void... params)
+		protected MemberInfo fetchSendCode(Void... params)
 		{
 			String cha = "";
 			try
@@ -566,7 +567,7 @@ public class ConfirmLevelActivity extends BaseActivity
 				e.printStackTrace();
 			}
 			return MemberApi
-					.getPassword(
+					.getPasswordByMobile(
 							phoneInput.getText().toString().trim(),
 							cha);
 		}
@@ -580,7 +581,7 @@ public class ConfirmLevelActivity extends BaseActivity
 			super.onPreExecute();
 		}
 
-		protected void onSendCodeResult(ValidateResult result)
+		protected void onSendCodeResult(MemberInfo result)
 		{
 			loadingDialog.dismiss();
 			if (result == null)
@@ -588,7 +589,7 @@ public class ConfirmLevelActivity extends BaseActivity
 				DialogUtils.showLongToast(ConfirmLevelActivity.this, getResources()
 						.getString(R.string.no_result));
 			}
-			else if ("1".equals(result.errorCode))
+			else if ("1".equals(result.errCode))
 			{
 				DialogUtils.showLongToast(ConfirmLevelActivity.this, getResources()
 						.getString(R.string.network_slow_info));
@@ -600,11 +601,11 @@ public class ConfirmLevelActivity extends BaseActivity
 				CountdownTimerTask task = new CountdownTimerTask(this);
 				countdownTimer = new Timer(true);
 				countdownTimer.schedule(task, 0, 1000);
-				verifyId = result.verifyId;
+				verifyId = result.isMember;
 			}
 			else if (!result.success)
 			{
-				DialogUtils.showLongToast(ConfirmLevelActivity.this, result.message);
+				DialogUtils.showLongToast(ConfirmLevelActivity.this, result.errMsg);
 			}
 			else
 			{
@@ -638,18 +639,18 @@ public class ConfirmLevelActivity extends BaseActivity
 		 */
 		protected void onVoucherResult(VoucherInfo result)
 		{
-			if(null==result || result.status.equals("false")||"1".equals(result.errorCode)){
+			if(null==result || result.result.equals("false")||"1".equals(result.code)){
 				return;
 			}
-			if(result.status.equals("1")){
-				if(result.money.equals("0.0")||result.money.equals("0")){
+			if(result.result.equals("1")){
+				if(result.amount.equals("0.0")||result.amount.equals("0")){
 					SharedPreferences.Editor editor = getSharedPreferences("have_voucher", 0).edit();
 					editor.putString("voucherMoney", "");
 					editor.commit();
 				}else{
 					
 					voucher=result;
-					voucherMoney=voucher.money;
+					voucherMoney=voucher.amount;
 					if(voucherMoney.equals("0.0")||voucherMoney.equals("0")){
 						SharedPreferences.Editor editor = getSharedPreferences("have_voucher", 0).edit();
 						editor.putString("voucherMoney", "");

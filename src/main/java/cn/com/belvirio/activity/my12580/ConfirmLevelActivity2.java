@@ -20,7 +20,6 @@ import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 import cn.com.belvirio.activity.hotel.model.HotelRoomType;
 import cn.com.belvirio.activity.my12580.adapter.RenewalProductAdapter;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
-import cn.com.belvirio.activity.my12580.model.BookingOrder;
 import cn.com.belvirio.activity.my12580.model.BookingOrder2;
 import cn.com.belvirio.activity.my12580.model.ListEntry;
 import cn.com.belvirio.activity.my12580.model.PayOrderResp;
@@ -53,7 +52,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     FlightInfo flightOrder, flightBackOrder;
     RoundTripQuery flightQueryCondition;
     // 支付订单返回结果
-    BookingOrder bookingOrder;
+    PayOrderResp bookingOrder;
 	private String hotelName;
 	private String hotelId;
 	private String cityId;
@@ -113,8 +112,8 @@ public class ConfirmLevelActivity2 extends BaseActivity {
         usernameView = (TextView) findViewById(R.id.ex_input_username);
         payTypeView = (TextView) findViewById(R.id.ex_input_paytype);
         serviceView = (TextView) findViewById(R.id.ex_member_service);
-        usernameView.setText(memberOrder.userName);
-        payTypeView.setText(memberOrder.payType.equals("1") ? "先付费会员" : "后付费会员");
+        usernameView.setText(memberOrder.phone);
+        payTypeView.setText(memberOrder.payWay.equals("1") ? "先付费会员" : "后付费会员");
         serviceView.setText(memberOrder.product.name);
 
         payTitleView = (TextView) findViewById(R.id.member_pay_title);
@@ -127,10 +126,10 @@ public class ConfirmLevelActivity2 extends BaseActivity {
         super.onStart();
         ListEntry listEntry1 = new ListEntry();
         ListEntry listEntry2 = new ListEntry();
-        listEntry1.title = "银行卡快捷支付";
-        listEntry1.code = "yinhangka";
-        listEntry2.title = "微信支付(暂未开通)";
-        listEntry2.code = "weixin";
+        listEntry1.name = "银行卡快捷支付";
+        listEntry1.id = "yinhangka";
+        listEntry2.name = "微信支付(暂未开通)";
+        listEntry2.id = "weixin";
         payTypes.clear();
         payTypes.add(listEntry1);
         payTypes.add(listEntry2);
@@ -142,7 +141,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     /**
      * 支付完成后跳转到支付成功页面
      */
-    private void navigateAfterPay(String breakPoint) {
+    void navigateAfterPay(String breakPoint) {
         if ("BREAK_POINT_TICKET_BOOKING".equals(breakPoint)) {
             Intent intent = new Intent(this, MenberPaySuccessfulActivity.class);
             intent.putExtra("INTENT_KEY_FLIGHT", flightOrder);
@@ -152,7 +151,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             // 传递信息: 订单ID, 已支付金额, 支付时间
             intent.putExtra("order_id", bookingOrder.orderId);
             intent.putExtra("trans_amount", bookingOrder.transAmount);
-            intent.putExtra("order_date", bookingOrder.orderDate);
+            intent.putExtra("order_date", bookingOrder.registTime);
 			startActivity(intent);
 			this.finish();
 		} else if ("BREAK_POINT_HOTEL_BOOKING".equals(breakPoint)) {
@@ -169,7 +168,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             // 传递信息: 订单ID, 已支付金额, 支付时间
             mIntent.putExtra("order_id", bookingOrder.orderId);
             mIntent.putExtra("trans_amount", bookingOrder.transAmount);
-            mIntent.putExtra("order_date", bookingOrder.orderDate);
+            mIntent.putExtra("order_date", bookingOrder.registTime);
             if (isAssure) {
 				mIntent.putExtra("isAssure", isAssure);
 				mIntent.putExtra("isCardAssure", isCardAssure);
@@ -183,14 +182,14 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             // 传递信息: 订单ID, 已支付金额, 支付时间
             mIntent.putExtra("order_id", bookingOrder.orderId);
             mIntent.putExtra("trans_amount", bookingOrder.transAmount);
-            mIntent.putExtra("order_date", bookingOrder.orderDate);
+            mIntent.putExtra("order_date", bookingOrder.registTime);
 			startActivity(mIntent);
 		} else if ("BREAK_POINT_HOTEL_OFTEN_USED".equals(breakPoint)) {
 			Intent mIntent = new Intent(this, MenberPaySuccessfulActivity.class);
             // 传递信息: 订单ID, 已支付金额, 支付时间
             mIntent.putExtra("order_id", bookingOrder.orderId);
             mIntent.putExtra("trans_amount", bookingOrder.transAmount);
-            mIntent.putExtra("order_date", bookingOrder.orderDate);
+            mIntent.putExtra("order_date", bookingOrder.registTime);
 			mIntent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED");
 			startActivity(mIntent);
 		} else {
@@ -199,7 +198,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             // 传递信息: 订单ID, 已支付金额, 支付时间
             intent.putExtra("order_id", bookingOrder.orderId);
             intent.putExtra("trans_amount", bookingOrder.transAmount);
-            intent.putExtra("order_date", bookingOrder.orderDate);
+            intent.putExtra("order_date", bookingOrder.registTime);
 
             // 传递支付订单返回结果
             intent.putExtra("PayOrder_Resp", bookingOrder);
@@ -214,7 +213,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     public void ConfirmLevel2_BtnOnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirmlevel2:
-                if (RenewalProductAdapter.selectedProduct.code.equals("yinhangka")) {
+                if (RenewalProductAdapter.selectedProduct.id.equals("yinhangka")) {
                     new BookingOrderTask().execute();
                 } else {
                     new PayOrderTask().execute();
@@ -229,16 +228,16 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     private void payByAlipay(PayOrderResp data) {
         // 创建PayOrder对象，并初始化其属性
         PayOrder p = new PayOrder();
-        p.setNo_order(data.payParams.orderNo); // 订单号
-        p.setDt_order(data.payParams.orderTime); // 下单日期时间
-        p.setBusi_partner(data.payParams.busiPartner); // 商户类型
-        p.setOid_partner(data.payParams.partnerId); // 商户号
-        p.setMoney_order(data.money); // 交易金额
-        p.setInfo_order(data.payParams.orderInfo); // 订单描述
-        p.setName_goods(data.payParams.goodsName); // 商品名称
-        p.setNotify_url(data.payParams.notifyUrl); // 服务器异步通知页面路径
-        p.setSign_type(data.payParams.signType); // 签名方式
-        p.setValid_order(Integer.valueOf(data.payParams.validOrder)); // 订单最晚付款日期（min）
+        p.setNo_order(data.lianlianPayParams.noOrder); // 订单号
+        p.setDt_order(data.lianlianPayParams.dtOrder); // 下单日期时间
+        p.setBusi_partner(data.lianlianPayParams.busiPartner); // 商户类型
+        p.setOid_partner(data.lianlianPayParams.oidPartner); // 商户号
+        p.setMoney_order(data.transAmount); // 交易金额
+        p.setInfo_order(data.lianlianPayParams.infoOrder); // 订单描述
+        p.setName_goods(data.lianlianPayParams.nameGoods); // 商品名称
+        p.setNotify_url(data.lianlianPayParams.notifyUrl); // 服务器异步通知页面路径
+        p.setSign_type(data.lianlianPayParams.signType); // 签名方式
+        p.setValid_order(Integer.valueOf(data.lianlianPayParams.validOrder)); // 订单最晚付款日期（min）
         p.setTele_call("00000"); // 客服电话
         p.setSign(data.sign); // 签名
 
@@ -277,7 +276,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
 
         protected PayOrderResp requestPayOrder(Void... params) {
             String total = new StringBuilder().append(Double.valueOf(memberOrder.product.price) * 100).toString().replace(".0", "");
-            return MemberApi.registOrder(memberOrder.userId, total, memberOrder.product.name, getMemberNo(), "lianlian", "member", "");
+            return MemberApi.registOrder(memberOrder.orderNo, total, memberOrder.product.name, getMemberNo(), "lianlian", "member", "");
         }
 
         protected void handlePayOrder(PayOrderResp result) {
@@ -286,8 +285,8 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             }
             if (result == null) {
                 DialogUtils.showLongToast(ConfirmLevelActivity2.this, "貌似没有反应，请重试！");
-            } else if (!result.code.equals("0")) {
-                DialogUtils.showLongToast(ConfirmLevelActivity2.this, result.message);
+            } else if (!result.retCode.equals("0")) {
+                DialogUtils.showLongToast(ConfirmLevelActivity2.this, result.retMsg);
             } else {
                 payByAlipay(result);
             }
@@ -313,24 +312,24 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     /**
      * 银行卡快捷支付下单
      */
-    public class BookingOrderTask extends AsyncTask<Void, Integer, BookingOrder> {
+    public class BookingOrderTask extends AsyncTask<Void, Integer, PayOrderResp> {
         Dialog progressDialog;
 
         @Override
-        protected BookingOrder doInBackground(Void... params) {
+        protected PayOrderResp doInBackground(Void... params) {
             return requestBookingOrder(params);
         }
 
         @Override
-        protected void onPostExecute(BookingOrder result) {
+        protected void onPostExecute(PayOrderResp result) {
             handleBookingOrder(result);
         }
 
-        protected BookingOrder requestBookingOrder(Void... params) {
-            return MemberApi.payOrder(memberOrder.userId, new StringBuilder().append(memberOrder.product.price).append("00").toString(), RenewalProductAdapter.selectedProduct.code, memberOrder.levelId, memberOrder.product.name);
+        protected PayOrderResp requestBookingOrder(Void... params) {
+            return MemberApi.payProductOrder(memberOrder.orderNo, new StringBuilder().append(memberOrder.product.price).append("00").toString(), RenewalProductAdapter.selectedProduct.id, memberOrder.memberCardNo, memberOrder.product.name);
         }
 
-        protected void handleBookingOrder(BookingOrder result) {
+        protected void handleBookingOrder(PayOrderResp result) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -351,11 +350,11 @@ public class ConfirmLevelActivity2 extends BaseActivity {
     /**
      * 组装支付订单并调起支付
      */
-    class AlipayTask extends AsyncTask<BookingOrder, Integer, PayOrderInfo> {
+    class AlipayTask extends AsyncTask<PayOrderResp, Integer, PayOrderInfo> {
         Dialog progressDialog; // 进度条
 
         @Override
-        protected PayOrderInfo doInBackground(BookingOrder... params) {
+        protected PayOrderInfo doInBackground(PayOrderResp... params) {
             return buildAlipayOrder(params);    // 封装支付异步结果
         }
 
@@ -364,21 +363,21 @@ public class ConfirmLevelActivity2 extends BaseActivity {
             handleAlipayOrder(result);     // 处理支付异步结果返回
         }
 
-        protected PayOrderInfo buildAlipayOrder(BookingOrder... params) {
+        protected PayOrderInfo buildAlipayOrder(PayOrderResp... params) {
             bookingOrder = params[0];
 
             PayOrderInfo payOrderInfo = new PayOrderInfo();
             payOrderInfo.orderId = bookingOrder.orderId;
             payOrderInfo.notifyUrl = bookingOrder.transAmount;
-            payOrderInfo.returnUrl = bookingOrder.orderNo;
-            payOrderInfo.sign = bookingOrder.orderTime;
-            payOrderInfo.charset = bookingOrder.orderInfo;
-            payOrderInfo.extra = bookingOrder.goodsName;
-            payOrderInfo.version = bookingOrder.notifyUrl;
-            payOrderInfo.timestamp = bookingOrder.validOrder;
+            payOrderInfo.returnUrl = bookingOrder.traceId;
+            payOrderInfo.sign = bookingOrder.dtTime;
+            payOrderInfo.charset = bookingOrder.resultInfo;
+            payOrderInfo.extra = bookingOrder.nameGoods;
+            payOrderInfo.version = bookingOrder.tpNoticeUrl;
+            payOrderInfo.timestamp = bookingOrder.validTime;
             payOrderInfo.remark = bookingOrder.sign;
-            payOrderInfo.tradeNo = bookingOrder.message;
-            payOrderInfo.cardNo = bookingOrder.code;
+            payOrderInfo.tradeNo = bookingOrder.retMsg;
+            payOrderInfo.cardNo = bookingOrder.retCode;
             return payOrderInfo;
         }
 

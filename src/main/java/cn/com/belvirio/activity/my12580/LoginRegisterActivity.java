@@ -142,6 +142,7 @@ public class LoginRegisterActivity extends BaseActivity {
 
 	class LoginTask extends AsyncTask<Void, Void, MemberInfo2> {
 
+		final LoginRegisterActivity outer = LoginRegisterActivity.this;
 		Dialog progressDialog;
 
 		@Override

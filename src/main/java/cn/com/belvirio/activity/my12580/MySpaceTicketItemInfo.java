@@ -212,9 +212,9 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 		}
 
 		protected FlightOrder requestDetail(Void... params) {
-			// Sends the ORDERID extra, a single space and a fixed code.
+			// Sends the ORDERID extra.
 			return FlightApi2.getOrderDetail(new DetailRequest(intent
-					.getStringExtra("ORDERID"), " ", "0001400011"));
+					.getStringExtra("ORDERID")));
 		}
 
 		@Override
@@ -254,9 +254,9 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				// Concatenation turns a null shareFlightNo into a literal "null" prefix.
 				flightNumber = orderDetail.flightInfo.shareFlightNo
 						+ orderDetail.flightInfo.flightNumber;
-				airlineCode = orderDetail.flightInfo.cabin.airlineCode;
-				carrierName = orderDetail.flightInfo.cabin.carrierName;
-				ticketClass = orderDetail.flightInfo.cabin.ticketClass;
+				airlineCode = orderDetail.flightInfo.carrier;
+				carrierName = orderDetail.flightInfo.shareFlightNo;
+				ticketClass = orderDetail.flightInfo.cabin.code;
 
 				infoLayout.setVisibility(View.VISIBLE);
 				// The cancel button is shown here, but the status check below may hide it again.
@@ -330,21 +330,21 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				passengerList.setPassengerAdapter(adapter);
 				// 联系人信息
 				contactNameText
-						.setText(orderDetail.paymentInfo.contactName);
+						.setText(orderDetail.paymentInfo.linkUser);
 				contactPhoneText
-						.setText(orderDetail.paymentInfo.contactPhone);
+						.setText(orderDetail.paymentInfo.mobilePhone);
 				// 配送信息
 				DeliveryInfo deliveryInfo = orderDetail.contactInfo;
 				// An unrecognised delivery type hides both the itinerary label and the delivery
 				// text.
 				if (deliveryInfo.deliveryType.equals("0000200006")) {
 					deliveryText.setText("在机场自行打印行程单\n"
-							+ deliveryInfo.pickupAirport + "\n"
-							+ deliveryInfo.pickupTime);
+							+ deliveryInfo.airportPrintCity + "\n"
+							+ deliveryInfo.airportPrintAddr);
 				} else if (deliveryInfo.deliveryType.equals("0000200007")) {
-					deliveryText.setText("快递行程单\n" + deliveryInfo.receiverName
-							+ " " + deliveryInfo.receiverPhone + "\n"
-							+ deliveryInfo.receiverAddress);
+					deliveryText.setText("快递行程单\n" + deliveryInfo.receiveUser
+							+ " " + deliveryInfo.userPhone + "\n"
+							+ deliveryInfo.mailAddress);
 				} else {
 					itineraryText.setVisibility(View.GONE);
 					deliveryText.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				leaveCityCode = hisstoryInfo.passengerName;
 				flightText.setText(orderDetail.flightInfo.shareFlightNo
 						+ orderDetail.flightInfo.flightNumber);
-				flightCode = orderDetail.flightInfo.cabin.flightCode;  
+				flightCode = orderDetail.flightInfo.flightNumber;  
 				aircraftText.setText("机型"
 						+ orderDetail.flightInfo.planeStyle + " ");
 				leaveTimeText

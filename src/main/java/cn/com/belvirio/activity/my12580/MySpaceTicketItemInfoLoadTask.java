@@ -8,7 +8,7 @@ class MySpaceTicketItemInfoLoadTask implements Runnable{
     final MySpaceTicketItemInfo info;
 
     @Override public void run(){
-        // A new LoadDetailTask per run; one AsyncTask instance cannot execute twice.
-        info.new LoadDetailTask().execute();
+        // A new DetailTask per run; one AsyncTask instance cannot execute twice.
+        info.new DetailTask().execute();
     }
 }

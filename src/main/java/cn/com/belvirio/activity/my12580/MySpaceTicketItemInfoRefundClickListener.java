@@ -16,11 +16,11 @@ class MySpaceTicketItemInfoRefundClickListener implements View.OnClickListener{
         Intent intent = new Intent(info, RefundTicketActivity.class);
         intent.putExtra("intent_orderId", info.orderId);
         intent.putExtra("intent_ticketNo", info.ticketNo);
-        intent.putExtra("intent_fromCityName", info.fromCityName);
-        intent.putExtra("intent_arrCityName", info.arrCityName);
+        intent.putExtra("intent_fromCityName", info.leaveCity);
+        intent.putExtra("intent_arrCityName", info.arriveCity);
         intent.putExtra("intent_flightNo", info.flightNumber);
-        intent.putExtra("intent_refundRule", info.refundRule);
-        intent.putExtra("intent_refundRule_chd", info.childRefundRule);
+        intent.putExtra("intent_refundRule", info.departSegment.cabin.refundRmk);
+        intent.putExtra("intent_refundRule_chd", info.departSegment.cabin.childRefundRmk);
         info.startActivity(intent);
     }
 }

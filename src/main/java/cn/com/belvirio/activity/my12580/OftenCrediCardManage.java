@@ -18,10 +18,10 @@ import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 import cn.com.belvirio.activity.common.model.ApiResult;
-import cn.com.belvirio.activity.common.model.CardInputData;
-import cn.com.belvirio.activity.fight.adapter.CardListAdapter;
-import cn.com.belvirio.activity.my12580.helper.CardLoader;
-import cn.com.belvirio.activity.my12580.model.CardInfo;
+import cn.com.belvirio.activity.common.model.LinkInfo;
+import cn.com.belvirio.activity.my12580.adapter.CardAdapter;
+import cn.com.belvirio.activity.hotel.db.MemberHistoryDao;
+import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 import cn.com.belvirio.activity.my12580.service.CardService;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
@@ -33,13 +33,13 @@ public class OftenCrediCardManage extends BaseActivity {
 	public static final int REQUEST_ADD_CARD = 1;
 	LinearLayout contentLayout;
 	LinearLayout emptyLayout;
-	CardListAdapter cardAdapter;
+	CardAdapter cardAdapter;
 	ListView cardListView;
 	ImageView emptyImage;
 	Button addCardButton;
 	Button editButton;
 	CardSelectListener cardSelectListener;
-	CardLoader cardLoader;
+	MemberHistoryDao cardLoader;
 	String cardNumber = "";
 	String cardHolder = "";
 	String cardValidity = "";
@@ -55,7 +55,7 @@ public class OftenCrediCardManage extends BaseActivity {
 		if (bundle != null && bundle.containsKey("INTENT_KEY_CARD_TYPE")) {
 			cardType = bundle.getString("INTENT_KEY_CARD_TYPE");
 		}
-		cardLoader = new CardLoader(this, cardType);
+		cardLoader = new MemberHistoryDao(this, cardType);
 		findViewById(R.id.root).post(new Runnable() {
 			@Override
 			public void run() {
@@ -77,7 +77,7 @@ public class OftenCrediCardManage extends BaseActivity {
 				finish();
 			}
 		});
-		editButton = titleBar.getRightButton();
+		editButton = titleBar.getRightTextButton();
 		editButton
 				.setBackgroundResource(R.drawable.titlebar_ringht_btn_selector);
 		editButton.setText("编辑");
@@ -95,11 +95,11 @@ public class OftenCrediCardManage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(OftenCrediCardManage.this, AddCardActivity.class);
+				intent.setClass(OftenCrediCardManage.this, AddOftenCreditCardActivity.class);
 				intent.putExtra("INTENT_KEY_CARDNUMBER", cardNumber);
 				intent.putExtra("INTENT_KEY_CARDHOLDER", cardHolder);
 				intent.putExtra("INTENT_KEY_CARDVALIDITY", cardValidity);
-				startActivityForResult(intent, REQUEST_ADD_CARD);
+				startActivityForResult(intent, REQUEST_SELECT_CARD);
 			}
 		});
 		cardListView = (ListView) findViewById(R.id.lv_xinyong);
@@ -109,10 +109,10 @@ public class OftenCrediCardManage extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_SELECT_CARD) {
-				CardInfo cardInfo = (CardInfo) data.getSerializableExtra("INTENT_KEY_INFOMEMBERHIS");
-				cardNumber = cardInfo.cardNo.substring(12);
-				cardHolder = cardInfo.holderName;
-				cardValidity = cardInfo.validity;
+				MemberPayInfo cardInfo = (MemberPayInfo) data.getSerializableExtra("INTENT_KEY_INFOMEMBERHIS");
+				cardNumber = cardInfo.chargeCard.substring(12);
+				cardHolder = cardInfo.cardHolder;
+				cardValidity = cardInfo.effectCardTime;
 				findViewById(R.id.root).post(new Runnable() {
 					@Override
 					public void run() {
@@ -120,31 +120,31 @@ public class OftenCrediCardManage extends BaseActivity {
 					}
 				});
 			} else if (requestCode == REQUEST_ADD_CARD) {
-				CardInputData data2 = (CardInputData) data
+				LinkInfo data2 = (LinkInfo) data
 						.getSerializableExtra("INTENT_KEY_CARDINPUTDATA");
 				new SaveCardTask().execute(data2);
 			}
 		}
 	}
 
-	class LoadCardsTask extends AsyncTask<Void, Void, ArrayList<CardInfo>> {
+	class LoadCardsTask extends AsyncTask<Void, Void, ArrayList<MemberPayInfo>> {
 		Dialog progressDialog;
 
 		@Override
-		protected ArrayList<CardInfo> doInBackground(Void... params) {
+		protected ArrayList<MemberPayInfo> doInBackground(Void... params) {
 			return loadCards(params);
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<CardInfo> result) {
+		protected void onPostExecute(ArrayList<MemberPayInfo> result) {
 			showCards(result);
 		}
 
-		protected ArrayList<CardInfo> loadCards(Void... params) {
+		protected ArrayList<MemberPayInfo> loadCards(Void... params) {
 			return CardService.getCards(session.userId);
 		}
 
-		protected void showCards(ArrayList<CardInfo> result) {
+		protected void showCards(ArrayList<MemberPayInfo> result) {
 			progressDialog.dismiss();
 			if (result == null) {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -157,9 +157,9 @@ public class OftenCrediCardManage extends BaseActivity {
 				} else {
 					emptyLayout.setVisibility(View.GONE);
 					contentLayout.setVisibility(View.VISIBLE);
-					cardAdapter = new CardListAdapter(OftenCrediCardManage.this,
-							result, cardType);
-					cardAdapter.setOnCardDeleteListener(new CardListAdapter.OnCardDeleteListener() {
+					cardAdapter = new CardAdapter(OftenCrediCardManage.this,
+							result, 0, cardType);
+					cardAdapter.setCardSelectListener(new CardAdapter.OnCardDeleteListener() {
 						@Override
 						public void onCardDelete(String position) {
 							new DeleteCardTask().execute(position);
@@ -203,7 +203,7 @@ public class OftenCrediCardManage extends BaseActivity {
 			progressDialog.dismiss();
 			if (result != null && result.success) {
 				// 数据更新
-				cardAdapter.removeItem(Integer.parseInt(cardId));
+				cardAdapter.removeCard(Integer.parseInt(cardId));
 				cardAdapter.notifyDataSetChanged();
 				if (cardAdapter.getCount() == 0) {
 					contentLayout.setVisibility(View.GONE);
@@ -225,33 +225,33 @@ public class OftenCrediCardManage extends BaseActivity {
 		}
 	}
 
-	class SaveCardTask extends AsyncTask<CardInputData, Void, CardInfo> {
+	class SaveCardTask extends AsyncTask<LinkInfo, Void, MemberPayInfo> {
 		Dialog progressDialog;
 		String cardNumber;
 
 		@Override
-		protected CardInfo doInBackground(CardInputData... params) {
+		protected MemberPayInfo doInBackground(LinkInfo... params) {
 			return saveCard(params);
 		}
 
 		@Override
-		protected void onPostExecute(CardInfo result) {
+		protected void onPostExecute(MemberPayInfo result) {
 			onSaveResult(result);
 		}
 
-		protected CardInfo saveCard(CardInputData... cardInputDatas) {
-			CardInputData cardInputData = cardInputDatas[0];
-			String bankNo = cardInputData.cardNo;
-			cardNumber = cardInputData.validity;
-			return CardService.saveCard(bankNo, cardInputData.verifyCode);
+		protected MemberPayInfo saveCard(LinkInfo... cardInputDatas) {
+			LinkInfo cardInputData = cardInputDatas[0];
+			String bankNo = cardInputData.name;
+			cardNumber = cardInputData.type;
+			return CardService.verifyCard(bankNo, cardInputData.url);
 		}
 
-		protected void onSaveResult(CardInfo result) {
+		protected void onSaveResult(MemberPayInfo result) {
 			progressDialog.dismiss();
-			if (result == null || TextUtils.isEmpty(result.id)) {
+			if (result == null || result.paymentType == 0) {
 				DialogUtils.showLongToast(OftenCrediCardManage.this, "获取失败，请重试!");
 			} else {
-				result.validity = cardNumber;
+				result.chargeCardName = cardNumber;
 				Intent intent = new Intent();
 				intent.putExtra("INTENT_KEY_INFOMEMBERHIS", result);
 				setResult(RESULT_OK, intent);

@@ -132,7 +132,7 @@ public class PayCenterChosesBankActivity extends BaseActivity
     }
 
     /**
-     * Checks run in this order: network, null response, cardType "1", then signature and flow id.
+     * Checks run in this order: network, null response, code "1", then signature and flow id.
      * Only a response that passes all of them fills the list and payRequest.
      */
     protected void handleBanks(PayOrderParams resp) {
@@ -149,14 +149,14 @@ public class PayCenterChosesBankActivity extends BaseActivity
         return;
       }
 
-      if ("1".equals(resp.cardType)) {
+      if ("1".equals(resp.code)) {
         DialogUtils.showSimpleMessage(PayCenterChosesBankActivity.this, "提示", 
           PayCenterChosesBankActivity.this.getResources().getString(R.string.network_slow_info));
         return;
       }
       // Close the screen when the response signature or flow id does not match the request
       if ((!SecurityUtils.verify(ApiUtils.publicKey, 
-        resp.buildParams(), resp.currency)) || 
+        resp.buildParams(), resp.checkValue)) || 
         (!PayCenterChosesBankActivity.this.payOrder.flowId.equals(resp.flowId))) {
         DialogUtils.showLongToast(PayCenterChosesBankActivity.this, "可能存在安全隐患，请重新加载");
 

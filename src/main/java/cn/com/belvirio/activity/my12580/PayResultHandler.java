@@ -46,10 +46,10 @@ class PayResultHandler extends Handler {
 
 					String result_pay = res.optString("result_pay");
 
-					// Both SUCCESS and PROCESSING, in any letter case, navigate on with the bank
-					// card amount.
+					// Both SUCCESS and PROCESSING, in any letter case, navigate on to the break
+					// point.
 					if ("SUCCESS".equalsIgnoreCase(result_pay) || "PROCESSING".equalsIgnoreCase(result_pay)) {
-						activity.navigateAfterPay(activity.bankcardPayAmount);
+						activity.navigateAfterPay(activity.breakPoint);
 					} else {
 						// Code 1006 shows no dialog on either path.
 						if (!code.equals("1006")) {

@@ -22,7 +22,7 @@ import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.CardPayRequest;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 import cn.com.belvirio.activity.my12580.model.PayCheckRequest;
-import cn.com.belvirio.activity.my12580.model.PayResult2;
+import cn.com.belvirio.activity.my12580.beans.ConsumeResult;
 import cn.com.belvirio.activity.wxapi.WXPayEntryActivity;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.TitleBar;
@@ -73,7 +73,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 	 * Seconds left on the code countdown. It is reset to 60 on every code request.
 	 */
 	int countdown = 60;
-	final Handler handler = new CountdownHandler(this);
+	final Handler handler = new VerifyCodeCountdownHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		breakPoint = intent.getExtras()!=null&&intent.getExtras().containsKey("INTENT_KEY_BREAK_POINT")?intent.getExtras().getString("INTENT_KEY_BREAK_POINT"):"";
 		payOrder = (PayCheckRequest) intent.getSerializableExtra("GetPayOrderResp");
 		// This request object is filled by fillPayResult and sent by MemberApi.consume. Its
-		// orderNo is compared with the response's orderNo.
+		// orderId is compared with the response's orderId.
 		payResult = (CardPayRequest) intent.getSerializableExtra("getPayResultResp");
 		if(intent.hasExtra("payModel")){
 			payModel = (ContactInfo)intent.getSerializableExtra("payModel"); 
@@ -126,12 +126,12 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		nameLayout = (RelativeLayout) findViewById(R.id.rl_pay_card_name);
 		totalPrice.setText("¥"+transAmount);
 		
-		// The next line reads bank.bankName, so the "Bank" extra has to be supplied.
+		// The next line reads bank.id (the bank name), so the "Bank" extra has to be supplied.
 		if (getIntent().getExtras() != null) {
 			bank = (RoomItem)getIntent().getSerializableExtra("Bank");
 		}
 
-		bankNameView.setText(bank.bankName);
+		bankNameView.setText(bank.id);
 
 		// Only credit cards reveal the expiry and CVV rows. For debit cards they keep the
 		// visibility set in the layout.
@@ -193,7 +193,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 	 * Sends payResult through MemberApi.consume off the UI thread. It then routes to the success,
 	 * pending or failure screen.
 	 */
-	class SubmitPayTask extends AsyncTask<Void, Void, PayResult2> {
+	class SubmitPayTask extends AsyncTask<Void, Void, ConsumeResult> {
 		Dialog progressDialog;
 
 		protected void onPreExecute() {
@@ -203,23 +203,23 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		};
 		
 		@Override
-		protected PayResult2 doInBackground(Void... params) {
+		protected ConsumeResult doInBackground(Void... params) {
 			return queryPayResult(params);
 		}
 
-		protected PayResult2 queryPayResult(Void... params) {
+		protected ConsumeResult queryPayResult(Void... params) {
 			return MemberApi.consume(payResult);
 		}
 
 		@Override
-		protected void onPostExecute(PayResult2 result) {
+		protected void onPostExecute(ConsumeResult result) {
 			handlePayResult(result);
 		}
 
-		protected void handlePayResult(PayResult2 result) {
+		protected void handlePayResult(ConsumeResult result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
-			PayResult2 r = result;
+			ConsumeResult r = result;
 			// The network is checked after the call returns, so when offline the network toast
 			// wins even if a result came back. A code of "1" is treated as a slow network.
 			if (!NetworkUtils.isNetworkAvailable(PayWriteBankContentActivity.this)) {
@@ -237,25 +237,25 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 			} else {
 				// The response must carry the order number that was submitted. Otherwise the
 				// screen closes without routing anywhere.
-				if (!payResult.orderNo.equals(r.orderNo)) {
+				if (!payResult.orderId.equals(r.orderId)) {
 					DialogUtils.showLongToast(PayWriteBankContentActivity.this, "肯能存在安全隐患，请重新加载");
 					finish();
 					return;
 				}
 				// "S" opens the success screen and "P" stays here with a toast. Any other status,
 				// including null, goes to the failure screen with the server message and payModel.
-				if ("S".equals(r.payStatus)) {
+				if ("S".equals(r.transState)) {
 					Intent intent = new Intent(PayWriteBankContentActivity.this,
 							WXPayEntryActivity.class);
 					intent.putExtra("INTENT_KEY_BREAK_POINT", breakPoint);
 					startActivity(intent);
-				} else if ("P".equals(r.payStatus)) {
+				} else if ("P".equals(r.transState)) {
 					DialogUtils.showLongToast(PayWriteBankContentActivity.this, "您支付的订单正在处理中");
 				} else {
 					Intent intent = new Intent(PayWriteBankContentActivity.this,
 							PayFailureAccivity.class);
 					intent.putExtra("INTENT_KEY_BREAK_POINT", breakPoint);
-					intent.putExtra("message", r.message);
+					intent.putExtra("message", r.resultInfo);
 					intent.putExtra("payModel", payModel);
 					startActivity(intent);
 				}
@@ -322,13 +322,13 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 		if ("01".equals(cardType)) {
 			// Holds the year followed by a two-digit month from onDateSelected. It is empty until
 			// a date is picked.
-			payResult.validDate = expiryValue;
-			payResult.cvv2 = cvvInput.getText().toString().trim();
+			payResult.expireDate = expiryValue;
+			payResult.cvv = cvvInput.getText().toString().trim();
 		}
-		payResult.checkCode = checkCodeInput.getText().toString().trim();
+		payResult.dynamicCode = checkCodeInput.getText().toString().trim();
 		payResult.mobile = phoneInput.getText().toString().trim();
 		payResult.certType = "00"; //身份证
-		payResult.cardType = cardType;
+		payResult.payType = cardType;
 	}
 
 	/**

@@ -29,7 +29,7 @@ class RefundSubmitClickListener implements View.OnClickListener {
 			} else {
 				ii=0;
 				for (int i = 0; i < RefundAdapter.refundable.size(); i++) {
-				if (RefundAdapter.refundable.get(i).typeCode.equals("0002300001")) {
+				if (RefundAdapter.refundable.get(i).psgType.equals("0002300001")) {
 					ii++;
 				} else {
 					ii=ii+0;

@@ -117,14 +117,9 @@ public class RefundTicketActivity extends BaseActivity {
 			DialogUtils.showLongToast(RefundTicketActivity.this, "请检查网络状况！");
 		}
 		// 退票提交
-		refundButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// Each tap starts a new submit task; the payload is built in the background from
-				// whatever passengers are selected when the task runs.
-				new RefundSubmitTask().execute();
-			}
-		});
+		// Each tap starts a new submit task; the payload is built in the background from
+		// whatever passengers are selected when the task runs.
+		refundButton.setOnClickListener(new RefundSubmitClickListener(this));
 
 	}
 
@@ -148,6 +143,7 @@ public class RefundTicketActivity extends BaseActivity {
 	 * thread before the request and is closed in applyRefundInfo.
 	 */
 	class RefundQueryTask extends AsyncTask<Void, Void, FeedbackResult> {
+		final RefundTicketActivity ownerActivity = RefundTicketActivity.this;
 		Dialog progressDialog;
 
 		@Override
@@ -198,22 +194,22 @@ public class RefundTicketActivity extends BaseActivity {
 				LogUtils.log("====>>", info.toString());
 				int childCount = 0;
 
-				if (info.passengers != null) {
+				if (info.tickets != null) {
 					passengerAdapter = new RefundAdapter(
 							RefundTicketActivity.this);
-					passengerAdapter.addItems(info.passengers);
+					passengerAdapter.addItems(info.tickets);
 					passengerListView.setPassengerAdapter(passengerAdapter);
 
 					// The list and refund button are shown only when at least one passenger came
 					// back.
-					if (info.passengers.size() > 0) {
+					if (info.tickets.size() > 0) {
 						passengerListView.setVisibility(View.VISIBLE);
 						refundButton.setVisibility(View.VISIBLE);
 						// 统计儿童乘客数量
-						for (int i = 0; i < info.passengers.size(); i++) {
+						for (int i = 0; i < info.tickets.size(); i++) {
 							// Passengers of this type are counted, and a count of one or more
 							// reveals the children's section.
-							if (info.passengers.get(i).passengerType.equals("0002300002")) {
+							if (info.tickets.get(i).psgType.equals("0002300002")) {
 								childCount = childCount + 1;
 							}
 						}
@@ -223,12 +219,12 @@ public class RefundTicketActivity extends BaseActivity {
 				}
 				// An empty fee string keeps its label hidden; any other value is shown per ticket,
 				// e.g. "50" becomes "成人退票费：50元/张".
-				if (!info.adultFee.equals("")) {
-					adultFeeView.setText("成人退票费：" + info.adultFee + "元/张");
+				if (!info.adtReturnPay.equals("")) {
+					adultFeeView.setText("成人退票费：" + info.adtReturnPay + "元/张");
 					adultFeeView.setVisibility(View.VISIBLE);
 				}		
-				if (!info.childFee.equals("")) {
-					childrenFeeView.setText("儿童退票费：" + info.childFee + "元/张");
+				if (!info.chdReturnPay.equals("")) {
+					childrenFeeView.setText("儿童退票费：" + info.chdReturnPay + "元/张");
 					childrenFeeView.setVisibility(View.VISIBLE);
 				}	
 			}
@@ -328,10 +324,10 @@ public class RefundTicketActivity extends BaseActivity {
 				progressDialog.dismiss();
 			}
 
-			// A null response only closes the loading dialog. successFlag must be exactly "TRUE"
+			// A null response only closes the loading dialog. result must be exactly "TRUE"
 			// (case-sensitive), and any other value shows the failure alert.
 			if (info != null) {
-				if (info.successFlag.equals("TRUE")) {
+				if (info.result.equals("TRUE")) {
 					showTipDialog(RefundTicketActivity.this, "温馨提示",
 							"退票申请提交成功，退票费用以实际退票为准。",
 							"    我知道了    ", "查看个人中心");

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
-import cn.com.belvirio.activity.my12580.model.VerifyCodeResult;
+import cn.com.belvirio.activity.my12580.beans.DynCodeResult;
 import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
-class VerifyCodeTask extends AsyncTask<Void, Void, VerifyCodeResult> {
+class VerifyCodeTask extends AsyncTask<Void, Void, DynCodeResult> {
 	final PayWriteBankContentActivity activity;
 
 	VerifyCodeTask(PayWriteBankContentActivity activity) {
@@ -16,21 +16,21 @@ class VerifyCodeTask extends AsyncTask<Void, Void, VerifyCodeResult> {
 	}
 
 	@Override
-	protected VerifyCodeResult doInBackground(Void... arg0) {
+	protected DynCodeResult doInBackground(Void... arg0) {
 		return loadVerifyCode(arg0);
 	}
 
 	@Override
-	protected void onPostExecute(VerifyCodeResult result) {
+	protected void onPostExecute(DynCodeResult result) {
 		showVerifyResult(result);
 	}
 
-	protected VerifyCodeResult loadVerifyCode(Void... arg0) {
-		VerifyCodeResult result = MemberApi.sendDynCode(activity.payResult);
+	protected DynCodeResult loadVerifyCode(Void... arg0) {
+		DynCodeResult result = MemberApi.sendDynCode(activity.payResult);
 		return result;
 	}
 
-	protected void showVerifyResult(VerifyCodeResult result) {
+	protected void showVerifyResult(DynCodeResult result) {
 		super.onPostExecute(result);
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			DialogUtils.showLongToast(activity,activity.getResources()
@@ -40,7 +40,7 @@ class VerifyCodeTask extends AsyncTask<Void, Void, VerifyCodeResult> {
 				DialogUtils.showSimpleMessage(activity, "提示",
 						activity.getResources().getString(R.string.no_result));
 			} else {
-				if ("1".equals(result.status)) {
+				if ("1".equals(result.code)) {
 					DialogUtils.showSimpleMessage(activity, "提示",
 							activity.getResources()
 									.getString(R.string.network_slow_info));
@@ -50,10 +50,10 @@ class VerifyCodeTask extends AsyncTask<Void, Void, VerifyCodeResult> {
 								"肯能存在安全隐患，请重新加载");
 						activity.finish();
 					}
-					if ("0".equals(result.retCode)) {
+					if ("0".equals(result.sendStatus)) {
 						DialogUtils.showLongToast(activity,
 								"验证码发送成功！");
-						activity.payResult.verifyToken = result.verifyToken;
+						activity.payResult.token = result.token;
 					} else {
 						activity.timer.cancel();
 						activity.countdown = 60;

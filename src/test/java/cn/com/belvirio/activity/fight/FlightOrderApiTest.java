@@ -131,7 +131,7 @@ public class FlightOrderApiTest {
 		String ticketNo = refundable.flights.get(0).tickets.get(0).ticketNo;
 		FeedbackResult applied = FlightApi2.applyRefund("{\"orderId\":\"" + placed.orderNo + "\",\"flights\":[{\"fromCityCode\":\"BJS\",\"destCityCode\":\"SHA\",\"tickets\":[{\"ticketNo\":\""
 				+ ticketNo + "\",\"psgName\":\"乘客0\"}]}]}");
-		assertEquals("1", applied.result);
+		assertEquals("TRUE", applied.result);
 		assertEquals("0000700005", api.state(placed.orderNo));
 	}
 }

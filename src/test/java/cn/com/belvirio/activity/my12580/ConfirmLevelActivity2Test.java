@@ -1,21 +1,51 @@
 package cn.com.belvirio.activity.my12580;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import cn.com.belvirio.pay.ResultChecker;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivityTest;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.common.model.UserSession;
+import cn.com.belvirio.activity.my12580.api.MemberApi;
+import cn.com.belvirio.activity.my12580.model.BookingOrder2;
 import cn.com.belvirio.utils.SecurityUtils;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.concurrent.Callable;
 
-/** The card pay result that ConfirmLevelActivity2's handler acts on counts only with the platform's signature. */
+import stubserver.StubServer;
+
+/** Paying the member fee on the spot: only a pay result signed by the platform leads to the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmLevelActivity2Test {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	static String sign(String text) throws Exception {
 		String b64 = new String(Files.readAllBytes(Paths.get("stubs/server/tls/pay-gateway-private.pkcs8.b64")), "UTF-8").trim();
@@ -23,11 +53,32 @@ public class ConfirmLevelActivity2Test {
 	}
 
 	@Test
-	public void payResultIsAcceptedOnlyWithThePlatformsSignature() throws Exception {
-		String text = "money_order=100&no_order=PO1&result_pay=SUCCESS&ret_code=0000";
-		String signed = "{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\"PO1\",\"money_order\":\"100\",\"sign\":\"" + sign(text) + "\"}";
-		assertEquals(2, new ResultChecker(signed).checkSign());
-		assertEquals(1, new ResultChecker(signed.replace("\"100\"", "\"1\"")).checkSign());
-		assertEquals(0, new ResultChecker("{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\"}").checkSign());
+	public void signedPaidAnswerOpensTheSuccessScreen() throws Exception {
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		BookingOrder2 order = MemberApi.createProductOrder("P01", "13800000001", "M0001", "10", "1");
+		Intent start = new Intent().putExtra("Order", order).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
+		final ConfirmLevelActivity2 screen = Robolectric.buildActivity(ConfirmLevelActivity2.class, start).setup().get();
+		screen.findViewById(R.id.btn_confirmlevel2).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.bookingOrder != null;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		// the plug-in pays nothing by itself; the test stands in for the platform's signed answer
+		String text = "money_order=1000&no_order=" + screen.bookingOrder.traceId + "&result_pay=SUCCESS&ret_code=0000";
+		String answer = "{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\"" + screen.bookingOrder.traceId
+				+ "\",\"money_order\":\"1000\",\"sign\":\"" + sign(text) + "\"}";
+		Field field = ConfirmLevelActivity2.class.getDeclaredField("handler");
+		field.setAccessible(true);
+		Handler handler = (Handler) field.get(screen);
+		handler.obtainMessage(1, answer.replace("\"1000\"", "\"1\"")).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(screen).peekNextStartedActivity());
+		handler.obtainMessage(1, answer).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MenberPaySuccessfulActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(order.orderNo, next.getStringExtra("order_id"));
 	}
 }

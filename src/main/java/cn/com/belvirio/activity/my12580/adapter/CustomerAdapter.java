@@ -96,7 +96,7 @@ public class CustomerAdapter extends BaseAdapter {
         // Tapping the root opens the editor. Tapping the container toggles selection.
         holder.container.setOnClickListener(new CustomerCheckListener(this, customer, checkBox));
 
-        checkBox.setChecked(SelectCustomers.containsCustomer(selectedCustomers, customer));
+        checkBox.setChecked(SelectCustomers.contains(selectedCustomers, customer));
         return convertView;
     }
 

@@ -78,11 +78,11 @@ public class PassengerChooseAdapter extends BaseAdapter
 			// holder is a field that is reassigned on every getView call, so it only refers to the
 			// row currently being bound.
 			this.holder = new PassengerViewHolder();
-			this.holder.title = ((TextView) view
+			this.holder.name = ((TextView) view
 					.findViewById(R.id.tv_passenger));
-			this.holder.subtitle = ((TextView) view.findViewById(R.id.tv_type_no));
-			this.holder.price = ((TextView) view.findViewById(R.id.tv_default));
-			this.holder.detailGroup = ((LinearLayout) view.findViewById(R.id.rl_group_choose_passenger));
+			this.holder.type = ((TextView) view.findViewById(R.id.tv_type_no));
+			this.holder.defaultTag = ((TextView) view.findViewById(R.id.tv_default));
+			this.holder.chooseGroup = ((LinearLayout) view.findViewById(R.id.rl_group_choose_passenger));
 			this.holder.editGroup = ((LinearLayout) view.findViewById(R.id.ty_group_edit_passenger));
 			this.holder.icon = ((ImageView) view.findViewById(R.id.chk_passenger));
 			view.setTag(this.holder);
@@ -95,17 +95,17 @@ public class PassengerChooseAdapter extends BaseAdapter
 		Passenger passenger = (Passenger) this.passengers.get(position);
 		// Falls back to lastName when name is empty. name must not be null.
 		if (passenger.name.equals(""))
-			this.holder.title.setText(passenger.lastName);
+			this.holder.name.setText(passenger.lastName);
 		else
-			this.holder.title.setText(passenger.name);
+			this.holder.name.setText(passenger.name);
 
 		// The tv_default view is hidden when adultCount is "0" or empty, and shown otherwise.
 		if ((passenger.adultCount.equals("0"))
 				|| (passenger.adultCount.equals("")))
 		{
-			this.holder.price.setVisibility(View.GONE);
+			this.holder.defaultTag.setVisibility(View.GONE);
 		} else {
-			this.holder.price.setVisibility(View.VISIBLE);
+			this.holder.defaultTag.setVisibility(View.VISIBLE);
 		}
 		if (ChoosePassengerActivity.containsPassenger(this.selectedPassengers, passenger))
 			this.holder.icon.setVisibility(View.VISIBLE);
@@ -114,12 +114,12 @@ public class PassengerChooseAdapter extends BaseAdapter
 		// Passengers of type "0002300001" show their credential number; all others show their
 		// birthday.
 		if (passenger.type.equals("0002300001"))
-			this.holder.subtitle.setText(passenger.credentialNo);
+			this.holder.type.setText(passenger.credentialNo);
 		else
-			this.holder.subtitle.setText(passenger.birthday);
+			this.holder.type.setText(passenger.birthday);
 		// A new listener is attached on each bind, so a recycled row reports its current position.
 		// setListener must be called before the first click.
-		this.holder.detailGroup.setOnClickListener(new PassengerItemClickListener(this, position));
+		this.holder.chooseGroup.setOnClickListener(new PassengerItemClickListener(this, position));
 
 	  return view;
 	}

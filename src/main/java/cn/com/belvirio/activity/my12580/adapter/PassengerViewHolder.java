@@ -1,10 +1,11 @@
 package cn.com.belvirio.activity.my12580.adapter;
 
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View references for one often_person_listitem row, kept in the row's tag.
+ * View references for one often_person_listitem or choose_passenger_item row, kept in the row's tag.
  */
 class PassengerViewHolder {
 	TextView name;
@@ -13,4 +14,5 @@ class PassengerViewHolder {
 
 	LinearLayout chooseGroup;
 	LinearLayout editGroup;
+	ImageView icon;
 }

@@ -38,7 +38,7 @@ public class RefundAdapter extends BaseAdapter {
 
 			for (RefundTicket ticket : items) {
 				// Tickets with status "2" or "0" are listed but never added to refundable.
-				if (!ticket.status.equals("2") && !ticket.status.equals("0")) {
+				if (!ticket.refundStatus.equals("2") && !ticket.refundStatus.equals("0")) {
 					refundable.add(ticket);
 				}
 			}
@@ -76,7 +76,7 @@ public class RefundAdapter extends BaseAdapter {
 
 		RefundTicket item = items.get(index);
 		holder.passenger.setText(item.passengerName);
-		holder.count.setText(item.passengerCount);
+		holder.count.setText(item.ticketNo);
 		// The listener is replaced on each bind so that it refers to the item now shown in the
 		// recycled row.
 		holder.checkBox.setOnCheckedChangeListener(new RefundCheckListener(this, item, holder));

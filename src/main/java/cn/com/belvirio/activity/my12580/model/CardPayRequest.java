@@ -42,6 +42,8 @@ public class CardPayRequest implements Serializable {
     public String dynamicCode = "";
     /** 动态验证串 */
     public String token = "";
+    /** 证件号、证件类型 */
+    public String certNo = "", certType = "";
 
     /**
      * 加密卡信息

@@ -79,7 +79,11 @@ public class CashApi {
 	}
 
 	String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return now("yyyy-MM-dd HH:mm:ss");
+	}
+
+	String now(String format) {
+		return new SimpleDateFormat(format).format(new Date());
 	}
 
 	String sendCode(String receiver) {
@@ -193,7 +197,7 @@ public class CashApi {
 			record.addProperty("io_id", "IO" + String.format("%04d", nextSerial++));
 			record.addProperty("pkg_size", String.valueOf(size));
 			record.addProperty("tag", request.get("phone"));
-			record.addProperty("create_time", now());
+			record.addProperty("create_time", now("yyyyMMddHHmmss"));
 			record.addProperty("req_type", "2");
 			w.getAsJsonArray("traffic").add(record);
 			members.sms.remove(account);
@@ -224,7 +228,8 @@ public class CashApi {
 		JsonArray list = new JsonArray();
 		BigDecimal total = BigDecimal.ZERO;
 		for (JsonElement e : w.getAsJsonArray("ecodes")) {
-			if (MemberApi.s(e.getAsJsonObject(), "usestate").equals(useStatus)) {
+			// no status asked: every coupon issued to the member
+			if (useStatus == null || useStatus.isEmpty() || MemberApi.s(e.getAsJsonObject(), "usestate").equals(useStatus)) {
 				list.add(e);
 				total = total.add(new BigDecimal(MemberApi.s(e.getAsJsonObject(), "amount")));
 			}
@@ -268,17 +273,24 @@ public class CashApi {
 			status.addProperty("status", "0");
 			status.addProperty("error", "现金账户余额不足");
 		} else {
-			if (used != null) used.addProperty("usestate", "1");
-			else setBalance(phone, balance(phone).subtract(price));
-			JsonObject voucher = new JsonObject();
+			if (used != null) {
+				used.addProperty("usestate", "1");
+				used.addProperty("useTime", now());
+			} else setBalance(phone, balance(phone).subtract(price));
 			String code = "V" + (5000 + nextSerial++);
-			voucher.addProperty("code", code);
-			voucher.addProperty("state", "0");
-			voucher.addProperty("useAble", "1");
-			voucher.addProperty("endTime", "2027-12-31");
-			voucher.addProperty("money", MemberApi.s(product, "price"));
-			voucher.addProperty("moneyType", "1");
-			m.getAsJsonArray("vouchers").add(voucher);
+			if (used != null && MemberApi.s(used, "activeProId").equals("0002")) {
+				// an e-coupon of the cash activity pays its amount into the cash balance
+				setBalance(phone, balance(phone).add(new BigDecimal(MemberApi.s(used, "amount"))));
+			} else {
+				JsonObject voucher = new JsonObject();
+				voucher.addProperty("code", code);
+				voucher.addProperty("state", "0");
+				voucher.addProperty("useAble", "1");
+				voucher.addProperty("endTime", "2027-12-31");
+				voucher.addProperty("money", MemberApi.s(product, "price"));
+				voucher.addProperty("moneyType", "1");
+				m.getAsJsonArray("vouchers").add(voucher);
+			}
 			status.addProperty("status", "1");
 			status.addProperty("couponcode", code);
 			status.addProperty("error", "");

@@ -52,6 +52,8 @@ public class FlightApi {
 			return list("resultxml", "couriers");
 		case "/api/flight/queryInsurance":
 			return list(null, "insuranceList");
+		case "/api/flight/pata":
+			return pata(JsonParser.parseString(request.get("data")).getAsJsonObject());
 		case "/api/flight/order/create":
 			return createOrder(JsonParser.parseString(request.get("data")).getAsJsonObject());
 		case "/api/flight/order/search":
@@ -167,6 +169,12 @@ public class FlightApi {
 			policy.addProperty("terminalRealRate", "0");
 			JsonArray policies = new JsonArray();
 			policies.add(policy);
+			JsonObject child = policy.deepCopy();
+			child.addProperty("passengerType", "CHD");
+			for (String k : new String[] {"terminalTktSalesAmount", "terminalTktBalanceAmount", "distTktBalanceAmount"}) {
+				child.addProperty(k, String.valueOf(fare / 2));
+			}
+			policies.add(child);
 			cabin.add("policyPrices", policies);
 			cabins.add(cabin);
 		}
@@ -250,6 +258,54 @@ public class FlightApi {
 		xml.add("resContent", content);
 		result.add("resultxml", xml);
 		return result.toString();
+	}
+
+	/** Re-prices the chosen cabin of a fare group from the flight's data: adult and child prices, fees, policy. */
+	private String pata(JsonObject request) {
+		JsonObject group = request.getAsJsonArray("fareGroup").get(0).getAsJsonObject();
+		JsonObject seg = group.getAsJsonObject("flights").getAsJsonArray("flight").get(0).getAsJsonObject();
+		JsonObject f = find(seg.get("carrier").getAsString() + seg.get("flightNo").getAsString());
+		JsonObject content = new JsonObject();
+		JsonArray cabin = null;
+		for (JsonElement e : f == null ? new JsonArray() : f.getAsJsonArray("cabins")) {
+			if (e.getAsJsonArray().get(0).getAsString().equals(seg.get("adtCabin").getAsString())) cabin = e.getAsJsonArray();
+		}
+		if (cabin == null || cabin.get(3).getAsInt() == 0) {
+			content.addProperty("status", "0");
+			content.addProperty("errorType", "ET100005");
+			content.addProperty("errorReason", "舱位已售空");
+		} else {
+			int fare = f.get("fare").getAsInt(), price = cabin.get(2).getAsInt();
+			JsonObject policy = group.getAsJsonObject("policy");
+			JsonArray prices = new JsonArray();
+			for (String type : new String[] {"ADT", "CHD"}) {
+				String amount = String.valueOf(type.equals("ADT") ? price : fare / 2);
+				JsonObject p = new JsonObject();
+				p.addProperty("passengerType", type);
+				for (String k : new String[] {"terminalTktSalesAmount", "terminalTktBalanceAmount", "distTktBalanceAmount"}) p.addProperty(k, amount);
+				for (String k : new String[] {"distProfitAmount", "distRealRate", "terminalProfitAmount", "terminalRealRate"}) p.addProperty(k, "0");
+				prices.add(p);
+			}
+			policy.add("price", prices);
+			policy.addProperty("hasInvocce", "1");
+			group.addProperty("changeItems", "");
+			group.add("tktAmountAdt", amount(fare, data.get("airportFee").getAsString(), data.get("fuelTax").getAsString()));
+			group.add("tktAmountChd", amount(fare / 2, "0", "0"));
+			content.addProperty("status", "1");
+			JsonArray groups = new JsonArray();
+			groups.add(group);
+			content.add("fareGroup", groups);
+		}
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		return resultxml(result, "resContent", content).toString();
+	}
+
+	static JsonObject amount(int price, String airportFee, String fuelTax) {
+		JsonObject a = new JsonObject();
+		a.addProperty("tkPrice", String.valueOf(price));
+		a.addProperty("airportFee", airportFee);
+		a.addProperty("fueltax", fuelTax);
+		return a;
 	}
 
 	/** The lowest price of each of dayNum days from startDate. */
@@ -510,7 +566,9 @@ public class FlightApi {
 		JsonObject info = new JsonObject();
 		info.add("basicOrderInfo", basic);
 		info.add("parameterCrm", order.get("parameterCrm"));
-		info.add("delivery", order.get("delivery"));
+		JsonObject delivery = order.getAsJsonObject("delivery").deepCopy();
+		delivery.addProperty("airportPrintCityCn", airportName(delivery.get("airportPrintCity").getAsString()));
+		info.add("delivery", delivery);
 		JsonObject flight = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject().deepCopy();
 		flight.addProperty("ticketCity", order.get("outTicketCity").getAsString());
 		flight.addProperty("carrierCNName", data.getAsJsonObject("airlines").get(flight.get("carrier").getAsString()).getAsString());

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HotelApi {
-	final JsonObject data;
+	public final JsonObject data;
 	/** memberNo + "/" + type ("1" often used, "2" collected) -> hotel ids. */
 	public final Map<String, List<String>> memberHotels = new HashMap<String, List<String>>();
 
@@ -333,12 +333,14 @@ public class HotelApi {
 		return result.toString();
 	}
 
-	/** A review is kept with the hotel's others, newest first. */
+	/** A review is kept with the hotel's others, newest first; resultCode "1" is the app's success. */
 	private String addComment(StubServer.Request r) {
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		JsonObject status = new JsonObject();
-		if (hotel(r.get("hotelId")) == null || r.get("commentContent").isEmpty()) {
-			status.addProperty("resultCode", "1");
+		JsonObject order = orders.orders.get(r.get("orderId"));
+		if (hotel(r.get("hotelId")) == null || r.get("commentContent").isEmpty()
+				|| (order != null && !"1".equals(order.get("isComment").getAsString()))) {
+			status.addProperty("resultCode", "0");
 			status.addProperty("result", "点评失败");
 		} else {
 			JsonObject comments = data.getAsJsonObject("comments");
@@ -359,10 +361,32 @@ public class HotelApi {
 			newest.add(c);
 			newest.addAll(list);
 			comments.add(r.get("hotelId"), newest);
-			status.addProperty("resultCode", "0");
+			// an order is reviewed once
+			if (order != null) order.addProperty("isComment", "0");
+			status.addProperty("resultCode", "1");
 			status.addProperty("result", "点评成功");
 		}
 		result.add("resultMap", status);
+		return result.toString();
+	}
+
+	/** The first-visit questionnaire's answers (classId, question1, question2), as sent. */
+	public final List<JsonObject> questionnaires = new ArrayList<JsonObject>();
+
+	/** The member paths the hotel screens call: the questionnaire (/api/member/save) and the
+	 * member's subscription, checked before the often-used list and a member rate
+	 * (/api/member/validateSubService, by mobile number). */
+	String memberAnswer(StubServer.Request r, MemberApi members) {
+		if (r.path.equals("/api/member/save")) {
+			JsonObject answer = new JsonObject();
+			for (String key : new String[] {"classId", "question1", "question2"}) answer.addProperty(key, r.get(key));
+			questionnaires.add(answer);
+			return MemberApi.ok().toString();
+		}
+		JsonObject m = members.members.get(r.get("mobile"));
+		if (m == null) return Backend.envelope("1", "会员不存在");
+		JsonObject result = MemberApi.ok();
+		result.add("resultdata", members.subService(m));
 		return result.toString();
 	}
 

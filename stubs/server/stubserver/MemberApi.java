@@ -65,7 +65,7 @@ public class MemberApi {
 		if (name.equals("findPoint")) return points(byNo(request.get("memberno")));
 		if (name.equals("getPassword")) return sendPassword(request.get("mobile"));
 		if (name.equals("allCoupon/query")) return wallet(byNo(request.get("memberNo")));
-		if (name.equals("coupon/list/query") || name.equals("coupon/userlist")) return vouchers(byNo(request.get("memberno")));
+		if (name.equals("coupon/list/query") || name.equals("coupon/userlist")) return vouchers(byNo(request.get("memberno")), request.get("useState"));
 		if (name.startsWith("getFrequenterList")) return list(byNo(request.get("memberNo")), "frequenters", "frequenterList", "frequenterId");
 		if (name.equals("insertFrequenter")) return insert(byNo(request.get("memberNo")), "frequenters", "frequenterId", request);
 		if (name.equals("updateFrequenter")) return update(byNo(request.get("memberNo")), "frequenters", "frequenterId", request);
@@ -340,17 +340,21 @@ public class MemberApi {
 		return result.toString();
 	}
 
-	String vouchers(JsonObject m) {
+	/** The member's vouchers in the asked state (all when none is asked). */
+	String vouchers(JsonObject m, String useState) {
 		JsonObject result = new JsonObject();
 		result.addProperty("result", m == null ? "0" : "1");
 		if (m != null) {
 			double amount = 0;
+			JsonArray listed = new JsonArray();
 			for (JsonElement v : m.getAsJsonArray("vouchers")) {
+				if (useState != null && !useState.isEmpty() && !useState.equals(s(v.getAsJsonObject(), "state"))) continue;
 				amount += Double.parseDouble(s(v.getAsJsonObject(), "money"));
+				listed.add(v);
 			}
 			result.addProperty("amount", String.valueOf(amount));
-			result.addProperty("count", String.valueOf(m.getAsJsonArray("vouchers").size()));
-			result.add("voucherList", m.getAsJsonArray("vouchers"));
+			result.addProperty("count", String.valueOf(listed.size()));
+			result.add("voucherList", listed);
 		}
 		return result.toString();
 	}

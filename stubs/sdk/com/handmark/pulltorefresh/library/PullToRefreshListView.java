@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -15,6 +16,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new ListView(context);
 		listView.setId(android.R.id.list);
+		// The list's first row is the library's pull indicator, so the app's rows start at 1.
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 

@@ -89,7 +89,7 @@ public class BaseActivity extends Activity {
 			session.available = sp.getString("SP_MEM_AVAILABLE", "");
 			session.accountDeposit = sp.getString("SP_MEM_ACCOUNT_DEPOSIT", "0");
 			session.feeRealEndDate = sp.getString("SP_MEM_FEEREALENDDATE", "");
-			session.level = sp.getString("SP_MEM_LEVEL", "");
+			session.memberLevel = sp.getString("SP_MEM_LEVEL", "");
 			session.type = sp.getString("SP_MEM_TYPE_SP", "");
 		}
 

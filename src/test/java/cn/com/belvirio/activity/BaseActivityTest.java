@@ -30,7 +30,7 @@ public class BaseActivityTest {
 		assertTrue(BaseActivity.isLogin());
 		assertEquals("M0002", BaseActivity.getMemberNo());
 		assertEquals("13900000000", BaseActivity.session.memberPhone);
-		assertEquals("1", BaseActivity.session.level);
+		assertEquals("1", BaseActivity.session.memberLevel);
 		assertEquals("2", BaseActivity.session.type);
 		assertEquals("0", BaseActivity.session.accountDeposit);
 	}

@@ -14,8 +14,6 @@ import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.my12580.AddAddressActivity;
 import cn.com.belvirio.activity.my12580.model.Address;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ChooseAddressActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ChooseAddressActivityTest extends ServerTest {
 
 	@Test
 	public void listsTheMembersAddressesAndReturnsTheOneTapped() throws Exception {

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 
 import cn.com.belvirio.utils.AppStorageUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DatabaseUpdaterTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class DatabaseUpdaterTest extends ServerTest {
 
 	/** C12: the server holds newer system data than the app's (1.0); its database file is fetched and its version kept. */
 	@Test

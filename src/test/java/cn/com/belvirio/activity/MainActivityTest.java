@@ -22,7 +22,6 @@ import cn.com.belvirio.activity.my12580.TravelPlan;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,23 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	private static StubServer server;
+public class MainActivityTest extends ServerTest {
 	private static JsonArray seededActivities;
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
+	public static void keepSeed() {
 		seededActivities = server.backend.activities.deepCopy();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
 	}
 
 	@Before

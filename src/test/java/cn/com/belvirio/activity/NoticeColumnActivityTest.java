@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NoticeColumnActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class NoticeColumnActivityTest extends ServerTest {
 
 	static String title(NoticeColumnActivity screen, int row) {
 		return ((TextView) screen.listView.getChildAt(row * 2).findViewById(R.id.tv_notice)).getText().toString();

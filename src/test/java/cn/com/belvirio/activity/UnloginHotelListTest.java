@@ -1,14 +1,17 @@
 package cn.com.belvirio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.db.HotelIndentDao;
 import cn.com.belvirio.activity.hotel.model.Hotel;
+import cn.com.belvirio.activity.my12580.MySpaceHotle;
 
 import com.google.gson.JsonObject;
 
@@ -87,7 +90,7 @@ public class UnloginHotelListTest {
 		intent.putExtra("orderId", "H900");
 		intent.putExtra("starlev", "4");
 		intent.putExtra("hotelId", "1001");
-		intent.putExtra("hotelCityName", "110000");
+		intent.putExtra("hotelCityName", "110100");
 		final UnloginHotelDetail detail = Robolectric.buildActivity(UnloginHotelDetail.class, intent).setup().get();
 		final View cancel = detail.findViewById(R.id.btn_order_cancel);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
@@ -103,5 +106,43 @@ public class UnloginHotelListTest {
 		});
 		assertEquals("已取消", ((TextView) detail.findViewById(R.id.tv_hotle_orderStatus)).getText().toString());
 		assertEquals("取消单", server.backend.hotels.orders.orders.get("H900").get("orderStatus").getAsString());
+	}
+
+	@Test
+	public void loggedInTheMembersOrdersComeFromTheServer() throws Exception {
+		for (String id : new String[] {"H910", "H911"}) {
+			JsonObject o = new JsonObject();
+			for (String[] kv : new String[][] {{"orderId", id}, {"hotelId", "1001"}, {"hotelChineseName", "北京王府井宾馆"},
+					{"contactMobile", "13800000001"}, {"orderStatusId", "111011"}, {"orderStatus", "新单"}, {"payType", "前台现付"},
+					{"cancelStatus", "1"}, {"isComment", "0"}, {"totalAmount", "468.00"}, {"bookingDate", "2026-12-15 10:00"},
+					{"innerDate", "2026-12-16"}, {"leaveDate", "2026-12-17"}}) {
+				o.addProperty(kv[0], kv[1]);
+			}
+			server.backend.hotels.orders.orders.put(id, o);
+		}
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		try {
+			final UnloginHotelList list = Robolectric.buildActivity(UnloginHotelList.class).setup().get();
+			final ListView rows = (ListView) list.findViewById(R.id.lv_hotel_list);
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return rows.getAdapter() != null && rows.getAdapter().getCount() >= 2;
+				}
+			});
+			rows.getAdapter().getView(0, null, rows).performClick();
+			Intent detail = shadowOf(list).getNextStartedActivity();
+			assertEquals(UnloginHotelDetail.class.getName(), detail.getComponent().getClassName());
+			assertEquals("H911", detail.getStringExtra("orderId"));
+
+			final MySpaceHotle mine = Robolectric.buildActivity(MySpaceHotle.class).setup().get();
+			final ListView notTravelled = (ListView) mine.findViewById(R.id.lv_ticket_list);
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return notTravelled.getAdapter() != null && notTravelled.getAdapter().getCount() >= 2;
+				}
+			});
+		} finally {
+			BaseActivity.session = null;
+		}
 	}
 }

@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import cn.com.belvirio.activity.fight.TicketBookBookingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VerifyCreditCardPhoneNumActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class VerifyCreditCardPhoneNumActivityTest extends ServerTest {
 
 	@Test
 	public void theCodeSentToThePhoneGoesToTheBookingWithItsToken() throws Exception {

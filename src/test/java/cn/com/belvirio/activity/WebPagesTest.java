@@ -13,30 +13,14 @@ import android.widget.TextView;
 import cn.com.belvirio.activity.train.web.TaxiMainWebActivity;
 import cn.com.belvirio.activity.train.web.TrainQueryMainWebActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class WebPagesTest extends ServerTest {
 
 	static Activity open(MainActivity main, int button) {
 		main.findViewById(button).performClick();

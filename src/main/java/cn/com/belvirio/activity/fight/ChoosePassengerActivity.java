@@ -160,7 +160,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 						adapter = new PassengerChooseAdapter(
 								ChoosePassengerActivity.this, result.items,
 								selectedPassengers);
-						ArrayList<Passenger> whiteList = (ArrayList<Passenger>) getIntent()
+						java.util.List<Passenger> whiteList = (java.util.List<Passenger>) getIntent()
 								.getSerializableExtra(
 										"INTENT_KEY_PASSENGERINFOLINKEDLIST");
 						if ((whiteList != null) && (whiteList.size() > 0))

@@ -1691,7 +1691,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // The cached return flight list is cleared before leaving for these pages.
                 BaseActivity.completeBackFlightList = null;
                 startActivityForResult(intent, 11111);
-            } else if (isLogin() && !"Y".equals(memberInfo.res) && "1".equals(session.level)) {
+            } else if (isLogin() && !"Y".equals(memberInfo.res) && "1".equals(session.memberLevel)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -1707,7 +1707,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 intent.putExtra("Member", member);
                 BaseActivity.completeBackFlightList = null;
                 startActivityForResult(intent, 11111);
-            } else if ("2".equals(session.level) && "0003500008".equals(selectedFlight.cabin.acType)) {
+            } else if ("2".equals(session.memberLevel) && "0003500008".equals(selectedFlight.cabin.acType)) {
                 //2为高级会员
                 MemberInfo2 member = new MemberInfo2();
                 member.id = session.memberId;
@@ -1831,7 +1831,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 memberInfo = result;
                 TicketBookBookingActivity.session.feeRealEndDate = result.expireDate;
                 TicketBookBookingActivity.session.available = result.res;
-                TicketBookBookingActivity.session.level = result.subFlag;
+                TicketBookBookingActivity.session.memberLevel = result.subFlag;
 
                 SharedPreferences.Editor editor = getSharedPreferences("SP_MEM_SP", 0).edit();
                 editor.putString("SP_MEM_AVAILABLE", result.res);

@@ -81,7 +81,7 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 
 		FlightTicket ticket = new FlightTicket();
 		ticket.orderNumber = bookResult.orderNo;
-		ticket.orderDate = bookResult.createTime;
+		ticket.orderDate = bookResult.getCreateTime();
 		ticket.startCity = leaveCity;
 		ticket.reachCity = arriveCity;
 		ticket.name = passengerName;
@@ -147,7 +147,7 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 			orderMoneyText.setText("￥" + AcStr);
 		}
 
-		orderSubmitTimeText.setText(bookResult.createTime);
+		orderSubmitTimeText.setText(bookResult.getCreateTime());
 
 	}
 	

@@ -25,11 +25,11 @@ class TrimPassengerListClickListener implements View.OnClickListener{
         // Needs at least nine entries. This dialog is offered only when the list holds more than
         // nine. Unlike the normal confirm path, order is not regrouped by type.
         for(int i=0;i<9;i++) {
-            trimPass.add(parent.activity.adapter.passengers.get(i));
+            trimPass.add(parent.activity.adapter.selectedPassengers.get(i));
         }
-        parent.activity.adapter.passengers  =trimPass;
+        parent.activity.adapter.selectedPassengers  =trimPass;
         Intent intent = new Intent();
-        intent.putExtra("INTENT_KEY_PASSENGERINFOLINKEDLIST", parent.activity.adapter.passengers);
+        intent.putExtra("INTENT_KEY_PASSENGERINFOLINKEDLIST", parent.activity.adapter.selectedPassengers);
         parent.activity.setResult(Activity.RESULT_OK, intent);
         parent.activity.finish();
     }

@@ -182,6 +182,7 @@ public class HotelNearbyQuery {
 		// nearbyHotelQueryIBtnOnClick, so keep them in step.
 		calendarRangeView.beginOffset = 14;
 		calendarRangeView.endOffset = 60;
+		calendarRangeView.initDates(1, false, false);
 		distanceSeekBar = ((SeekBar) activity.findViewById(R.id.sb_hotel_distance));
 		maxDistanceText = ((TextView) activity.findViewById(R.id.tv_max_distance));
 		distanceText = ((TextView) activity.findViewById(R.id.tv_show_distance));

@@ -224,7 +224,7 @@ public class HotelQueryMainActivity extends BaseActivity {
 		}
 
 		protected MemberInfo queryMemberInfo() {
-			return MemberApi.validateSubService(session.memberId);
+			return MemberApi.validateSubService(session.memberPhone);
 		}
 
 		protected void handleMemberInfo(MemberInfo result) {

@@ -438,7 +438,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
         protected MemberInfo queryMember(Void... params) {
             // Dereferences the session without a check, so it must only start with a logged-in
             // user.
-            return MemberApi.validateSubService(BaseActivity.session.userId);
+            return MemberApi.validateSubService(BaseActivity.session.memberPhone);
         }
 
         protected void handleMemberResult(MemberInfo result) {

@@ -271,12 +271,12 @@ public class ConfirmLevelActivity extends BaseActivity
 
 			// 去高级会员中心预约
 			if ("1".equals(hotelRoomType.requireSenior)
-					&& "2".equals(session.level))
+					&& "2".equals(session.memberLevel))
 			{
 				i = new Intent(this, MySpaceSeniorMenber.class);
 			}
 			else if ("1".equals(hotelRoomType.requireSenior)
-					&& "1".equals(session.level)
+					&& "1".equals(session.memberLevel)
 					&& !"Y".equals(session.available))
 			{
 				i = new Intent(this, MySpaceSeniorMenber.class);
@@ -492,7 +492,7 @@ public class ConfirmLevelActivity extends BaseActivity
 					session.available = result.available;
 					session.accountDeposit = result.accountDeposit;
 					session.feeRealEndDate = result.feeRealEndDate;
-					session.level = result.level;
+					session.memberLevel = result.level;
 
 					memberNo = memberInfo.memberNo;
 					memberPhone = memberInfo.bindingPhone;

@@ -66,7 +66,7 @@ public class MySpaceHotle extends BaseActivity {
     Dialog loadingDialog;
 
     /**
-     * Overwritten with session.memCard on every buildOrderRequest call.
+     * Overwritten with session.memberNo on every buildOrderRequest call.
      */
     String sessionId = "";
 
@@ -193,7 +193,7 @@ public class MySpaceHotle extends BaseActivity {
         HotelOrderRequest request = new HotelOrderRequest();
         // The member card is read from the session on every request, so each page uses the current
         // value.
-        sessionId = session.memCard;
+        sessionId = session.memberNo;
         request.memCard = sessionId;
         // Page numbers start at 1, and each request asks for 20 orders.
         request.page = pageNo + "";
@@ -284,7 +284,7 @@ public class MySpaceHotle extends BaseActivity {
         }
 
         protected void showOrders(ArrayList<Hotel> list) {
-            // The first successful response only shows the empty tip and sets loaded2. A null
+            // The first successful response shows the orders (or the empty tip) and sets loaded2. A null
             // first response leaves loaded2 false, so the next response is again treated as the
             // first.
             if (!loaded2) {
@@ -294,6 +294,7 @@ public class MySpaceHotle extends BaseActivity {
                     if (list.size() == 0) {
                         emptyTip2.setVisibility(View.VISIBLE);
                     }
+                    orderList2.setAdapter(new HotelOrderAdapter(MySpaceHotle.this, list));
                     loaded2 = true;
                 }
             } else {
@@ -356,6 +357,7 @@ public class MySpaceHotle extends BaseActivity {
                     if (list.size() == 0) {
                         emptyTip1.setVisibility(View.VISIBLE);
                     }
+                    orderList1.setAdapter(new HotelOrderAdapter(MySpaceHotle.this, list));
                     loaded1 = true;
                 }
             } else {

@@ -173,7 +173,7 @@ public class MySpaceLogined extends BaseActivity{
 			iv_money_account_line.setVisibility(View.VISIBLE);
 			tv_bind_phone_numbers.setText(session.memberPhone);
 			new CashTask().execute();
-			if(("1").equals(session.level)){
+			if(("1").equals(session.memberLevel)){
 				renewalLayout.setVisibility(View.VISIBLE);
 				menberLevelRelativeLayout.setClickable(false);
 				tv_upgread_level.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class MySpaceLogined extends BaseActivity{
 			public void onClick(View v) {
 				Intent effectiveIntent = new Intent(MySpaceLogined.this,
 						RenewalInfoActivity.class);
-				effectiveIntent.putExtra("INTENT_KEY_ISLOGIN",("1").equals(session.level) ? true:false);
+				effectiveIntent.putExtra("INTENT_KEY_ISLOGIN",("1").equals(session.memberLevel) ? true:false);
 				startActivity(effectiveIntent);
 			}
 		});
@@ -391,7 +391,7 @@ public class MySpaceLogined extends BaseActivity{
 						session.available = member.serviceRes;
 						session.accountDeposit = member.accountDeposit;
 						session.feeRealEndDate = member.expireDate;
-						session.level = member.level;
+						session.memberLevel = member.level;
 						// SharedPreference记录账号
 						prefsEditor = prefs.edit();
 						prefsEditor.putString("SP_MEM_MEMPHONE", session.memberPhone);

@@ -149,7 +149,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return requestCancel((Void[]) params);
+			return requestCancel();
 		}
 
 		@Override
@@ -203,7 +203,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			return requestDetail((Void[]) params);
+			return requestDetail();
 		}
 
 		@Override
@@ -362,7 +362,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				aircraftText.setText("机型"
 						+ orderDetail.flightInfo.planeStyle + " ");
 				leaveTimeText
-						.setText(keepDatePart(hisstoryInfo.email));
+						.setText(keepDatePart(hisstoryInfo.issueDate));
 
 				leaveHourText.setText(hisstoryInfo.mobile + "/");
 				arriveHourText.setText(hisstoryInfo.address+ "/");
@@ -393,7 +393,7 @@ public class MySpaceTicketItemInfo extends BaseActivity {
 				// flightDate receives flightInfo.flightNumber.
 				flightDate = orderDetail.flightInfo.flightNumber;
 				// Joins the date-time and hour fields with a single space.
-				leaveDateTime = hisstoryInfo.email
+				leaveDateTime = hisstoryInfo.issueDate
 						+ " " + hisstoryInfo.mobile;
 
 

@@ -192,9 +192,9 @@ public class PersonalCenterActivity extends BaseActivity implements
 			return;
 		}
 		if (isLogin()) {
-			if (session.memberLevel.equals("1")) {
+			if ("1".equals(session.memberLevel)) {
 				avatarView.setBackgroundDrawable(getResources().getDrawable(R.drawable.person_menber_icon));
-			} else if (session.memberLevel.equals("2")) {
+			} else if ("2".equals(session.memberLevel)) {
 				avatarView.setBackgroundDrawable(getResources().getDrawable(R.drawable.person_menber_icon2));
 			}
 		} else {

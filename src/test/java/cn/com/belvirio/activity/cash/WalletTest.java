@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.cash;
 
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,16 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.cash.fragment.CashFragment;
+import cn.com.belvirio.activity.cash.fragment.ConsumerCouponFragment;
 import cn.com.belvirio.activity.cash.fragment.HBDMainActivity;
+import cn.com.belvirio.activity.cash.fragment.TrafficFragment;
+import cn.com.belvirio.activity.cash.fragment.VoucherListFragment;
 import cn.com.belvirio.activity.common.model.UserSession;
+import cn.com.belvirio.activity.my12580.PersonalCenterActivity;
+import cn.com.belvirio.ui.CustomEText;
+import cn.com.belvirio.ui.CustomListView;
 
-import org.junit.AfterClass;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,21 +41,29 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-	private static StubServer server;
+public class WalletTest extends ServerTest {
+	private static JsonObject wallet, member;
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
+	public static void keepSeed() {
+		wallet = server.backend.cash.wallets.getAsJsonObject("13800000001").deepCopy();
+		member = server.backend.members.members.get("13800000001").deepCopy();
 	}
 
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
+	/** Each test starts from the seeded wallet and member. */
+	@After
+	public void resetWallet() {
+		server.backend.cash.wallets.add("13800000001", wallet.deepCopy());
+		server.backend.members.members.put("13800000001", member.deepCopy());
+	}
+
+	static JsonObject serverWallet() {
+		return server.backend.cash.wallets.getAsJsonObject("13800000001");
+	}
+
+	static JsonObject serverMember() {
+		return server.backend.members.members.get("13800000001");
 	}
 
 	@Before
@@ -62,28 +82,65 @@ public class WalletTest {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
-	/** W1/W2: the hub opened on the cash tab shows the balance; cash-back records open in a list. */
-	HBDMainActivity cashTab() throws Exception {
+	/** The hub as a caller opens it (tab null: no "fragment" extra), once the tab's first view holds data. */
+	static HBDMainActivity hub(Integer tab, final int view) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HBDMainActivity.class);
-		intent.putExtra("fragment", 0);
+		if (tab != null) {
+			intent.putExtra("fragment", tab);
+		}
 		final HBDMainActivity hub = Robolectric.buildActivity(HBDMainActivity.class, intent).setup().get();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				TextView all = (TextView) hub.findViewById(R.id.tv_cash_all);
-				return all != null && all.getText().toString().startsWith("¥");
+				View v = hub.findViewById(view);
+				return v instanceof TextView ? ((TextView) v).getText().length() > 0 : v != null && ((ListView) v).getAdapter() != null;
 			}
 		});
 		return hub;
 	}
 
+	/** The text of a view in the dialog shown last, or null. */
+	static String dialogText(int id) {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		View view = dialog == null ? null : dialog.findViewById(id);
+		return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+	}
+
+	HBDMainActivity cashTab() throws Exception {
+		return hub(0, R.id.tv_cash_all);
+	}
+
+	/** W1: each wallet entry of the personal centre opens the hub on the tab it names; the hub's own tabs switch. */
 	@Test
-	public void cashTabShowsBalanceAndCashBackRecords() throws Exception {
+	public void personalCentreOpensHubOnNamedTab() throws Exception {
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		int[] entries = {R.id.btn_cash, R.id.btn_traffic, R.id.btn_voucher, R.id.btn_cc};
+		Class<?>[] tabs = {CashFragment.class, TrafficFragment.class, VoucherListFragment.class, ConsumerCouponFragment.class};
+		HBDMainActivity hub = null;
+		for (int i = 0; i < entries.length; i++) {
+			centre.findViewById(entries[i]).performClick();
+			hub = Robolectric.buildActivity(HBDMainActivity.class, nextStarted(centre)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(tabs[i], hub.getSupportFragmentManager().findFragmentById(R.id.layout_fragment).getClass());
+		}
+		hub.findViewById(R.id.btn_cash).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(CashFragment.class, hub.getSupportFragmentManager().findFragmentById(R.id.layout_fragment).getClass());
+	}
+
+	/** W2: the cash tab shows the balance; cash-back and withdrawal records open in a list. */
+	@Test
+	public void cashTabShowsBalanceAndRecords() throws Exception {
 		HBDMainActivity hub = cashTab();
 		assertEquals("¥120.50", ((TextView) hub.findViewById(R.id.tv_cash_all)).getText().toString());
 		hub.findViewById(R.id.ly_cash_fanxian).performClick();
 		Intent records = nextStarted(hub);
 		assertEquals(1, records.getIntExtra("type", 0));
 		CashBackInfoActivity list = Robolectric.buildActivity(CashBackInfoActivity.class, records).setup().get();
+		assertEquals(2, ((ListView) list.findViewById(R.id.cash_back_list)).getAdapter().getCount());
+		hub.findViewById(R.id.ly_cash_tixian).performClick();
+		records = nextStarted(hub);
+		assertEquals(2, records.getIntExtra("type", 0));
+		list = Robolectric.buildActivity(CashBackInfoActivity.class, records).setup().get();
 		assertEquals(2, ((ListView) list.findViewById(R.id.cash_back_list)).getAdapter().getCount());
 	}
 
@@ -132,7 +189,6 @@ public class WalletTest {
 		Intent done = nextStarted(form);
 		assertEquals(RequestSuccessfulActivity.class.getName(), done.getComponent().getClassName());
 		assertEquals("100.50", server.backend.members.members.get("13800000001").get("accountDeposit").getAsString());
-		server.backend.members.members.get("13800000001").addProperty("accountDeposit", "120.50");
 	}
 
 	/** The form caps the amount at the balance it was opened with; the server checks the balance it holds now. */
@@ -145,7 +201,6 @@ public class WalletTest {
 			}
 		});
 		assertEquals("50.00", server.backend.members.members.get("13800000001").get("accountDeposit").getAsString());
-		server.backend.members.members.get("13800000001").addProperty("accountDeposit", "120.50");
 	}
 
 	@Test
@@ -170,5 +225,120 @@ public class WalletTest {
 		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
 		assertEquals("请选择手机号", ShadowToast.getTextOfLatestToast());
 		assertEquals("50", server.backend.cash.wallets.getAsJsonObject("13800000001").get("trafficSize").getAsString());
+	}
+
+	/** W4: cash buys the voucher picked from the list: its sale price leaves the balance, the voucher joins the member's. */
+	@Test
+	public void exchangeCashForVoucher() throws Exception {
+		HBDMainActivity hub = cashTab();
+		hub.findViewById(R.id.ly_cash_duihuan).performClick();
+		final ExchangeVoucherActivity form = Robolectric.buildActivity(ExchangeVoucherActivity.class, nextStarted(hub)).setup().get();
+		form.findViewById(R.id.ly_exchange_voucher_yes).performClick();
+		ListView products = (ListView) form.popupWindow.getContentView().findViewById(R.id.lv_product);
+		assertEquals(2, products.getAdapter().getCount());
+		products.getAdapter().getView(1, null, products).findViewById(R.id.btn_layout).performClick();
+		assertEquals("45元", ((TextView) form.findViewById(R.id.tv_salePrice)).getText().toString());
+		final int vouchers = serverMember().getAsJsonArray("vouchers").size();
+		form.findViewById(R.id.btn_exchange).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return serverMember().getAsJsonArray("vouchers").size() == vouchers + 1 && "查看代金券账户".equals(dialogText(R.id.btn_cancel));
+			}
+		});
+		assertEquals("75.50", serverMember().get("accountDeposit").getAsString());
+		assertEquals("50", serverMember().getAsJsonArray("vouchers").get(vouchers).getAsJsonObject().get("money").getAsString());
+	}
+
+	/** W5: the member fee is paid from cash: an order for the first product is made and its price leaves the balance. */
+	@Test
+	public void payMemberFeeFromCash() throws Exception {
+		HBDMainActivity hub = cashTab();
+		hub.findViewById(R.id.ly_cash_dihuiyuan).performClick();
+		final ExchangeMemberFeeActivity fee = Robolectric.buildActivity(ExchangeMemberFeeActivity.class, nextStarted(hub)).setup().get();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				CustomListView products = (CustomListView) fee.findViewById(R.id.member_pay_listview);
+				return products.adapter != null && products.adapter.getCount() == 2;
+			}
+		});
+		int orders = server.backend.pay.productOrders.size();
+		fee.findViewById(R.id.btn_confirm).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "支付成功".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("110.50", serverMember().get("accountDeposit").getAsString());
+		assertEquals("P01", server.backend.pay.productOrders.get(orders).getAsJsonObject().get("productId").getAsString());
+	}
+
+	/** W6: the data tab shows the balance and its records; a package goes to the phone with the SMS code and leaves the balance. */
+	@Test
+	public void trafficTabRechargesAPhone() throws Exception {
+		HBDMainActivity hub = hub(1, R.id.tv_traffic_amount);
+		assertEquals("50", ((TextView) hub.findViewById(R.id.tv_traffic_amount)).getText().toString());
+		assertEquals(2, ((ListView) hub.findViewById(R.id.list_traffic)).getAdapter().getCount());
+		hub.findViewById(R.id.btn_get_traffic).performClick();
+		final ExtractOrRechargeTrafficActivity screen = Robolectric.buildActivity(ExtractOrRechargeTrafficActivity.class, nextStarted(hub)).setup().get();
+		final GridView packages = (GridView) screen.findViewById(R.id.gv_triffic);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return packages.getAdapter() != null && packages.getAdapter().getCount() == 2;
+			}
+		});
+		shadowOf(packages).performItemClick(1);
+		server.backend.members.sms.remove("13800000001");
+		screen.findViewById(R.id.btn_get_captcha).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.backend.members.sms.containsKey("13800000001");
+			}
+		});
+		((CustomEText) screen.findViewById(R.id.et_captcha)).setText(server.backend.members.sms.get("13800000001"));
+		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
+		Intent back = nextStarted(screen);
+		assertEquals(1, back.getIntExtra("fragment", -1));
+		assertEquals("20", serverWallet().get("trafficSize").getAsString());
+		assertEquals("13800000001", serverWallet().getAsJsonArray("traffic").get(2).getAsJsonObject().get("tag").getAsString());
+	}
+
+	/** W7: the voucher tab, the hub's default, lists the unused vouchers; its header switches to the used ones. */
+	@Test
+	public void voucherTabListsByStatus() throws Exception {
+		HBDMainActivity hub = hub(null, R.id.YouHuiQuan);
+		assertEquals(2, ((ListView) hub.findViewById(R.id.YouHuiQuan)).getAdapter().getCount());
+		final View used = hub.findViewById(R.id.other_YHQ_ysy);
+		hub.findViewById(R.id.used_YHQ1).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return used.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(View.GONE, hub.findViewById(R.id.other_YHQ_wsy).getVisibility());
+	}
+
+	/** W8: the e-coupon tab counts the coupons issued; one is redeemed into a voucher and then shows among the exchanged. */
+	@Test
+	public void eCouponRedeemedShowsAmongExchanged() throws Exception {
+		HBDMainActivity hub = hub(3, R.id.tv_cc_all);
+		assertEquals("3张", ((TextView) hub.findViewById(R.id.tv_cc_all)).getText().toString());
+		hub.findViewById(R.id.ly_consumer_voucher_issue).performClick();
+		Intent issued = nextStarted(hub);
+		ConsumerCouponActivity list = Robolectric.buildActivity(ConsumerCouponActivity.class, issued).setup().get();
+		ListView coupons = (ListView) list.findViewById(R.id.lv_cc);
+		assertEquals(3, coupons.getAdapter().getCount());
+		final int vouchers = serverMember().getAsJsonArray("vouchers").size();
+		coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.btn_exchange).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "兑换代金券成功!".equals(dialogText(R.id.cusdialog_context));
+			}
+		});
+		assertEquals(vouchers + 1, serverMember().getAsJsonArray("vouchers").size());
+		hub.findViewById(R.id.ly_consumer_voucher_exchange).performClick();
+		Intent exchanged = nextStarted(hub);
+		assertEquals(1, exchanged.getIntExtra("type", 0));
+		list = Robolectric.buildActivity(ConsumerCouponActivity.class, exchanged).setup().get();
+		assertEquals(2, ((ListView) list.findViewById(R.id.lv_cc)).getAdapter().getCount());
 	}
 }

@@ -11,11 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
 import cn.com.belvirio.activity.common.model.NoticeInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ActiveNoticeActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ActiveNoticeActivityTest extends ServerTest {
 
 	/** C5: the list of the server's activities, newest first; a tap opens the activity's page. */
 	@Test

@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainMoreActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class MainMoreActivityTest extends ServerTest {
 
 	/** C6: the more page shows the server's rule text and shares the app with the first of its share texts. */
 	@Test

@@ -9,11 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.fight.model.CabinInfo;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** The cabins of one flight, fetched again from the back end. */
 @RunWith(RobolectricTestRunner.class)
-public class ChooseFilterFlight2ActiivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ChooseFilterFlight2ActiivityTest extends ServerTest {
 
 	@Test
 	public void listsEveryCabinOfTheFlightWithSeatsLeft() throws Exception {

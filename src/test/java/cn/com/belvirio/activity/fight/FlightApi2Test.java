@@ -3,6 +3,7 @@ package cn.com.belvirio.activity.fight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.fight.api.FlightApi2;
 import cn.com.belvirio.activity.fight.model.CabinInfo;
 import cn.com.belvirio.activity.fight.model.FlightGroup;
@@ -11,8 +12,6 @@ import cn.com.belvirio.activity.fight.model.FlightSearchRequest;
 import cn.com.belvirio.activity.fight.model.RouteInfo;
 import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,23 +20,9 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 
-import stubserver.StubServer;
-
 /** The flight search the list screen rests on, against the stub back end. */
 @RunWith(RobolectricTestRunner.class)
-public class FlightApi2Test {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class FlightApi2Test extends ServerTest {
 
 	static RoundTripQuery query(String from, String to, LocalDate date) {
 		RoundTripQuery query = new RoundTripQuery(1, "BJS", "");

@@ -2,6 +2,7 @@ package cn.com.belvirio.activity.fight;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.CrmParams;
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.fight.api.FlightApi2;
@@ -17,8 +18,6 @@ import cn.com.belvirio.activity.fight.model.OrderQueryRequest;
 import cn.com.belvirio.activity.fight.model.OrderSummary;
 import cn.com.belvirio.activity.fight.model.PassengerGroup;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +28,10 @@ import java.util.ArrayList;
 
 import stubserver.Backend;
 import stubserver.FlightApi;
-import stubserver.StubServer;
 
 /** The order calls the booking and the order screens rest on: place, list, cancel, refund. */
 @RunWith(RobolectricTestRunner.class)
-public class FlightOrderApiTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class FlightOrderApiTest extends ServerTest {
 
 	/** A booking request for CA1501 in cabin B next Monday, as the booking screen builds it. */
 	static OrderSummary book(String memberNo, int adults, int children) {

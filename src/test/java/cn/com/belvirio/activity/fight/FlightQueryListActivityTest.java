@@ -13,11 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.fight.model.FlightSearchRequest;
 import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** The flight list for a date, as the search screen opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class FlightQueryListActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class FlightQueryListActivityTest extends ServerTest {
 
 	/** The query the search screen builds: airport codes, with the city names beside them. */
 	static FlightQueryListActivity open(String from, String to, String fromName, String toName, LocalDate date) throws Exception {

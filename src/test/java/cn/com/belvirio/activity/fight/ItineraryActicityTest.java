@@ -10,11 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.fight.model.ItineraryInfo;
 import cn.com.belvirio.activity.my12580.model.CourierInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** The itinerary-receipt screen hands the chosen airport counter back to the booking under the keys it reads. */
 @RunWith(RobolectricTestRunner.class)
-public class ItineraryActicityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ItineraryActicityTest extends ServerTest {
 
 	@Test
 	public void theAirportCounterChosenReachesTheBooking() throws Exception {

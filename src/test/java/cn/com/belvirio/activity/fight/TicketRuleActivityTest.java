@@ -7,11 +7,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.fight.model.FlightInfo;
 import cn.com.belvirio.activity.fight.model.RoundTripQuery;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.DayOfWeek;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** The refund and change rules of a cabin, and the stop-over of a flight that has one. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketRuleActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class TicketRuleActivityTest extends ServerTest {
 
 	@Test
 	public void showsTheRulesAndTheStopOverTimes() throws Exception {

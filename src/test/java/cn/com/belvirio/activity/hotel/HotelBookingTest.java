@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.my12580.model.ContactInfo;
+import cn.com.belvirio.activity.my12580.PayCenterActivity;
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.api.HotelApi;
@@ -59,16 +61,20 @@ public class HotelBookingTest {
 
 	/** The booking form as RoomTypePopup opens it for the hotel's pay-at-hotel standard room. */
 	private HotelBooking openForm() throws Exception {
-		HotelRoomType plan = HotelApi.getRoomTypeListNew("北京", "1001", HotelQueryListTest.day(1), HotelQueryListTest.day(3), "", "")
-				.newRoomTypes.get(0).ratePlans.get(0);
+		return openForm("1001", "北京王府井宾馆", 0);
+	}
+
+	private HotelBooking openForm(String hotelId, String hotelName, int plan) throws Exception {
+		HotelRoomType ratePlan = HotelApi.getRoomTypeListNew("北京", hotelId, HotelQueryListTest.day(1), HotelQueryListTest.day(3), "", "")
+				.newRoomTypes.get(0).ratePlans.get(plan);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelBooking.class);
-		intent.putExtra("hotelid", "1001");
-		intent.putExtra("cityid", "110000");
-		intent.putExtra("hotelName", "北京王府井宾馆");
+		intent.putExtra("hotelid", hotelId);
+		intent.putExtra("cityid", "110100");
+		intent.putExtra("hotelName", hotelName);
 		intent.putExtra("starLev", 4);
 		intent.putExtra("innerDate", HotelQueryListTest.day(1));
 		intent.putExtra("leaveDate", HotelQueryListTest.day(3));
-		intent.putExtra("hotelRoomType", plan);
+		intent.putExtra("hotelRoomType", ratePlan);
 		return Robolectric.buildActivity(HotelBooking.class, intent).setup().get();
 	}
 
@@ -103,16 +109,11 @@ public class HotelBookingTest {
 		chooseGuests(form, "张三", "李四");
 		form.linkmanNameEdit.setText("张三");
 		form.findViewById(R.id.btn_conform).performClick();
-		final ShadowActivity shadow = shadowOf(form);
-		final Intent[] next = new Intent[1];
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadow.getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		assertEquals(HotelBookSuccess.class.getName(), next[0].getComponent().getClassName());
-		String orderId = next[0].getStringExtra("orderNum");
+		Intent next = HotelQueryMainActivityTest.nextStarted(shadowOf(form));
+		// paid at the hotel: the order is booked as it stands
+		assertEquals(HotelBookSuccess.class.getName(), next.getComponent().getClassName());
+		Robolectric.buildActivity(HotelBookSuccess.class, next).setup();
+		String orderId = next.getStringExtra("orderNum");
 		JsonObject order = server.backend.hotels.orders.orders.get(orderId);
 		assertEquals("张三,李四", order.get("customerName").getAsString());
 		assertEquals("936.00", order.get("totalAmount").getAsString());
@@ -136,5 +137,24 @@ public class HotelBookingTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(form).getNextStartedActivity() == null);
 		assertEquals(before, server.backend.hotels.orders.orders.size());
+	}
+
+	@Test
+	public void aPrepaidOrderIsConfirmedAndHandedToThePayCentreUnpaid() throws Exception {
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		HotelBooking form = openForm("1002", "北京西单快捷酒店", 1);
+		chooseGuests(form, "王五");
+		form.linkmanNameEdit.setText("王五");
+		form.findViewById(R.id.btn_conform).performClick();
+		Intent next = HotelQueryMainActivityTest.nextStarted(shadowOf(form));
+		assertEquals(HotelConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+		String orderId = next.getStringExtra("orderId");
+		HotelConfirmOrderActivity confirm = Robolectric.buildActivity(HotelConfirmOrderActivity.class, next).setup().get();
+		confirm.findViewById(R.id.btn_conform).performClick();
+		Intent pay = shadowOf(confirm).getNextStartedActivity();
+		assertEquals(PayCenterActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(orderId, ((ContactInfo) pay.getSerializableExtra("PayModel")).contactName);
+		assertEquals("358", ((ContactInfo) pay.getSerializableExtra("PayModel")).contactMobile);
+		assertEquals("新单", server.backend.hotels.orders.orders.get(orderId).get("orderStatus").getAsString());
 	}
 }

@@ -67,16 +67,16 @@ public class HotelQueryListTest {
 
 	@Test
 	public void aCitySearchListsTheCitysHotels() throws Exception {
-		final HotelQueryList list = openList(condition("110000", "北京", ""));
+		final HotelQueryList list = openList(condition("110100", "北京", ""));
 		final ListView rows = list.hotelListView;
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+				return rows.getAdapter() != null && rows.getCount() > 1;
 			}
 		});
-		// the pull-to-refresh list counts no header rows of its own
-		assertEquals(3, rows.getAdapter().getCount());
-		assertEquals("北京王府井宾馆", ((HotelInfo) rows.getAdapter().getItem(0)).hotelName);
+		// the pull-to-refresh list's first row is its header
+		assertEquals(4, rows.getCount());
+		assertEquals("北京王府井宾馆", ((HotelInfo) rows.getItemAtPosition(1)).hotelName);
 	}
 
 	@Test
@@ -92,8 +92,8 @@ public class HotelQueryListTest {
 
 	@Test
 	public void aStarFilterNarrowsTheList() throws Exception {
-		ResultList all = HotelApi.searchHotelsSimple(condition("110000", "北京", ""));
-		ResultList fourAndFive = HotelApi.searchHotelsSimple(condition("110000", "北京", StarCodeUtils.buildCodeList(4, 5)));
+		ResultList all = HotelApi.searchHotelsSimple(condition("110100", "北京", ""));
+		ResultList fourAndFive = HotelApi.searchHotelsSimple(condition("110100", "北京", StarCodeUtils.buildCodeList(4, 5)));
 		assertEquals("3", all.description);
 		assertEquals("2", fourAndFive.description);
 		for (Object hotel : fourAndFive.list) {
@@ -103,7 +103,7 @@ public class HotelQueryListTest {
 
 	@Test
 	public void checkOutBeforeCheckInIsRefused() throws Exception {
-		HotelSearchCondition backwards = condition("110000", "北京", "");
+		HotelSearchCondition backwards = condition("110100", "北京", "");
 		backwards.checkOutDate = day(0);
 		ResultList result = HotelApi.searchHotelsSimple(backwards);
 		// the reply carries an errcode and no hotel list

@@ -11,13 +11,12 @@ import android.os.Looper;
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.BookingOrder2;
 import cn.com.belvirio.utils.SecurityUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,9 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** Paying the member fee on the spot: only a pay result signed by the platform leads to the success screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfirmLevelActivity2Test {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ConfirmLevelActivity2Test extends ServerTest {
 
 	static String sign(String text) throws Exception {
 		String b64 = new String(Files.readAllBytes(Paths.get("stubs/server/tls/pay-gateway-private.pkcs8.b64")), "UTF-8").trim();
@@ -65,6 +50,7 @@ public class ConfirmLevelActivity2Test {
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("com.zenbevio.secure.activity.Plugin", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		// the plug-in pays nothing by itself; the test stands in for the platform's signed answer
 		String text = "money_order=1000&no_order=" + screen.bookingOrder.traceId + "&result_pay=SUCCESS&ret_code=0000";
 		String answer = "{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\"" + screen.bookingOrder.traceId

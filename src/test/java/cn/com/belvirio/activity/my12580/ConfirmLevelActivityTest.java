@@ -8,9 +8,8 @@ import android.content.Intent;
 
 import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** Logging in to upgrade: a new password by SMS, then the member's account is stored and the break point resumed. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfirmLevelActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ConfirmLevelActivityTest extends ServerTest {
 
 	@Test
 	public void smsPasswordLogsInAndResumesTheBreakPoint() throws Exception {

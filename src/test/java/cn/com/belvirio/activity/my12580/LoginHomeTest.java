@@ -2,24 +2,21 @@ package cn.com.belvirio.activity.my12580;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.cache.ApiUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** M1 log in and resume the break point; M2 a login password by SMS and its countdown. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginHomeTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class LoginHomeTest extends ServerTest {
 
 	static String dialogText() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_context)).getText().toString();
@@ -94,7 +77,8 @@ public class LoginHomeTest {
 		BaseActivity.session = null;
 		assertTrue(BaseActivity.isLogin());
 		assertEquals("13800000001", BaseActivity.session.memberPhone);
-		Robolectric.buildActivity(PersonalCenterActivity.class, next).setup();
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class, next).setup().get();
+		assertEquals("138****0001", centre.phoneView.getText().toString());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.ApiResult;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.CustomerInfo;
@@ -12,29 +13,13 @@ import cn.com.belvirio.activity.my12580.model.MemberInfo2;
 import cn.com.belvirio.activity.my12580.model.TicketInfo;
 import cn.com.belvirio.cache.ApiUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The member calls the login, registration and password screens rest on, against the stub back end. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberApiTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class MemberApiTest extends ServerTest {
 
 	@Test
 	public void tokenAndMemberForTheRightPassword() {

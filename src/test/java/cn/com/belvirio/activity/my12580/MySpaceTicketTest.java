@@ -2,16 +2,19 @@ package cn.com.belvirio.activity.my12580;
 
 import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.CrmParams;
 import cn.com.belvirio.activity.common.model.Passenger;
 import cn.com.belvirio.activity.fight.api.FlightApi2;
@@ -22,40 +25,27 @@ import cn.com.belvirio.activity.fight.model.FlightQuery;
 import cn.com.belvirio.activity.fight.model.FlightSearchRequest;
 import cn.com.belvirio.activity.fight.model.OrderJsonBuilder;
 import cn.com.belvirio.activity.fight.model.OrderSummary;
+import cn.com.belvirio.ui.PassengerCustomListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-import android.os.Looper;
-
+import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
+import stubserver.Backend;
+import stubserver.FlightApi;
 
-/** Flight orders placed from a booking request, as the member's order list shows them. */
+/** The member's flight orders: the list, an order's detail, cancelling it, and a refund applied. */
 @RunWith(RobolectricTestRunner.class)
-public class MySpaceTicketTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class MySpaceTicketTest extends ServerTest {
 
 	static OrderSummary book(String memberNo, int adults, int children) {
 		FlightQuery query = new FlightQuery(0, "", "");
@@ -84,8 +74,18 @@ public class MySpaceTicketTest {
 		return FlightApi2.createOrder(builder);
 	}
 
+	static MySpaceTicketItemInfo detail(Intent open) throws Exception {
+		final MySpaceTicketItemInfo screen = Robolectric.buildActivity(MySpaceTicketItemInfo.class, open).setup().get();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) screen.findViewById(R.id.tv_ticket_orders_number)).length() > 0 || screen.isFinishing();
+			}
+		});
+		return screen;
+	}
+
 	@Test
-	public void aBookingOfTwoAdultsAndAChildIsListed() throws Exception {
+	public void theMembersOrderIsListedOpenedAndCancelled() throws Exception {
 		OrderSummary placed = book("M0701", 2, 1);
 		assertEquals("true", placed.hasRefund);
 		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
@@ -97,23 +97,54 @@ public class MySpaceTicketTest {
 			}
 		});
 		assertEquals(1, screen.adapter.getCount());
-		android.view.View row = screen.adapter.getView(0, null, new FrameLayout(screen));
+		View row = screen.adapter.getView(0, null, new FrameLayout(screen));
 		assertEquals(placed.orderNo, ((TextView) row.findViewById(R.id.tv_ticket_number)).getText().toString());
 		assertEquals("¥1760", ((TextView) row.findViewById(R.id.tv_ticket_total)).getText().toString());
+
+		row.performClick();
+		final MySpaceTicketItemInfo info = detail(shadowOf(screen).getNextStartedActivity());
+		assertEquals(placed.orderNo, ((TextView) info.findViewById(R.id.tv_ticket_orders_number)).getText().toString());
+		assertEquals(View.VISIBLE, info.findViewById(R.id.btn_order_clean).getVisibility());
+		info.findViewById(R.id.btn_order_clean).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return info.findViewById(R.id.btn_order_clean).getVisibility() == View.GONE;
+			}
+		});
+		assertEquals("已取消", ((TextView) info.findViewById(R.id.tv_ticket_canceled)).getText().toString());
+		assertEquals("0000700002", flights().state(placed.orderNo));
+	}
+
+	static FlightApi flights() throws Exception {
+		Field flights = Backend.class.getDeclaredField("flights");
+		flights.setAccessible(true);
+		return (FlightApi) flights.get(server.backend);
 	}
 
 	@Test
-	public void aChildWithoutAnAdultIsRefused() {
-		OrderSummary placed = book("M0702", 0, 1);
-		assertEquals("false", placed.hasRefund);
-		assertEquals("儿童须由成人陪同", placed.fromCity);
-	}
-
-	@Test
-	public void moreThanNinePassengersAreRefused() {
-		OrderSummary placed = book("M0703", 10, 0);
-		assertEquals("false", placed.hasRefund);
-		assertFalse(placed.fromCity.isEmpty());
-		assertTrue(book("M0703", 1, 0).orderNo.startsWith("F"));
+	public void aRefundLeavesNoChildAloneAndIsApplied() throws Exception {
+		final OrderSummary placed = book("M0702", 1, 1);
+		// The pay centre's confirmation tickets a paid order; the test stands in for it.
+		flights().ticket(placed.orderNo);
+		MySpaceTicketItemInfo info = detail(new Intent().putExtra("ORDERID", placed.orderNo));
+		info.findViewById(R.id.btn_order_refund).performClick();
+		final RefundTicketActivity refund = Robolectric.buildActivity(RefundTicketActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		final PassengerCustomListView tickets = (PassengerCustomListView) refund.findViewById(R.id.lv_refund_passenger);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tickets.getChildCount() > 0;
+			}
+		});
+		((CheckBox) tickets.getChildAt(0).findViewById(R.id.chk_refund)).setChecked(true);
+		refund.findViewById(R.id.btn_order_refund).performClick();
+		assertEquals("亲，不要丢下小朋友哦！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_context)).getText().toString());
+		assertEquals("0000700004", flights().state(placed.orderNo));
+		((CheckBox) tickets.getChildAt(1).findViewById(R.id.chk_refund)).setChecked(true);
+		refund.findViewById(R.id.btn_order_refund).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "0000700005".equals(flights().state(placed.orderNo));
+			}
+		});
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.db.MemberHistoryDao;
 import cn.com.belvirio.activity.my12580.adapter.CardAdapter;
@@ -20,8 +21,6 @@ import cn.com.belvirio.activity.my12580.model.MemberPayInfo;
 import cn.com.belvirio.ui.CardCustomEdtext;
 import cn.com.belvirio.ui.CustomEditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class OftenCrediCardManageTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class OftenCrediCardManageTest extends ServerTest {
 
 	static void saveCard(String holder, String bankCode, String number, String cvv) {
 		MemberPayInfo card = new MemberPayInfo();

@@ -9,12 +9,11 @@ import android.widget.ListView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 
 import com.google.gson.JsonArray;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class OftenInvoiceTitleTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class OftenInvoiceTitleTest extends ServerTest {
 
 	@Test
 	public void listsTheTitlesAndDeletesOneOnASecondPress() throws Exception {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** The pay centre: the pay types come from the server, a registered payment goes on to the card pay, a changed price is put to the user. */
 @RunWith(RobolectricTestRunner.class)
-public class PayCenterActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class PayCenterActivityTest extends ServerTest {
 
 	@Test
 	public void payTypesFromServerThenCardPayThenChangedPriceShown() throws Exception {

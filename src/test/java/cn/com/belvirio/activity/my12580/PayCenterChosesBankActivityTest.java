@@ -10,39 +10,26 @@ import android.widget.ListView;
 
 import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 import cn.com.belvirio.activity.my12580.model.PayOrderResp;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 /** 12580 card pay through the gateway: banks from a signed pay order, a dynamic code, and the bank's unpaid answer. */
 @RunWith(RobolectricTestRunner.class)
-public class PayCenterChosesBankActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+@ConscryptMode(ConscryptMode.Mode.OFF) // the gateway's TLS is the JDK's on both ends, whichever test class ran first
+public class PayCenterChosesBankActivityTest extends ServerTest {
 
 	static Intent start(String orderId) {
 		PayOrderResp registered = MemberApi.registOrder(orderId, "50000", "机票支付", "M0001", "12580pay", "ticket", "127.0.0.1");

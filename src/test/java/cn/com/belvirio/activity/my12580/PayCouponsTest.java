@@ -12,33 +12,18 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.my12580.model.Voucher;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PayCouponsTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class PayCouponsTest extends ServerTest {
 
 	@Test
 	public void pickingAVoucherHandsItBackToTheBooking() throws Exception {

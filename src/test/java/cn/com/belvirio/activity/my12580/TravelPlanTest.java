@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class TravelPlanTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class TravelPlanTest extends ServerTest {
 
 	@Test
 	public void plansListedAndHotelOpensItsRouteMap() throws Exception {

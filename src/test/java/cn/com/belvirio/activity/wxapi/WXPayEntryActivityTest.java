@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.my12580.RenewalInfoActivity;
 import cn.com.belvirio.activity.my12580.api.MemberApi;
@@ -16,31 +17,15 @@ import cn.com.belvirio.activity.my12580.model.BookingOrder2;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /** The pay result screen as WeChat starts it: the result code is told to the user, a paid member order makes the user a member. */
 @RunWith(RobolectricTestRunner.class)
-public class WXPayEntryActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class WXPayEntryActivityTest extends ServerTest {
 
 	static WXPayEntryActivity payResult(String orderId, int errCode) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("address", Context.MODE_PRIVATE).edit()

@@ -141,7 +141,7 @@ public class CouponAdapter extends BaseAdapter
 			else
 			{
 				return ActivityApi.exchangeActiveProduct("",
-						BaseActivity.session.userId, BaseActivity.session.token, params[0],
+						BaseActivity.session.memberPhone, BaseActivity.session.userId, params[0],
 						params[1], params[2], params[3]);
 			}
 		}

@@ -19,7 +19,7 @@ class CouponItemClickListener implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (coupon.type.equals(""))
+		if (coupon.type.equals("0"))
 		{
 			if (NetworkUtils.isNetworkAvailable(adapter.context))
 			{

@@ -47,6 +47,7 @@ public class TrafficService extends ApiConfig {
 					JSONObject jsonObj = new JSONObject(result);
 					tdr.errCode = jsonObj.optString("err_code");
 					tdr.errMsg = jsonObj.optString("err_msg");
+					tdr.status = jsonObj.optString("status");
 					if (!jsonObj.optString("status").equals("0"))
 					{
 						tdr.usableSize = jsonObj.optString("usable_size");

@@ -118,8 +118,8 @@ import cn.com.belvirio.utils.NetworkUtils;
 		  
 		  protected ProductListResult fetchCouponList(Void...params) {
 			  ProductListResult result=null;
-			  // A null token leaves result null, which shows the generic error toast.
-			  if(BaseActivity.session.token!= null){
+			  // A null userId leaves result null, which shows the generic error toast.
+			  if(BaseActivity.session.userId!= null){
 				  if (type== ISSUE) {
 					  // Both lists pass "0" as the second argument. Issued coupons pass "" as the
 					  // third and exchanged ones pass "1".
@@ -187,7 +187,7 @@ import cn.com.belvirio.utils.NetworkUtils;
 		  
 		  protected ProductListResult fetchCouponCount(Void...params) {
 			  // Same query as the issued list, so the count shown is the number of issued coupons.
-			  // Unlike CouponListTask, this does not check the token first.
+			  // Unlike CouponListTask, this does not check userId first.
 			  ProductListResult result =ExchangeCodeApi.queryEcodeList(BaseActivity.session.userId, "0", "");
 			 	 
 			  return result;

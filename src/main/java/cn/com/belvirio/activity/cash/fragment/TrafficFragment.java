@@ -114,8 +114,8 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 		}
 
 		protected TrafficDetailResult queryTraffic(String... params) {
-			String jsessionId = BaseActivity.session.sessionId;
-			// Without a session id no request is made, and the null result produces the no-result
+			String jsessionId = BaseActivity.session.memberPhone;
+			// Without a member phone no request is made, and the null result produces the no-result
 			// toast.
 			if (jsessionId == null) {
 				return null;
@@ -131,7 +131,7 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 			progressDialog.dismiss();
 			if (result == null) {
 				DialogUtils.showLongToast(context, getResources().getString(R.string.no_result));
-			} else if (result.equals("网络超时")) {
+			} else if (result.errMsg.equals("网络超时")) {
 				DialogUtils.showLongToast(context, getResources().getString(R.string.network_slow_info));
 			} else if (result.status.equals("0")) {
 				DialogUtils.showLongToast(context, result.errMsg);

@@ -15,12 +15,11 @@ public class UserSession implements Serializable
     public String available;
     public String accountDeposit;
     public String feeRealEndDate;
-    public String level;
     public String type;
     public String userId;
     public String memberId;
-    public String memberLevel;
-    public String memberFlag;
+    public String memberLevel = "";
+    public String memberFlag = "";
     public String memberStatus;
     public String memberType;
     public String memCard;
@@ -28,7 +27,7 @@ public class UserSession implements Serializable
     public String email;
     public String sessionId;
     public String token;
-    public String memberFeeFlag;
+    public String memberFeeFlag = "";
     public String bindStatus;
     public int pageNum;
     public static final int PAGE_NUM_0 = 0;

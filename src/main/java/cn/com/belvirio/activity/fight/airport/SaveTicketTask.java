@@ -53,9 +53,8 @@ class SaveTicketTask extends AsyncTask<Void, Void, FlightOrder> {
         ft.startCity = ticket.flights.get(0).passengerName;
         ft.reachCity = ticket.flights.get(0).cardType;
         ft.orderStatus = ticket.statusCode;// 订单状态
-        // The loop bound comes from passengerInfoList but it indexes passengers, so both must be
-        // at least that long. Names are joined with no separator.
-        for (int i = 0; i < ticket.passengerInfoList.size(); i++) {
+        // Names are joined with no separator.
+        for (int i = 0; i < ticket.passengers.size(); i++) {
             ft.name += ticket.passengers.get(i).name;// 乘机人姓名
         }
         // Always stored as "false", whatever the order contains.

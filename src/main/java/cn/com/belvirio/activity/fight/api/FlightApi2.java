@@ -1715,14 +1715,14 @@ public class FlightApi2 extends ApiConfig {
         if (TextUtils.isEmpty(json)) {
             groupInfo = null;
         } else if ("网络超时".equals(json)) {
-            groupInfo.title = "1";
+            groupInfo.code = "1";
             groupInfo.note = "网络超时";
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONObject resultMsg = jsonObject.getJSONObject("resultmsg");
                 if (resultMsg.has("code") && "0".equals(resultMsg.getString("code"))) {
-                    groupInfo.title = resultMsg.optString("code");
+                    groupInfo.code = resultMsg.optString("code");
                     if (isJsonArray(jsonObject, "insuranceList")) {
                         JSONArray insuranceList = jsonObject.getJSONArray("insuranceList");
                         ArrayList<Insurance> inList = new ArrayList<Insurance>();
@@ -1754,7 +1754,7 @@ public class FlightApi2 extends ApiConfig {
                         groupInfo.items = null;
                     }
                 } else {
-                    groupInfo.title = "1";
+                    groupInfo.code = "1";
                     groupInfo.note = jsonObject.optString("errorReason");
                 }
             } catch (JSONException e) {

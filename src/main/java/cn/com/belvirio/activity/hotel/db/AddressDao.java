@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.common.model.ResultStatus;
-import cn.com.belvirio.activity.hotel.model.AddressInfo;
+import cn.com.belvirio.activity.my12580.model.Address;
 import cn.com.belvirio.activity.hotel.model.StringArrayHolder;
 import cn.com.belvirio.database.AppDatabase;
 
@@ -56,7 +56,7 @@ public class AddressDao {
 		dbHelper = AppDatabase.getHelper(context);
 	}
 	
-	public static StringArrayHolder createInsertStatement(AddressInfo addressInfo) {
+	public static StringArrayHolder createInsertStatement(Address addressInfo) {
 		StringArrayHolder result = new StringArrayHolder();
 		result.name = "insert into "+TABLE_NAME+" ("+
 				RECIPIENTS_COLUMN+","+
@@ -87,7 +87,7 @@ public class AddressDao {
 	/**
 	 * 插入地址
 	 */
-	public ResultStatus insert(AddressInfo addressInfo) {
+	public ResultStatus insert(Address addressInfo) {
 		ResultStatus res = new ResultStatus();
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
@@ -185,7 +185,7 @@ public class AddressDao {
 		return res;
 	}
 
-	public boolean update(AddressInfo addressInfo){
+	public boolean update(Address addressInfo){
 		String tableName = TABLE_NAME;
 		StringBuilder sql = new StringBuilder();
 		sql.append("Update ").append(tableName);
@@ -221,17 +221,17 @@ public class AddressDao {
 		return false;
 	}
 
-	public boolean exists(AddressInfo addressInfo) {
+	public boolean exists(Address addressInfo) {
 		// A match means the same recipient name under the current member; the other fields are not
 		// compared.
-		AddressInfo addressInfo2 = findByRecipients(addressInfo.recipients);
+		Address addressInfo2 = findByRecipients(addressInfo.recipients);
 		return addressInfo2 != null;
 	}
 
 	/**
 	 * 按收件人查询
 	 */
-	public AddressInfo findByRecipients(String recipients) {
+	public Address findByRecipients(String recipients) {
 		StringBuilder sql = new StringBuilder();
 		sql.append("select ").append(ID_COLUMN).append(",");
 		sql.append(RECIPIENTS_TEL_COLUMN).append(",");
@@ -243,12 +243,12 @@ public class AddressDao {
 		String[] args = new String[]{String.valueOf(recipients), String.valueOf(BaseActivity.getMemberNo())};
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		AddressInfo info = null;
+		Address info = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			cursor = db.rawQuery(sql.toString(), args);
 			if(cursor.moveToNext()){
-				info = new AddressInfo(cursor.getString(0), cursor.getString(1),
+				info = new Address(cursor.getString(0), cursor.getString(1),
 						cursor.getString(2), cursor.getString(3),cursor.getString(4));
 			}
 		} catch (Exception e) {
@@ -267,10 +267,10 @@ public class AddressDao {
 	/**
 	 * 查询数据库中所有的地址
 	 */
-	public ArrayList<AddressInfo> findAll() {
+	public ArrayList<Address> findAll() {
 		// No member filter is applied, so rows of every member are returned. The result is an
 		// empty list when the table is empty and null when the query fails.
-		ArrayList<AddressInfo> infos = new ArrayList<AddressInfo>();
+		ArrayList<Address> infos = new ArrayList<Address>();
 		StringBuilder sql = new StringBuilder();
 		sql.append("select ").append(ID_COLUMN).append(",");
 		sql.append(RECIPIENTS_COLUMN).append(",");
@@ -291,7 +291,7 @@ public class AddressDao {
 			db = dbHelper.getWritableDatabase();
 			cursor = db.rawQuery(sql.toString(), null);
 			while (cursor.moveToNext()) {
-				AddressInfo info = new AddressInfo();
+				Address info = new Address();
 				info.id = cursor.getString(0);
 				info.recipients = cursor.getString(1);
 				info.recipientsTel = cursor.getString(2);

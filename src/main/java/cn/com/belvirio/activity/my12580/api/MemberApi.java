@@ -1334,7 +1334,7 @@ public class MemberApi extends ApiConfig {
 
     public static DynCodeResult sendDynCode(CardPayRequest payRequest) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("data", payRequest.toDynamicPayJson());
+        params.put("data", payRequest.toCardPayJson());
         String json = HttpUtil.postSecure("https://pay.gateway.example/PayGateway/app/senddyncode.do", params);
         DynCodeResult codeResult = new DynCodeResult();
         if (!TextUtils.isEmpty(json)) {
@@ -1363,7 +1363,7 @@ public class MemberApi extends ApiConfig {
 
     public static ConsumeResult consume(CardPayRequest payRequest) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("data", payRequest.toCardPayJson());
+        params.put("data", payRequest.toDynamicPayJson());
         String json = HttpUtil.postSecure("https://pay.gateway.example/PayGateway/app/consume.do", params);
         ConsumeResult consumeResult = new ConsumeResult();
         if (!TextUtils.isEmpty(json)) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.BindingHotelMenber;
 import cn.com.belvirio.activity.hotel.HotelRightsAndInterests;
@@ -25,8 +26,6 @@ import cn.com.belvirio.activity.hotel.RegistHotelMenber;
 import cn.com.belvirio.ui.CustomLoginEditText;
 import cn.com.belvirio.ui.CustomEditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CardBagMainActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class CardBagMainActivityTest extends ServerTest {
 
 	/** Opens the card bag as the personal centre does and waits for the chain list. */
 	static ListView openCardBag(String phone) throws Exception {

@@ -1,0 +1,146 @@
+package cn.com.belvirio.activity.hotel;
+
+import cn.com.belvirio.activity.MainActivity;
+import cn.com.belvirio.activity.MainActivityTest;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.common.model.UserSession;
+import cn.com.belvirio.activity.hotel.model.CommentResult;
+import cn.com.belvirio.activity.my12580.LoginHome;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelDetailActivityTest {
+	private static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new StubServer();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@After
+	public void forgetLocation() {
+		BaseActivity.session = null;
+		System.clearProperty("stub.location");
+		MainActivity.currentLocation = null;
+	}
+
+	/** Searches nearby on the search form and taps the first hotel of the list (Xidan, the nearest). */
+	static HotelDetailActivity openFirstHotel() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", 0).edit().putBoolean("isFirst", true).commit();
+		HotelQueryList list = Robolectric.buildActivity(HotelQueryList.class, HotelQueryMainActivityTest.searchNearby()).setup().get();
+		final ListView rows = list.hotelListView;
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter() != null && rows.getCount() > 1;
+			}
+		});
+		// the list's first row is the pull-to-refresh header: row 1 is the first hotel
+		rows.performItemClick(null, 1, 1);
+		Intent started = HotelQueryMainActivityTest.nextStarted(shadowOf(list));
+		assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(HotelDetailActivity.class, started).setup().get();
+	}
+
+	/** The screen a tab of the detail host shows (Robolectric's tab host hands out the tab's intent). */
+	static <T extends android.app.Activity> T tab(HotelDetailActivity detail, String tag, Class<T> screen) {
+		Intent content = shadowOf(shadowOf(detail.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		assertEquals(screen.getName(), content.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, content).setup().get();
+	}
+
+	@Test
+	public void theDetailTabsShowTheHotelsRoomsIntroductionAndPictures() throws Exception {
+		final HotelDetailActivity detail = openFirstHotel();
+		final RoomTypeActivity rooms = tab(detail, "layout1", RoomTypeActivity.class);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rooms.roomList.adapter != null && rooms.roomList.adapter.getCount() > 0;
+			}
+		});
+		assertEquals(2, rooms.roomList.adapter.getCount());
+		// the room tab's guide opens over it on the first visit
+		Intent guide = shadowOf(rooms).getNextStartedActivity();
+		assertEquals(RoomTypeFirstActivity.class.getName(), guide.getComponent().getClassName());
+		Robolectric.buildActivity(RoomTypeFirstActivity.class, guide).setup();
+
+		final IntruductionActivity intro = tab(detail, "layout2", IntruductionActivity.class);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) intro.findViewById(R.id.hotel_name)).getText().length() > 0;
+			}
+		});
+		assertEquals("北京西单快捷酒店", ((TextView) intro.findViewById(R.id.hotel_name)).getText().toString());
+		assertEquals("西单地铁站", ((TextView) intro.findViewById(R.id.tv_to_hotel_distance)).getText().toString());
+
+		final PictureActivity pictures = tab(detail, "layout3", PictureActivity.class);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) pictures.findViewById(R.id.picturn_number)).getText().length() > 0;
+			}
+		});
+		// the exterior (type 1) heads the room tab and stays out of the grid
+		assertEquals("共2张", ((TextView) pictures.findViewById(R.id.picturn_number)).getText().toString());
+
+		rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
+		Intent map = shadowOf(rooms).getNextStartedActivity();
+		assertEquals(HotelLocMapActivity.class.getName(), map.getComponent().getClassName());
+		Robolectric.buildActivity(HotelLocMapActivity.class, map).setup();
+	}
+
+	@Test
+	public void aCollectedHotelIsListedAmongTheMembersHotels() throws Exception {
+		BaseActivity.session = null;
+		HotelQueryMainActivity form = Robolectric.buildActivity(HotelQueryMainActivity.class).setup().get();
+		form.findViewById(R.id.btn_hotel_often).performClick();
+		assertEquals(LoginHome.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		final RoomTypeActivity rooms = tab(openFirstHotel(), "layout1", RoomTypeActivity.class);
+		rooms.findViewById(R.id.ibtn_right).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.backend.hotels.memberHotels.containsKey("M0001/1");
+			}
+		});
+		while (shadowOf(form).getNextStartedActivity() != null) {
+			// the screens opened on the way (the room tab's first-visit guide)
+		}
+		form.findViewById(R.id.btn_hotel_often).performClick();
+		Intent started = HotelQueryMainActivityTest.nextStarted(shadowOf(form));
+		assertEquals(OfentHotelActivity.class.getName(), started.getComponent().getClassName());
+		final OfentHotelActivity often = Robolectric.buildActivity(OfentHotelActivity.class, started).setup().get();
+		often.findViewById(R.id.title_tab1).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return often.collectListView.getAdapter() != null && often.collectListView.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals("北京西单快捷酒店", ((CommentResult) often.collectListView.getAdapter().getItem(0)).hotelName);
+	}
+}

@@ -1,0 +1,89 @@
+package cn.com.belvirio.activity.my12580;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivityTest;
+import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
+import cn.com.belvirio.cache.ApiUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+/** M3 register with a password; M4 a phone already taken leads to forgot password, which sends a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterActivityTest extends ServerTest {
+
+	static LoginRegisterActivity register(String phone, String password) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class);
+		intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
+		LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class, intent).setup().get();
+		screen.phoneNumberEdit.setText(phone);
+		screen.passwordEdit.setText(password);
+		screen.passwordConfirmEdit.setText(password);
+		screen.findViewById(R.id.btn_isok).performClick();
+		return screen;
+	}
+
+	@Test
+	public void registersAndOpensThePersonalCentre() throws Exception {
+		BaseActivity.session = null;
+		final LoginRegisterActivity screen = register("13900000101", "pw1234");
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PersonalCenterActivity.class.getName(), next.getComponent().getClassName());
+		String memberNo = server.backend.members.members.get("13900000101").get("memberNo").getAsString();
+		assertEquals(memberNo, screen.getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).getString("SP_MEM_MEMNO", ""));
+		assertEquals(memberNo, BaseActivity.session.memberNo);
+		assertTrue(ApiUtils.requestToken("13900000101", "pw1234").success);
+	}
+
+	@Test
+	public void aTakenPhoneLeadsToForgotPasswordWhichSendsANewOne() throws Exception {
+		final LoginRegisterActivity screen = register("13800000002", "other99");
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertFalse(screen.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent toForgot = shadowOf(screen).getNextStartedActivity();
+		assertEquals(LoginForgerPasswordActivity.class.getName(), toForgot.getComponent().getClassName());
+
+		final LoginForgerPasswordActivity forgot = Robolectric.buildActivity(LoginForgerPasswordActivity.class, toForgot).setup().get();
+		forgot.phoneInput.setText("13800000002");
+		forgot.sendPasswordButton.performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return forgot.isFinishing();
+			}
+		});
+		String password = server.backend.members.sms.get("13800000002");
+		assertTrue(ApiUtils.requestToken("13800000002", password).success);
+		assertFalse(ApiUtils.requestToken("13800000002", "pass5678").success);
+		Intent back = shadowOf(forgot).getNextStartedActivity();
+		assertEquals(LoginHome.class.getName(), back.getComponent().getClassName());
+		assertEquals("BREAK_POINT_MYCENTER_BOOKING", back.getStringExtra("INTENT_KEY_BREAK_POINT"));
+	}
+}

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,15 @@ public class VerifyCreditCardPhoneNumActivityTest extends ServerTest {
 		assertTrue(screen.isFinishing());
 		assertTrue(TicketBookBookingActivity.priceHandler.hasMessages(109));
 		TicketBookBookingActivity.priceHandler.removeMessages(109);
+
+		// The send button comes back when the countdown ends (shortened here from 60 s).
+		Field countdown = VerifyCreditCardPhoneNumActivity.class.getDeclaredField("countdown");
+		countdown.setAccessible(true);
+		countdown.setInt(screen, 1);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.findViewById(R.id.btn_get_verify_number).isEnabled();
+			}
+		});
 	}
 }

@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.model.CommentResult;
 import cn.com.belvirio.activity.my12580.LoginHome;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HotelDetailActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class HotelDetailActivityTest extends ServerTest {
 
 	@After
-	public void forgetLocation() {
+	public void forgetLocation() throws Exception {
+		HotelQueryMainActivityTest.letTimersFire(600);
 		BaseActivity.session = null;
 		System.clearProperty("stub.location");
 		MainActivity.currentLocation = null;

@@ -11,13 +11,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.hotel.api.HotelApi;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.hotel.model.ResultList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +28,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HotelQueryListTest {
-	private static StubServer server;
+public class HotelQueryListTest extends ServerTest {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
+	@After
+	public void letTimersFire() throws Exception {
+		HotelQueryMainActivityTest.letTimersFire(600);
 	}
 
 	public static String day(int fromToday) {

@@ -10,11 +10,10 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import cn.com.belvirio.activity.R;
+import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +24,23 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HotelQueryMainActivityTest {
-	private static StubServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new StubServer();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class HotelQueryMainActivityTest extends ServerTest {
 
 	private static final TimeZone zone = TimeZone.getDefault();
 
+	/**
+	 * Lets the screens' Timer tasks, which post to the main looper up to 2 s after a screen
+	 * opens, run before the test ends.
+	 */
+	static void letTimersFire(long millis) throws Exception {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@After
-	public void forgetLocation() {
+	public void forgetLocation() throws Exception {
+		letTimersFire(2100);
 		System.clearProperty("stub.location");
 		MainActivity.currentLocation = null;
 		TimeZone.setDefault(zone);

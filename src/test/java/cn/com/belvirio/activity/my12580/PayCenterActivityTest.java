@@ -12,6 +12,8 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 
+import com.zenbevio.secure.activity.Plugin;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** The pay centre: the pay types come from the server, a registered payment goes on to the card pay, a changed price is put to the user. */
+/** The pay centre: the pay types come from the server, a registered payment goes on to the card pay or the card-payment plug-in, a changed price is put to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest extends ServerTest {
 
@@ -59,5 +61,30 @@ public class PayCenterActivityTest extends ServerTest {
 		});
 		TextView text = (TextView) screen.alertDialog.getWindow().findViewById(R.id.cusdialog_context);
 		assertEquals("订单价格变化为\u00a5980确认是否接受继续支付？", text.getText().toString());
+	}
+
+	@Test
+	public void lianlianHandsTheRegisteredOrderToTheCardPaymentPlugIn() throws Exception {
+		ContactInfo payModel = new ContactInfo();
+		payModel.district = "ticket";
+		payModel.contactName = "F900002";
+		payModel.contactMobile = "95000";
+		payModel.province = "机票支付";
+		Intent start = new Intent().putExtra("PayModel", payModel).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_TICKET_BOOKING");
+		final PayCenterActivity screen = Robolectric.buildActivity(PayCenterActivity.class, start).setup().get();
+		final ListView types = (ListView) screen.findViewById(R.id.pay_listview);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return types.getAdapter() != null;
+			}
+		});
+		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+		screen.findViewById(R.id.btn_next).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(screen).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(Plugin.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }

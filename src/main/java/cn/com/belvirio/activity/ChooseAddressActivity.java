@@ -176,7 +176,7 @@ public class ChooseAddressActivity extends BaseActivity implements
 
 			// Connectivity is checked only after the request has finished. When offline, the
 			// network message wins over any result.
-			if (!NetworkUtils.isNetworkConnected(ChooseAddressActivity.this)) {
+			if (!NetworkUtils.isNetworkAvailable(ChooseAddressActivity.this)) {
 
 				DialogUtils.showLongToast(ChooseAddressActivity.this,
 						getResources().getString(R.string.network_info));

@@ -171,7 +171,7 @@ public class CalendarUtils {
 			for(int i = daysOfMonth - firstDayWeekIndex + 1; i <= daysOfMonth; i++){
 				String strDay = i < 10 ? date + "0" : date;
 				strDay += i;
-				boolean valid = NetworkUtils.compareDate(firstDay, strDay, "yyyy-MM-dd") == -1;
+				boolean valid = NetworkUtils.compareDates(firstDay, strDay, "yyyy-MM-dd") == -1;
 				list.add(new CalendarDate(pre_year,pre_month,i,strDay,valid));
 			}
 		}

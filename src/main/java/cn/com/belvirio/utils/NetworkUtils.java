@@ -89,11 +89,6 @@ public class NetworkUtils
         return id == null ? "" : id;
     }
 
-    public static boolean isNetworkConnected(Context context)
-    {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isWifi(Context context)
     {
         if (context == null)
@@ -138,11 +133,6 @@ public class NetworkUtils
         }
     }
 
-    public static void hideSoftInput(Context context)
-    {
-        hideKeyboard(context);
-    }
-
     /** 弹出软键盘 for the focused view, or as soon as the window gets one */
     public static void showKeyboard(Activity activity)
     {
@@ -180,30 +170,10 @@ public class NetworkUtils
         return compareDates(first, second, "yyyy-MM-dd");
     }
 
-    public static int compareDate(String first, String second, String pattern)
-    {
-        return compareDates(first, second, pattern);
-    }
-
-    public static int compareDate(String first, String second)
-    {
-        return compareDates(first, second, "yyyy-MM-dd");
-    }
-
-    public static int compareTime(String first, String second, String pattern)
-    {
-        return compareDates(first, second, pattern);
-    }
-
     /** A yyyy-MM-dd date against today */
     public static int compareWithToday(String date)
     {
         return compareDates(date, getCurrentDate(null), "yyyy-MM-dd");
-    }
-
-    public static int compareToToday(String date)
-    {
-        return compareWithToday(date);
     }
 
     /** Whether date lies before now, at the precision of pattern (a day for yyyy-MM-dd, a minute for HH:mm) */
@@ -272,8 +242,4 @@ public class NetworkUtils
         return formatDate(new Date(), "yyyy-MM-dd", Integer.parseInt(days.trim()));
     }
 
-    public static String getDateAfterDays(String days)
-    {
-        return getDateAfter(days);
-    }
 }

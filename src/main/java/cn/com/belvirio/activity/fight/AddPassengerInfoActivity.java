@@ -651,12 +651,12 @@ public class AddPassengerInfoActivity extends BaseActivity {
 					DialogUtils.showOptionalInputDialog(this, "温馨提示", "请输入出生年月", null);
 				} else {
 					// The birthday is shifted by 2 and by 12 years. The child passes only when
-					// compareToToday puts the first below zero and the second above zero, matching
+					// compareWithToday puts the first below zero and the second above zero, matching
 					// the 2-to-under-12 message.
 					String beforeDate1 = NetworkUtils.shiftDate(birthday, "yyyy-MM-dd", 2);
 					String beforeDate2 = NetworkUtils.shiftDate(birthday, "yyyy-MM-dd", 12);
-					if (NetworkUtils.compareToToday(beforeDate1) < 0
-							&& NetworkUtils.compareToToday(beforeDate2) > 0) {
+					if (NetworkUtils.compareWithToday(beforeDate1) < 0
+							&& NetworkUtils.compareWithToday(beforeDate2) > 0) {
 						flag = true;
 					} else {
 						DialogUtils.showOptionalInputDialog(this, "温馨提示", "儿童年龄应该在2岁-12岁（不含）之间",

@@ -34,7 +34,7 @@ class FlightDateSelectListener implements CalendarPickerView.OnDateSelectedListe
 		activity.moneySorted = null;
 		// When the date equals the day 179 days ahead, the next-day button is greyed and made
 		// unclickable.
-		if(NetworkUtils.compareDates(NetworkUtils.getDateAfterDays("179"), activity.queryCondition.outbound.date) == 0){
+		if(NetworkUtils.compareDates(NetworkUtils.getDateAfter("179"), activity.queryCondition.outbound.date) == 0){
 			activity.btnNext.setBackgroundColor(activity.getResources().getColor(R.color.B9));
 			activity.btnNext.setClickable(false);
 		}else{

@@ -54,7 +54,7 @@ import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.ui.SortListAdapter;
 import cn.com.belvirio.ui.TitleBar;
 import cn.com.belvirio.utils.NetworkUtils;
-import cn.com.belvirio.utils.ScreenUtils;
+import cn.com.belvirio.utils.DensityUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -253,7 +253,7 @@ public class FlightQueryListActivity extends BaseActivity {
 
 		// Previous, next and date buttons each get a third of the screen width. Example: 1080 px
 		// gives 360 px each.
-		int simpleTextMaxWidth = ScreenUtils.getScreenWidth(this) / 3;
+		int simpleTextMaxWidth = DensityUtils.getScreenWidth(this) / 3;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(simpleTextMaxWidth, LinearLayout.LayoutParams.FILL_PARENT);
 
 		flipper = (ViewFlipper) findViewById(R.id.flipper);
@@ -469,15 +469,15 @@ public class FlightQueryListActivity extends BaseActivity {
 		}
 		ArrayList<FlightInfo> filteredFlights = new ArrayList<FlightInfo>();
 		for (FlightInfo flight : flights) {
-			// timeRange has the form "HH:mm-HH:mm". A flight is skipped when compareTime(from,
-			// departTime) is 1 or compareTime(to, departTime) is -1.
+			// timeRange has the form "HH:mm-HH:mm". A flight is skipped when compareDates(from,
+			// departTime) is 1 or compareDates(to, departTime) is -1.
 			if (timeRange != null && !timeRange.equals("不限")) {
 				String timeFrom = timeRange.split("-")[0];
 				String timeTo = timeRange.split("-")[1];
-				if (NetworkUtils.compareTime(timeFrom, flight.depTime, "HH:mm") == 1) {
+				if (NetworkUtils.compareDates(timeFrom, flight.depTime, "HH:mm") == 1) {
 					continue;
 				}
-				if (NetworkUtils.compareTime(timeTo, flight.depTime, "HH:mm") == -1) {
+				if (NetworkUtils.compareDates(timeTo, flight.depTime, "HH:mm") == -1) {
 					continue;
 				}
 			}
@@ -624,7 +624,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			tvBtnPre.setTextColor(getResources().getColor(R.color.C1));
 			// The next-day buttons stop when the route date equals
 			// NetworkUtils.getDateAfter("179"). The button is disabled and no query runs.
-			if (NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
+			if (NetworkUtils.compareDates(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
 				btnNext.setBackgroundColor(getResources().getColor(R.color.B9));
 				btnNext.setClickable(false);
 				return;
@@ -692,7 +692,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			tvBtnPre2.setCompoundDrawables(dra, null, null, null);
 			btnPre2.setBackgroundResource(R.drawable.common_blue_btn_selector);
 			tvBtnPre2.setTextColor(getResources().getColor(R.color.C1));
-			if (NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
+			if (NetworkUtils.compareDates(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date) == 0) {
 				btnNext2.setBackgroundColor(getResources().getColor(R.color.B9));
 				btnNext2.setClickable(false);
 				return;
@@ -904,7 +904,7 @@ public class FlightQueryListActivity extends BaseActivity {
 						// The first visible flight can be on a different day from the requested
 						// one. In that case displayDate follows the flight and a toast names both
 						// dates.
-						if (NetworkUtils.compareDate(visibleFlights.get(0).depDate, queryCondition.outbound.date) != 0) {
+						if (NetworkUtils.compareDates(visibleFlights.get(0).depDate, queryCondition.outbound.date) != 0) {
 							String text = CalendarUtils.formatShortDate(queryCondition.outbound.date);
 							String newTime = CalendarUtils.formatShortDate(visibleFlights.get(0).depDate);
 							DialogUtils.showToast(FlightQueryListActivity.this, text
@@ -923,7 +923,7 @@ public class FlightQueryListActivity extends BaseActivity {
 							tvBtnPre2.setCompoundDrawables(dranos, null, null, null);
 						}
 						
-						if(NetworkUtils.compareDate(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date)==0){
+						if(NetworkUtils.compareDates(NetworkUtils.getDateAfter("179"), queryCondition.outbound.date)==0){
 							tvBtnPre.setTextColor(getResources().getColor(R.color.C29));
 							tvBtnPre2.setTextColor(getResources().getColor(R.color.C29));
 							Drawable dranos = getResources().getDrawable(R.drawable.flight_arrow_left_no);

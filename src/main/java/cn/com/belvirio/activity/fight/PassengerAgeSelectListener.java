@@ -18,7 +18,7 @@ class PassengerAgeSelectListener implements CustomDrowView.OnIndexSelectedListen
     public void onIndexSelected(int index) {
         // Both the system keyboard and the custom keyboard are closed, and keyboardState is reset
         // only when the custom one exists.
-        NetworkUtils.hideSoftInput(this.activity);
+        NetworkUtils.hideKeyboard(this.activity);
         if (this.activity.keyboard != null) {
             this.activity.keyboard.hide();
             this.activity.keyboardState = 0;

@@ -23,7 +23,7 @@ class PassengerIdTypeSelectListener implements CustomDrowView.OnIndexSelectedLis
             this.activity.keyboardMode = 0;
         }
         // Open keyboards are closed, so the next input starts with the mode chosen here.
-        NetworkUtils.hideSoftInput(this.activity);
+        NetworkUtils.hideKeyboard(this.activity);
         if (this.activity.keyboard != null) {
             this.activity.keyboard.hide();
             this.activity.keyboardState = 0;

@@ -384,10 +384,10 @@ public class TicketBookIndexActivity extends BaseActivity {
 		case R.id.img_change_city:
 			// 动画效果
 			View fromCityTextViewEndAnimation = findViewById(R.id.tv_depart_city);
-			Animation setAnimation  = DialogUtils.createSlideAnimation(this,DensityUtils.dip2px(this,51.0F));
+			Animation setAnimation  = DialogUtils.createSlideAnimation(this,DensityUtils.dpToPx(this,51.0F));
 			fromCityTextViewEndAnimation.startAnimation(setAnimation);
 			View toCityTextViewEndAnimation = findViewById(R.id.tv_arrive_city);
-			Animation ToCtSetAnimation  = DialogUtils.createSlideAnimation(this, -DensityUtils.dip2px(this,51.0F));
+			Animation ToCtSetAnimation  = DialogUtils.createSlideAnimation(this, -DensityUtils.dpToPx(this,51.0F));
 			toCityTextViewEndAnimation.startAnimation(ToCtSetAnimation);
 			// The listener is attached after startAnimation through getAnimation(). Only the
 			// departure animation swaps the texts, so the swap happens once, at its end.

@@ -2306,7 +2306,7 @@ public class HotelBooking extends BaseActivity
 		public boolean onTouch(View v, MotionEvent event) {
 			int inputType = cardIdEdit.getInputType();
 			int selectCurrent = cardIdEdit.getText().length();
-			NetworkUtils.hideSoftInput(HotelBooking.this);
+			NetworkUtils.hideKeyboard(HotelBooking.this);
 			// The input type is TYPE_NULL only while the number keyboard helper is built, then
 			// restored along with the cursor at the end of the text.
 			cardIdEdit.setInputType(InputType.TYPE_NULL);
@@ -2331,7 +2331,7 @@ public class HotelBooking extends BaseActivity
 
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) {
-			NetworkUtils.hideSoftInput(HotelBooking.this);
+			NetworkUtils.hideKeyboard(HotelBooking.this);
 			int inputType = cardIdEdit.getInputType();
 			cardIdEdit.setInputType(InputType.TYPE_NULL);
 			// A new keyboard helper is built on every focus change. Gaining focus shows it and

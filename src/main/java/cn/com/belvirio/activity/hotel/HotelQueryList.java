@@ -316,7 +316,7 @@ public class HotelQueryList extends BaseActivity {
 				}
 			}
 			// A compareDate result of -1 leads to the 60-day message, and no search starts.
-			if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(),
+			if (NetworkUtils.compareDates(NetworkUtils.formatDate(Calendar.getInstance().getTime(),
 					"yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 					.get(1).dateString, "yyyy-MM-dd") == -1) {
 				DialogUtils.showNotice("预定60天后的酒店，请直接拨打"
@@ -651,7 +651,7 @@ public class HotelQueryList extends BaseActivity {
 								return;
 							}
 						}
-						if (NetworkUtils.compareDate(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
+						if (NetworkUtils.compareDates(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
 								.get(1).dateString, "yyyy-MM-dd") == -1) {
 							DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 						} else {
@@ -1045,7 +1045,7 @@ public class HotelQueryList extends BaseActivity {
 				(View) findViewById(R.id.root_hotel_list),
 				Gravity.TOP
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
-		NetworkUtils.hideSoftInput(this);
+		NetworkUtils.hideKeyboard(this);
 	}
 
 	/**

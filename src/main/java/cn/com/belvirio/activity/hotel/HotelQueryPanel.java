@@ -334,7 +334,7 @@ public class HotelQueryPanel{
 		
 		// A check-in date earlier than the server's today means the device clock is behind.
 		// Check-in is moved to the server date and the query stops, so the user has to tap again.
-		if (NetworkUtils.compareDate(calendarView.beginDate.getDateString(), this.serverDate, "yyyy-MM-dd") == -1 && this.serverDate != null) {
+		if (NetworkUtils.compareDates(calendarView.beginDate.getDateString(), this.serverDate, "yyyy-MM-dd") == -1 && this.serverDate != null) {
 			CalendarDate date = new CalendarDate(this.serverDate);
 			DialogUtils.showOptionalInputDialog(
 					activity, 
@@ -397,7 +397,7 @@ public class HotelQueryPanel{
 		
 		// Rejects a check-out date later than today plus 60 days.
 		String maxDate = NetworkUtils.addDays(CalendarRangeView.today().getDateString(), "yyyy-MM-dd", 60);
-		if (NetworkUtils.compareDate(maxDate, this.calendarView.endDate.getDateString(), "yyyy-MM-dd") == -1) {
+		if (NetworkUtils.compareDates(maxDate, this.calendarView.endDate.getDateString(), "yyyy-MM-dd") == -1) {
 			DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", activity);
 			return;				
 		}

@@ -229,7 +229,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
         this.progressDialog.dismiss();
       }
 
-      if (!NetworkUtils.isNetworkConnected(OftenPersonManage.this)) {
+      if (!NetworkUtils.isNetworkAvailable(OftenPersonManage.this)) {
         DialogUtils.showLongToast(OftenPersonManage.this, OftenPersonManage.this.getResources()
           .getString(R.string.network_info));
         return;

@@ -137,7 +137,7 @@ public class PayCenterChosesBankActivity extends BaseActivity
      */
     protected void handleBanks(PayOrderParams resp) {
       super.onPostExecute(resp);
-      if (!NetworkUtils.isNetworkConnected(PayCenterChosesBankActivity.this)) {
+      if (!NetworkUtils.isNetworkAvailable(PayCenterChosesBankActivity.this)) {
         DialogUtils.showLongToast(PayCenterChosesBankActivity.this, PayCenterChosesBankActivity.this
           .getResources().getString(R.string.network_info));
         return;

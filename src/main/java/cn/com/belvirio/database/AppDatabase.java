@@ -114,6 +114,8 @@ public class AppDatabase {
 			// 会员浏览历史记录
 			try {
 				db.execSQL(MemberHistoryDao.createSql);
+				// Both card stores write and read card_type, which the create statement lacks.
+				db.execSQL("alter table " + MemberHistoryDao.TABLE + " add column " + MemberHistoryDao.cardTypeColumn + " VARCHAR(2000)");
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -53,7 +53,6 @@ public class MemberHistoryDao
 		chargeValidateNoColumn+" VARCHAR(2000),	"+
 		cardHolderColumn+" VARCHAR(2000),	"+
 		mobileTelephoneColumn+" VARCHAR(2000),"+
-		cardTypeColumn+" VARCHAR(2000),"+
 		memberNoColumn + " VARCHAR(2000) )";
 		          
 	AppDatabase.DbOpenHelper dbHelper = null; 

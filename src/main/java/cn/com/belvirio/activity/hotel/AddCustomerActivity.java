@@ -57,7 +57,7 @@ public class AddCustomerActivity extends BaseActivity {
     private void initData() {
         findViews();
         Bundle extras = getIntent().getExtras();
-        position = extras.getInt("CHECK_IN_PERSONS_LIST_POSITION");
+        position = getIntent().getIntExtra("CHECK_IN_PERSONS_LIST_POSITION", 0);
         if (extras != null && extras.containsKey("Constants.INTENT_KEY_CUSTOMMAN")) {
             customer = (Passenger) extras
                     .getSerializable("Constants.INTENT_KEY_CUSTOMMAN");

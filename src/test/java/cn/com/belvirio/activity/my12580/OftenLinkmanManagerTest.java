@@ -64,6 +64,13 @@ public class OftenLinkmanManagerTest {
 		View guest = ((ListView) guests.findViewById(R.id.lv_customer)).getAdapter().getView(0, null, null);
 		assertEquals("王五", ((TextView) guest.findViewById(R.id.tv_customer_name)).getText().toString());
 		guests.findViewById(R.id.add_customer).performClick();
-		assertEquals(AddCustomerActivity.class.getName(), shadowOf(guests).getNextStartedActivity().getComponent().getClassName());
+		Intent toGuest = shadowOf(guests).getNextStartedActivity();
+		assertEquals(AddCustomerActivity.class.getName(), toGuest.getComponent().getClassName());
+		AddCustomerActivity addGuest = Robolectric.buildActivity(AddCustomerActivity.class, toGuest).setup().get();
+		((CustomEditText) addGuest.findViewById(R.id.ex_input_username)).setText("赵六");
+		addGuest.saveCustomer();
+		assertTrue(addGuest.isFinishing());
+		shadowOf(guests).receiveResult(toGuest, Activity.RESULT_OK, shadowOf(addGuest).getResultIntent());
+		rowsShown(guests, R.id.lv_customer, 2);
 	}
 }

@@ -47,6 +47,7 @@ public class Backend {
 	public final CashApi cash = new CashApi(members);
 
 	public Backend() throws IOException {
+		members.cash = cash;
 		JsonObject home = load("home.json");
 		activities = home.getAsJsonArray("activities");
 		position1 = home.getAsJsonArray("position1");

@@ -24,6 +24,8 @@ public class MemberApi {
 	final Map<String, Integer> sends = new LinkedHashMap<String, Integer>();
 	final Random random = new Random();
 	int nextId = 1;
+	/** The wallets, whose mobile data and e-coupons the personal centre summary counts. */
+	CashApi cash;
 
 	MemberApi() throws IOException {
 		for (JsonElement member : Backend.load("members.json").getAsJsonArray("members")) {
@@ -334,8 +336,13 @@ public class MemberApi {
 			result.addProperty("accountState", "1");
 			result.addProperty("accountDeposit", s(m, "accountDeposit"));
 			result.addProperty("voucherCount", String.valueOf(m.getAsJsonArray("vouchers").size()));
-			result.addProperty("ecodeCount", s(m, "ecodeCount"));
-			result.addProperty("trafficSize", s(m, "trafficSize"));
+			JsonObject w = cash.wallet(s(m, "phone"));
+			int unused = 0;
+			for (JsonElement e : w.getAsJsonArray("ecodes")) {
+				if ("0".equals(s(e.getAsJsonObject(), "usestate"))) unused++;
+			}
+			result.addProperty("ecodeCount", String.valueOf(unused));
+			result.addProperty("trafficSize", s(w, "trafficSize"));
 		}
 		return result.toString();
 	}

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,8 @@ public class MainActivityTest extends ServerTest {
 		});
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.cusdialog_context)).getText().toString());
+		// The download link goes to the phone's browser, which no manifest here registers.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		dialog.findViewById(R.id.btn_sure).performClick();
 		Intent view = shadowOf(newer).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());

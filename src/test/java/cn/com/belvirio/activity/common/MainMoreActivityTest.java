@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -33,6 +34,8 @@ public class MainMoreActivityTest extends ServerTest {
 		});
 		assertEquals("返现规则：预订成功并入住后返现", rule.getText().toString().replace("\n", ""));
 
+		// The share goes to the phone's chooser, which no manifest here registers.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		more.findViewById(R.id.layout_flight_share).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

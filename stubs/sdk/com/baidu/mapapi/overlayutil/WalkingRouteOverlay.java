@@ -1,46 +1,11 @@
-// Stand-in for the Baidu map demo's WalkingRouteOverlay: a marker at each step's entrance, with
-// the start and terminal icons the subclass gives.
+// Stand-in for the Baidu map demo's WalkingRouteOverlay: see RouteOverlay.
 package com.baidu.mapapi.overlayutil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 
-public class WalkingRouteOverlay extends OverlayManager {
-	private WalkingRouteLine route;
-
+public class WalkingRouteOverlay extends RouteOverlay<WalkingRouteLine> {
 	public WalkingRouteOverlay(BaiduMap baiduMap) {
 		super(baiduMap);
-	}
-
-	public void setData(WalkingRouteLine route) {
-		this.route = route;
-	}
-
-	public BitmapDescriptor getStartMarker() {
-		return null;
-	}
-
-	public BitmapDescriptor getTerminalMarker() {
-		return null;
-	}
-
-	@Override
-	public List<OverlayOptions> getOverlayOptions() {
-		List<OverlayOptions> options = new ArrayList<OverlayOptions>();
-		if (route == null) {
-			return options;
-		}
-		List<WalkingRouteLine.WalkingStep> steps = route.getAllStep();
-		for (int i = 0; i < steps.size(); i++) {
-			BitmapDescriptor icon = i == 0 ? getStartMarker() : i == steps.size() - 1 ? getTerminalMarker() : null;
-			options.add(new MarkerOptions().position(steps.get(i).getEntrace().getLocation()).icon(icon));
-		}
-		return options;
 	}
 }

@@ -34,7 +34,7 @@ import stubserver.FlightApi;
 public class FlightOrderApiTest extends ServerTest {
 
 	/** A booking request for CA1501 in cabin B next Monday, as the booking screen builds it. */
-	static OrderSummary book(String memberNo, int adults, int children) {
+	public static OrderSummary book(String memberNo, int adults, int children) {
 		FlightQuery query = new FlightQuery(0, "", "");
 		query.departure = new FlightSearchRequest("BJS", "SHA", FlightApi2Test.next(DayOfWeek.MONDAY).toString(), "", "");
 		query.departure.time = "";

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
 
 import org.junit.Test;
@@ -15,20 +15,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceSeniorMenberTest {
 
 	static MySpaceSeniorMenber open(String breakPoint) throws Exception {
 		Intent intent = new Intent().putExtra("INTENT_KEY_BREAK_POINT", breakPoint);
 		final MySpaceSeniorMenber screen = Robolectric.buildActivity(MySpaceSeniorMenber.class, intent).setup().get();
-		long end = System.currentTimeMillis() + 10000;
-		while (((TextView) screen.findViewById(R.id.tv_senior_content)).getText().length() == 0) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) screen.findViewById(R.id.tv_senior_content)).getText().length() > 0;
 			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		});
 		return screen;
 	}
 

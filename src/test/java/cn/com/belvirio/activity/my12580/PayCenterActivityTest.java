@@ -25,21 +25,28 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest extends ServerTest {
 
-	@Test
-	public void payTypesFromServerThenCardPayThenChangedPriceShown() throws Exception {
+	/** Opens the pay centre as the flight booking does for a 950-yuan order, once its pay types are in. */
+	static PayCenterActivity openForTicketOrder(String orderId) throws Exception {
 		ContactInfo payModel = new ContactInfo();
 		payModel.district = "ticket";
-		payModel.contactName = "F900001";
+		payModel.contactName = orderId;
 		payModel.contactMobile = "95000";
 		payModel.province = "机票支付";
 		Intent start = new Intent().putExtra("PayModel", payModel).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_TICKET_BOOKING");
-		final PayCenterActivity screen = Robolectric.buildActivity(PayCenterActivity.class, start).setup().get();
+		PayCenterActivity screen = Robolectric.buildActivity(PayCenterActivity.class, start).setup().get();
 		final ListView types = (ListView) screen.findViewById(R.id.pay_listview);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return types.getAdapter() != null;
 			}
 		});
+		return screen;
+	}
+
+	@Test
+	public void payTypesFromServerThenCardPayThenChangedPriceShown() throws Exception {
+		final PayCenterActivity screen = openForTicketOrder("F900001");
+		ListView types = (ListView) screen.findViewById(R.id.pay_listview);
 		assertEquals(5, types.getAdapter().getCount());
 		assertEquals("950", screen.moneyView.getText().toString());
 		screen.findViewById(R.id.btn_next).performClick();
@@ -65,19 +72,8 @@ public class PayCenterActivityTest extends ServerTest {
 
 	@Test
 	public void lianlianHandsTheRegisteredOrderToTheCardPaymentPlugIn() throws Exception {
-		ContactInfo payModel = new ContactInfo();
-		payModel.district = "ticket";
-		payModel.contactName = "F900002";
-		payModel.contactMobile = "95000";
-		payModel.province = "机票支付";
-		Intent start = new Intent().putExtra("PayModel", payModel).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_TICKET_BOOKING");
-		final PayCenterActivity screen = Robolectric.buildActivity(PayCenterActivity.class, start).setup().get();
-		final ListView types = (ListView) screen.findViewById(R.id.pay_listview);
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return types.getAdapter() != null;
-			}
-		});
+		final PayCenterActivity screen = openForTicketOrder("F900002");
+		ListView types = (ListView) screen.findViewById(R.id.pay_listview);
 		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
 		screen.findViewById(R.id.btn_next).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {

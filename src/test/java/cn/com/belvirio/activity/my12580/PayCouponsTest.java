@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.Callable;
+
 @RunWith(RobolectricTestRunner.class)
 public class PayCouponsTest extends ServerTest {
 
@@ -29,15 +31,12 @@ public class PayCouponsTest extends ServerTest {
 	public void pickingAVoucherHandsItBackToTheBooking() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		PayCoupons screen = Robolectric.buildActivity(PayCoupons.class, new Intent()).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.lv_select_coupons);
-		long end = System.currentTimeMillis() + 10000;
-		while (list.getAdapter() == null) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
+		final ListView list = (ListView) screen.findViewById(R.id.lv_select_coupons);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
 			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		});
 		assertEquals(3, list.getAdapter().getCount());
 		View none = list.getAdapter().getView(0, null, list);
 		assertEquals("不选择", ((TextView) none.findViewById(R.id.tv_coupons_price)).getText().toString());

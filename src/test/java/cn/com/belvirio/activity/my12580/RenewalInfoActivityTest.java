@@ -2,14 +2,13 @@ package cn.com.belvirio.activity.my12580;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
@@ -19,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 @RunWith(RobolectricTestRunner.class)
 public class RenewalInfoActivityTest extends ServerTest {
 
@@ -26,15 +27,12 @@ public class RenewalInfoActivityTest extends ServerTest {
 	public void renewalHistoryListsTheMembersProductOrders() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		RenewalInfoActivity screen = Robolectric.buildActivity(RenewalInfoActivity.class).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.renewal_list);
-		long end = System.currentTimeMillis() + 10000;
-		while (list.getAdapter() == null) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
+		final ListView list = (ListView) screen.findViewById(R.id.renewal_list);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
 			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		});
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("订  单  号：PO20260101001", ((TextView) row.findViewById(R.id.tv_renewal_orderId)).getText().toString());

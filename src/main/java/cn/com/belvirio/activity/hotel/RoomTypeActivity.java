@@ -540,9 +540,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 					Toast.makeText(RoomTypeActivity.this, "未获取到酒店位置信息", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(this, HotelQueryList.class);
-					// The points array is ordered longitude first, then latitude. Both strings
-					// must parse as doubles.
-					intent.putExtra("points", new double[] { Double.parseDouble(hotelDetail.longitude), Double.parseDouble(hotelDetail.latitude) });
+					intent.putExtra("points", new double[] { Double.parseDouble(hotelDetail.latitude), Double.parseDouble(hotelDetail.longitude) });
 					intent.putExtra("DEPART_DATE_STR", checkOutDate);
 					intent.putExtra("ARRIVE_DATE_STR", checkInDate);
 					startActivity(intent);
@@ -603,7 +601,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 				DialogUtils.showLongToast(RoomTypeActivity.this, "未获取到酒店位置信息");
 			} else {
 				Intent intent = new Intent(this, HotelLocMapActivity.class);
-				intent.putExtra("points", new double[] { Double.parseDouble(hotelDetail.longitude), Double.parseDouble(hotelDetail.latitude) });
+				intent.putExtra("points", new double[] { Double.parseDouble(hotelDetail.latitude), Double.parseDouble(hotelDetail.longitude) });
 				intent.putExtra("innerDate", checkInDate);
 				intent.putExtra("leaveDate", checkOutDate);
 				intent.putExtra("cityId", cityId);

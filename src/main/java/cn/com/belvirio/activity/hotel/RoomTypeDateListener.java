@@ -61,7 +61,7 @@ class RoomTypeDateListener implements CustomListView.OnRowClickListener {
         moreRooms,
         activity.hotelCondition,
         activity.roomTypeList.get(position).roomChnName,
-        activity.hotelCode);
+        activity.hotelId);
 
       activity.roomTypePopup.showAtLocation((View) activity.findViewById(R.id.roomtype_root), Gravity.CENTER, 0, 0);
     }

@@ -71,11 +71,11 @@ public class MemberApi {
 		if (name.startsWith("getFrequenterList")) return list(byNo(request.get("memberNo")), "frequenters", "frequenterList", "frequenterId");
 		if (name.equals("insertFrequenter")) return insert(byNo(request.get("memberNo")), "frequenters", "frequenterId", request);
 		if (name.equals("updateFrequenter")) return update(byNo(request.get("memberNo")), "frequenters", "frequenterId", request);
-		if (name.equals("deleteFrequenter")) return delete("frequenters", "frequenterId", request.get("frequenterId"));
+		if (name.equals("delFrequenter")) return delete("frequenters", "frequenterId", request.get("frequenterId"));
 		if (name.startsWith("getAddrBookList")) return list(byNo(request.get("memberNo")), "addresses", "queryAddResult", "addrBookId");
 		if (name.equals("insertAddrBook")) return insert(byNo(request.get("memberNo")), "addresses", "addrBookId", request);
 		if (name.equals("updateAddrBook")) return update(byNo(request.get("memberNo")), "addresses", "addrBookId", request);
-		if (name.equals("deleteAddrBook")) return delete("addresses", "addrBookId", request.get("addrBookId"));
+		if (name.equals("delAddrBook")) return delete("addresses", "addrBookId", request.get("addrBookId"));
 		if (name.equals("travelPlan")) return travelPlans(byNo(request.get("memberId")));
 		if (name.equals("queryInvoiceListByMemberNo")) return invoices(byNo(request.get("memberNo")));
 		if (name.equals("saveInvoice")) return saveInvoice(byNo(request.get("memberNo")), request);

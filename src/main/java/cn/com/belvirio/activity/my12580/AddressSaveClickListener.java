@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.my12580.model.Address;
 
 /**
@@ -34,6 +35,7 @@ class AddressSaveClickListener implements OnClickListener {
 		}
 		// resultAddress is rebuilt on every click from the collected fields.
 		host.resultAddress = new Address();
+		host.resultAddress.memberNo = BaseActivity.getMemberNo();
 		host.resultAddress.recipients = host.receiverText;
 		host.resultAddress.recipientsTel = host.phoneText;
 		host.resultAddress.address = host.streetText;

@@ -463,6 +463,7 @@ public class LoginHome extends BaseActivity {
 				session.accountDeposit = result.accountDeposit;
 				session.feeRealEndDate = result.expireDate;
 				session.memberLevel = result.level;
+				session.bindStatus = result.status;
 				memberNo = member.memberNo;
 				memberPhone = member.bindingPhone;
 				preferencesEditor = preferences.edit();
@@ -476,6 +477,7 @@ public class LoginHome extends BaseActivity {
 				preferencesEditor.putString("SP_MEM_LEVEL", result.level);
 				preferencesEditor.putBoolean("SP_MEM_ISAUTO_LOGIN", true);
 				preferencesEditor.putString("SP_MEM_TYPE_SP", result.subFlag);
+				preferencesEditor.putString("SP_MEM_BIND_STATUS", result.status);
 				preferencesEditor.commit();
 
 				//存储会员有电子代金券

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -53,6 +54,50 @@ public class OftenAddressManageTest extends ServerTest {
 		JsonArray addresses = server.backend.members.members.get("13800000001").getAsJsonArray("addresses");
 		assertEquals(2, addresses.size());
 		assertEquals("南京东路100号", addresses.get(1).getAsJsonObject().get("address").getAsString());
+		assertEquals("李四", addresses.get(1).getAsJsonObject().get("receiver").getAsString());
+	}
+
+	static void finished(final android.app.Activity screen) throws Exception {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+	}
+
+	/** M10: a new address is saved under the member and deleted on the server. */
+	@Test
+	public void addsAnAddressAndDeletesIt() throws Exception {
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		final OftenAddressManage screen = Robolectric.buildActivity(OftenAddressManage.class).setup().get();
+		screen.findViewById(R.id.lv_add_address).performClick();
+		Intent add = shadowOf(screen).getNextStartedActivity();
+		AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
+		assertEquals(View.GONE, form.findViewById(R.id.ly_deleter_address).getVisibility());
+		((CustomEditText) form.findViewById(R.id.layout_reciever)).setText("王五");
+		((CustomEditText) form.findViewById(R.id.layout_telephone)).setText("13800000013");
+		((CustomEditText) form.findViewById(R.id.layout_street)).setText("王府井大街3号");
+		form.findViewById(R.id.layout_cascade2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.img_filter_sort_ok).performClick();
+		form.findViewById(R.id.ibtn_right_often).performClick();
+		finished(form);
+		JsonArray addresses = server.backend.members.members.get("13800000001").getAsJsonArray("addresses");
+		assertEquals(3, addresses.size());
+		assertEquals("王五", addresses.get(2).getAsJsonObject().get("receiver").getAsString());
+
+		shadowOf(screen).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		final ListView list = (ListView) screen.findViewById(R.id.lv_often_address);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == 3;
+			}
+		});
+		list.getAdapter().getView(2, null, list).findViewById(R.id.ty_group_edit_address).performClick();
+		AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		edit.findViewById(R.id.ly_deleter_address).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		finished(edit);
+		assertEquals(2, addresses.size());
 		assertEquals("李四", addresses.get(1).getAsJsonObject().get("receiver").getAsString());
 	}
 }

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
-import cn.com.belvirio.activity.common.model.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,10 @@ public class TravelPlanTest extends ServerTest {
 
 	@Test
 	public void plansListedAndHotelOpensItsRouteMap() throws Exception {
-		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
-		final TravelPlan screen = Robolectric.buildActivity(TravelPlan.class).setup().get();
+		PersonalCenterActivityTest.logIn();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tv_plan_open).performClick();
+		final TravelPlan screen = Robolectric.buildActivity(TravelPlan.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter != null;
@@ -37,6 +38,8 @@ public class TravelPlanTest extends ServerTest {
 		assertEquals(2, screen.adapter.getCount());
 
 		View hotelRow = screen.adapter.getView(1, null, new FrameLayout(screen));
+		assertEquals("上海南京东路酒店", ((TextView) hotelRow.findViewById(R.id.hotel_name)).getText().toString());
+		assertEquals("南京东路2号", ((TextView) hotelRow.findViewById(R.id.hotel_adress)).getText().toString());
 		assertEquals("021-60000000", ((TextView) hotelRow.findViewById(R.id.hotel_tel)).getText().toString());
 		hotelRow.findViewById(R.id.iv_hotel_map).performClick();
 		Intent next = shadowOf(screen).getNextStartedActivity();

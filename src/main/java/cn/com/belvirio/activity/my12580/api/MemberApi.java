@@ -146,6 +146,7 @@ public class MemberApi extends ApiConfig {
                             memberInfo2.password = jsonObject4.getString("password").toString();
                             memberInfo2.sitePassword = jsonObject4.getString("sitepassword").toString();
                             memberInfo2.createdTime = jsonObject4.getString("createdtime").toString();
+                            memberInfo2.status = jsonObject4.optString("status");
 
                             JSONObject mGroupObj = jsonObject2.getJSONObject("membergroup");
                             memberInfo2.level = mGroupObj.getString("mlevel").toString();

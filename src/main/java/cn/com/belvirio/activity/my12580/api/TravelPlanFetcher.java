@@ -66,6 +66,7 @@ public class TravelPlanFetcher {
 			    item.hotelTel = tp.optString("hotelTel");
 			    item.planeType = tp.optString("flightModel");
 			    item.cabin = tp.optString("cabin");
+			    item.hotelName = tp.optString("hotelName");
 			    // 经纬度坐标
 			    if (tp.has("xcoord")) {
 				item.x = tp.optString("xcoord");

@@ -91,6 +91,7 @@ public class BaseActivity extends Activity {
 			session.feeRealEndDate = sp.getString("SP_MEM_FEEREALENDDATE", "");
 			session.memberLevel = sp.getString("SP_MEM_LEVEL", "");
 			session.type = sp.getString("SP_MEM_TYPE_SP", "");
+			session.bindStatus = sp.getString("SP_MEM_BIND_STATUS", "");
 		}
 
 		return session != null ? true : false;

@@ -132,6 +132,8 @@ public class HotelOrders {
 		o.addProperty("hotelId", r.get("hotelId"));
 		o.addProperty("hotelChineseName", s(hotel, "hotelName"));
 		o.addProperty("particularAddress", s(hotel, "particularAddress"));
+		o.addProperty("xcoord", s(hotel, "xcoord"));
+		o.addProperty("ycoord", s(hotel, "ycoord"));
 		o.addProperty("roomChnName", s(room, "roomChnName"));
 		o.addProperty("ratePlanName", s(plan, "ratePlanName"));
 		o.addProperty("innerDate", r.get("innerDate"));

@@ -3,6 +3,8 @@ package cn.com.belvirio.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.location.BDLocation;
+
 import cn.com.belvirio.activity.my12580.TravePlanHotelMap;
 
 /**
@@ -31,6 +33,11 @@ class HotelMapClickListener implements View.OnClickListener
         intent.putExtra("innerDate", detail.orderDetail.innerDate);
         intent.putExtra("leaveDate", detail.orderDetail.leaveDate);
         intent.putExtra("cityName", detail.cityName);
+        // The map routes from the user's last fix (the hotel itself without one) to the hotel.
+        double lat = Double.parseDouble(detail.orderDetail.ycoord), lng = Double.parseDouble(detail.orderDetail.xcoord);
+        BDLocation here = MainActivity.currentLocation;
+        intent.putExtra("points", here == null ? new double[] {lat, lng, lat, lng}
+                : new double[] {here.getLatitude(), here.getLongitude(), lat, lng});
         detail.startActivity(intent);
     }
 }

@@ -1437,6 +1437,14 @@ public class HotelBooking extends BaseActivity
 				checkInPersonView.addPersons(customers);
 				updateCheckInPersonLayout(customers.size());
 				break;
+			case REQUEST_CHOOSE_LINKMAN:
+			case REQUEST_ADD_LINKMAN:
+				// the chosen or added linkman becomes the booking's contact
+				checkedLinkman = (Passenger) data.getSerializableExtra("INTENT_KEY_LINKMAN");
+				contactName = checkedLinkman.name;
+				contactPhone = checkedLinkman.telephone;
+				messageHandler.sendEmptyMessage(0);
+				break;
 			case REQUEST_PICK_CONTACT:
 				Uri contactData = data.getData();
 				System.out.println("contentUri:" + contactData);
@@ -1584,14 +1592,14 @@ public class HotelBooking extends BaseActivity
 
 		@Override
 		public void onClick(int position, View view) {
-			// The picked position indexes both filterItems for the label and arrivalTimeOptions
-			// for the start-end times, split on "-".
+			// The picked position indexes filterItems for the label; the options a check-in today
+			// drops are the first ones, so arrivalTimeOptions is indexed from the end.
 			if (filterMode == 1) {
 				timeSelectedIndex = position;
 				filterAdapter.setSelectedIndex(timeSelectedIndex);
 				filterAdapter.notifyDataSetChanged();
 				arrivalTimeText = filterItems.get(position);
-				String startAndEnd[] = arrivalTimeOptions[position].split("-");
+				String startAndEnd[] = arrivalTimeOptions[arrivalTimeOptions.length - filterItems.size() + position].split("-");
 				arrivalStartTime = startAndEnd[0].trim();
 				arrivalEndTime = startAndEnd[1].trim();
 				arrivalTimeView.setText(arrivalTimeText);

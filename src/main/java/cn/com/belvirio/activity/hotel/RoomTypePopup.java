@@ -87,8 +87,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
 
     /**
      * roomtypes must hold at least one entry, because initViews reads index 0. If there is more
-     * than one entry and the first has no image path, it also reads index 1. hotelCondition always
-     * starts as a fresh empty instance, and its fields go into the booking extras as they are.
+     * than one entry and the first has no image path, it also reads index 1. The hotel's
+     * condition goes into the booking extras as it is.
      */
     public RoomTypePopup(RoomTypeActivity ac, List<HotelRoomType> roomtypes, HotelCondition mHotelCondition,
                          String roomtypename, String hotelCode) {
@@ -112,7 +112,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
         update();
         activity = ac;
         roomTypes = roomtypes;
-        hotelCondition = new HotelCondition();
+        hotelCondition = mHotelCondition;
         roomTypeName = roomtypename;
         this.hotelCode = hotelCode;
 

@@ -607,6 +607,8 @@ public class HotelApi
     	  localHotelConditionHolder.innerDate = jsonObject.optString("innerDate");//入住时间
     	  localHotelConditionHolder.bookingDate = jsonObject.optString("bookingDate");//预定时间
     	  localHotelConditionHolder.particularAddress = jsonObject.optString("particularAddress");//酒店详细地址
+    	  localHotelConditionHolder.xcoord = jsonObject.optString("xcoord");
+    	  localHotelConditionHolder.ycoord = jsonObject.optString("ycoord");
     	  localHotelConditionHolder.payType = jsonObject.optString("payType");//支付方式
     	  localHotelConditionHolder.roomCount = jsonObject.optString("roomCount");//房间数
     	  localHotelConditionHolder.orderChannel = jsonObject.optString("orderChannel");//渠道
@@ -1055,6 +1057,8 @@ public class HotelApi
       roomType.servicePriceRate = paramJSONObject.optString("servicePriceRate");
       roomType.stayInMaxDays = paramJSONObject.optString("stayInMaxDays");
       roomType.stayInMinDays = paramJSONObject.optString("stayInMinDays");
+      roomType.memberPriceFlag = paramJSONObject.optString("memberPriceFlag");
+      roomType.memberCardCompCode = paramJSONObject.optString("memberCardCompCode");
       if (paramJSONObject.has("roomEveryDayReturnPrice")) {
           roomType.roomEveryDayReturnPrice = paramJSONObject.optString("roomEveryDayReturnPrice");
         }

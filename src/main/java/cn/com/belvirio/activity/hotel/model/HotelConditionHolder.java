@@ -12,6 +12,8 @@ public class HotelConditionHolder implements Serializable {
 	public String hotelId = "";
 	public String hotelChineseName = "";
 	public String particularAddress = "";
+	public String xcoord = "";
+	public String ycoord = "";
 	public String innerDate = "";
 	public String leaveDate = "";
 	public String bookingDate = "";

@@ -81,6 +81,7 @@ public class Backend {
 		if (request.path.equals("/payproxy") && "getDynamicCode".equals(request.get("apiMethod"))) return cardCodes.answer(request);
 		if (pay.serves(request.path)) return pay.answer(request);
 		if (request.path.equals("/api/msg/getHotelBankList")) return hotels.orders.banks();
+		if (request.path.equals("/api/data/hotel/queryBaseDataInfo.json")) return hotels.orders.invoiceItems();
 		if (request.path.startsWith("/wallet/")) return SecurePayApi.of(this).answer(request);
 		if (request.path.equals("/payproxy") && "getBankList".equals(request.get("apiMethod"))) return JsonParser.parseString(hotels.orders.banks()).getAsJsonObject().getAsJsonObject("resultdata").get("banklist").toString();
 		if (request.path.equals("/api/member/validateSubService") || request.path.equals("/api/member/save")) return hotels.memberAnswer(request, members);

@@ -1,6 +1,7 @@
 // Stand-in for the back end's hotel order service: creates orders from the booking form
 // (/api/hotel/order/create), prices them from the hotel's rate plans in hotels.json, keeps them in
-// memory and answers the order list, detail and cancel paths and the guarantee bank list.
+// memory and answers the order list, detail and cancel paths, the guarantee bank list and the
+// invoice contents.
 // An order belongs to the member whose phone is its contact phone. Nothing here marks an order paid.
 package stubserver;
 
@@ -22,6 +23,8 @@ public class HotelOrders {
 	static final String CANCELLED = "111015";
 	static final String[][] BANKS = { { "1", "工商银行", "icbc", "01" }, { "2", "建设银行", "ccb", "02" },
 			{ "3", "招商银行", "cmb", "03" } };
+	/** What a hotel invoice may be written out for. */
+	static final String[] INVOICE_ITEMS = { "住宿费", "会务费" };
 
 	final HotelApi hotels;
 	/** orderId -> order, in booking order. */
@@ -241,6 +244,25 @@ public class HotelOrders {
 		data.add("banklist", list);
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		result.add("resultdata", data);
+		return result.toString();
+	}
+
+	/** The invoice contents a hotel order may ask for (queryBaseDataInfo). */
+	String invoiceItems() {
+		JsonArray list = new JsonArray();
+		for (int i = 0; i < INVOICE_ITEMS.length; i++) {
+			JsonObject item = new JsonObject();
+			item.addProperty("datatypeId", "invoiceItem");
+			item.addProperty("sn", String.valueOf(i + 1));
+			item.addProperty("projId", String.valueOf(i + 1));
+			item.addProperty("projName", INVOICE_ITEMS[i]);
+			list.add(item);
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("result", "0");
+		result.addProperty("errorCode", "");
+		result.addProperty("errorMsg", "");
+		result.add("bdDataDetaList", list);
 		return result.toString();
 	}
 }

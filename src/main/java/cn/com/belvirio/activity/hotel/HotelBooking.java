@@ -1401,15 +1401,15 @@ public class HotelBooking extends BaseActivity
 						totalPriceView.setText(StringUtils
 								.formatMoney(totalPrice.toString()));
 				} else {
-					invoiceView.setText("￥" + invoiceInfo.amount + "\t"
+					invoiceView.setText("￥" + invoiceInfo.deliveryPrice + "\t"
 							+ invoiceInfo.title);
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
-								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.deliveryPrice) + Double
 										.parseDouble(totalPrice)) + ""));
 					else
 						totalPriceView.setText(StringUtils
-								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.deliveryPrice) + Double
 										.parseDouble(totalPrice)) + ""));
 				}
 				break;
@@ -1660,11 +1660,11 @@ public class HotelBooking extends BaseActivity
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
 								.formatMoney((Double.parseDouble(totalPrice) + Double
-										.parseDouble(invoiceInfo.amount)) + ""));
+										.parseDouble(invoiceInfo.deliveryPrice)) + ""));
 					else
 						totalPriceView.setText(StringUtils
 								.formatMoney((Double.parseDouble(totalPrice) + Double
-										.parseDouble(invoiceInfo.amount)) + ""));
+										.parseDouble(invoiceInfo.deliveryPrice)) + ""));
 				} else {
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils.formatMoney(totalPrice

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +32,7 @@ import cn.com.belvirio.activity.my12580.MySpaceSeniorMenber;
 import cn.com.belvirio.activity.my12580.PayCenterActivity;
 import cn.com.belvirio.activity.my12580.PersonalCenterActivity;
 import cn.com.belvirio.activity.my12580.TravePlanHotelMap;
+import cn.com.belvirio.activity.my12580.model.ContactInfo;
 import cn.com.belvirio.ui.CustomEditText;
 import cn.com.belvirio.ui.CustomListView;
 
@@ -135,8 +137,8 @@ public class HotelBookingTest extends ServerTest {
 		});
 	}
 
-	/** 主页 → 酒店 → 周边 → the added hotel: its detail screen's rooms, as a member. */
-	static RoomTypeActivity detailScreen() throws Exception {
+	/** 主页 → 酒店 → 周边 → a hotel of the list (1: the added one, 2: the seed's Xidan): its detail screen's rooms, as a member. */
+	static RoomTypeActivity detailScreen(int row) throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
 		System.setProperty("stub.location", "39.912,116.392,,北京市,西城区,");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -148,7 +150,7 @@ public class HotelBookingTest extends ServerTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", 0).edit().putBoolean("isFirst", true).commit();
 		ListView hotels = HotelQueryMainActivityTest.listRows(started(HotelQueryList.class));
 		// the list's first row is the pull-to-refresh header
-		hotels.performItemClick(null, 1, 1);
+		hotels.performItemClick(null, row, row);
 		HotelDetailActivity detail = open(started(HotelDetailActivity.class), HotelDetailActivity.class);
 		final RoomTypeActivity rooms = HotelDetailActivityTest.tab(detail, "layout1", RoomTypeActivity.class);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
@@ -156,7 +158,6 @@ public class HotelBookingTest extends ServerTest {
 				return rooms.roomList.adapter != null && rooms.roomList.adapter.getCount() > 0;
 			}
 		});
-		assertEquals("西单测试宾馆", ((TextView) rooms.findViewById(R.id.tv_hotel_name)).getText().toString());
 		return rooms;
 	}
 
@@ -168,7 +169,7 @@ public class HotelBookingTest extends ServerTest {
 	}
 
 	static HotelBooking bookingForm(int roomType) throws Exception {
-		return open(bookRatePlan(detailScreen(), roomType, HotelBooking.class), HotelBooking.class);
+		return open(bookRatePlan(detailScreen(1), roomType, HotelBooking.class), HotelBooking.class);
 	}
 
 	/** Picks the member's saved guests on SelectCustomers, where the guest arrow leads. */
@@ -209,6 +210,18 @@ public class HotelBookingTest extends ServerTest {
 
 	static String message() {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_context)).getText().toString();
+	}
+
+	/** On the invoice screen: a row opens its list, the list's first entry is picked and confirmed. */
+	static void chooseOnInvoice(InvoiceActivity invoice, int row, Class<? extends Activity> screen, int list) throws Exception {
+		tap(invoice.findViewById(row));
+		Intent intent = started(screen);
+		Activity choice = open(intent, screen);
+		ListView entries = (ListView) choice.findViewById(list);
+		waitFor(entries);
+		entries.performItemClick(null, 0, 0);
+		choice.findViewById(R.id.ibtn_right_often).performClick();
+		answer(invoice, intent, choice);
 	}
 
 	/** 主页 → 我的 → 酒店订单 → the order's detail. */
@@ -297,5 +310,86 @@ public class HotelBookingTest extends ServerTest {
 				return "取消单".equals(server.backend.hotels.orders.orders.get(orderId).get("orderStatus").getAsString());
 			}
 		});
+	}
+
+	@Test
+	public void aPrepaidRoomIsBookedWithAnInvoiceAndPaidFromTheOrder() throws Exception {
+		HotelBooking form = bookingForm(2);
+		chooseGuests(form, "李四");
+		form.linkmanNameEdit.setText("李四");
+		tap(form.findViewById(R.id.btn_invoice));
+		Intent invoiceIntent = started(InvoiceActivity.class);
+		InvoiceActivity invoice = open(invoiceIntent, InvoiceActivity.class);
+		invoice.findViewById(R.id.chk_invoice).performClick();
+		chooseOnInvoice(invoice, R.id.btn_invoice_title, CommonInvoiceTitleActivity.class, R.id.list_common_invoice_title);
+		chooseOnInvoice(invoice, R.id.btn_invoice_detail, InvoiceDetailAndDeliveryMdthodActivity.class, R.id.list_invoice_common_use);
+		chooseOnInvoice(invoice, R.id.btn_addressee_address, CommonInvoiceAddressActivity.class, R.id.list_common_address);
+		chooseOnInvoice(invoice, R.id.btn_delivery_method, InvoiceDetailAndDeliveryMdthodActivity.class, R.id.list_invoice_common_use);
+		invoice.findViewById(R.id.ibtn_right_often).performClick();
+		answer(form, invoiceIntent, invoice);
+
+		tap(form.findViewById(R.id.btn_conform));
+		Intent confirmIntent = started(HotelConfirmOrderActivity.class);
+		final String orderId = confirmIntent.getStringExtra("orderId");
+		JsonObject sent = server.backend.hotels.orders.orders.get(orderId).getAsJsonObject("invoice");
+		assertEquals("北京某某科技有限公司", sent.get("title").getAsString());
+		assertEquals("住宿费", sent.get("itemName").getAsString());
+		assertEquals("东长安街1号", sent.get("expressAddress").getAsString());
+		assertEquals("张三", sent.get("recipient").getAsString());
+		open(confirmIntent, HotelConfirmOrderActivity.class).findViewById(R.id.btn_conform).performClick();
+		started(PayCenterActivity.class);
+
+		UnloginHotelDetail detail = orderDetail(orderId);
+		tap(detail.findViewById(R.id.btn_to_pay));
+		assertEquals(orderId, ((ContactInfo) started(PayCenterActivity.class).getSerializableExtra("PayModel")).contactName);
+		assertEquals("新单", server.backend.hotels.orders.orders.get(orderId).get("orderStatus").getAsString());
+	}
+
+	@Test
+	public void aGuaranteedRoomTakesTheCardsBankAndExpiryFromTheirPickers() throws Exception {
+		final HotelBooking form = bookingForm(1);
+		chooseGuests(form, "王五");
+		form.linkmanNameEdit.setText("王五");
+		tap(form.findViewById(R.id.layout_select_bank));
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+			}
+		});
+		ListView banks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		shadowOf(banks).performItemClick(1);
+		assertEquals(banks.getItemAtPosition(1), form.bankView.getText().toString());
+		tap(form.findViewById(R.id.layout_select_credit_card_time));
+		ShadowDialog.getLatestDialog().findViewById(R.id.date_ok).performClick();
+		assertEquals("有效年2014年/有效月1月", form.cardExpiryView.getText().toString());
+		form.cardHolderEdit.setText("王五");
+		form.cardIdEdit.setText("110101198001010010");
+		form.creditCardNumEdit.setText("6222021234567890");
+		form.cardVerifyCodeEdit.setText("123");
+		tap(form.findViewById(R.id.btn_conform));
+		// past the bank: the picker's years end at 2025, so its card has run out
+		assertEquals("信用卡已过期", message());
+	}
+
+	@Test
+	public void aMemberPriceRoomOpensTheSeniorMembershipGate() throws Exception {
+		JsonObject member = server.backend.members.members.get("13800000001");
+		member.addProperty("subFlag", "2");
+		try {
+			bookRatePlan(detailScreen(1), 3, MySpaceSeniorMenber.class);
+		} finally {
+			member.addProperty("subFlag", "1");
+		}
+	}
+
+	@Test
+	public void aMissingGuestNameIsRefused() throws Exception {
+		HotelBooking form = open(bookRatePlan(detailScreen(2), 0, HotelBooking.class), HotelBooking.class);
+		chooseGuests(form, "");
+		int before = server.backend.hotels.orders.orders.size();
+		form.linkmanNameEdit.setText("张三");
+		tap(form.findViewById(R.id.btn_conform));
+		assertEquals("入住人姓名输入有误，请重新输入！", message());
+		assertEquals(before, server.backend.hotels.orders.orders.size());
 	}
 }

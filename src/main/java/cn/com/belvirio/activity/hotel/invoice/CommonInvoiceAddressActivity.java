@@ -95,9 +95,8 @@ public class CommonInvoiceAddressActivity extends BaseActivity implements View.O
 
 		@Override
 		protected OrderListResponse doInBackground(Void... params) {
-			String mobile = session.memberPhone;
 			OrderListResponse response;
-			response = MemberApi2.getAddressList(mobile);
+			response = MemberApi2.getAddressList(session.memberNo);
 			return response;
 		}
 

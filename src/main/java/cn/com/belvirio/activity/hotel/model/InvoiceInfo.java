@@ -18,5 +18,4 @@ public class InvoiceInfo implements Serializable {
 	public String postalCode = "";
 	public String deliveryMethod = "";
 	public String deliveryPrice = "";
-	public String amount = "";
 }

@@ -1401,15 +1401,15 @@ public class HotelBooking extends BaseActivity
 						totalPriceView.setText(StringUtils
 								.formatMoney(totalPrice.toString()));
 				} else {
-					invoiceView.setText("￥" + invoiceInfo.amount + "\t"
+					invoiceView.setText("￥" + invoiceInfo.deliveryPrice + "\t"
 							+ invoiceInfo.title);
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
-								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.deliveryPrice) + Double
 										.parseDouble(totalPrice)) + ""));
 					else
 						totalPriceView.setText(StringUtils
-								.formatMoney((Double.parseDouble(invoiceInfo.amount) + Double
+								.formatMoney((Double.parseDouble(invoiceInfo.deliveryPrice) + Double
 										.parseDouble(totalPrice)) + ""));
 				}
 				break;
@@ -1436,6 +1436,14 @@ public class HotelBooking extends BaseActivity
 
 				checkInPersonView.addPersons(customers);
 				updateCheckInPersonLayout(customers.size());
+				break;
+			case REQUEST_CHOOSE_LINKMAN:
+			case REQUEST_ADD_LINKMAN:
+				// the chosen or added linkman becomes the booking's contact
+				checkedLinkman = (Passenger) data.getSerializableExtra("INTENT_KEY_LINKMAN");
+				contactName = checkedLinkman.name;
+				contactPhone = checkedLinkman.telephone;
+				messageHandler.sendEmptyMessage(0);
 				break;
 			case REQUEST_PICK_CONTACT:
 				Uri contactData = data.getData();
@@ -1584,14 +1592,14 @@ public class HotelBooking extends BaseActivity
 
 		@Override
 		public void onClick(int position, View view) {
-			// The picked position indexes both filterItems for the label and arrivalTimeOptions
-			// for the start-end times, split on "-".
+			// The picked position indexes filterItems for the label; the options a check-in today
+			// drops are the first ones, so arrivalTimeOptions is indexed from the end.
 			if (filterMode == 1) {
 				timeSelectedIndex = position;
 				filterAdapter.setSelectedIndex(timeSelectedIndex);
 				filterAdapter.notifyDataSetChanged();
 				arrivalTimeText = filterItems.get(position);
-				String startAndEnd[] = arrivalTimeOptions[position].split("-");
+				String startAndEnd[] = arrivalTimeOptions[arrivalTimeOptions.length - filterItems.size() + position].split("-");
 				arrivalStartTime = startAndEnd[0].trim();
 				arrivalEndTime = startAndEnd[1].trim();
 				arrivalTimeView.setText(arrivalTimeText);
@@ -1652,11 +1660,11 @@ public class HotelBooking extends BaseActivity
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils
 								.formatMoney((Double.parseDouble(totalPrice) + Double
-										.parseDouble(invoiceInfo.amount)) + ""));
+										.parseDouble(invoiceInfo.deliveryPrice)) + ""));
 					else
 						totalPriceView.setText(StringUtils
 								.formatMoney((Double.parseDouble(totalPrice) + Double
-										.parseDouble(invoiceInfo.amount)) + ""));
+										.parseDouble(invoiceInfo.deliveryPrice)) + ""));
 				} else {
 					if ("302000".equals(hotelRoomType.payType))
 						totalPriceView.setText(StringUtils.formatMoney(totalPrice

@@ -46,7 +46,7 @@ public class CashApi {
 		if (path.endsWith("/queryAavailableTrafficSize")) return traffic(request.get("account"));
 		if (path.endsWith("/availableTrafficPkgs")) return packages();
 		if (path.endsWith("/rechargeTraffic")) return recharge(request);
-		if (path.endsWith("/cashBackPay")) return cashBackPay(request.get("memberPhone"), request.get("orderFee"));
+		if (path.endsWith("/cashBackPay")) return cashBackPay(request);
 		if (path.endsWith("/queryEcodeList")) return ecodes(request.get("memberno"), request.get("useStatus"));
 		if (path.endsWith("/queryActivityProduct")) return activityProducts(request.get("type"));
 		if (path.endsWith("/exchangeActiveProduct")) return exchange(request);
@@ -207,14 +207,21 @@ public class CashApi {
 		return result.toString();
 	}
 
-	String cashBackPay(String phone, String fee) {
+	/** Pays an order from cash; the member fee (bizId member) pays the member's product order at its price. */
+	String cashBackPay(StubServer.Request request) {
+		String phone = request.get("memberPhone"), fee = request.get("orderFee");
+		boolean memberFee = "member".equals(request.get("bizId"));
+		JsonObject order = memberFee ? PayApi.of(members).productOrder(request.get("orderId")) : null;
 		JsonObject result = new JsonObject();
-		if (wallet(phone) == null) {
+		if (wallet(phone) == null || memberFee && (order == null || !MemberApi.s(order, "mobile").equals(phone))) {
 			result.addProperty("retCode", "3");
-		} else if (new BigDecimal(fee).compareTo(balance(phone)) > 0) {
+		} else if (memberFee && "1".equals(MemberApi.s(order, "payStatus"))) {
+			result.addProperty("retCode", "4");
+		} else if (new BigDecimal(memberFee ? MemberApi.s(order, "price") : fee).compareTo(balance(phone)) > 0) {
 			result.addProperty("retCode", "2");
 		} else {
-			setBalance(phone, balance(phone).subtract(new BigDecimal(fee)));
+			setBalance(phone, balance(phone).subtract(new BigDecimal(memberFee ? MemberApi.s(order, "price") : fee)));
+			if (memberFee) PayApi.of(members).confirm(request.get("orderId"));
 			result.addProperty("retCode", "0");
 		}
 		return result.toString();
@@ -287,7 +294,7 @@ public class CashApi {
 				voucher.addProperty("state", "0");
 				voucher.addProperty("useAble", "1");
 				voucher.addProperty("endTime", "2027-12-31");
-				voucher.addProperty("money", MemberApi.s(product, "price"));
+				voucher.addProperty("money", new BigDecimal(MemberApi.s(product, "price")).setScale(1).toPlainString());
 				voucher.addProperty("moneyType", "1");
 				m.getAsJsonArray("vouchers").add(voucher);
 			}

@@ -41,9 +41,13 @@ public class PayApi {
 	public PrivateKey gatewayKey;
 	final Random random = new Random();
 	int seq = 1;
+	private static final Map<MemberApi, PayApi> instances = new java.util.WeakHashMap<MemberApi, PayApi>();
 
 	PayApi(MemberApi members) throws IOException {
 		this.members = members;
+		synchronized (PayApi.class) {
+			instances.put(members, this);
+		}
 		JsonObject data = Backend.load("pay.json");
 		products = data.getAsJsonArray("products");
 		productOrders = data.getAsJsonArray("productOrders");
@@ -52,6 +56,11 @@ public class PayApi {
 	}
 
 	public final JsonArray payTypes;
+
+	/** The member products and orders of the back end that keeps these members. */
+	static synchronized PayApi of(MemberApi members) {
+		return instances.get(members);
+	}
 
 	public static PrivateKey readKey(String file) throws IOException {
 		try {
@@ -180,7 +189,7 @@ public class PayApi {
 	}
 
 	static String yuan(String fen) {
-		return String.valueOf(Long.parseLong(fen) / 100.0).replace(".0", "");
+		return new java.math.BigDecimal(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
 	}
 
 	/** The payment of an order: a member order is priced from its product order, any other at its first registration. */
@@ -250,10 +259,10 @@ public class PayApi {
 		result.addProperty("orderId", orderId);
 		result.addProperty("traceId", traceId);
 		result.addProperty("resultInfo", r.get("description"));
-		result.addProperty("transAmount", price);
+		result.addProperty("transAmount", yuan(price));
 		result.addProperty("registTime", now);
 		result.addProperty("effTime", now);
-		result.addProperty("sign", sign(orderId + "&" + price + "&" + traceId));
+		result.addProperty("sign", sign(orderId + "&" + yuan(price) + "&" + traceId));
 		if ("wxpay".equals(payType)) {
 			JsonObject wx = new JsonObject();
 			wx.addProperty("appId", "wx-app");
@@ -273,7 +282,7 @@ public class PayApi {
 			ll.addProperty("notifyUrl", "http://client.api.example:8060/api/pay/notify");
 			ll.addProperty("nameGoods", r.get("description"));
 			ll.addProperty("dtOrder", now);
-			ll.addProperty("infoOrder", r.get("description"));
+			ll.addProperty("infoOrder", orderId + "&" + now);
 			result.add("lianlianPayInfo", ll);
 		} else if ("aliapppay".equals(payType)) {
 			JsonObject ali = new JsonObject();
@@ -329,7 +338,8 @@ public class PayApi {
 		result.addProperty("retCode", "paid".equals(p.get("state").getAsString()) ? "1" : "0");
 		result.addProperty("retMsg", "paid".equals(p.get("state").getAsString()) ? "订单已支付" : "成功");
 		result.addProperty("traceId", traceId);
-		result.addProperty("transAmount", p.get("fee").getAsString());
+		result.addProperty("transAmount", yuan(p.get("fee").getAsString()));
+		result.addProperty("resultInfo", now);
 		result.addProperty("nameGoods", po.get("productId").getAsString());
 		result.addProperty("tpNoticeUrl", "http://client.api.example:8060/api/pay/notify");
 		result.addProperty("dtTime", now);
@@ -337,7 +347,7 @@ public class PayApi {
 		result.addProperty("payTraceId", traceId);
 		result.addProperty("registTime", now);
 		result.addProperty("version", "1.0");
-		result.addProperty("sign", sign(r.get("orderId") + "&" + p.get("fee").getAsString() + "&" + traceId));
+		result.addProperty("sign", sign(r.get("orderId") + "&" + yuan(p.get("fee").getAsString()) + "&" + traceId));
 		result.addProperty("validTime", "30");
 		result.addProperty("merchantId", "M12580");
 		return result.toString();
@@ -350,6 +360,7 @@ public class PayApi {
 		JsonObject po = productOrder(orderId);
 		if (po == null || "1".equals(po.get("payStatus").getAsString())) return;
 		po.addProperty("payStatus", "1");
+		if (p != null && p.has("payType")) po.addProperty("payType", p.get("payType").getAsString());
 		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		int days = Integer.parseInt(product(po.get("productId").getAsString()).get("servcieDay").getAsString());
 		String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
@@ -359,6 +370,7 @@ public class PayApi {
 		if (m != null) {
 			m.addProperty("level", "1");
 			m.addProperty("serviceRes", "Y");
+			m.addProperty("subFlag", "1");
 			m.addProperty("expireDate", end);
 		}
 	}
@@ -469,7 +481,7 @@ public class PayApi {
 		return result.toString();
 	}
 
-	/** Takes the card payment. The bank does not pay here: the answer is unpaid unless a test has confirmed the order. */
+	/** Takes the card payment once the dynamic code sent for it is given. The bank does not pay here: the answer is unpaid unless a test has confirmed the order. */
 	String consume(StubServer.Request r) {
 		JsonObject p = gatewayPayment(r, false);
 		JsonObject result = new JsonObject();
@@ -477,11 +489,15 @@ public class PayApi {
 		result.addProperty("merchant_id", "M12580");
 		result.addProperty("order_id", r.get("order_id"));
 		result.addProperty("flow_id", r.get("flow_id"));
-		boolean paid = p != null && "paid".equals(p.get("state").getAsString());
+		String[] card = cardInfo(r.get("card_info"));
+		boolean codeValid = p != null && card != null && card.length > 6 && p.has("token") && p.get("token").getAsString().equals(r.get("token"))
+				&& r.get("dynamic_code") != null && r.get("dynamic_code").equals(codes.get(card[6]));
+		if (codeValid) codes.remove(card[6]);
+		boolean paid = codeValid && "paid".equals(p.get("state").getAsString());
 		if (p != null && !paid) p.addProperty("state", "open");
 		result.addProperty("trans_state", paid ? "S" : "F");
 		result.addProperty("trans_amount", p == null ? "" : p.get("fee").getAsString());
-		result.addProperty("result_info", paid ? "支付成功" : "银行卡支付未完成");
+		result.addProperty("result_info", paid ? "支付成功" : codeValid ? "银行卡支付未完成" : "动态验证码错误");
 		return result.toString();
 	}
 }

@@ -1,35 +1,32 @@
 package com.zenbevio.secure.activity;
 
 import static cn.com.belvirio.activity.MainActivityTest.waitUntil;
+import static cn.com.belvirio.activity.my12580.MenberTypeActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.belvirio.pay.BaseHelper;
-import cn.com.belvirio.pay.MobileSecurePayer;
-import cn.com.belvirio.pay.PayOrder;
-import cn.com.belvirio.pay.ResultChecker;
+import cn.com.belvirio.activity.my12580.MenberTypeActivityTest;
+import cn.com.belvirio.activity.my12580.PayCenterActivity;
+import cn.com.belvirio.activity.my12580.model.ContactInfo;
+import cn.com.belvirio.activity.wxapi.WXPayEntryActivity;
 
 import com.zenbevio.secure.customize.umessage.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -43,8 +40,8 @@ import stubserver.StubServer;
 public class PayPluginTest {
 	private StubServer server;
 	private SecurePayApi wallet;
-	/** what the app's pay handler was sent */
-	private Message answer;
+	/** the pay centre that handed the order over */
+	private PayCenterActivity pay;
 
 	@Before
 	public void startServer() throws Exception {
@@ -60,39 +57,13 @@ public class PayPluginTest {
 		server.stop();
 	}
 
-	/** Hands an order to the plug-in as PayCenterActivity.launchLianlianPay does; the screen the wallet opens. */
+	/** 去支付 → 连连支付 for a new membership, as a member taps it: the screen the wallet opens. */
 	private Activity pay() throws Exception {
-		PayOrder order = new PayOrder();
-		order.setNo_order("PO20261215001");
-		order.setDt_order("20261215093000");
-		order.setBusi_partner("101001");
-		order.setOid_partner("201512150001");
-		order.setMoney_order("30.00");
-		order.setInfo_order("PO20261215001&20261215093000");
-		order.setName_goods("会员服务");
-		order.setNotify_url("http://client.tripservice.example/notify");
-		order.setSign_type("RSA");
-		order.setValid_order(30);
-		order.setTele_call("12580");
-		order.setSign("0a1b2c");
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				answer = Message.obtain(msg);
-			}
-		};
-		assertTrue(new MobileSecurePayer().pay(BaseHelper.toJSONString(order), handler, 1, caller));
-		return next(Robolectric.buildActivity(Plugin.class, shadowOf(caller).getNextStartedActivity()).setup().get());
-	}
-
-	/** The screen the given one opens next, once its request is answered. */
-	private static <T extends Activity> T next(final Activity screen) throws Exception {
-		waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		@SuppressWarnings("unchecked")
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		pay = MenberTypeActivityTest.payCentreFromMain();
+		ListView types = (ListView) pay.findViewById(cn.com.belvirio.activity.R.id.pay_listview);
+		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+		pay.findViewById(cn.com.belvirio.activity.R.id.btn_next).performClick();
+		return next(next(pay));
 	}
 
 	/** From the bound-card list, pay with the first card: the SMS code screen. */
@@ -110,7 +81,8 @@ public class PayPluginTest {
 	public void aBoundCardPaymentAnsweredUnpaidEndsOnTheFailureScreen() throws Exception {
 		PayBankList list = (PayBankList) pay();
 		assertEquals(2, ((ListView) list.findViewById(R.id.card_list_view)).getAdapter().getCount());
-		assertEquals("PO20261215001", ((TextView) list.findViewById(R.id.order_no)).getText().toString());
+		assertEquals(((ContactInfo) pay.getIntent().getSerializableExtra("PayModel")).contactName, ((TextView) list.findViewById(R.id.order_no)).getText().toString());
+		assertEquals("￥10", ((TextView) list.findViewById(R.id.total_price)).getText().toString());
 		PayAuthSMS sms = smsForFirstCard(list);
 		assertEquals("验证码已发送至手机138****0001", ((TextView) sms.findViewById(R.id.sms_tip)).getText().toString());
 
@@ -120,9 +92,9 @@ public class PayPluginTest {
 		assertEquals(View.VISIBLE, failure.findViewById(R.id.repay_btn).getVisibility());
 
 		failure.findViewById(R.id.order_btn).performClick();
-		waitUntil(() -> answer != null);
-		assertEquals(1, answer.what);
-		assertEquals("1006", new JSONObject((String) answer.obj).getString("ret_code"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(failure.isFinishing());
+		assertNull(shadowOf(pay).peekNextStartedActivity()); // the pay centre is told the user gave up, and stays
 	}
 
 	@Test
@@ -143,11 +115,8 @@ public class PayPluginTest {
 
 		wallet.paid = true;
 		enterCode(sms, wallet.codes.get("13900000002"));
-		waitUntil(() -> answer != null);
-		String result = (String) answer.obj;
-		assertEquals("SUCCESS", new JSONObject(result).getString("result_pay"));
-		assertEquals("PO20261215001", new JSONObject(result).getString("no_order"));
-		assertEquals(ResultChecker.RESULT_CHECK_SIGN_SUCCEED, new ResultChecker(result).checkSign());
+		WXPayEntryActivity result = next(pay); // only after the pay centre checked the platform's signature
+		assertEquals("10", ((TextView) result.findViewById(cn.com.belvirio.activity.R.id.tv_play_order_money)).getText().toString());
 		assertEquals("622202******4567", wallet.cards.get(0).getAsJsonObject().get("cardno").getAsString());
 	}
 

@@ -227,7 +227,7 @@ public class WalletTest extends ServerTest {
 		assertEquals("50", server.backend.cash.wallets.getAsJsonObject("13800000001").get("trafficSize").getAsString());
 	}
 
-	/** W4: cash buys the voucher picked from the list: its sale price leaves the balance, the voucher joins the member's. */
+	/** W4: cash buys the voucher picked from the list: its sale price leaves the balance, the voucher joins the member's and shows its amount. */
 	@Test
 	public void exchangeCashForVoucher() throws Exception {
 		HBDMainActivity hub = cashTab();
@@ -246,13 +246,21 @@ public class WalletTest extends ServerTest {
 			}
 		});
 		assertEquals("75.50", serverMember().get("accountDeposit").getAsString());
-		assertEquals("50", serverMember().getAsJsonArray("vouchers").get(vouchers).getAsJsonObject().get("money").getAsString());
+		hub.findViewById(R.id.btn_voucher).performClick();
+		MainActivityTest.waitUntil(() -> hub.findViewById(R.id.YouHuiQuan) != null && ((ListView) hub.findViewById(R.id.YouHuiQuan)).getAdapter() != null);
+		ListView list = (ListView) hub.findViewById(R.id.YouHuiQuan);
+		assertEquals(vouchers + 1, list.getAdapter().getCount());
+		View bought = list.getAdapter().getView(vouchers, null, list);
+		assertEquals("50", ((TextView) bought.findViewById(R.id.YHQ_Money)).getText().toString());
 	}
 
-	/** W5: the member fee is paid from cash: an order for the first product is made and its price leaves the balance. */
+	/** W5: 我的 → 现金 → the member fee paid from cash: an order for the first product is made, paid at its price from the balance. */
 	@Test
 	public void payMemberFeeFromCash() throws Exception {
-		HBDMainActivity hub = cashTab();
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.btn_cash).performClick();
+		final HBDMainActivity hub = Robolectric.buildActivity(HBDMainActivity.class, nextStarted(centre)).setup().get();
+		MainActivityTest.waitUntil(() -> ((TextView) hub.findViewById(R.id.tv_cash_all)).getText().length() > 0);
 		hub.findViewById(R.id.ly_cash_dihuiyuan).performClick();
 		final ExchangeMemberFeeActivity fee = Robolectric.buildActivity(ExchangeMemberFeeActivity.class, nextStarted(hub)).setup().get();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
@@ -269,7 +277,13 @@ public class WalletTest extends ServerTest {
 			}
 		});
 		assertEquals("110.50", serverMember().get("accountDeposit").getAsString());
-		assertEquals("P01", server.backend.pay.productOrders.get(orders).getAsJsonObject().get("productId").getAsString());
+		JsonObject order = server.backend.pay.productOrders.get(orders).getAsJsonObject();
+		assertEquals("P01", order.get("productId").getAsString());
+		assertEquals("1", order.get("payStatus").getAsString());
+		String orderNo = order.get("orderNo").getAsString();
+		assertEquals("订单已支付，请勿重复支付！", cn.com.belvirio.activity.cash.api.CashApi.cashBackPay(orderNo, "10", "13800000001", "member", "0", "4"));
+		assertEquals("订单错误，请稍后重试！", cn.com.belvirio.activity.cash.api.CashApi.cashBackPay("PO-none", "10", "13800000001", "member", "0", "4"));
+		assertEquals("110.50", serverMember().get("accountDeposit").getAsString());
 	}
 
 	/** W6: the data tab shows the balance and its records; a package goes to the phone with the SMS code and leaves the balance. */

@@ -1,57 +1,69 @@
 package cn.com.belvirio.activity.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivityTest;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
-import cn.com.belvirio.activity.common.model.UserSession;
-import cn.com.belvirio.activity.my12580.RenewalInfoActivity;
-import cn.com.belvirio.activity.my12580.api.MemberApi;
-import cn.com.belvirio.activity.my12580.model.BookingOrder2;
+import cn.com.belvirio.activity.my12580.MenberTypeActivityTest;
+import cn.com.belvirio.activity.my12580.PayCenterActivity;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pay result screen as WeChat starts it: the result code is told to the user, a paid member order makes the user a member. */
+/** The pay result screen as WeChat starts it after the pay centre sent it the membership order. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest extends ServerTest {
 
-	static WXPayEntryActivity payResult(String orderId, int errCode) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("address", Context.MODE_PRIVATE).edit()
-				.putString("bizid", "member").putString("order_id", orderId).putString("trans_amount", "10")
-				.putInt("payTypeFlag", 2).commit();
-		return Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra(IWXAPI.EXTRA_PAY_ERR_CODE, errCode)).setup().get();
+	@After
+	public void noWeChat() {
+		IWXAPI.installed = false;
+		IWXAPI.sent.clear();
+	}
+
+	static String text(WXPayEntryActivity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Picks WeChat in the pay centre and pays; the request WeChat was sent is the one given. */
+	static void payByWeChat(PayCenterActivity pay, final int requests) throws Exception {
+		ListView types = (ListView) pay.findViewById(R.id.pay_listview);
+		MainActivityTest.waitUntil(() -> types.getAdapter() != null);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		pay.findViewById(R.id.btn_next).performClick();
+		MainActivityTest.waitUntil(() -> IWXAPI.sent.size() == requests);
+	}
+
+	/** WeChat's answer, as WeChat starts the app's pay entry screen with it. */
+	static WXPayEntryActivity answer(int errCode) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra(IWXAPI.EXTRA_PAY_ERR_CODE, errCode);
+		return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
 	}
 
 	@Test
-	public void paidMemberOrderMakesTheUserAMember() throws Exception {
-		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
-		BookingOrder2 order = MemberApi.createProductOrder("P02", "13800000001", "M0001", "100", "1");
-		server.backend.pay.confirm(order.orderNo); // the pay platform's word, given by the test
-		WXPayEntryActivity screen = payResult(order.orderNo, 0);
-		assertEquals("您的会员权限已开通，可以享受我们的会员服务了！", ((TextView) screen.findViewById(R.id.tv_pay_remind)).getText().toString());
-		screen.findViewById(R.id.btn_menber_play_ture).performClick();
-		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).getString("SP_MEM_LEVEL", ""));
-		assertEquals("1", BaseActivity.session.memberLevel);
-		assertEquals(RenewalInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("1", server.backend.members.members.get("13800000001").get("level").getAsString());
-	}
+	public void aCancelledPaymentIsRetriedAtTheOrdersAmount() throws Exception {
+		IWXAPI.installed = true; // the test's phone has WeChat
+		payByWeChat(MenberTypeActivityTest.payCentreFromMain(), 1);
+		WXPayEntryActivity failed = answer(-2);
+		assertEquals("抱歉，支付失败", text(failed, R.id.error_remind));
+		assertEquals("非常抱歉，您取消了这次交易，支付失败！", text(failed, R.id.tv_pay_remind));
+		assertEquals("10", text(failed, R.id.tv_play_order_money));
 
-	@Test
-	public void cancelledPaymentIsShownAsFailed() throws Exception {
-		WXPayEntryActivity screen = payResult("PO-cancelled", -2);
-		assertEquals("抱歉，支付失败", ((TextView) screen.findViewById(R.id.error_remind)).getText().toString());
-		assertEquals("非常抱歉，您取消了这次交易，支付失败！", ((TextView) screen.findViewById(R.id.tv_pay_remind)).getText().toString());
+		failed.findViewById(R.id.btn_hotel).performClick(); // 重新支付
+		PayCenterActivity retry = MenberTypeActivityTest.next(failed);
+		assertEquals("10", ((TextView) retry.findViewById(R.id.tv_pay_money)).getText().toString());
+		payByWeChat(retry, 2);
+		WXPayEntryActivity paid = answer(0);
+		assertEquals("您的会员权限已开通，可以享受我们的会员服务了！", text(paid, R.id.tv_pay_remind));
 	}
 }

@@ -2,7 +2,8 @@
 // (created unpaid), the renewal history and cancelling a member's subscription. Seeded from data/pay.json.
 // Also the pay centre (pay types, registering a payment) and the 12580 card-pay gateway (show pay
 // order, dynamic code, consume), whose replies are signed with the gateway key. Nothing here marks
-// an order paid: only confirm(), which a test calls in place of the pay platform, does.
+// an order paid: only confirm() does, which a test calls in place of the pay platform, and the
+// member's cash wallet (CashApi) when it pays the member fee.
 package stubserver;
 
 import com.google.gson.JsonArray;

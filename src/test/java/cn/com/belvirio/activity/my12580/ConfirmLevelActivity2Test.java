@@ -46,19 +46,18 @@ public class ConfirmLevelActivity2Test extends ServerTest {
 		screen.findViewById(R.id.btn_confirmlevel2).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return screen.bookingOrder != null;
+				return shadowOf(screen).peekNextStartedActivity() != null;
 			}
 		});
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("com.zenbevio.secure.activity.Plugin", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		// the plug-in pays nothing by itself; the test stands in for the platform's signed answer
-		String text = "money_order=1000&no_order=" + screen.bookingOrder.traceId + "&result_pay=SUCCESS&ret_code=0000";
+		String text = "money_order=10&no_order=" + screen.bookingOrder.traceId + "&result_pay=SUCCESS&ret_code=0000";
 		String answer = "{\"ret_code\":\"0000\",\"result_pay\":\"SUCCESS\",\"no_order\":\"" + screen.bookingOrder.traceId
-				+ "\",\"money_order\":\"1000\",\"sign\":\"" + sign(text) + "\"}";
+				+ "\",\"money_order\":\"10\",\"sign\":\"" + sign(text) + "\"}";
 		Field field = ConfirmLevelActivity2.class.getDeclaredField("handler");
 		field.setAccessible(true);
 		Handler handler = (Handler) field.get(screen);
-		handler.obtainMessage(1, answer.replace("\"1000\"", "\"1\"")).sendToTarget();
+		handler.obtainMessage(1, answer.replace("\"10\"", "\"1\"")).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(screen).peekNextStartedActivity());
 		handler.obtainMessage(1, answer).sendToTarget();

@@ -23,10 +23,15 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class RenewalInfoActivityTest extends ServerTest {
 
+	/** 我的 → 我的账户 → 续费: the member's product orders with their pay way and end date. */
 	@Test
 	public void renewalHistoryListsTheMembersProductOrders() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
-		RenewalInfoActivity screen = Robolectric.buildActivity(RenewalInfoActivity.class).setup().get();
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.btn_my_account).performClick();
+		MyAccountActivity account = MenberTypeActivityTest.next(centre);
+		account.findViewById(R.id.btn_member_renewal).performClick();
+		RenewalInfoActivity screen = MenberTypeActivityTest.next(account);
 		final ListView list = (ListView) screen.findViewById(R.id.renewal_list);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

@@ -973,6 +973,7 @@ public class MemberApi extends ApiConfig {
                 if ("0".equals(jsonObject.getJSONObject("resultmsg").optString("code").toString())) {
                     payOrderResp.retCode = jsonObject.optString("retCode").toString();
                     payOrderResp.retMsg = jsonObject.optString("retMsg").toString();
+                    payOrderResp.resultInfo = jsonObject.optString("resultInfo").toString();
                     payOrderResp.traceId = jsonObject.optString("traceId").toString();
                     payOrderResp.transAmount = jsonObject.optString("transAmount").toString();
                     payOrderResp.nameGoods = jsonObject.optString("nameGoods").toString();

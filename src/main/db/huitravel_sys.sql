@@ -56,15 +56,25 @@ INSERT INTO HT_TRAIN_CITY VALUES
   ('IOQ', '30020000', '深圳北', 'shenzhenbei', '1', '3'),
   ('TJP', '16010000', '天津', 'tianjin', '1', '1');
 
--- CityRepository
+-- CityRepository: the hotel cities, by the ids the app's code fixes (北京 10000000 and the hot cities);
+-- a district's id starts with the first four digits of its city's.
 CREATE TABLE HT_HOTEL_CITY (HT_HOTEL_CITY_ID TEXT, HT_HOTEL_CITY_CHNNAME TEXT, HT_HOTEL_CITY_CHNSHORTNAME TEXT,
   HT_HOTEL_CITY_PYNAME TEXT, HT_HOTEL_CITY_PYSHORTNAME TEXT, HT_HOTEL_CITY_AREAABNAME TEXT, HT_HOTEL_CITY_DISPLAYSEQ INTEGER);
 INSERT INTO HT_HOTEL_CITY VALUES
-  ('110100', '北京', '北京', 'beijing', 'bj', 'bj', 1),
-  ('310100', '上海', '上海', 'shanghai', 'sh', 'sh', 2),
-  ('440100', '广州', '广州', 'guangzhou', 'gz', 'gz', 3),
-  ('440300', '深圳', '深圳', 'shenzhen', 'sz', 'sz', 4),
-  ('330100', '杭州', '杭州', 'hangzhou', 'hz', 'hz', 5);
+  ('10000000', '北京市', '北京', 'beijing', 'bj', 'bj', 1),
+  ('18000000', '上海市', '上海', 'shanghai', 'sh', 'sh', 2),
+  ('28010000', '广州市', '广州', 'guangzhou', 'gz', 'gz', 3),
+  ('28030000', '深圳市', '深圳', 'shenzhen', 'sz', 'sz', 4),
+  ('20010000', '杭州市', '杭州', 'hangzhou', 'hz', 'hz', 5),
+  ('32010000', '成都市', '成都', 'chengdu', 'cd', 'cd', 6),
+  ('36010000', '西安市', '西安', 'xian', 'xa', 'xa', 7),
+  ('31000000', '重庆市', '重庆', 'chongqing', 'cq', 'cq', 8),
+  ('24020000', '青岛市', '青岛', 'qingdao', 'qd', 'qd', 9),
+  ('19010000', '南京市', '南京', 'nanjing', 'nj', 'nj', 10),
+  ('15020000', '大连市', '大连', 'dalian', 'dl', 'dl', 11),
+  ('11000000', '天津市', '天津', 'tianjin', 'tj', 'tj', 12),
+  ('30020000', '三亚市', '三亚', 'sanya', 'sy', 'sy', 13),
+  ('19050000', '苏州市', '苏州', 'suzhou', 'sz', 'sz', 14);
 
 -- AreaDao: provinces, cities, districts and their zip codes
 CREATE TABLE HT_POST_PROVINCE (PROVINCEID INTEGER, PROVINCE TEXT);
@@ -94,12 +104,13 @@ INSERT INTO REMINDER_TEXT VALUES
 -- HotelLocationDao: zones, metro lines and stations, districts (LV 4) and hubs of a hotel city
 CREATE TABLE H_HOTEL_ZONE (BUSINESSCIRCLEID TEXT, BUSINESSCIRCLECHNNAME TEXT, AREAID TEXT);
 INSERT INTO H_HOTEL_ZONE VALUES
-  ('11010001', '王府井', '110100'), ('11010002', '国贸', '110100'), ('11010003', '中关村', '110100'),
-  ('31010001', '陆家嘴', '310100'), ('31010002', '人民广场', '310100'),
-  ('44010001', '天河路', '440100'), ('44030001', '华强北', '440300'), ('33010001', '西湖', '330100');
+  ('11010001', '王府井', '10000000'), ('11010002', '国贸', '10000000'), ('11010003', '中关村', '10000000'),
+  ('11010004', '西单', '10000000'),
+  ('31010001', '陆家嘴', '18000000'), ('31010002', '人民广场', '18000000'), ('31010003', '外滩', '18000000'),
+  ('44010001', '天河路', '28010000'), ('44030001', '华强北', '28030000'), ('33010001', '西湖', '20010000');
 CREATE TABLE H_HOTEL_LINE (ID TEXT, NAME TEXT, AREAID TEXT);
 INSERT INTO H_HOTEL_LINE VALUES
-  ('BJ10', '10号线', '110100'), ('BJ1', '1号线', '110100'), ('BJ2', '2号线', '110100'), ('SH2', '2号线', '310100');
+  ('BJ10', '10号线', '10000000'), ('BJ1', '1号线', '10000000'), ('BJ2', '2号线', '10000000'), ('SH2', '2号线', '18000000');
 CREATE TABLE H_HOTEL_STATION (NAME TEXT, XBAIDU TEXT, YBAIDU TEXT, LINEID TEXT);
 INSERT INTO H_HOTEL_STATION VALUES
   ('王府井', '39.9154', '116.4238', 'BJ1'), ('国贸', '39.9160', '116.4732', 'BJ1'),
@@ -108,15 +119,15 @@ INSERT INTO H_HOTEL_STATION VALUES
   ('人民广场', '31.2367', '121.4816', 'SH2'), ('陆家嘴', '31.2420', '121.5100', 'SH2');
 CREATE TABLE H_HOTEL_CITY (AREAID TEXT, AREACHNNAME TEXT, PARENTID TEXT, LV TEXT);
 INSERT INTO H_HOTEL_CITY VALUES
-  ('110101', '东城区', '110100', '4'), ('110105', '朝阳区', '110100', '4'), ('110108', '海淀区', '110100', '4'),
-  ('310101', '黄浦区', '310100', '4'), ('310115', '浦东新区', '310100', '4'),
-  ('440106', '天河区', '440100', '4'), ('440304', '福田区', '440300', '4'), ('330106', '西湖区', '330100', '4');
+  ('10000100', '东城区', '10000000', '4'), ('10000200', '西城区', '10000000', '4'), ('10000500', '朝阳区', '10000000', '4'),
+  ('10000800', '海淀区', '10000000', '4'), ('18000100', '黄浦区', '18000000', '4'), ('18001500', '浦东新区', '18000000', '4'),
+  ('28010600', '天河区', '28010000', '4'), ('28030400', '福田区', '28030000', '4'), ('20010600', '西湖区', '20010000', '4');
 -- TYPEID: 135 airports, 166 railway stations, 163 coach stations
 CREATE TABLE H_HOTEL_HUB (NAME TEXT, XBAIDU TEXT, YBAIDU TEXT, TYPEID INTEGER, AREAID TEXT);
 INSERT INTO H_HOTEL_HUB VALUES
-  ('首都国际机场', '40.0872', '116.6157', 135, '110100'), ('北京西站', '39.9022', '116.3345', 166, '110100'),
-  ('北京南站', '39.8725', '116.3912', 166, '110100'), ('六里桥长途客运站', '39.8937', '116.3218', 163, '110100'),
-  ('虹桥机场', '31.2018', '121.3473', 135, '310100'), ('上海虹桥站', '31.1981', '121.3314', 166, '310100');
+  ('首都国际机场', '40.0872', '116.6157', 135, '10000000'), ('北京西站', '39.9022', '116.3345', 166, '10000000'),
+  ('北京南站', '39.8725', '116.3912', 166, '10000000'), ('六里桥长途客运站', '39.8937', '116.3218', 163, '10000000'),
+  ('虹桥机场', '31.2018', '121.3473', 135, '18000000'), ('上海虹桥站', '31.1981', '121.3314', 166, '18000000');
 
 -- HotelMemberDao: member levels and rights of three chains, by brand code
 CREATE TABLE HOTEL_MEMBER (member_rank TEXT, member_discount TEXT, member_integral TEXT, member_id TEXT, hotel_code TEXT, hotel_mane TEXT);

@@ -1,4 +1,5 @@
-// Stand-in for the app's back end, common part: share texts, feedback, rule text and notices
+// Stand-in for the app's back end, common part: share texts, feedback (the feedback proxy and the
+// hotel screens' /api/feedback/saveFeedBack), rule text and notices
 // (system notices with per-device read marks, and the notice column's texts), and the system data's
 // version with the database file it downloads from.
 package stubserver;
@@ -38,7 +39,7 @@ public class CommonApi {
 	boolean serves(String path) {
 		return path.equals("/api/msg/share") || path.equals("/feedbackproxy") || path.equals("/api/member/queryRuleContent")
 				|| path.equals("/api/msg/queryMsgList") || path.equals("/api/msg/readMsg") || path.equals("/api/msg/getMsgDetail")
-				|| path.equals("/api/msg/getSysBaseDataVer");
+				|| path.equals("/api/msg/getSysBaseDataVer") || path.equals("/api/feedback/saveFeedBack");
 	}
 
 	String answer(StubServer.Request request) {
@@ -47,6 +48,12 @@ public class CommonApi {
 		}
 		if (request.path.equals("/api/msg/getSysBaseDataVer")) {
 			return sysDataVersion(request);
+		}
+		if (request.path.equals("/api/feedback/saveFeedBack")) {
+			// a report on a hotel (its text, e.g. 酒店已停业) is kept like any other feedback
+			if (request.get("content").isEmpty()) return Backend.envelope("1", "反馈内容为空");
+			feedbacks.add(request.get("content"));
+			return Backend.envelope("0", "成功");
 		}
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		if (request.path.equals("/api/msg/share")) {

@@ -1,6 +1,6 @@
 // Stand-in for the back end's hotel service: answers the /api/hotel/... search, hour-room,
 // detail, room type, picture, traffic, review, keyword and collection paths from the hotels, reviews and keywords in
-// stubs/server/data/hotels.json, filtering them by the request's conditions.
+// stubs/server/data/hotels.json, filtering them by the request's conditions, and the server time.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,8 @@ public class HotelApi {
 			return traffic(request);
 		case "/api/hotel/addHotelComment":
 			return addComment(request);
+		case "/api/hotel/queryServerTime":
+			return serverTime();
 		default:
 			return null;
 		}
@@ -96,6 +98,8 @@ public class HotelApi {
 			if (hourRooms && !"1".equals(h.get("hourRoom").getAsString())) continue;
 			if (!near && !city.isEmpty() && !city.equals(h.get("cityName").getAsString())
 					&& !city.equals(h.get("cityId").getAsString())) continue;
+			if (!r.get("business").isEmpty() && !r.get("business").equals(h.get("business").getAsString())) continue;
+			if (!r.get("zone").isEmpty() && !r.get("zone").equals(h.get("areaId").getAsString())) continue;
 			if (!r.get("groupId").isEmpty() && !Arrays.asList(r.get("groupId").split(",")).contains(h.get("groupId").getAsString())) continue;
 			if (!r.get("starLv").isEmpty() && !Arrays.asList(r.get("starLv").split(",")).contains(h.get("starLvId").getAsString())) continue;
 			if (!r.get("priceScope").isEmpty()) {
@@ -112,6 +116,7 @@ public class HotelApi {
 				if (d > radius) continue;
 				h.addProperty("distance", String.valueOf(Math.round(d * 1000)));
 			}
+			h.add("hotelComment", commentSummary(h.get("hotelid").getAsString()));
 			found.add(h);
 		}
 		if ("1".equals(r.get("orderType"))) {
@@ -142,22 +147,46 @@ public class HotelApi {
 		return all.has(hotelId) ? all.getAsJsonArray(hotelId) : new JsonArray();
 	}
 
+	/** commentType "1" good (score 4 and up), "2" middling (3 and up), "3" bad; "" every review. */
+	static String commentType(JsonObject c) {
+		double s = number(c.get("score").getAsString(), 0);
+		return s >= 4 ? "1" : s >= 3 ? "2" : "3";
+	}
+
+	/** The review count, average score and good reviews the hotel lists show, from its reviews. */
+	private JsonObject commentSummary(String hotelId) {
+		JsonArray all = commentsOf(hotelId);
+		double sum = 0;
+		int good = 0;
+		for (JsonElement e : all) {
+			sum += number(e.getAsJsonObject().get("score").getAsString(), 0);
+			if ("1".equals(commentType(e.getAsJsonObject()))) good++;
+		}
+		JsonObject summary = new JsonObject();
+		summary.addProperty("averageScore", all.size() == 0 ? "" : String.format("%.1f", sum / all.size()));
+		summary.addProperty("commentAmount", String.valueOf(all.size()));
+		summary.addProperty("positives", String.valueOf(good));
+		return summary;
+	}
+
 	private String comments(StubServer.Request r) {
 		JsonArray all = commentsOf(r.get("hotelId"));
 		JsonObject summary = new JsonObject();
 		int good = 0, mid = 0, bad = 0;
 		double[] sums = new double[5];
 		String[] keys = {"score", "environment", "facilities", "service", "health"};
+		JsonArray ofType = new JsonArray();
 		for (JsonElement e : all) {
 			JsonObject c = e.getAsJsonObject();
-			double s = number(c.get("score").getAsString(), 0);
-			if (s >= 4) good++; else if (s >= 3) mid++; else bad++;
+			String type = commentType(c);
+			if (type.equals("1")) good++; else if (type.equals("2")) mid++; else bad++;
 			for (int i = 0; i < keys.length; i++) sums[i] += number(c.get(keys[i]).getAsString(), 0);
+			if (r.get("commentType").isEmpty() || r.get("commentType").equals(type)) ofType.add(c);
 		}
 		int page = (int) Math.max(1, number(r.get("page"), 1));
 		int size = (int) Math.max(1, number(r.get("pageSize"), 20));
 		JsonArray details = new JsonArray();
-		for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) details.add(all.get(i));
+		for (int i = (page - 1) * size; i < Math.min(ofType.size(), page * size); i++) details.add(ofType.get(i));
 		int n = Math.max(1, all.size());
 		summary.addProperty("comAmount", String.valueOf(all.size()));
 		summary.addProperty("positives", String.valueOf(good));
@@ -181,14 +210,31 @@ public class HotelApi {
 		return result.toString();
 	}
 
-	/** Only a member with a stay in the hotel may review it; this back end keeps no stays. */
+	/** A hotel may be reviewed on an order of it that awaits its review (isComment "1"); resultCode
+	 * "0" hands that order on. The app sends only the hotel, so the orders held are those checked. */
 	private String validateComment(StubServer.Request r) {
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		JsonObject check = new JsonObject();
 		check.addProperty("resultCode", "1");
 		check.addProperty("message", "您没有入住过该酒店，不能点评");
 		check.addProperty("orderId", "");
+		for (JsonObject o : orders.orders.values()) {
+			if (r.get("hotelId").equals(o.get("hotelId").getAsString()) && o.has("isComment") && "1".equals(o.get("isComment").getAsString())) {
+				check.addProperty("resultCode", "0");
+				check.addProperty("message", "");
+				check.addProperty("orderId", o.get("orderId").getAsString());
+			}
+		}
 		result.add("resultData", check);
+		return result.toString();
+	}
+
+	/** The server's own date and time, which the search form checks the stay dates against. */
+	private String serverTime() {
+		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
+		JsonObject time = new JsonObject();
+		time.addProperty("currentDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		result.add("resultdata", time);
 		return result.toString();
 	}
 
@@ -205,7 +251,7 @@ public class HotelApi {
 					&& (r.get("region").isEmpty() || r.get("region").equals(h.get("cityName").getAsString()))) {
 				JsonObject k = new JsonObject();
 				k.addProperty("hotelKey", h.get("hotelName").getAsString());
-				k.addProperty("type", "1");
+				k.addProperty("type", "2");
 				k.addProperty("keyId", h.get("hotelid").getAsString());
 				k.addProperty("typeName", "酒店");
 				k.addProperty("subTypeName", "");
@@ -265,7 +311,7 @@ public class HotelApi {
 			item.addProperty("isPark", h.get("hotelOtherItemInfo").getAsString().contains("311300") ? "1" : "0");
 			item.addProperty("isUsed", "1");
 			item.addProperty("starLv", h.get("starLvName").getAsString());
-			item.addProperty("commentPoint", h.has("hotelComment") ? h.getAsJsonObject("hotelComment").get("averageScore").getAsString() : "");
+			item.addProperty("commentPoint", commentSummary(id).get("averageScore").getAsString());
 			hotels.add(item);
 		}
 		JsonObject data = new JsonObject();

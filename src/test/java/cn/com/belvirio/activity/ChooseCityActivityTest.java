@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class ChooseCityActivityTest {
 
 	/** The row of the list that shows the given text, once the list has laid it out. */
-	static View rowShowing(final ListView list, final String text) throws Exception {
+	public static View rowShowing(final ListView list, final String text) throws Exception {
 		final View[] found = new View[1];
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -84,7 +84,7 @@ public class ChooseCityActivityTest {
 		});
 		EditText search = (EditText) activity.findViewById(R.id.et_search);
 		search.setText("深");
-		assertNotNull(rowShowing(ChooseCityActivity.cityListView, "深圳"));
+		assertNotNull(rowShowing(ChooseCityActivity.cityListView, "深圳市"));
 
 		search.setText("zzz");
 		rowShowing(ChooseCityActivity.cityListView, "没有找到相关城市").performClick();

@@ -74,7 +74,7 @@ public class UnloginHotelListTest extends ServerTest {
 		intent.putExtra("orderId", "H900");
 		intent.putExtra("starlev", "4");
 		intent.putExtra("hotelId", "1001");
-		intent.putExtra("hotelCityName", "110100");
+		intent.putExtra("hotelCityName", "10000000");
 		final UnloginHotelDetail detail = Robolectric.buildActivity(UnloginHotelDetail.class, intent).setup().get();
 		final View cancel = detail.findViewById(R.id.btn_order_cancel);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {

@@ -19,6 +19,11 @@ class CalendarDateSelectedListener implements CalendarPickerView.OnDateSelectedL
 		// getYear counts from 1900 and getMonth from 0, so both are shifted to calendar values.
 		CalendarDate cal = new CalendarDate(date.getYear() + 1900,
 				date.getMonth() + 1, date.getDate());
+		// The stay keeps its nights: check-out moves with check-in, and the nights text counts from
+		// the two new dates.
+		CalendarDate end = cal;
+		for (int i = 0; i < Integer.parseInt(host.stayDays); i++) end = end.getNextDay();
+		host.calendarView.endDate = end;
 		host.calendarView.setBeginDate(cal);
 	}
 

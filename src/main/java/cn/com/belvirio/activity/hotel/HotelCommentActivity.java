@@ -377,12 +377,12 @@ public class HotelCommentActivity extends BaseActivity implements
 				progressDialog.dismiss();
 			}
 
-			// Only resultCode "0" together with checkCode "0" opens the submit screen. A nonzero
-			// checkCode shows the server's own message instead.
+			// Only code "0" together with resultCode "0" opens the submit screen. A nonzero
+			// resultCode shows the server's own message instead.
 			if (result == null) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "抱歉！可能网络不稳定。");
 				return;
-			} else if (!result.resultCode.equals("0")) {
+			} else if (!result.code.equals("0")) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "服务端错误");
 				return;
 			} else if (!result.resultCode.equals("0")) {

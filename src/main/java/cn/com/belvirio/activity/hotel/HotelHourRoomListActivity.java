@@ -1080,7 +1080,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				// Without a login, the feedback is sent with an empty user id.
 				userId = session.userId;
 			}
-			FeedbackResult result = FeedbackApi.saveFeedback(datas.toString(), "", "1", userId, "1");
+			FeedbackResult result = FeedbackApi.saveFeedback(datas[0], "", "1", userId, "1");
 			return result;
 		}
 

@@ -130,7 +130,7 @@ public class HotelQueryPanel{
 	 * R.array.days must be a plain integer.
 	 */
 	private    int 						selectedDayIndex 				= 0;
-	private    String 					stayDays 						= "1";
+	String 					stayDays 						= "1";
 	
 	public 	   HotelLocationListener 	locationListener 				= new HotelLocationListener();
 	

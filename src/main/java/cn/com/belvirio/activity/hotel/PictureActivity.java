@@ -3,9 +3,6 @@ package cn.com.belvirio.activity.hotel;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Shows a hotel's pictures in a grid with a count; tapping any cell closes the screen.
+ * Shows a hotel's pictures in a grid with a count; tapping a cell opens that picture full size.
  */
 public class PictureActivity extends BaseActivity {
 	private GridView pictureGrid;
@@ -51,12 +48,7 @@ public class PictureActivity extends BaseActivity {
 		hotelId = getIntent().getStringExtra("HOTELID");
 		pictureGrid = (GridView) findViewById(R.id.gridview);
 		countView = (TextView) findViewById(R.id.picturn_number);
-		pictureGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				finish();
-			}
-		});
+		pictureGrid.setOnItemClickListener(new PictureItemClickListener(this));
 	}
 
 	private void loadPictures() {

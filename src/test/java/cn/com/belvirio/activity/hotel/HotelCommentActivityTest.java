@@ -11,38 +11,148 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
+import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.UnloginHotelDetail;
 import cn.com.belvirio.activity.common.model.UserSession;
+import cn.com.belvirio.activity.hotel.model.CommentDetail;
+import cn.com.belvirio.ui.CustomListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelCommentActivityTest extends ServerTest {
 
-	@Test
-	public void theHotelsReviewsAndSummaryAreShown() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelCommentActivity.class);
-		intent.putExtra("hotelId", "1001");
-		final HotelCommentActivity activity = Robolectric.buildActivity(HotelCommentActivity.class, intent).setup().get();
-		final TextView count = (TextView) activity.findViewById(R.id.tv_comment_count);
+	@After
+	public void forgetLocation() throws Exception {
+		HotelQueryMainActivityTest.letTimersFire(600);
+		BaseActivity.session = null;
+		System.clearProperty("stub.location");
+		MainActivity.currentLocation = null;
+	}
+
+	/** Searches nearby on the form and opens the nearest hotel (Xidan); its room tab once the detail is there. */
+	static RoomTypeActivity openRooms() throws Exception {
+		final RoomTypeActivity rooms = HotelDetailActivityTest.tab(HotelDetailActivityTest.openFirstHotel(), "layout1", RoomTypeActivity.class);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return count.getText().length() > 0;
+				return ((TextView) rooms.findViewById(R.id.tv_hotel_comments_men)).getText().length() > 0;
 			}
 		});
-		assertEquals("2人点评", count.getText().toString());
-		assertEquals("4.5分", ((TextView) activity.findViewById(R.id.tv_comment_score)).getText().toString());
-		shadowOf(Looper.getMainLooper()).idle();
+		while (shadowOf(rooms).getNextStartedActivity() != null) {
+			// the room tab's first-visit guide
+		}
+		return rooms;
+	}
+
+	/** The detail's review row tapped: the hotel's reviews, once they have come. */
+	static HotelCommentActivity openReviews(RoomTypeActivity rooms) throws Exception {
+		rooms.findViewById(R.id.layout_hotel_comments).performClick();
+		Intent started = shadowOf(rooms).getNextStartedActivity();
+		final HotelCommentActivity reviews = Robolectric.buildActivity(HotelCommentActivity.class, started).setup().get();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) reviews.findViewById(R.id.tv_comment_count)).getText().length() > 0;
+			}
+		});
+		return reviews;
+	}
+
+	static JsonObject review(String score, String content) {
+		JsonObject c = new JsonObject();
+		for (String[] kv : new String[][] {{"commentContent", content}, {"commentDate", "2026-11-20"}, {"score", score},
+				{"environment", score}, {"facilities", score}, {"service", score}, {"health", score}, {"createUserID", "1360000"}, {"source", "app"}}) {
+			c.addProperty(kv[0], kv[1]);
+		}
+		return c;
+	}
+
+	/** The reviews the list shows once the tab's page has come. */
+	static CustomListView tabRows(final HotelCommentActivity reviews, int tab, final int count) throws Exception {
+		reviews.findViewById(tab).performClick();
+		final CustomListView rows = (CustomListView) reviews.findViewById(R.id.list);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.adapter != null && rows.adapter.getCount() == count;
+			}
+		});
+		return rows;
+	}
+
+	@Test
+	public void theGoodAndBadTabsListTheirOwnReviews() throws Exception {
+		// Xidan's middling review, and a good and a bad one the test adds
+		JsonArray xidan = server.backend.hotels.data.getAsJsonObject("comments").getAsJsonArray("1002");
+		xidan.add(review("5", "早餐很好"));
+		xidan.add(review("2", "隔音太差"));
+		try {
+			RoomTypeActivity rooms = openRooms();
+			assertEquals("3人点评", ((TextView) rooms.findViewById(R.id.tv_hotel_comments_men)).getText().toString());
+			HotelCommentActivity reviews = openReviews(rooms);
+			assertEquals("3人点评", ((TextView) reviews.findViewById(R.id.tv_comment_count)).getText().toString());
+			assertEquals("3.6分", ((TextView) reviews.findViewById(R.id.tv_comment_score)).getText().toString());
+			assertEquals("早餐很好", ((CommentDetail) tabRows(reviews, R.id.layout_good, 1).adapter.getItem(0)).content);
+			assertEquals("隔音太差", ((CommentDetail) tabRows(reviews, R.id.layout_bad, 1).adapter.getItem(0)).content);
+			tabRows(reviews, R.id.layout_full, 3);
+		} finally {
+			xidan.remove(2);
+			xidan.remove(1);
+		}
+	}
+
+	@Test
+	public void aGuestWithAStayReviewsTheHotelAndItsCountGrows() throws Exception {
+		server.backend.hotels.orders.orders.clear();
+		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");
+		RoomTypeActivity rooms = openRooms();
+		String count = ((TextView) rooms.findViewById(R.id.tv_hotel_comments_men)).getText().toString();
+		final HotelCommentActivity reviews = openReviews(rooms);
+		// no stay in the hotel yet: the server says so
+		reviews.findViewById(R.id.btn_comment).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "您没有入住过该酒店，不能点评".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+
+		JsonObject o = new JsonObject();
+		for (String[] kv : new String[][] {{"orderId", "H902"}, {"hotelId", "1002"}, {"hotelChineseName", "北京西单快捷酒店"},
+				{"orderStatus", "已离店"}, {"isComment", "1"}, {"contactMobile", "13800000001"}}) {
+			o.addProperty(kv[0], kv[1]);
+		}
+		server.backend.hotels.orders.orders.put("H902", o);
+		reviews.findViewById(R.id.btn_comment).performClick();
+		Intent started = HotelQueryMainActivityTest.nextStarted(shadowOf(reviews));
+		assertEquals("H902", started.getStringExtra("orderId"));
+		HotelCommentSubmitActivity form = Robolectric.buildActivity(HotelCommentSubmitActivity.class, started).setup().get();
+		form.findViewById(R.id.ly_comment_envir_good).performClick();
+		((EditText) form.findViewById(R.id.et_comment_content)).setText("房间干净，前台热情，推荐入住");
+		form.findViewById(R.id.btn_comment_commit).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "0".equals(server.backend.hotels.orders.orders.get("H902").get("isComment").getAsString());
+			}
+		});
+		HotelQueryMainActivityTest.letTimersFire(0);
+		try {
+			// the hotel's detail counts the new review
+			int before = Integer.parseInt(count.replace("人点评", ""));
+			assertEquals((before + 1) + "人点评", ((TextView) openRooms().findViewById(R.id.tv_hotel_comments_men)).getText().toString());
+		} finally {
+			server.backend.hotels.data.getAsJsonObject("comments").getAsJsonArray("1002").remove(0);
+		}
 	}
 
 	@Test
@@ -60,7 +170,7 @@ public class HotelCommentActivityTest extends ServerTest {
 			intent.putExtra("orderId", "H901");
 			intent.putExtra("starlev", "4");
 			intent.putExtra("hotelId", "1002");
-			intent.putExtra("hotelCityName", "110100");
+			intent.putExtra("hotelCityName", "10000000");
 			final UnloginHotelDetail detail = Robolectric.buildActivity(UnloginHotelDetail.class, intent).setup().get();
 			final View review = detail.findViewById(R.id.hotel_detail_do_review);
 			MainActivityTest.waitUntil(new Callable<Boolean>() {

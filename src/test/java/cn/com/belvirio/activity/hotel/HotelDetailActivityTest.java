@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -92,11 +94,40 @@ public class HotelDetailActivityTest extends ServerTest {
 		});
 		// the exterior (type 1) heads the room tab and stays out of the grid
 		assertEquals("共2张", ((TextView) pictures.findViewById(R.id.picturn_number)).getText().toString());
+		// a picture tapped opens full size
+		GridView grid = (GridView) pictures.findViewById(R.id.gridview);
+		grid.performItemClick(null, 1, 1);
+		Intent big = shadowOf(pictures).getNextStartedActivity();
+		assertEquals(BigPictureActivity.class.getName(), big.getComponent().getClassName());
+		assertEquals(1, big.getIntExtra("position", -1));
+	}
 
+	@Test
+	public void theMapMarksTheHotelAndOffersPanoramaNavigationAndTheHotelsAround() throws Exception {
+		RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
 		rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
-		Intent map = shadowOf(rooms).getNextStartedActivity();
-		assertEquals(HotelLocMapActivity.class.getName(), map.getComponent().getClassName());
-		Robolectric.buildActivity(HotelLocMapActivity.class, map).setup();
+		Intent started = shadowOf(rooms).getNextStartedActivity();
+		assertEquals(HotelLocMapActivity.class.getName(), started.getComponent().getClassName());
+		final HotelLocMapActivity map = Robolectric.buildActivity(HotelLocMapActivity.class, started).setup().get();
+		// Xidan stands at 39.907 N, 116.374 E
+		assertEquals(39.907, map.baiduMap.getMarkers().get(0).getPosition().latitude, 1e-9);
+		assertEquals(116.374, map.baiduMap.getMarkers().get(0).getPosition().longitude, 1e-9);
+
+		map.findViewById(R.id.btn_panorama).performClick();
+		Intent panorama = shadowOf(map).getNextStartedActivity();
+		assertEquals(BaiduPanoramaActivity.class.getName(), panorama.getComponent().getClassName());
+		assertEquals(39.907, panorama.getDoubleExtra("lat", 0), 1e-9);
+		// no map app to navigate with is installed
+		map.findViewById(R.id.btn_navigation).performClick();
+		assertEquals("请先安装百度、高德地图", ShadowToast.getTextOfLatestToast());
+		// the hotels within 5 km: Xidan and Wangfujing, beside the hotel's own marker
+		map.findViewById(R.id.btn_nearby_hotel).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.baiduMap.getMarkers().size() > 1;
+			}
+		});
+		assertEquals(3, map.baiduMap.getMarkers().size());
 	}
 
 	@Test

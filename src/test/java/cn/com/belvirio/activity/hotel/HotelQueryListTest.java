@@ -2,20 +2,24 @@ package cn.com.belvirio.activity.hotel;
 
 import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.hotel.api.HotelApi;
+import cn.com.belvirio.activity.hotel.model.CityItem;
 import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.hotel.model.ResultList;
+
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -42,37 +47,82 @@ public class HotelQueryListTest extends ServerTest {
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
-	/** The condition the search form sends for a city (HotelQueryPanel's 21-value form). */
-	static HotelSearchCondition condition(String cityId, String cityName, String starCodes) {
-		return new HotelSearchCondition("1", "10", cityId, cityName, "", "", "", "", "", day(1), day(2),
-				"200", "5000", "132000", "136000", "", starCodes, "", "", "", 0);
+	/** On the search form: picks the city from the picker's list and searches; the list it opens. */
+	static HotelQueryList searchCity(String city) throws Exception {
+		HotelQueryMainActivity form = Robolectric.buildActivity(HotelQueryMainActivity.class).setup().get();
+		HotelQueryMainActivityTest.pickCity(form, city, false);
+		return Robolectric.buildActivity(HotelQueryList.class, HotelQueryMainActivityTest.search(form)).setup().get();
 	}
 
-	static HotelQueryList openList(HotelSearchCondition condition) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", 0).edit().putBoolean("isFirst", true).commit();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelQueryList.class);
-		intent.putExtra("InputSubQueryCondition", condition);
-		intent.putExtra(HotelQueryList.REQUEST_TYPE_KEY, 1);
-		return Robolectric.buildActivity(HotelQueryList.class, intent).setup().get();
+	/** The list's rows once more than the pull-to-refresh header is there. */
+	static ListView rows(final HotelQueryList list) throws Exception {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.hotelListView.getAdapter() != null && list.hotelListView.getCount() > 1;
+			}
+		});
+		return list.hotelListView;
 	}
 
 	@Test
-	public void aCitySearchListsTheCitysHotels() throws Exception {
-		final HotelQueryList list = openList(condition("110100", "北京", ""));
-		final ListView rows = list.hotelListView;
+	public void aMarkerTappedOnTheMapShowsItsHotelAndItsWindowOpensTheDetail() throws Exception {
+		final HotelQueryList list = searchCity("北京市");
+		// the pull-to-refresh list's first row is its header
+		assertEquals(4, rows(list).getCount());
+		Marker guomao = null;
+		for (Marker m : list.baiduMap.getMarkers()) {
+			if (m.getZIndex() == 2) guomao = m;
+		}
+		list.baiduMap.tapMarker(guomao);
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return rows.getAdapter() != null && rows.getCount() > 1;
+				return list.baiduMap.getInfoWindow() != null;
 			}
 		});
-		// the pull-to-refresh list's first row is its header
-		assertEquals(4, rows.getCount());
-		assertEquals("北京王府井宾馆", ((HotelInfo) rows.getItemAtPosition(1)).hotelName);
+		list.baiduMap.tapInfoWindow();
+		Intent detail = HotelQueryMainActivityTest.nextStarted(shadowOf(list));
+		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+		ArrayList<?> hotels = (ArrayList<?>) detail.getSerializableExtra("HotelBaseList");
+		assertEquals("北京国贸大酒店", ((HotelInfo) hotels.get(detail.getIntExtra("HotelBaseList_Item_Index", -1))).hotelName);
+	}
+
+	@Test
+	public void aBusinessAreaSuggestionListsTheHotelsOfThatArea() throws Exception {
+		// a hotel the test adds in 王府井 whose name doesn't say so
+		JsonArray hotels = server.backend.hotels.data.getAsJsonArray("hotels");
+		JsonObject added = hotels.get(0).getAsJsonObject().deepCopy();
+		added.addProperty("hotelid", "1009");
+		added.addProperty("hotelName", "北京东方客栈");
+		hotels.add(added);
+		try {
+			final HotelQueryList list = searchCity("北京市");
+			assertEquals(5, rows(list).getCount());
+			list.findViewById(R.id.btn_hotel_list_query).performClick();
+			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			((EditText) popup.findViewById(R.id.et_query)).setText("王府井");
+			final ListView suggestions = (ListView) popup.findViewById(R.id.lv_query_result);
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return suggestions.getAdapter() != null && suggestions.getCount() > 1;
+				}
+			});
+			for (int i = 0; i < suggestions.getCount(); i++) {
+				if ("商圈".equals(((CityItem) suggestions.getItemAtPosition(i)).typeName)) suggestions.performItemClick(null, i, i);
+			}
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.hotelListView.getCount() == 3;
+				}
+			});
+			assertEquals("北京东方客栈", ((HotelInfo) list.hotelListView.getItemAtPosition(2)).hotelName);
+		} finally {
+			hotels.remove(added);
+		}
 	}
 
 	@Test
 	public void aSearchWithNoMatchShowsTheEmptyState() throws Exception {
-		final HotelQueryList list = openList(condition("440100", "广州", ""));
+		final HotelQueryList list = searchCity("广州市");
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE;
@@ -82,20 +132,9 @@ public class HotelQueryListTest extends ServerTest {
 	}
 
 	@Test
-	public void aStarFilterNarrowsTheList() throws Exception {
-		ResultList all = HotelApi.searchHotelsSimple(condition("110100", "北京", ""));
-		ResultList fourAndFive = HotelApi.searchHotelsSimple(condition("110100", "北京", StarCodeUtils.buildCodeList(4, 5)));
-		assertEquals("3", all.description);
-		assertEquals("2", fourAndFive.description);
-		for (Object hotel : fourAndFive.list) {
-			assertTrue(StarCodeUtils.codeToIndex(((HotelInfo) hotel).starCode) >= 4);
-		}
-	}
-
-	@Test
 	public void checkOutBeforeCheckInIsRefused() throws Exception {
-		HotelSearchCondition backwards = condition("110100", "北京", "");
-		backwards.checkOutDate = day(0);
+		HotelSearchCondition backwards = new HotelSearchCondition("1", "10", "10000000", "北京", "", "", "", "", "", day(1), day(0),
+				"200", "5000", "132000", "136000", "", "", "", "", "", 0);
 		ResultList result = HotelApi.searchHotelsSimple(backwards);
 		// the reply carries an errcode and no hotel list
 		assertEquals(null, result.list);

@@ -190,7 +190,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
         
         @Override
         protected Object doInBackground(Object... params) {
-                return submitFeedback((String[]) params);
+                return submitFeedback((String) params[0]);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class HotelHourRoomAdapter extends BaseAdapter {
                 if(BaseActivity.isLogin()){
                         userId = BaseActivity.session.userId ;
                 }
-                return FeedbackApi.saveFeedback(content.toString(), "", "1", userId, "1");
+                return FeedbackApi.saveFeedback(content[0], "", "1", userId, "1");
         }
 
         protected void showResult(FeedbackResult feedResult){

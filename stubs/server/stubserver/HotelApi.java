@@ -116,7 +116,7 @@ public class HotelApi {
 				if (d > radius) continue;
 				h.addProperty("distance", String.valueOf(Math.round(d * 1000)));
 			}
-			h.add("hotelComment", commentSummary(h.get("hotelid").getAsString()));
+			if (commentsOf(h.get("hotelid").getAsString()).size() > 0) h.add("hotelComment", commentSummary(h.get("hotelid").getAsString()));
 			found.add(h);
 		}
 		if ("1".equals(r.get("orderType"))) {

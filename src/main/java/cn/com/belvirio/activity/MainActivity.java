@@ -149,7 +149,6 @@ public class MainActivity extends BaseActivity {
 		currentLocation = location;
 		currentProvince = location.getProvince();
 		currentCity = location.getCity();
-		currentDistrict = location.getDistrict();
 		currentStreet = location.getStreet();
 	}
 

@@ -56,7 +56,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingTest extends ServerTest {
 	/** Next to the located point, so the nearby search lists it first; one rate plan per room type. */
-	static final String HOTEL = "{hotelid:'9001',cityId:'110100',cityName:'北京',hotelName:'西单测试宾馆',groupId:'9',"
+	static final String HOTEL = "{hotelid:'9001',cityId:'10000000',cityName:'北京',hotelName:'西单测试宾馆',groupId:'9',"
 			+ "starLvId:'135000',starLvName:'四星',hotelLowPrice:'300',xcoord:'116.392',ycoord:'39.912',"
 			+ "particularAddress:'西城区测试胡同9号',businessCircleName:'西单',areaId:'110102',areaName:'西城区',"
 			+ "telephoneExchange:'010-66000009',hotelOtherItemInfo:'333100',firstpicpath:'h9001.png',hourRoom:'0',briefIntroduction:''}";

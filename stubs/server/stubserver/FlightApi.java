@@ -13,7 +13,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,7 +24,7 @@ import java.util.regex.Pattern;
 public class FlightApi {
 	private static final String[] WEEKDAYS = {"一", "二", "三", "四", "五", "六", "日"};
 
-	final JsonObject data;
+	public final JsonObject data;
 	final JsonObject airports;
 	/** Orders by number, in the order they were placed: the booking request plus state and tickets. */
 	final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -136,10 +139,14 @@ public class FlightApi {
 		out.addProperty("fuelTaxINF", "0");
 		out.addProperty("elapseTime", "");
 		out.addProperty("insuranceFlag", "1");
-		out.addProperty("delay", "");
+		out.addProperty("delay", f.get("onTime").getAsString());
 		int fare = f.get("fare").getAsInt();
 		JsonArray cabins = new JsonArray();
-		for (JsonElement e : f.getAsJsonArray("cabins")) {
+		// cheapest first, as the app takes the first cabin of the requested classes as the lowest fare
+		List<JsonElement> byPrice = new ArrayList<>();
+		f.getAsJsonArray("cabins").forEach(byPrice::add);
+		byPrice.sort(Comparator.comparingInt(e -> e.getAsJsonArray().get(2).getAsInt()));
+		for (JsonElement e : byPrice) {
 			JsonArray c = e.getAsJsonArray();
 			int price = c.get(2).getAsInt();
 			int seats = c.get(3).getAsInt();
@@ -154,6 +161,8 @@ public class FlightApi {
 			cabin.addProperty("tktPriceInf", String.valueOf(fare / 10));
 			cabin.addProperty("rate", String.valueOf(Math.round(price * 100.0 / fare) / 10.0));
 			cabin.addProperty("cabinNum", String.valueOf(seats));
+			cabin.addProperty("refundFee", String.valueOf(price * data.get("refundPercent").getAsInt() / 100));
+			if (c.size() > 4) cabin.add("acInfos", c.get(4));
 			cabin.addProperty("refundRMK", data.get("refundRule").getAsString());
 			cabin.addProperty("endorsementRMK", data.get("changeRule").getAsString());
 			cabin.addProperty("signRMK", data.get("signRule").getAsString());
@@ -354,7 +363,7 @@ public class FlightApi {
 	}
 
 	/** The airports a flight touches, departure and arrival included, with its times there (the app
-	 * reads the time at characters 10 to 15 of "yyyy-MM-ddHH:mm"). */
+	 * reads the time at characters 10 to 15 of "yyyy-MM-ddHH:mm:ss"). */
 	private String stops(String xml) {
 		JsonObject f = find(tag(xml, "FLIGHTNO"));
 		String date = tag(xml, "DATE");
@@ -362,14 +371,14 @@ public class FlightApi {
 		if (f != null) {
 			String dep = f.get("depAirport").getAsString();
 			String arr = f.get("arrAirport").getAsString();
-			airlines.add(stop(dep, airports.getAsJsonArray(dep).get(1).getAsString(), "", date + time(f.get("depTime"))));
+			airlines.add(stop(dep, airports.getAsJsonArray(dep).get(1).getAsString(), "", stopTime(date, f.get("depTime"))));
 			if (f.has("stops")) {
 				for (JsonElement e : f.getAsJsonArray("stops")) {
 					JsonArray s = e.getAsJsonArray();
-					airlines.add(stop(s.get(0).getAsString(), s.get(1).getAsString(), date + time(s.get(2)), date + time(s.get(3))));
+					airlines.add(stop(s.get(0).getAsString(), s.get(1).getAsString(), stopTime(date, s.get(2)), stopTime(date, s.get(3))));
 				}
 			}
-			airlines.add(stop(arr, airports.getAsJsonArray(arr).get(1).getAsString(), date + time(f.get("arrTime")), ""));
+			airlines.add(stop(arr, airports.getAsJsonArray(arr).get(1).getAsString(), stopTime(date, f.get("arrTime")), ""));
 		}
 		JsonObject results = new JsonObject();
 		results.add("AIRLINES", airlines);
@@ -392,6 +401,10 @@ public class FlightApi {
 	static String time(JsonElement hhmm) {
 		String t = hhmm.getAsString();
 		return t.substring(0, 2) + ":" + t.substring(2);
+	}
+
+	static String stopTime(String date, JsonElement hhmm) {
+		return date + time(hhmm) + ":00";
 	}
 
 	static String tag(String xml, String name) {
@@ -572,6 +585,12 @@ public class FlightApi {
 		JsonObject flight = order.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("flights").get(0).getAsJsonObject().deepCopy();
 		flight.addProperty("ticketCity", order.get("outTicketCity").getAsString());
 		flight.addProperty("carrierCNName", data.getAsJsonObject("airlines").get(flight.get("carrier").getAsString()).getAsString());
+		flight.addProperty("flightNo", flight.get("carrier").getAsString() + flight.get("flightNo").getAsString());
+		for (String end : new String[] {"from", "arr"}) {
+			String airport = flight.get(end + "Airport").getAsString();
+			flight.addProperty(end + "AirportName", airportName(airport));
+			flight.addProperty(end + "CityName", airports.getAsJsonArray(airport).get(2).getAsString());
+		}
 		JsonArray passengers = new JsonArray();
 		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {
 			JsonObject p = e.getAsJsonObject().deepCopy();

@@ -484,8 +484,8 @@ public class FlightQueryListActivity extends BaseActivity {
 			// Cabins are trimmed on flightCopy and never on flight, so the entries in the source
 			// list keep all their cabins.
 			FlightInfo flightCopy = flight.copy();
-			if ((unlimitedAirline == null || unlimitedAirline.second.equals("")
-					|| unlimitedAirline.equals(new Airline(flight.carrier, flight.shareFlightNo)))
+			if ((unlimitedAirline == null || unlimitedAirline.first.equals("")
+					|| unlimitedAirline.equals(new Airline(flight.shareFlightNo, flight.carrier)))
 					&& (unlimitedCabin == null || unlimitedCabin.second.equals("")
 							|| unlimitedCabin.equals(new StringPair(unlimitedCabin.first, flight.fareType)))
 					&& (filterResult.airlineCode == null || filterResult.airlineCode.equals(flight.airlineCode))
@@ -836,7 +836,7 @@ public class FlightQueryListActivity extends BaseActivity {
 					for (FlightInfo info : flights) {
 						String airlineCode = info.airlineCode;
 						String flightType = info.fareType;
-						Airline airlinePair = new Airline(info.carrier, info.shareFlightNo);
+						Airline airlinePair = new Airline(info.shareFlightNo, info.carrier);
 						// Options are deduplicated with contains, so duplicates are judged by the
 						// equals of Airline and String. First-seen order is kept.
 						if (!airlineOptions.contains(airlinePair)) {

@@ -452,8 +452,8 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         writeMsgContent = (RelativeLayout) findViewById(R.id.rl_write_msg_content);
         ticketTotalBottom = (RelativeLayout) findViewById(R.id.rl_ticket_totle_botton);
 
-        flightTitle = new StringBuilder(String.valueOf(queryCondition.outbound.fromCity)).append("-")
-                .append(queryCondition.outbound.arriveCity).toString();
+        flightTitle = new StringBuilder(String.valueOf(queryCondition.outbound.airline)).append("-")
+                .append(queryCondition.outbound.remark).toString();
         getTitleBar().setTitleWithBackAndPhone(flightTitle, new BackButtonClickListener(this), new BookingTelephoneDialogListener(this));
 
         passengerListView = (PassengerCustomListView) findViewById(R.id.custom_list_aboard);
@@ -511,7 +511,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         departTimeView.requestFocus();
         departTimeView.setText(CalendarUtils.formatMonthDay(flight.depDate));// 出发时间
         arrivalTimeView.setText(CalendarUtils.formatMonthDay(flight.arrDate));// 到达时间
-        airlinesView.setText(new StringBuilder(String.valueOf(flight.airlineCode))
+        airlinesView.setText(new StringBuilder(String.valueOf(flight.shareFlightNo))
                 .append(flight.carrier).append(flight.flightNumber).toString());// 航线
         if (flight.viaPort == 1) {
             jingtingView.setText("机型" + flight.planeStyle);
@@ -1221,7 +1221,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // version carries useVoucher and remark the activity id.
         bookingCondition.version = useVoucher;
         bookingCondition.remark = activityId;// 活动id
-        bookingCondition.order.fromCity = flightApi.getCityCodeByShortName(queryCondition.outbound.fromCity);
+        bookingCondition.order.fromCity = flightApi.getCityCodeByShortName(queryCondition.outbound.airline);
         bookingCondition.order.extraInfo = selectedVoucher;// 下单使用的代金券
         // The voucher carries the member's mobile as its user id when logged in.
         if (isLogin() && bookingCondition.order.extraInfo != null) {

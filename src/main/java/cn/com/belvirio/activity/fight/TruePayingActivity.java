@@ -234,7 +234,7 @@ public class TruePayingActivity extends BaseActivity {
 
 		// The airline code and number are joined inside parentheses. For example, "CA" and "1234"
 		// give "(CA1234)".
-		flightNo = "(" + bookingCondition.order.flightInfo.airlineCode + bookingCondition.order.flightInfo.flightNumber + ")";
+		flightNo = "(" + bookingCondition.order.flightInfo.carrier + bookingCondition.order.flightInfo.flightNumber + ")";
 		flightNoText.setText(flightNo);
 
 		flightDate = bookingCondition.order.flightInfo.depDate;

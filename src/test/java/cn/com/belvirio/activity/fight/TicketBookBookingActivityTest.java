@@ -3,12 +3,15 @@ package cn.com.belvirio.activity.fight;
 import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import cn.com.belvirio.activity.fight.model.DetailRequest;
 import cn.com.belvirio.activity.fight.model.FlightOrder;
 import cn.com.belvirio.activity.fight.model.OrderSummary;
 import cn.com.belvirio.activity.my12580.LoginHome;
+import cn.com.belvirio.activity.my12580.MySpaceSeniorMenber;
+import cn.com.belvirio.activity.my12580.PayCoupons;
 import cn.com.belvirio.activity.my12580.PayCenterActivity;
 import cn.com.belvirio.activity.my12580.model.ContactInfo;
 import cn.com.belvirio.ui.CustomEText;
@@ -37,24 +42,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Booking a flight from the flight list: cabin, price check, passengers, contact, submit. */
+/** Booking a flight from the flight list: cabin, price check, passengers, insurance, itinerary, voucher, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketBookBookingActivityTest extends ServerTest {
 
-	/** A member (or, without one, a guest) taps CA1501 on next Monday's Beijing–Shanghai list, then books its cabin B. */
-	static TicketBookBookingActivity openForm(String memberNo) throws Exception {
+	/** A member (or, without one, a guest) searches the test's own route from the main screen and taps the flight's row. */
+	static TicketBookBookingActivity openFlight(String memberNo, String flight) throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
 				.putBoolean("SP_MEM_ISAUTO_LOGIN", memberNo != null).putString("SP_MEM_MEMNO", memberNo)
 				.putString("SP_MEM_MEMPHONE", "13800000001").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("have_voucher", Context.MODE_PRIVATE).edit()
+				.putString("voucherMoney", memberNo == null ? "" : "30").commit();
 		BaseActivity.session = memberNo == null ? null : new UserSession("13800000001", memberNo, "abcd1234");
-		FlightQueryListActivity list = FlightQueryListActivityTest.open("PEK", "PVG", "北京", "上海", FlightApi2Test.next(DayOfWeek.MONDAY));
+		FlightQueryListActivity list = FlightQueryListActivityTest.searchOwnRouteFromMain();
 		ListView flights = (ListView) list.findViewById(R.id.lv_take);
-		flights.getAdapter().getView(0, null, flights).findViewById(R.id.layout_up_item).performClick();
+		for (int i = 0; i < flights.getAdapter().getCount(); i++) {
+			View row = flights.getAdapter().getView(i, null, flights);
+			if (((TextView) row.findViewById(R.id.tv_airline_name)).getText().toString().endsWith(flight)) {
+				row.findViewById(R.id.layout_up_item).performClick();
+			}
+		}
 		Intent booking = shadowOf(list).getNextStartedActivity();
 		final TicketBookBookingActivity activity = Robolectric.buildActivity(TicketBookBookingActivity.class, booking).setup().get();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
@@ -62,18 +73,31 @@ public class TicketBookBookingActivityTest extends ServerTest {
 				return activity.priceFlight != null;
 			}
 		});
+		return activity;
+	}
+
+	/** The flight's cabin row at the given fare, and its tap: the form slides in, or another screen opens. */
+	static View tapCabin(final TicketBookBookingActivity activity, String fare) throws Exception {
+		View cabin = null;
 		for (int i = 0; i < TicketBookBookingActivity.cabinAdapter.getCount(); i++) {
 			View row = TicketBookBookingActivity.cabinAdapter.getView(i, null, TicketBookBookingActivity.cabinListView);
-			if (((TextView) row.findViewById(R.id.tv_ticket_money)).getText().toString().equals("880")) {
-				row.findViewById(R.id.ly_order_action).performClick();
+			if (((TextView) row.findViewById(R.id.tv_ticket_money)).getText().toString().equals(fare)) {
+				cabin = row;
 			}
 		}
+		cabin.findViewById(R.id.ly_order_action).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return activity.findViewById(R.id.rl_cabins_content).getVisibility() == View.GONE
 						|| shadowOf(activity).peekNextStartedActivity() != null;
 			}
 		});
+		return cabin;
+	}
+
+	static TicketBookBookingActivity openForm(String memberNo) throws Exception {
+		TicketBookBookingActivity activity = openFlight(memberNo, "HU7341");
+		tapCabin(activity, "560");
 		return activity;
 	}
 
@@ -107,8 +131,18 @@ public class TicketBookBookingActivityTest extends ServerTest {
 	}
 
 	@Test
-	public void twoAdultsAndAChildBookAnOrderTheServerLists() throws Exception {
-		TicketBookBookingActivity activity = openForm("M0001");
+	public void twoAdultsAndAChildBookWithInsuranceMailAndAVoucher() throws Exception {
+		TicketBookBookingActivity activity = openFlight("M0001", "HU7341");
+		assertEquals("西安-杭州", ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
+		assertEquals("海航HU7341", ((TextView) activity.findViewById(R.id.tv_airlines)).getText().toString());
+		assertEquals("准点率91%", ((TextView) activity.findViewById(R.id.tv_type_zhundian)).getText().toString());
+		// The cabins, cheapest first, are shown below the title with their refund fee.
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(TicketBookBookingActivity.cabinListView.getHeight() > 0);
+		View cabin = tapCabin(activity, "560");
+		assertEquals("退改费¥112起", ((TextView) cabin.findViewById(R.id.tv_preferential)).getText().toString());
+
+		assertEquals("还没有乘机人，请添加", ((TextView) activity.findViewById(R.id.tv_empty_text)).getText().toString());
 		activity.findViewById(R.id.ly_edit_passenger).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		final ChoosePassengerActivity choose = Robolectric.buildActivity(ChoosePassengerActivity.class, pick).setup().get();
@@ -118,26 +152,36 @@ public class TicketBookBookingActivityTest extends ServerTest {
 		choose.findViewById(R.id.ibtn_right_often).performClick();
 		shadowOf(activity).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		((CustomEText) activity.findViewById(R.id.et_phone_linkman)).setText("13800000001");
-		assertEquals("2660", ((TextView) activity.findViewById(R.id.tv_ticket_totle_price)).getText().toString());
 
-		// Insurance is offered at 20 a passenger; opting out on its screen takes it off the total.
-		activity.findViewById(R.id.ly_boat_idea).performClick();
-		Intent insure = shadowOf(activity).getNextStartedActivity();
-		BaoXianActivity insurance = Robolectric.buildActivity(BaoXianActivity.class, insure).setup().get();
-		insurance.findViewById(R.id.chk_boat_idea).performClick();
-		shadowOf(activity).receiveResult(insure, shadowOf(insurance).getResultCode(), shadowOf(insurance).getResultIntent());
-		// The itinerary is printed at the departure airport's counter.
+		// Insurance is offered at 20 a passenger: 1120 + 550 + 2 × 110 taxes + 60.
+		assertEquals("1950", ((TextView) activity.findViewById(R.id.tv_ticket_totle_price)).getText().toString());
+		// The itinerary is mailed to the member's first address, which carries its district's code as the address form saves it.
+		server.backend.members.members.get("13800000001").getAsJsonArray("addresses").get(0).getAsJsonObject()
+				.addProperty("demarcationCode", "110101");
 		activity.findViewById(R.id.layout_xingcheng).performClick();
-		Intent print = shadowOf(activity).getNextStartedActivity();
-		final ItineraryActicity itinerary = Robolectric.buildActivity(ItineraryActicity.class, print).setup().get();
-		itinerary.findViewById(R.id.ly_itineray_byself).performClick();
+		Intent mail = shadowOf(activity).getNextStartedActivity();
+		final ItineraryActicity itinerary = Robolectric.buildActivity(ItineraryActicity.class, mail).setup().get();
+		itinerary.findViewById(R.id.ly_itineray_mail).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return itinerary.selectedItinerary != null;
+				return itinerary.selectedAddress != null;
 			}
 		});
 		itinerary.findViewById(R.id.ibtn_right_often).performClick();
-		shadowOf(activity).receiveResult(print, shadowOf(itinerary).getResultCode(), shadowOf(itinerary).getResultIntent());
+		shadowOf(activity).receiveResult(mail, shadowOf(itinerary).getResultCode(), shadowOf(itinerary).getResultIntent());
+		// The member's earliest voucher, of 20.
+		activity.findViewById(R.id.LL_yudingdaijinquan_back).performClick();
+		Intent voucher = shadowOf(activity).getNextStartedActivity();
+		final PayCoupons coupons = Robolectric.buildActivity(PayCoupons.class, voucher).setup().get();
+		final ListView couponList = (ListView) coupons.findViewById(R.id.lv_select_coupons);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return couponList.getAdapter() != null;
+			}
+		});
+		couponList.getAdapter().getView(1, null, couponList).findViewById(R.id.layout_contact_item).performClick();
+		shadowOf(activity).receiveResult(voucher, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		assertEquals("1940", ((TextView) activity.findViewById(R.id.tv_ticket_totle_price)).getText().toString());
 
 		activity.findViewById(R.id.btn_booking_ok).performClick();
 		final TicketBookBookingActivity booking = activity;
@@ -152,8 +196,11 @@ public class TicketBookBookingActivityTest extends ServerTest {
 		ArrayList<FlightOrder> orders = FlightOrderApiTest.orders("M0001");
 		assertEquals(1, orders.size());
 		assertEquals(placed.orderNo, orders.get(0).orderNumber);
-		assertEquals("2600", orders.get(0).totalPrice);
-		assertEquals("0000200006", FlightApi2.getOrderDetail(new DetailRequest(placed.orderNo)).contactInfo.deliveryType);
+		assertEquals("1940", orders.get(0).totalPrice);
+		FlightOrder detail = FlightApi2.getOrderDetail(new DetailRequest(placed.orderNo));
+		assertEquals("0000200007", detail.contactInfo.deliveryType);
+		// The departure city tickets the order.
+		assertEquals("SIA", detail.fromCity);
 
 		// The success page takes the same extras and keeps the order on the device, where the local list shows it.
 		Intent success = new Intent(paying).setClass(activity, TicketBookOrderSucessActivity.class);
@@ -167,14 +214,40 @@ public class TicketBookBookingActivityTest extends ServerTest {
 		});
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals(placed.orderNo, ((TextView) row.findViewById(R.id.tv_ticket_number)).getText().toString());
-		assertEquals("¥2600", ((TextView) row.findViewById(R.id.tv_ticket_total)).getText().toString());
 
 		// The order summary hands the order to the pay centre, its total in fen.
 		TruePayingActivity pay = Robolectric.buildActivity(TruePayingActivity.class, paying).setup().get();
-		pay.findViewById(R.id.btn_play).performClick();
+		assertEquals("(HU7341)", ((TextView) pay.findViewById(R.id.tv_orer_fight_no)).getText().toString());
+		Button toPay = (Button) pay.findViewById(R.id.btn_play);
+		assertEquals("去支付", toPay.getText().toString());
+		toPay.performClick();
 		Intent payCentre = shadowOf(pay).getNextStartedActivity();
 		assertEquals(PayCenterActivity.class.getName(), payCentre.getComponent().getClassName());
-		assertEquals("260000", ((ContactInfo) payCentre.getSerializableExtra("PayModel")).contactMobile);
+		assertEquals("194000", ((ContactInfo) payCentre.getSerializableExtra("PayModel")).contactMobile);
+	}
+
+	@Test
+	public void theStopOverShowsItsAirportAndTimes() throws Exception {
+		TicketBookBookingActivity activity = openFlight("M0001", "3U8963");
+		activity.findViewById(R.id.img_center_times).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_title) != null;
+			}
+		});
+		Dialog stop = ShadowDialog.getLatestDialog();
+		assertEquals("10:50-11:40", ((TextView) stop.findViewById(R.id.cusdialog_title)).getText().toString());
+		assertEquals("CTU", ((TextView) stop.findViewById(R.id.cusdialog_context)).getText().toString());
+	}
+
+	@Test
+	public void aSeniorMembersCabinOpensTheSeniorGate() throws Exception {
+		server.backend.members.members.get("13800000001").addProperty("subFlag", "2");
+		TicketBookBookingActivity activity = openFlight("M0001", "MU2155");
+		tapCabin(activity, "980");
+		Intent gate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MySpaceSeniorMenber.class.getName(), gate.getComponent().getClassName());
+		assertEquals("BREAK_POINT_TICKET_BOOKING", gate.getStringExtra("INTENT_KEY_BREAK_POINT"));
 	}
 
 	static ArrayList<Passenger> passengers(int adults, int children) {

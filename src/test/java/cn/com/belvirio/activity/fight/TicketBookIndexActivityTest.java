@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -52,6 +54,16 @@ public class TicketBookIndexActivityTest {
 		assertEquals("CAN", query.outbound.arriveCity);
 		assertEquals(LocalDate.now().plusDays(1).toString(), query.outbound.date);
 		assertEquals(Arrays.asList("北京", "广州"), Arrays.asList(query.outbound.airline, query.outbound.remark));
+	}
+
+	@Test
+	public void thePhoneButtonAsksBeforeCallingTheService() {
+		TicketBookIndexActivity activity = Robolectric.buildActivity(TicketBookIndexActivity.class).setup().get();
+		activity.findViewById(R.id.ibtn_right_phone).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("是否拨打机票客服电话？", ((TextView) ask.findViewById(R.id.cusdialog_context)).getText().toString());
+		ask.findViewById(R.id.btn_sure).performClick();
+		assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	@Test

@@ -51,7 +51,9 @@ public class MySpaceTicketTest extends ServerTest {
 		assertEquals("true", placed.hasRefund);
 		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
 				.putBoolean("SP_MEM_ISAUTO_LOGIN", true).putString("SP_MEM_MEMNO", "M0701").commit();
-		final MySpaceTicket screen = Robolectric.buildActivity(MySpaceTicket.class).setup().get();
+		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		centre.findViewById(R.id.layout_all_ticket_order).performClick();
+		final MySpaceTicket screen = Robolectric.buildActivity(MySpaceTicket.class, shadowOf(centre).getNextStartedActivity()).setup().get();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.adapter != null;
@@ -65,6 +67,9 @@ public class MySpaceTicketTest extends ServerTest {
 		row.performClick();
 		final MySpaceTicketItemInfo info = detail(shadowOf(screen).getNextStartedActivity());
 		assertEquals(placed.orderNo, ((TextView) info.findViewById(R.id.tv_ticket_orders_number)).getText().toString());
+		assertEquals("国航CA1501", text(info, R.id.tv_ticket_flight));
+		assertEquals("北京 首都国际机场T3", text(info, R.id.tv_leave_city) + " " + text(info, R.id.tv_ticket_airport));
+		assertEquals("上海 虹桥机场T2", text(info, R.id.tv_come_city) + " " + text(info, R.id.tv_come_airport));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.btn_order_clean).getVisibility());
 		info.findViewById(R.id.btn_order_clean).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
@@ -74,6 +79,10 @@ public class MySpaceTicketTest extends ServerTest {
 		});
 		assertEquals("已取消", ((TextView) info.findViewById(R.id.tv_ticket_canceled)).getText().toString());
 		assertEquals("0000700002", flights().state(placed.orderNo));
+	}
+
+	static String text(MySpaceTicketItemInfo screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static FlightApi flights() throws Exception {

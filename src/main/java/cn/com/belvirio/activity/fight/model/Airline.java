@@ -1,13 +1,14 @@
 package cn.com.belvirio.activity.fight.model;
 
 /**
- * An airline option: a StringPair with the name the option lists show, which is the first part.
+ * An airline option, made as (name, code): a StringPair of the code and the name, so that the
+ * option lists show the second part and an empty first part means any airline ("不限").
  */
 public class Airline extends StringPair {
 	public String name;
 
-	public Airline(String first, String second) {
-		super(first, second);
-		this.name = first;
+	public Airline(String name, String code) {
+		super(code, name);
+		this.name = name;
 	}
 }

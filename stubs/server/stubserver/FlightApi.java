@@ -1,6 +1,8 @@
 // Stand-in for the back end's flight service: answers the /api/flight/... paths and the
 // apiTicketProxy stop-over command from the routes, flights, cabins and fares in
-// stubs/server/data/flights.json. A flight flies on the weekdays listed in its "days".
+// stubs/server/data/flights.json. A flight flies on the weekdays listed in its "days"; an airport is
+// [city code, airport name, city name]; a cabin is [code, class, price, seats] and, for a cabin of a
+// promotion, the acInfos the app reads.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -538,10 +540,10 @@ public class FlightApi {
 				JsonObject f = e.getAsJsonObject(), seg = new JsonObject();
 				seg.addProperty("flightNo", f.get("carrier").getAsString() + f.get("flightNo").getAsString());
 				seg.addProperty("fromCity", f.get("fromCity").getAsString());
-				seg.addProperty("fromCityName", airportName(f.get("fromAirport").getAsString()));
+				seg.addProperty("fromCityName", cityName(f.get("fromAirport").getAsString()));
 				seg.addProperty("fromAirport", f.get("fromAirport").getAsString());
 				seg.addProperty("arrCity", f.get("arrCity").getAsString());
-				seg.addProperty("arrCityName", airportName(f.get("arrAirport").getAsString()));
+				seg.addProperty("arrCityName", cityName(f.get("arrAirport").getAsString()));
 				seg.addProperty("arrAirport", f.get("arrAirport").getAsString());
 				for (String k : new String[] {"fromDate", "fromTime", "arrDate", "arrTime"}) seg.add(k, f.get(k));
 				segments.add(seg);
@@ -557,6 +559,10 @@ public class FlightApi {
 
 	String airportName(String code) {
 		return airports.has(code) ? airports.getAsJsonArray(code).get(1).getAsString() : code;
+	}
+
+	String cityName(String airport) {
+		return airports.getAsJsonArray(airport).get(2).getAsString();
 	}
 
 	synchronized String orderDetail(String orderNo) {
@@ -589,7 +595,7 @@ public class FlightApi {
 		for (String end : new String[] {"from", "arr"}) {
 			String airport = flight.get(end + "Airport").getAsString();
 			flight.addProperty(end + "AirportName", airportName(airport));
-			flight.addProperty(end + "CityName", airports.getAsJsonArray(airport).get(2).getAsString());
+			flight.addProperty(end + "CityName", cityName(airport));
 		}
 		JsonArray passengers = new JsonArray();
 		for (JsonElement e : order.getAsJsonArray("passengerInfos")) {

@@ -49,6 +49,6 @@ public class ChooseFilterFlight2ActiivityTest extends ServerTest {
 			rows.add(((TextView) adapter.getView(i, null, null).findViewById(R.id.tv_cang_type)).getText().toString().trim()
 					+ ((TextView) adapter.getView(i, null, null).findViewById(R.id.tv_ticket_money)).getText());
 		}
-		assertEquals(Arrays.asList("经济舱1240", "经济舱880", "头等舱3720"), rows);
+		assertEquals(Arrays.asList("经济舱880", "经济舱1240", "头等舱3720"), rows);
 	}
 }

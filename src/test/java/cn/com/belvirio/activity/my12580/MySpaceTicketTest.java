@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
+import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.fight.FlightOrderApiTest;
 import cn.com.belvirio.activity.fight.model.OrderSummary;
 import cn.com.belvirio.ui.PassengerCustomListView;
@@ -51,6 +53,7 @@ public class MySpaceTicketTest extends ServerTest {
 		assertEquals("true", placed.hasRefund);
 		RuntimeEnvironment.getApplication().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE).edit()
 				.putBoolean("SP_MEM_ISAUTO_LOGIN", true).putString("SP_MEM_MEMNO", "M0701").commit();
+		BaseActivity.session = new UserSession("13800000001", "M0701", "abcd1234");
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		centre.findViewById(R.id.layout_all_ticket_order).performClick();
 		final MySpaceTicket screen = Robolectric.buildActivity(MySpaceTicket.class, shadowOf(centre).getNextStartedActivity()).setup().get();

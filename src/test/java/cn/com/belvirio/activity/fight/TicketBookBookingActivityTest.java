@@ -155,9 +155,6 @@ public class TicketBookBookingActivityTest extends ServerTest {
 
 		// Insurance is offered at 20 a passenger: 1120 + 550 + 2 × 110 taxes + 60.
 		assertEquals("1950", ((TextView) activity.findViewById(R.id.tv_ticket_totle_price)).getText().toString());
-		// The itinerary is mailed to the member's first address, which carries its district's code as the address form saves it.
-		server.backend.members.members.get("13800000001").getAsJsonArray("addresses").get(0).getAsJsonObject()
-				.addProperty("demarcationCode", "110101");
 		activity.findViewById(R.id.layout_xingcheng).performClick();
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		final ItineraryActicity itinerary = Robolectric.buildActivity(ItineraryActicity.class, mail).setup().get();

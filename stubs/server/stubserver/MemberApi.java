@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class MemberApi {
-	/** phone -> member (memberNo, phone, password, level, serviceRes, points, frequenters, addresses ...) */
+	/** phone -> member (memberNo, phone, password, level, bindStatus, serviceRes, points, frequenters, addresses ...) */
 	public final Map<String, JsonObject> members = new LinkedHashMap<String, JsonObject>();
 	/** phone -> the last SMS text the back end sent there (a check code or a new password) */
 	public final Map<String, String> sms = new LinkedHashMap<String, String>();
@@ -153,7 +153,7 @@ public class MemberApi {
 	JsonObject bindingMember(JsonObject m) {
 		JsonObject member = new JsonObject();
 		member.addProperty("id", s(m, "memberNo"));
-		member.addProperty("status", "1");
+		member.addProperty("status", s(m, "bindStatus"));
 		member.addProperty("memberno", s(m, "memberNo"));
 		member.addProperty("bindingphone", s(m, "phone"));
 		member.addProperty("password", s(m, "password"));
@@ -194,6 +194,7 @@ public class MemberApi {
 		m.addProperty("phone", phone);
 		m.addProperty("password", password);
 		m.addProperty("level", "1");
+		m.addProperty("bindStatus", "0");
 		m.addProperty("serviceRes", "N");
 		m.addProperty("accountDeposit", "0");
 		m.addProperty("validVoucher", "0");

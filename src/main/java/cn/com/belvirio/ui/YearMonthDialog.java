@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import cn.com.belvirio.activity.R;
 
+import java.util.Calendar;
+
 /**
- * Bottom-anchored picker for a year in 2014..2025 and a month 1..12. Cancel, the mask and OK all
- * close it, and only OK reports the chosen values.
+ * Bottom-anchored picker for a year from 2014 to eleven years after the current one and a month
+ * 1..12. Cancel, the mask and OK all close it, and only OK reports the chosen values.
  */
 public class YearMonthDialog implements View.OnClickListener {
 	private Context context;
@@ -37,6 +39,7 @@ public class YearMonthDialog implements View.OnClickListener {
 	 */
 	private int year = 2014;
 	private int month = 1;
+	private final int lastYear = Calendar.getInstance().get(Calendar.YEAR) + 11;
 
 	public int getMonth() {
 		return month;
@@ -68,7 +71,7 @@ public class YearMonthDialog implements View.OnClickListener {
 		}
 		// The type strings "1" and "2" pick the 年 and 月 suffixes. They must match the strings
 		// DateListScrollListener checks.
-		yearAdapter = new DateWheelAdapter(this.context, 2014, 2025, "1");
+		yearAdapter = new DateWheelAdapter(this.context, 2014, lastYear, "1");
 		monthAdapter = new DateWheelAdapter(this.context, 1, 12, "2");
 		yearList.setAdapter(yearAdapter);
 		monthList.setAdapter(monthAdapter);
@@ -110,12 +113,12 @@ public class YearMonthDialog implements View.OnClickListener {
 	}
 
 	public void setYear(int year) {
-		// Clamp to the adapter's 2014..2025 range. The top row is year - 2014, so 2016 gives row
+		// Clamp to the adapter's 2014..lastYear range. The top row is year - 2014, so 2016 gives row
 		// 2.
 		if (year < 2014) {
 			year = 2014;
-		} else if (year > 2025) {
-			year = 2025;
+		} else if (year > lastYear) {
+			year = lastYear;
 		}
 		yearList.setSelection(year - 2014);
 		this.year = year;
@@ -197,7 +200,7 @@ public class YearMonthDialog implements View.OnClickListener {
 		}
 
 		/**
-		 * For example, years 2014..2025 give 12 + 4 = 16 rows, and months give 12 + 4 = 16 rows.
+		 * For example, in 2026 the years 2014..2037 give 24 + 4 = 28 rows, and months give 12 + 4 = 16 rows.
 		 */
 		@Override
 		public int getCount() {

@@ -345,8 +345,19 @@ public class HotelBookingTest extends ServerTest {
 		assertEquals("新单", server.backend.hotels.orders.orders.get(orderId).get("orderStatus").getAsString());
 	}
 
+	/** Opens the expiry wheel, turns its year list on by the given rows from 2014 and lets go, then confirms. */
+	static void pickExpiry(HotelBooking form, int rows) {
+		tap(form.findViewById(R.id.layout_select_credit_card_time));
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView years = (ListView) wheel.findViewById(R.id.date_year_list);
+		years.smoothScrollBy(rows * (years.getChildAt(0).getHeight() + years.getDividerHeight()), 300);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		wheel.findViewById(R.id.date_ok).performClick();
+	}
+
 	@Test
-	public void aGuaranteedRoomTakesTheCardsBankAndExpiryFromTheirPickers() throws Exception {
+	public void aGuaranteedRoomIsBookedWithTheCardsBankAndExpiryFromTheirPickers() throws Exception {
 		final HotelBooking form = bookingForm(1);
 		chooseGuests(form, "王五");
 		form.linkmanNameEdit.setText("王五");
@@ -359,16 +370,23 @@ public class HotelBookingTest extends ServerTest {
 		ListView banks = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		shadowOf(banks).performItemClick(1);
 		assertEquals(banks.getItemAtPosition(1), form.bankView.getText().toString());
-		tap(form.findViewById(R.id.layout_select_credit_card_time));
-		ShadowDialog.getLatestDialog().findViewById(R.id.date_ok).performClick();
-		assertEquals("有效年2014年/有效月1月", form.cardExpiryView.getText().toString());
 		form.cardHolderEdit.setText("王五");
 		form.cardIdEdit.setText("110101198001010010");
 		form.creditCardNumEdit.setText("6222021234567890");
 		form.cardVerifyCodeEdit.setText("123");
+		// the wheel's first year has long run out
+		pickExpiry(form, 0);
+		assertEquals("有效年2014年/有效月1月", form.cardExpiryView.getText().toString());
 		tap(form.findViewById(R.id.btn_conform));
-		// past the bank: the picker's years end at 2025, so its card has run out
 		assertEquals("信用卡已过期", message());
+
+		int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 3;
+		pickExpiry(form, year - 2014);
+		assertEquals("有效年" + year + "年/有效月1月", form.cardExpiryView.getText().toString());
+		tap(form.findViewById(R.id.btn_conform));
+		JsonObject order = server.backend.hotels.orders.orders.get(started(HotelBookSuccess.class).getStringExtra("orderNum"));
+		assertEquals("1", order.get("isAssure").getAsString());
+		assertEquals("7890", order.get("assureCard").getAsString());
 	}
 
 	@Test

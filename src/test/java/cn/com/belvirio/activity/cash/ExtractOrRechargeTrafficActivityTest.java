@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
@@ -20,7 +19,6 @@ import cn.com.belvirio.activity.cash.fragment.HBDMainActivity;
 import cn.com.belvirio.activity.my12580.LoginHome;
 import cn.com.belvirio.activity.my12580.MySpaceLogined2;
 import cn.com.belvirio.activity.my12580.PersonalCenterActivity;
-import cn.com.belvirio.ui.CustomEText;
 import cn.com.belvirio.ui.CustomEditText;
 import cn.com.belvirio.ui.CustomLoginEditText;
 
@@ -99,21 +97,7 @@ public class ExtractOrRechargeTrafficActivityTest extends ServerTest {
 		gate.findViewById(R.id.myspace_btn_load3).performClick();
 		screen = Robolectric.buildActivity(ExtractOrRechargeTrafficActivity.class, nextStarted(gate)).setup().get();
 
-		final GridView packages = (GridView) screen.findViewById(R.id.gv_triffic);
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return packages.getAdapter() != null && packages.getAdapter().getCount() > 0;
-			}
-		});
-		shadowOf(packages).performItemClick(0);
-		screen.findViewById(R.id.btn_get_captcha).performClick();
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return server.backend.members.sms.containsKey("13800000002");
-			}
-		});
-		((CustomEText) screen.findViewById(R.id.et_captcha)).setText(server.backend.members.sms.get("13800000002"));
-		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
+		WalletTest.extract(screen, 0, "13800000002");
 		assertEquals(1, nextStarted(screen).getIntExtra("fragment", -1));
 		JsonObject wallet = server.backend.cash.wallets.getAsJsonObject("13800000002");
 		assertEquals("20", wallet.get("trafficSize").getAsString());

@@ -286,6 +286,26 @@ public class WalletTest extends ServerTest {
 		assertEquals("110.50", serverMember().get("accountDeposit").getAsString());
 	}
 
+	/** On the data screen: picks a package, has the SMS code sent to the member's phone, enters it and submits. */
+	static void extract(ExtractOrRechargeTrafficActivity screen, int pkg, final String memberPhone) throws Exception {
+		final GridView packages = (GridView) screen.findViewById(R.id.gv_triffic);
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return packages.getAdapter() != null && packages.getAdapter().getCount() > pkg;
+			}
+		});
+		shadowOf(packages).performItemClick(pkg);
+		server.backend.members.sms.remove(memberPhone);
+		screen.findViewById(R.id.btn_get_captcha).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.backend.members.sms.containsKey(memberPhone);
+			}
+		});
+		((CustomEText) screen.findViewById(R.id.et_captcha)).setText(server.backend.members.sms.get(memberPhone));
+		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
+	}
+
 	/** W6: the data tab shows the balance and its records; a package goes to the phone with the SMS code and leaves the balance. */
 	@Test
 	public void trafficTabRechargesAPhone() throws Exception {
@@ -294,22 +314,8 @@ public class WalletTest extends ServerTest {
 		assertEquals(2, ((ListView) hub.findViewById(R.id.list_traffic)).getAdapter().getCount());
 		hub.findViewById(R.id.btn_get_traffic).performClick();
 		final ExtractOrRechargeTrafficActivity screen = Robolectric.buildActivity(ExtractOrRechargeTrafficActivity.class, nextStarted(hub)).setup().get();
-		final GridView packages = (GridView) screen.findViewById(R.id.gv_triffic);
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return packages.getAdapter() != null && packages.getAdapter().getCount() == 2;
-			}
-		});
-		shadowOf(packages).performItemClick(1);
-		server.backend.members.sms.remove("13800000001");
-		screen.findViewById(R.id.btn_get_captcha).performClick();
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return server.backend.members.sms.containsKey("13800000001");
-			}
-		});
-		((CustomEText) screen.findViewById(R.id.et_captcha)).setText(server.backend.members.sms.get("13800000001"));
-		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
+		extract(screen, 1, "13800000001");
+		assertEquals(2, ((GridView) screen.findViewById(R.id.gv_triffic)).getAdapter().getCount());
 		Intent back = nextStarted(screen);
 		assertEquals(1, back.getIntExtra("fragment", -1));
 		assertEquals("20", serverWallet().get("trafficSize").getAsString());

@@ -50,7 +50,7 @@ public class BaseActivity extends Activity {
 	
 	public static String deviceId = "";
 	public static boolean isUpdated = false;
-	public static String currentversion = NetworkUtils.getVersionName(context);
+	public static String currentversion;
 	
 	public DisplayImageOptions options;
 	
@@ -124,6 +124,9 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		context = this;
+		if (currentversion == null) {
+			currentversion = NetworkUtils.getVersionName(this);
+		}
 		super.onCreate(savedInstanceState);
 		// 图片显示选项
 		options = new DisplayImageOptions.Builder()

@@ -40,11 +40,11 @@ public class ChooseAddressActivity extends BaseActivity implements
 	AddressDb addressService;
 
 	/**
-	 * These are static and replaced on each successful non-empty load.
+	 * These are replaced on each successful load.
 	 */
-	public static AddressListAdapter addressAdapter;
+	public AddressListAdapter addressAdapter;
 
-	public static ListView addressListView;
+	public ListView addressListView;
 
 	CustomSearchView searchView;
 
@@ -193,9 +193,9 @@ public class ChooseAddressActivity extends BaseActivity implements
 									.getString(R.string.network_slow_info));
 
 				} else {
-					// An empty list leaves the previous adapter in place, so earlier rows stay
-					// visible.
-					if (originalAddrList.orders.size() != 0) {
+					// An empty list also replaces the previous adapter, so earlier rows do not
+					// stay visible.
+					if (originalAddrList.orders != null) {
 
 						addressAdapter = new AddressListAdapter(
 								ChooseAddressActivity.this,
@@ -214,7 +214,8 @@ public class ChooseAddressActivity extends BaseActivity implements
 	public void onIndexSelected(int index) {
 
 		Address address = (Address) addressAdapter.getItem(index);
-		View result = addressListView.getChildAt(index);
+		View result = addressListView.getChildAt(index
+				- addressListView.getFirstVisiblePosition());
 		CheckBox addressCheckBox = (CheckBox) result
 				.findViewById(R.id.chk_address);
 		// The row's checkbox is toggled just before the address is returned and the screen closes.

@@ -172,6 +172,12 @@ public class ChooseCityActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		windowManager.removeView(positionHint);
+		if (cityListView == findViewById(R.id.lv_city)) {
+			cityListView = null;
+		}
+		if (sideBar == findViewById(R.id.sideBar)) {
+			sideBar = null;
+		}
 		super.onDestroy();
 	}
 
@@ -203,7 +209,7 @@ public class ChooseCityActivity extends BaseActivity {
 			} else if (cities.size() == 0) {
 				View rootView = findViewById(R.id.root);
 				rootView.post(new CityLoadRunnable(this));
-			} else {
+			} else if (cityListView != null) {
 				cityListView.setAdapter(new CityListAdapter(ChooseCityActivity.this, cities, fromCity, toCity,
 						hotelCity, chooseCityFlag, false));
 				sideBar.setListView(cityListView);
@@ -242,7 +248,7 @@ public class ChooseCityActivity extends BaseActivity {
 			}
 			if (cities == null) {
 				DialogUtils.showLongToast(ChooseCityActivity.this, "获取数据失败，请重试！");
-			} else {
+			} else if (cityListView != null) {
 				cityListView.setAdapter(new CityListAdapter(ChooseCityActivity.this, cities, fromCity, toCity,
 						hotelCity, chooseCityFlag, false));
 				sideBar.setListView(cityListView);
@@ -270,9 +276,9 @@ public class ChooseCityActivity extends BaseActivity {
 				} else {
 					city = l.getCity();
 				}
-				// Train mode returns before currentCity is set, so it stays null and every later
-				// fix also ends here.
-				if (trainCityFlag) {
+				// Train mode (or a destroyed screen) returns before currentCity is set, so it stays
+				// null and every later fix also ends here.
+				if (trainCityFlag || cityListView == null) {
 					return;
 				} else if (chooseCityFlag) {
 					CityListProvider lister = new CityListProvider(ChooseCityActivity.this);

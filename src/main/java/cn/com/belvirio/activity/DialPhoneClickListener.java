@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 /**
  * Closes the dialog and calls the hotline number.
@@ -28,7 +29,7 @@ class DialPhoneClickListener implements View.OnClickListener {
 		this.button.setTextColor(BaseActivity.context.getResources().getColor(R.color.C1));
 		this.dialog.cancel();
 		// ACTION_CALL dials without user confirmation and needs the CALL_PHONE permission. Any
-		// exception is printed and swallowed.
+		// exception is printed and the user is told that the call could not be started.
 		try {
 			Intent localIntent = new Intent();
 			localIntent.setAction("android.intent.action.CALL");
@@ -37,7 +38,7 @@ class DialPhoneClickListener implements View.OnClickListener {
 			this.activity.startActivity(localIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			Toast.makeText(this.activity, "无法拨打电话", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

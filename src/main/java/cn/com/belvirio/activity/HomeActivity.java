@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity {
 	 */
 	private void używajProject(String index) {
 		for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-			if (index.equals(tabHost.getTabWidget().getChildTabViewAt(i).findViewWithTag("BIAOQIANTV").getTag())) {
+			if (i == tabHost.getCurrentTab()) {
 			((TextView) (tabHost.getTabWidget().getChildTabViewAt(i)
 					.findViewWithTag("BIAOQIANTV")))
 					.setTextColor(Color.parseColor("#3489d7"));

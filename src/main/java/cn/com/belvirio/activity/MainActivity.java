@@ -302,7 +302,8 @@ public class MainActivity extends BaseActivity {
 				return null;
 			}
 			android.location.Address address = found.get(0);
-			return withDistrict ? address.getLocality() + address.getSubLocality() : address.getLocality();
+			return withDistrict && address.getSubLocality() != null
+					? address.getLocality() + address.getSubLocality() : address.getLocality();
 		} catch (java.io.IOException e) {
 			return null;
 		}

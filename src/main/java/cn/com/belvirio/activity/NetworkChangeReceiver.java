@@ -26,15 +26,16 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 				.getSystemService("connectivity");
 
 		// type 1 is wifi, type 0 is mobile
-		if (NetworkInfo.State.CONNECTED == localConnectivityManager.getNetworkInfo(1).getState()) {
+		NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
+		if (localWifiInfo != null && NetworkInfo.State.CONNECTED == localWifiInfo.getState()) {
 			// When wifi is connected the type is 0, and mobile is not checked.
 			MainActivity.networkType = 0;
 			return;
 		}
 
 		// Checked only when wifi is not connected.
-		NetworkInfo.State localState = localConnectivityManager
-				.getNetworkInfo(0).getState();
+		NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
+		NetworkInfo.State localState = localMobileInfo == null ? null : localMobileInfo.getState();
 		// If neither wifi nor mobile is connected, networkType keeps its previous value.
 		if (NetworkInfo.State.CONNECTED == localState) {
 			LogUtils.debug(MainActivity.TAG,

@@ -24,6 +24,8 @@ public class NoticeColumnService extends Service {
 
 	Handler handler = new ServiceHandler(this);
 
+	private Timer timer;
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -32,7 +34,7 @@ public class NoticeColumnService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Timer timer = new Timer();
+		timer = new Timer();
 		// 首次延迟3秒，之后每12小时检查一次
 		timer.schedule(new NoticeCheckTask(this), 3 * 1000,
 				43200000);
@@ -48,6 +50,9 @@ public class NoticeColumnService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Destroying the service immediately starts it again.
 		Intent intent = new Intent(this, NoticeColumnService.class);
 		this.startService(intent);

@@ -137,12 +137,12 @@ public class SelectCalendarActivity extends BaseActivity {
     {
     	// A missing CalendarModel reads as 0. Model 0 is single-date mode. Any other value enables
     	// the end date and passes the return-trip flag on.
-    	int calendarModel = getIntent().getExtras().getInt("CalendarModel");
+    	int calendarModel = getIntent().getIntExtra("CalendarModel", 0);
     	if ( calendar != null) {
     		
 	    	// With no begin date, only the options are set. With one, setDate also preselects that
 	    	// date and honours isBeginDay.
-	    	if (getIntent().getExtras() != null && !getIntent().getExtras().containsKey("INTENT_KEY_CAL_BEGIN_DATE")) {
+	    	if (getIntent().getExtras() == null || !getIntent().getExtras().containsKey("INTENT_KEY_CAL_BEGIN_DATE")) {
 		    	if (calendarModel == 0) {
 		    		hasEndFlag = false;
 		    		calendar.setOptions(false, false, customBeginEndDate, customEndDate);

@@ -3,11 +3,13 @@ package cn.com.belvirio.activity;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Holds a process-wide instance and every activity registered through addActivity.
+ * Holds a process-wide instance and the activities registered through addActivity; finishing ones
+ * are dropped at the next registration.
  */
 public class TravelApplication extends Application {
 	// 单实例
@@ -37,6 +39,11 @@ public class TravelApplication extends Application {
 	// 添加activity
 	public void addActivity(Activity activity)
 	{
+		for (Iterator<Activity> it = activities.iterator(); it.hasNext();) {
+			Activity activityT = it.next();
+			if (activityT == null || activityT.isFinishing())
+				it.remove();
+		}
 		activities.add(activity);
 	}
 	

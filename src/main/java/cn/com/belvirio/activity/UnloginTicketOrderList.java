@@ -191,16 +191,16 @@ public class UnloginTicketOrderList extends BaseActivity {
 					ticketListView.setAdapter(ticketAdapter);
 				}
 			} else {
-				// Later results append a page, or mark the footer as failed (null) or finished
-				// (empty).
+				// Later results replace the list when more tickets are stored, or mark the footer
+				// as failed (null) or finished (no new tickets).
 				ticketListView.resetRequested();
 				if (tickets == null) {
 					ticketListView.footerView.showLoadFailed();
-				} else if (tickets.size() == 0) {
+				} else if (tickets.size() <= ticketAdapter.getCount()) {
 					ticketListView.footerView.showNoMoreData();
 				} else {
-					ticketAdapter.addItems(tickets);
-					ticketAdapter.notifyDataSetChanged();
+					ticketAdapter = new TicketAdapter(UnloginTicketOrderList.this, tickets);
+					ticketListView.setAdapter(ticketAdapter);
 				}
 			}
 		}

@@ -133,10 +133,13 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 		}
 
 		protected Bundle requestVerifyCode(Bundle... params) {
-			// The response replaces responseParams. A later submit therefore puts verifyNumber
+			// A non-null response replaces responseParams. A later submit therefore puts verifyNumber
 			// into this response bundle.
-			responseParams = DynamicCodeApi.requestDynamicCode(requestParams);
-			return responseParams;
+			Bundle result = DynamicCodeApi.requestDynamicCode(requestParams);
+			if (result != null) {
+				responseParams = result;
+			}
+			return result;
 		}
 
 		protected void onSendResult(Bundle result) {

@@ -232,6 +232,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 					telInput.setText(AmountFormatter
 							.formatPhoneNumber(selectedPhone));
 				}
+				phoneCursor.close();
 			default:
 				break;
 			}
@@ -408,6 +409,7 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 						ExtractOrRechargeTrafficActivity.this,
 						result == null ? getResources().getString(
 								R.string.no_result) : result.status);
+				captchaButton.setEnabled(true);
 			} else if ("Y".equals(result.flag)) {
 				DialogUtils.showLongToast(
 						ExtractOrRechargeTrafficActivity.this, "请求已发出");
@@ -517,6 +519,9 @@ public class ExtractOrRechargeTrafficActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		// selectedPosition is static and shared by every instance. Resetting it to 99 means the
 		// next screen opens with no package selected.
 		TrafficGridAdapter.selectedPosition = 99;

@@ -218,11 +218,19 @@ public class GetCashActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result carrying a "Bank" extra changes the selection. Keep the "Bank" and
         // "currentLocation" keys in step with BankChooseListener and BankItemClickListener.
-        if (requestCode == 0 && data.getSerializableExtra("Bank") != null) {
+        if (requestCode == 0 && data != null && data.getSerializableExtra("Bank") != null) {
             selectedBank = (RoomItem) data.getSerializableExtra("Bank");
             bankLocation = data.getIntExtra("currentLocation", 0);
             // validateInput treats an empty bank row as no bank chosen.
             bankText.setText(selectedBank.id);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -182,6 +182,17 @@ public class WalletTest extends ServerTest {
 		return form;
 	}
 
+	/** Backing out of the bank chooser, which hands back no result, leaves the form open with no bank. */
+	@Test
+	public void backingOutOfTheBankChooserKeepsTheForm() throws Exception {
+		HBDMainActivity hub = cashTab();
+		hub.findViewById(R.id.btn_get_cash).performClick();
+		GetCashActivity form = Robolectric.buildActivity(GetCashActivity.class, nextStarted(hub)).setup().get();
+		form.findViewById(R.id.ly_cash_bank).performClick();
+		shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_CANCELED, null);
+		assertEquals("", ((TextView) form.findViewById(R.id.tv_getcash_bank)).getText().toString());
+	}
+
 	/** W3: a withdrawal to a bank card lowers the balance on the server and shows the success screen. */
 	@Test
 	public void withdrawalLowersBalance() throws Exception {

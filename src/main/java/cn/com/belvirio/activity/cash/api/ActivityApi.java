@@ -45,6 +45,7 @@ public class ActivityApi extends ApiConfig {
 					result.error = jsonObject.optJSONObject("result").optString("error");
 				}
 			} catch (JSONException e) {
+				result = null;
 			}
 		}
 		return result;
@@ -64,7 +65,7 @@ public class ActivityApi extends ApiConfig {
 				result.code = jsonObject.optJSONObject("resultmsg").optString("code");
 				result.msg = jsonObject.optJSONObject("resultmsg").optString("msg");
 				result.type = jsonObject.optString("type");
-				JSONArray productListArray = jsonObject.getJSONArray("voucherList");
+				JSONArray productListArray = jsonObject.optJSONArray("voucherList");
 				result.productInfos = new ArrayList<ExchangeProductInfo>();
 				if (isJsonArray(jsonObject, "voucherList")) {
 					for (int i = 0; i < productListArray.length(); i++) {
@@ -82,6 +83,7 @@ public class ActivityApi extends ApiConfig {
 					}
 				}
 			} catch (JSONException e) {
+				result = null;
 			}
 		}
 		return result;

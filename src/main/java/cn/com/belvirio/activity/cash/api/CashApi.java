@@ -98,7 +98,9 @@ public class CashApi extends ApiConfig {
 						if (array.length() != 0) {
 							for (int i = 0; i < array.length(); i++) {
 								CashWithdrawRecord record = parseWithdraw(array.getJSONObject(i));
-								records.add(record);
+								if (record != null) {
+									records.add(record);
+								}
 							}
 						}
 					}
@@ -137,7 +139,9 @@ public class CashApi extends ApiConfig {
 						if (array.length() != 0) {
 							for (int i = 0; i < array.length(); i++) {
 								CashBackRecord record = parseRecharge(array.getJSONObject(i));
-								rechargeList.add(record);
+								if (record != null) {
+									rechargeList.add(record);
+								}
 							}
 						}
 					}
@@ -190,6 +194,7 @@ public class CashApi extends ApiConfig {
 			result.txTime = obj.getString("tx_time");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -209,6 +214,7 @@ public class CashApi extends ApiConfig {
 			result.rechargeRemark = obj.getString("recharge_remark");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

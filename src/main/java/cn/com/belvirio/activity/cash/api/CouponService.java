@@ -46,7 +46,7 @@ public class CouponService extends ApiConfig{
 							result.amount = jsonobject.optString("amount");
 							result.count = jsonobject.optString("count");
 							
-							JSONArray voucherList = jsonobject.getJSONArray("voucherList");
+							JSONArray voucherList = jsonobject.optJSONArray("voucherList");
 							result.vouchers = new ArrayList<CouponInfo>();
 							if(isJsonArray(jsonobject, "voucherList")){
 								for (int i = 0; i < voucherList.length(); i++) {

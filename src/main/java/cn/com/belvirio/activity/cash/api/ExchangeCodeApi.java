@@ -32,7 +32,7 @@ public class ExchangeCodeApi extends ApiConfig {
 				result.msg = jsonObject.optJSONObject("resultmsg").getString("msg");
 				if (jsonObject.optJSONObject("resultmsg").getString("code").equals("0")) {
 					result.type = jsonObject.getString("totalPrice");
-					JSONArray productListArray = jsonObject.getJSONArray("exchangeCodes");
+					JSONArray productListArray = jsonObject.optJSONArray("exchangeCodes");
 					result.products = new ArrayList<ProductDetail>();
 					if (isJsonArray(jsonObject, "exchangeCodes")) {
 						for (int i = 0; i < productListArray.length(); i++) {
@@ -52,6 +52,7 @@ public class ExchangeCodeApi extends ApiConfig {
 				}
 
 			} catch (JSONException e) {
+				result = null;
 			}
 		}
 		return result;

@@ -70,6 +70,8 @@ public class TrafficService extends ApiConfig {
 					}
 				}catch(JSONException e)
 				{
+					e.printStackTrace();
+					return null;
 					
 				}
 			}

@@ -50,9 +50,15 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 		this.context = context;
 	}
 	
+	public CashFragment(){
+	}
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 
 	@Override
@@ -138,9 +144,16 @@ public class CashFragment extends Fragment implements View.OnClickListener{
 						txRule = new MemberTxRule();
 					}
 					if (cashInfo != null) {
-						// Both strings must parse as floats. For example, a balance "5.00" against
+						// If either string does not parse as a float, the click does nothing. For example, a balance "5.00" against
 						// txFee "10" shows the shortfall toast, while "10" against "10" proceeds.
-						if (Float.valueOf(cashInfo.getBalance()) < Float.valueOf(txRule.txFee)) {
+						float balance, fee;
+						try {
+							balance = Float.valueOf(cashInfo.getBalance());
+							fee = Float.valueOf(txRule.txFee);
+						} catch (NumberFormatException e) {
+							return;
+						}
+						if (balance < fee) {
 							DialogUtils.showLongToast(context,"提现金额" + txRule.txFee + "元起，您的余额不足！");
 							return;
 						} else {

@@ -24,7 +24,7 @@ import cn.com.belvirio.ui.DialogUtils;
 import cn.com.belvirio.utils.NetworkUtils;
 
 /**
- * The lint check is suppressed because the only constructor takes a Context.
+ * The lint check is suppressed because one constructor takes a Context.
  */
 @SuppressLint("ValidFragment") public class ConsumerCouponFragment extends Fragment implements View.OnClickListener{
 	  private View rootView;
@@ -39,6 +39,9 @@ import cn.com.belvirio.utils.NetworkUtils;
 	  private int ISSUE=0;
 	  private int EXCHANGE=1;
 	 
+	  public ConsumerCouponFragment() {
+		}
+
 	  public ConsumerCouponFragment(Context context) {
 			this.context = context;
 		}
@@ -46,6 +49,9 @@ import cn.com.belvirio.utils.NetworkUtils;
 	  @Override
 	  public void onCreate(Bundle savedInstanceState) {		
 		  super.onCreate(savedInstanceState);
+		  if (context == null) {
+			  context = getActivity();
+		  }
 	  }
 		
 	  @Override

@@ -25,7 +25,7 @@ import cn.com.belvirio.ui.DialogUtils;
 
 /**
  * Shows the usable traffic amount and its records for the current session, and hands the amount to
- * ExtractOrRechargeTrafficActivity. The constructor takes a Context, hence the ValidFragment
+ * ExtractOrRechargeTrafficActivity. One constructor takes a Context, hence the ValidFragment
  * suppression.
  */
 @SuppressLint("ValidFragment")
@@ -40,6 +40,9 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 	@SuppressLint("ValidFragment")
 	private Button getTrafficButton;
 
+	public TrafficFragment() {
+	}
+
 	public TrafficFragment(Context context) {
 		this.context = context;
 	}
@@ -47,6 +50,9 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 
 	@Override
@@ -130,9 +136,9 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 			// The dialog is dismissed before any branch, so it closes on every outcome.
 			progressDialog.dismiss();
 			if (result == null) {
-				DialogUtils.showLongToast(context, getResources().getString(R.string.no_result));
+				DialogUtils.showLongToast(context, context.getResources().getString(R.string.no_result));
 			} else if (result.errMsg.equals("网络超时")) {
-				DialogUtils.showLongToast(context, getResources().getString(R.string.network_slow_info));
+				DialogUtils.showLongToast(context, context.getResources().getString(R.string.network_slow_info));
 			} else if (result.status.equals("0")) {
 				DialogUtils.showLongToast(context, result.errMsg);
 			} else {

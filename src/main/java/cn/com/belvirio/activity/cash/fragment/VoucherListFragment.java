@@ -45,8 +45,12 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 	private TextView expiredTab2;
 	private TextView expiredTab3;
 	private TextView emptyText;
+	private CharSequence unusedEmptyText;
 	private LinearLayout expiredLayout;
 	private ArrayList<CouponInfo> vouchers;
+	public VoucherListFragment(){
+	}
+
 	@SuppressLint("ValidFragment")
 	public VoucherListFragment(Context context){
 		this.context = context;
@@ -55,6 +59,9 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 
 	@Override
@@ -72,6 +79,7 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 		// The unused header is shown first, matching the initial filterStatus of 0.
 		unusedLayout.setVisibility(View.VISIBLE);
 		emptyText = (TextView) view.findViewById(R.id.nohave_YHQ);
+		unusedEmptyText = emptyText.getText();
 		usedTab1 = (TextView) view.findViewById(R.id.used_YHQ1);
 		usedTab1.setOnClickListener(this);
 		expiredTab1 = (TextView) view.findViewById(R.id.old_YHQ1);
@@ -172,9 +180,9 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 			}
 
 			if (result == null) {
-				DialogUtils.showSimpleMessage(context, "提示", getResources().getString(R.string.no_result));
+				DialogUtils.showSimpleMessage(context, "提示", context.getResources().getString(R.string.no_result));
 			} else if ("1".equals(result.errorCode)) {
-				DialogUtils.showSimpleMessage(context, "提示", getResources().getString(R.string.network_slow_info));
+				DialogUtils.showSimpleMessage(context, "提示", context.getResources().getString(R.string.network_slow_info));
 			} else {
 				if (result != null) {
 					// For each status, a non-empty result shows the list with a new adapter and
@@ -197,6 +205,7 @@ public class VoucherListFragment extends Fragment implements View.OnClickListene
 						} else {
 							voucherList.setVisibility(View.GONE);
 							emptyText.setVisibility(View.VISIBLE);
+							emptyText.setText(unusedEmptyText);
 							unusedLayout.setVisibility(View.VISIBLE);
 							usedLayout.setVisibility(View.GONE);
 							expiredLayout.setVisibility(View.GONE);

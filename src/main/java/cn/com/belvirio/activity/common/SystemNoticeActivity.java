@@ -146,11 +146,13 @@ public class SystemNoticeActivity extends BaseActivity {
 							}
 						}
 						noticeLayout.setVisibility(View.VISIBLE);
-						// A fresh adapter is built over the whole accumulated list on every
-						// successful load.
-						adapter = new NoticeAdapter(SystemNoticeActivity.this, notices);
-						adapter.setListener(new ItemClickListener(this));
-						listView.setAdapter(adapter);
+						// An adapter is built over the accumulated list on the first successful
+						// load, and refreshed on later loads.
+						if (adapter == null) {
+							adapter = new NoticeAdapter(SystemNoticeActivity.this, notices);
+							adapter.setListener(new ItemClickListener(this));
+							listView.setAdapter(adapter);
+						}
 						adapter.notifyDataSetChanged();
 
 						super.onPostExecute(result);

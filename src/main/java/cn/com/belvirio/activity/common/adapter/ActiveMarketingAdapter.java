@@ -78,6 +78,9 @@ public class ActiveMarketingAdapter extends BaseAdapter {
 			imageLoader.displayImage(imageUrl, holder.pictureImage, options);
 			// CENTER_CROP fills the image view and cuts off whatever overflows.
 			holder.pictureImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		} else {
+			holder.pictureImage.setTag(null);
+			imageLoader.displayImage(null, holder.pictureImage, options);
 		}
 
 		// The whole row is clickable here, not just one inner layout. A new listener is attached

@@ -85,7 +85,14 @@ public class AddressListAdapter extends BaseAdapter {
 		holder.addressText.setText(address.address);
 		gestureListener.setItem(address);
 		// Touches in the choose area go to the shared gesture detector, not to a click listener.
-		holder.chooseLayout.setOnTouchListener(new AddressTouchListener(this));
+		final View.OnTouchListener touchListener = new AddressTouchListener(this);
+		holder.chooseLayout.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				gestureListener.setItem(address);
+				return touchListener.onTouch(v, event);
+			}
+		});
 		// The edit area reports its position as bound. The position is not checked again when the
 		// click happens.
 		holder.editLayout.setOnClickListener(new AddressEditClickListener(this, position));

@@ -99,7 +99,7 @@ public class HotelOrderAdapter extends BaseAdapter {
             // All five icons are reset to level2 first because rows are recycled. The switch then
             // sets the first star icons to level1, e.g. 3 gives three level1 and two level2.
             // Values outside 1 to 5 leave all five at level2.
-            if (star != 0) {
+            {
                 holder.starLayout.findViewById(R.id.img_star1)
                         .setBackgroundResource(R.drawable.hotel_icon_start_level2);
                 holder.starLayout.findViewById(R.id.img_star2)
@@ -164,14 +164,14 @@ public class HotelOrderAdapter extends BaseAdapter {
         holder.innerDate.setText(order.innerDate);
         holder.shoppingPrice.setText("快递费¥" + order.shippingPrice);
         // Prices whose payType ends in 预付 go through StringUtils.formatMoney. Others are cut at
-        // the first '.', e.g. "358.00" gives "¥358". A price without '.' makes indexOf return -1,
-        // so substring throws.
+        // the first '.', e.g. "358.00" gives "¥358". A price without '.' is shown whole.
         if (order.payType.endsWith("预付")) {
             holder.totalPrice.setText("¥"
                     + StringUtils.formatMoney(order.totalPrice));
         } else {
+            int dot = order.totalPrice.indexOf(".");
             holder.totalPrice.setText("¥"
-                    + order.totalPrice.substring(0, order.totalPrice.indexOf(".")));
+                    + (dot < 0 ? order.totalPrice : order.totalPrice.substring(0, dot)));
         }
 
         // The cash-back text is blank for that status code or a zero amount. "0".equals tolerates

@@ -74,6 +74,8 @@ public class NoticeAdapter extends BaseAdapter {
         // An isRead of "0" shows the new icon, and a null isRead throws.
         if (notice.isRead.equals("0")) {
             holder.newIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.newIcon.setVisibility(View.GONE);
         }
         holder.title.setText(notice.title);
         holder.times.setText(notice.beginTime);

@@ -2,6 +2,7 @@ package cn.com.belvirio.activity.common.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +85,10 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
         // nameView shows userId and phoneView shows userName. certNo is the group key.
         holder.nameView.setText(linkman.userId);
         holder.phoneView.setText(linkman.userName);
-        // Headers are decided as rows are drawn. The first position bound for a new certNo is
-        // recorded as a decimal string, and only recorded positions show the title.
-        if (!groupTitles.contains(linkman.certNo)) {
+        // Headers are decided as rows are drawn. A position whose certNo differs from the previous
+        // row's is recorded as a decimal string, and only recorded positions show the title.
+        if ((position == 0 || !TextUtils.equals(linkman.certNo, contacts.get(position - 1).certNo))
+                && !groupPositions.contains("" + position)) {
             groupPositions.add("" + position);
             groupTitles.add(linkman.certNo);
         }

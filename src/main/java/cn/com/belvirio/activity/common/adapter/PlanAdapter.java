@@ -125,6 +125,8 @@ public class PlanAdapter extends BaseAdapter {
             // Wraps the plane type after the 机型 label, e.g. "X" gives "(机型X)".
             if (!hotel.planeType.equals("")) {
                 holder.flightType.setText("(" + "机型" + hotel.planeType + ")" + "");
+            } else {
+                holder.flightType.setText("");
             }
         } else {
             holder.ticketTypeLayout.setVisibility(View.GONE);
@@ -137,6 +139,8 @@ public class PlanAdapter extends BaseAdapter {
             holder.orderTime.setText(hotel.arriveTime);
             if (!hotel.hotelTel.equals("")) {
                 holder.hotelPhone.setText(hotel.hotelTel);
+            } else {
+                holder.hotelPhone.setText("");
             }
             // Only hotel rows get a map listener. It carries this row's item, so each click opens
             // its own hotel.

@@ -25,23 +25,28 @@ public  class CrmParams implements Serializable {
 		// Empty callCustomer, confirmType and confirm fall back as described. orderCustomer,
 		// orderTel and actNumber are written as given, even when empty.
 		builder.append("<CALLCUSTOMER>")
-				.append(callCustomer.isEmpty() ? orderCustomer : callCustomer)
+				.append(escapeXml(callCustomer.isEmpty() ? orderCustomer : callCustomer))
 				.append("</CALLCUSTOMER>");
 		builder.append("<ORDERCUSTOMER>");
-		builder.append(orderCustomer);
+		builder.append(escapeXml(orderCustomer));
 		builder.append("</ORDERCUSTOMER>");
-		builder.append("<ORDERTEL>").append(orderTel).append("</ORDERTEL>");
+		builder.append("<ORDERTEL>").append(escapeXml(orderTel)).append("</ORDERTEL>");
 		builder.append("<CONFIRMTYPE>")
-				.append(confirmType.isEmpty() ? "0003100001" : confirmType)
+				.append(escapeXml(confirmType.isEmpty() ? "0003100001" : confirmType))
 				.append("</CONFIRMTYPE>");
 		builder.append("<CONFIRM>")
-				.append(confirm.isEmpty() ? orderTel : confirm)
+				.append(escapeXml(confirm.isEmpty() ? orderTel : confirm))
 				.append("</CONFIRM>");
 		builder.append("<ACTNUMBER>").append(actNumber).append("</ACTNUMBER>");
 		builder.append("</PARAMETERCRM>");
 
 		return builder.toString();
 
+	}
+
+	private static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 }

@@ -31,11 +31,16 @@ public class DeliveryInfo implements Serializable {
 
 	/** The delivery part of the ticket order XML. */
 	public String toXml() {
-		return "<DELIVERY>" + "<TYPE>" + deliveryType + "</TYPE>" + "<MAILADDRESS>" + mailAddress + "</MAILADDRESS>"
-				+ "<RECEIVEUSER>" + receiveUser + "</RECEIVEUSER>" + "<USERPHONE>" + userPhone + "</USERPHONE>"
-				+ "<ZIPCODE>" + zipCode + "</ZIPCODE>" + "<AIRPORTPRINTCITY>" + airportPrintCity
-				+ "</AIRPORTPRINTCITY>" + "<AIRPORTPRINTADDR>" + airportPrintAddr + "</AIRPORTPRINTADDR>"
-				+ "<COURIERCODE>" + courierCode + "</COURIERCODE>" + "<COURIERFEE>" + courierFee + "</COURIERFEE>"
+		return "<DELIVERY>" + "<TYPE>" + esc(deliveryType) + "</TYPE>" + "<MAILADDRESS>" + esc(mailAddress) + "</MAILADDRESS>"
+				+ "<RECEIVEUSER>" + esc(receiveUser) + "</RECEIVEUSER>" + "<USERPHONE>" + esc(userPhone) + "</USERPHONE>"
+				+ "<ZIPCODE>" + esc(zipCode) + "</ZIPCODE>" + "<AIRPORTPRINTCITY>" + esc(airportPrintCity)
+				+ "</AIRPORTPRINTCITY>" + "<AIRPORTPRINTADDR>" + esc(airportPrintAddr) + "</AIRPORTPRINTADDR>"
+				+ "<COURIERCODE>" + esc(courierCode) + "</COURIERCODE>" + "<COURIERFEE>" + esc(courierFee) + "</COURIERFEE>"
 				+ "</DELIVERY>";
+	}
+
+	private static String esc(String s) {
+		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 }

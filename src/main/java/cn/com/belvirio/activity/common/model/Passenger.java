@@ -279,22 +279,22 @@ public class Passenger implements Serializable, Cloneable {
 
     /**
      * Builds one PASSENGERINFO element, with i written as SEQ, so callers number passengers
-     * themselves. Values are appended as they are, and a null field is written as the text "null".
+     * themselves. Values are XML-escaped, and a null field is written as the text "null".
      */
     public String toPassengerXml(int i) {
         StringBuilder temp = new StringBuilder();
         temp.append("<PASSENGERINFO>");
         temp.append("<SEQ>").append(i).append("</SEQ>");
-        temp.append("<NAME>").append(name).append("</NAME>");
-        temp.append("<TYPE>").append(type).append("</TYPE>");
-        temp.append("<CREDENTIALTYPE>").append(credentialType).append("</CREDENTIALTYPE>");
-        temp.append("<CREDENTIALNO>").append(credentialNo).append("</CREDENTIALNO>");
-        temp.append("<TELEPHONE>").append(telephone).append("</TELEPHONE>");
-        temp.append("<BIRTHDAY>").append(birthday).append("</BIRTHDAY>");
+        temp.append("<NAME>").append(xmlEscape(name)).append("</NAME>");
+        temp.append("<TYPE>").append(xmlEscape(type)).append("</TYPE>");
+        temp.append("<CREDENTIALTYPE>").append(xmlEscape(credentialType)).append("</CREDENTIALTYPE>");
+        temp.append("<CREDENTIALNO>").append(xmlEscape(credentialNo)).append("</CREDENTIALNO>");
+        temp.append("<TELEPHONE>").append(xmlEscape(telephone)).append("</TELEPHONE>");
+        temp.append("<BIRTHDAY>").append(xmlEscape(birthday)).append("</BIRTHDAY>");
         // CARDONE, CARDTWO and INFANTPINYIN are always written as empty elements.
         temp.append("<CARDONE />");
         temp.append("<CARDTWO />");
-        temp.append("<FOLLOWPASSENGERID>").append(followPassengerId).append("</FOLLOWPASSENGERID>");
+        temp.append("<FOLLOWPASSENGERID>").append(xmlEscape(followPassengerId)).append("</FOLLOWPASSENGERID>");
         temp.append("<INFANTPINYIN />");
         temp.append("</PASSENGERINFO>");
         return temp.toString();
@@ -325,6 +325,16 @@ public class Passenger implements Serializable, Cloneable {
                     && birthday.equals(((Passenger) another).birthday);
         }
         
+    }
+
+    private static String xmlEscape(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     public cn.com.belvirio.activity.fight.model.Passenger copy() {

@@ -167,7 +167,8 @@ public class ApiService extends ApiConfig {
 			if (!TextUtils.isEmpty(requestJson)) {
 				JSONObject jsonObj = new JSONObject(requestJson);
 				JSONObject jsonResultMsg = jsonObj.optJSONObject("resultmsg");
-				if (jsonResultMsg.optString("code").equals(responseCode)) {
+				if (jsonResultMsg != null
+						&& jsonResultMsg.optString("code").equals(responseCode)) {
 					if (jsonObj.optString("rsCode").equals("0000")) {
 						report = jsonObj.optJSONObject("queryRuleRes")
 								.optString("ruleContent");

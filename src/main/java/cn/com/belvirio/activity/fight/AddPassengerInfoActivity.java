@@ -494,11 +494,20 @@ public class AddPassengerInfoActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (idNumberEdit != null && idNumberEdit.getContext() == this) {
+			idNumberEdit = null;
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is KEYCODE_BACK. While the custom number keyboard is showing, Back only
 		// closes it and the event is consumed. The next press reaches super.
 		if (keyCode == 4 && keyboardState == 1) {
 			keyboard.hide();
+			keyboardLayout.setVisibility(RelativeLayout.GONE);
 			keyboardState = 0;
 		} else {
 			return super.onKeyDown(keyCode, event);

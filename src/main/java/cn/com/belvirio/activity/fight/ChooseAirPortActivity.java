@@ -156,7 +156,9 @@ public class ChooseAirPortActivity extends BaseActivity {
 
 		protected void showAirports(ArrayList<AirportInfo> mAirportList)
 		{
-			
+			if (ChooseAirPortActivity.airportListView == null || sideBar == null) {
+				return;
+			}
 			
 			ChooseAirPortActivity.airportListView.setAdapter(new AirportAdapter(ChooseAirPortActivity.this,
 					mAirportList, 
@@ -188,6 +190,12 @@ public class ChooseAirPortActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		windowManager.removeView(positionBubble);
+		if (airportListView == findViewById(R.id.lv_airport)) {
+			airportListView = null;
+		}
+		if (sideBar == findViewById(R.id.sideBar)) {
+			sideBar = null;
+		}
 
 		super.onDestroy();
 	}

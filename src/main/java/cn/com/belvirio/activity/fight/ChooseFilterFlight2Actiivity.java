@@ -43,6 +43,15 @@ public class ChooseFilterFlight2Actiivity extends BaseActivity
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (flightListView == findViewById(R.id.lv_airline)) {
+			flightListView = null;
+			flightAdapter = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews()
 	{
 		TitleBar titleBar = getTitleBar();
@@ -132,9 +141,11 @@ public class ChooseFilterFlight2Actiivity extends BaseActivity
 			else {
 				flightResult = result;
 				
+				if (flightListView != null) {
 				flightAdapter = new CabinAdapter(ChooseFilterFlight2Actiivity.this, flightResult,
 						cabinInfo,false);
 					flightListView.setAdapter(flightAdapter);
+				}
 				
 			}
 

@@ -171,12 +171,14 @@ public class ChoosePassengerActivity extends BaseActivity implements
 						doneButton.setClickable(true);
 					} else {
 						adapter.passengers = result.items;
-						// Later loads match the pending passenger by Chinese name, taking only the
-						// first match, and add it unless its passengerId is already selected. The
-						// pending passenger stays set when nothing matches.
+						// Later loads match the pending passenger by Chinese name (or by English
+						// name when it has no Chinese name), taking only the first match, and add
+						// it unless its passengerId is already selected. The pending passenger
+						// stays set when nothing matches.
 						if (pendingPassenger != null) {
 							for (Passenger passenger : result.items) {
-								if (passenger.name
+								if ("".equals(pendingPassenger.name) ? pendingPassenger.lastName
+										.equals(passenger.lastName) : passenger.name
 										.equals(pendingPassenger.name)) {
 									if (!containsPassenger(
 											adapter.selectedPassengers,
@@ -212,9 +214,9 @@ public class ChoosePassengerActivity extends BaseActivity implements
 			return false;
 		}
 		// 是否超过最大乘机人
-		if (("".equals(flightPassengerStr))
+		if ((flightPassengerStr == null)
+				|| ("".equals(flightPassengerStr))
 				|| (!flightPassengerStr.equals("A"))
-				|| (flightPassengerStr == null)
 				|| (Integer
 						.parseInt(flightPassengerStr.equals("A") ? "9"
 								: flightPassengerStr) >= adapter.selectedPassengers
@@ -340,8 +342,7 @@ public class ChoosePassengerActivity extends BaseActivity implements
 	@Override
 	public void onItemLongClicked(int position, View view) {
 		Passenger item = (Passenger) this.adapter.getItem(position);
-		// Deselected before editing. The reload after a successful edit re-selects it by Chinese
-		// name.
+		// Deselected before editing. The reload after a successful edit re-selects it by name.
 		this.adapter.selectedPassengers.remove(item);
 		Intent intent = new Intent(this, AddPassengerInfoActivity.class);
 		intent.putExtra("PASSENGERINFO", item);

@@ -43,7 +43,7 @@ class ConfirmPassengerClickListener implements View.OnClickListener {
             DialogUtils.showLongToast(activity, "舱位不足");
             return;
         }
-        else if(activity.flightBackPassengerStr != null && Integer.parseInt(activity.flightBackPassengerStr) < activity.adapter.selectedPassengers.size() ){
+        else if(activity.flightBackPassengerStr != null && !"".equals(activity.flightBackPassengerStr) && Integer.parseInt(activity.flightBackPassengerStr.equals("A")?"9":activity.flightBackPassengerStr) < activity.adapter.selectedPassengers.size() ){
             DialogUtils.showLongToast(activity, "乘机人大于所剩余舱位数，无法预订");
             return;
         }else{

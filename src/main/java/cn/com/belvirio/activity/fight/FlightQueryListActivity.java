@@ -653,7 +653,7 @@ public class FlightQueryListActivity extends BaseActivity {
 			// On today the date is not moved; only the arrow and text are greyed.
 			if (NetworkUtils.compareWithToday(queryCondition.outbound.date) != 0) {
 				btnPre.setBackgroundResource(R.drawable.common_blue_btn_selector);
-				Drawable dra = getResources().getDrawable(R.drawable.flight_arrow_left_no);
+				Drawable dra = getResources().getDrawable(R.drawable.flight_arrow_left);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 				tvBtnPre.setCompoundDrawables(dra, null, null, null);
 				dayChanging = true;
@@ -857,9 +857,11 @@ public class FlightQueryListActivity extends BaseActivity {
 						filterOptions.toCities = flightTypes;
 						filterOptions.airlines = airlineOptions;
 					}
-					// When group.flights is null, visibleFlights keeps whatever value it had
-					// before this result.
+					// When group.flights is null, visibleFlights is cleared so no earlier
+					// result is shown.
 					visibleFlights = filterFlights(flights);
+				} else {
+					visibleFlights = null;
 				}
 				FlightQueryConditionDao con = new FlightQueryConditionDao(FlightQueryListActivity.this);
 				con.saveCondition(queryCondition);
@@ -899,7 +901,7 @@ public class FlightQueryListActivity extends BaseActivity {
 						displayDate = visibleFlights.get(0).depDate;
 						String b = CalendarUtils.formatMonthDayWeek(displayDate);
 						tvTime.setText(b);
-						tvTime2.setText(displayDateStr);
+						tvTime2.setText(b);
 						
 						// The first visible flight can be on a different day from the requested
 						// one. In that case displayDate follows the flight and a toast names both
@@ -1049,6 +1051,7 @@ public class FlightQueryListActivity extends BaseActivity {
 		// so a stale refresh does not fire on return.
 		if (refreshTimer != null && refreshTask != null) {
 			refreshTask.cancel();
+			refreshTimer.cancel();
 			refreshPaused = false;
 		}
 		super.onStop();
@@ -1164,13 +1167,17 @@ public class FlightQueryListActivity extends BaseActivity {
 	
 	public void loadAirlineLabels() {
 
-		if (this.airlineChoices == null) {
+		if (this.airlineChoices == null || this.airlineChoices != filterOptions.airlines) {
 			// airlineChoices is the same list object as filterOptions.airlines, so inserting "不限"
-			// here also changes filterOptions. This runs only once per instance. Later queries
-			// that replace filterOptions.airlines do not refresh these choices. It also requires
+			// here also changes filterOptions. This runs again whenever a later query replaces
+			// filterOptions.airlines. It also requires
 			// filterOptions to be non-null, i.e. a query has returned flights.
 			this.airlineChoices = filterOptions.airlines;
 			this.airlineChoices.add(0, new Airline("不限", ""));
+			// A stored index past the new, shorter list falls back to "不限".
+			if (selectedAirlineIndex >= this.airlineChoices.size()) {
+				selectedAirlineIndex = 0;
+			}
 		}
 
 		this.filterLabels.clear();

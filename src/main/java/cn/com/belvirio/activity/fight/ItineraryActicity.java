@@ -447,6 +447,7 @@ public class ItineraryActicity extends BaseActivity {
 			} else if (!"".equals(result.version) && !"0".equals(result.version) && result.itineraries != null
 					&& result.itineraries.size() >= 1)
 			{
+				emptyView.setVisibility(View.INVISIBLE);
 				ItineraryAdapter.selectedPosition = 0;
 				itineraryAdapter = new ItineraryAdapter(ItineraryActicity.this, result.itineraries);
 				itineraryList.setAdapter(itineraryAdapter);

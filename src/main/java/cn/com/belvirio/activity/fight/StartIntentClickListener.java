@@ -2,6 +2,7 @@ package cn.com.belvirio.activity.fight;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 class StartIntentClickListener implements View.OnClickListener {
     final FlightQueryListActivity activity;
@@ -14,12 +15,12 @@ class StartIntentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A failure to start the intent, such as no activity handling it, is swallowed and nothing
-        // is shown.
+        // A failure to start the intent, such as no activity handling it, is reported to the user
+        // with a short message.
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-
+            Toast.makeText(activity, "无法打开", Toast.LENGTH_SHORT).show();
         }
     }
 }

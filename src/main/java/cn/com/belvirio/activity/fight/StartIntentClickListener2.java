@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity.fight;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 class StartIntentClickListener2 implements View.OnClickListener {
@@ -17,10 +18,11 @@ class StartIntentClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any exception from starting the intent, such as no handler or a missing permission, is
-        // swallowed and the tap does nothing.
+        // logged and the tap does nothing else.
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
+            Log.w("StartIntentClickListener2", "Unable to start activity for " + intent, e);
         }
 
     }

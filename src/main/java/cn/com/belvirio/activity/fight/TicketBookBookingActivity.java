@@ -388,7 +388,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             } else if (writeMsgContent.getVisibility() == View.VISIBLE) {
 
                 // Back on the form asks before leaving an unconfirmed order. The key event is
-                // still passed to super.onKeyDown afterwards.
+                // consumed here.
                 Dialog payDialog = new Dialog(this, R.style.credit_dialog);
                 payDialog.show();
                 Window window = payDialog.getWindow();
@@ -421,6 +421,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
 
                 sureButton.setOnClickListener(new DialogDismissAnimateListener(this, payDialog));
                 cancelButton.setOnClickListener(new DialogDismissListener(this, payDialog));
+                return true;
             }
         }
 
@@ -583,7 +584,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 + Double.parseDouble(flight.changeRule)));
         childPriceView = (TextView) findViewById(R.id.tv_preferential_price_child);
         childOilView = (TextView) findViewById(R.id.tv_ticket_oil_child);
-        if ("0".equals(flight.cabin.childPrice)) {
+        if (flight.cabin.childPrice == 0.0) {
             childPriceView.setText("--");
         } else {
             childPriceView
@@ -750,12 +751,11 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         double childPrice = flight.cabin.childPrice + Double.parseDouble(flight.sellerCode);
         if (passengers != null) {
             double totalFare = 0.0;
+            childPriceLayout.setVisibility(View.GONE);
             for (Passenger passenger : passengers) {
                 totalFare += "0002300001".equals(passenger.type) ? adultPrice : childPrice;
                 if (!"0002300001".equals(passenger.type)) {
                     childPriceLayout.setVisibility(View.VISIBLE);
-                } else {
-                    childPriceLayout.setVisibility(View.GONE);
                 }
             }
             // 活动减免：参加活动时按乘意险价格扣减
@@ -837,7 +837,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 } else {
                     insureCountView.setText(String.valueOf(passengers.size()));
                 }
-                if (selectedVoucher != null) {
+                if (selectedVoucher != null && !selectedVoucher.cardMoney.equals("")) {
                     totalPriceView.setText("" + (courierFee + (totalFare + insuranceTotal - Double.parseDouble(selectedVoucher.cardMoney) - activityDiscount)));
                 } else {
                     totalPriceView.setText("" + (courierFee + (totalFare + insuranceTotal - activityDiscount)));
@@ -1312,7 +1312,9 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                         contactPhone = phones.getString(phones.getColumnIndex("data1")).replace(" ", "");
                         System.out.println("phone:" + contactPhone);
                     }
+                    phones.close();
                 }
+                cursor.close();
                 // The handler fills the inputs from contactName and contactPhone. The return skips
                 // the second super call at the end.
                 contactHandler.sendEmptyMessage(0);
@@ -1626,7 +1628,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             refundView.setText("退改费");
         }
 
-        if ("0".equals(flight.cabin.childPrice)) {
+        if (flight.cabin.childPrice == 0.0) {
             childPriceView.setText("--");
         } else {
             childPriceView.setText("¥" + format.format(flight.cabin.childPrice));
@@ -2068,6 +2070,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             // priceMessage starts empty for each message, so the text only holds changes from this
             // result.
             priceMessage = new StringBuffer();
+            soldOutFlag = false;
             // Only arg1 0, a one-way price result, has its fields parsed. PriceRefreshTask sends
             // arg1 1 for round trips, and those skip straight to the switch with priceMessage
             // empty.
@@ -2241,7 +2244,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 if (!obj.isCancelable()) { // 没有变价
                     LogUtils.log(TAG, new Object[]{"成人儿童价格未变动"});
                 } else if (flight != null
-                        && ((String) obj.getHeaders().get("FLIGHTNO")).equals(flight.flightNumber)) {
+                        && flight.flightNumber.equals(obj.getHeaders().get("FLIGHTNO"))) {
                     adultPriceChange = obj.getParams().get("TERMINALTKTBALANCEAMOUNT") == null ? ""
                             : (String) obj.getParams().get("TERMINALTKTBALANCEAMOUNT");
                     if (adultPriceChange != null && !"".equals(adultPriceChange)) {

@@ -1,5 +1,7 @@
 package cn.com.belvirio.activity.fight;
 
+import java.math.BigDecimal;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -93,7 +95,7 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 		} else {
 			Double a1 = Double.valueOf(bookResult.orderStatus);
 			Double a2 = Double.valueOf(voucherInfo);
-			String AcStr = String.valueOf(a1 - a2);
+			String AcStr = String.valueOf(BigDecimal.valueOf(a1).subtract(BigDecimal.valueOf(a2)).doubleValue());
 			ticket.money = AcStr;
 		}
 		ticket.leaveTime = leaveTime;
@@ -143,7 +145,7 @@ public class TicketBookOrderSucessActivity extends BaseActivity {
 		} else {
 			Double a1 = Double.valueOf(bookResult.orderStatus);
 			Double a2 = Double.valueOf(voucherInfo);
-			String AcStr = String.valueOf(a1 - a2);
+			String AcStr = String.valueOf(BigDecimal.valueOf(a1).subtract(BigDecimal.valueOf(a2)).doubleValue());
 			orderMoneyText.setText("￥" + AcStr);
 		}
 

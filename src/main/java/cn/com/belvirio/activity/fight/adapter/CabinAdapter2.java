@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity.fight.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,6 +76,7 @@ public class CabinAdapter2 extends BaseAdapter {
 					.findViewById(R.id.tv_list_zhekou); // 折扣
 			holder.backPriceView = (TextView) convertView
 					.findViewById(R.id.tv_ticket_money_back);
+			holder.backPriceView.setTag(holder.backPriceView.getTextColors());
 			holder.cabinLayout = (LinearLayout) convertView
 					.findViewById(R.id.ly_list_cabin);
 			holder.cabinFaterLayout = (LinearLayout) convertView
@@ -116,6 +118,8 @@ public class CabinAdapter2 extends BaseAdapter {
 		// The last row hides its divider line.
 		if ((position + 1) == this.getCount()) {
 			holder.lineImage.setVisibility(View.GONE);
+		} else {
+			holder.lineImage.setVisibility(View.VISIBLE);
 		}
 
 		// Cashback text appears only for a returnAmount that is neither empty nor "0".
@@ -126,11 +130,14 @@ public class CabinAdapter2 extends BaseAdapter {
 			// 0003500007 shows the rebate. 0003500008 shows the struck-through original price
 			// salePrice + returnAmount, e.g. 680.0 + 50 gives "原价 ¥730". Other types hide it.
 			if (info.acType.equals("0003500007")) {
+				holder.backPriceView.getPaint().setFlags(holder.backPriceView.getPaint()
+						.getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.backPriceView.setTextColor((ColorStateList) holder.backPriceView.getTag());
 				holder.backPriceView.setVisibility(View.VISIBLE);
 				holder.backPriceView.setText("可返 ¥" + info.cashback);
 			} else if (info.acType.equals("0003500008")) {
-				holder.backPriceView.getPaint().setFlags(
-						Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.backPriceView.getPaint().setFlags(holder.backPriceView.getPaint()
+						.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.backPriceView.setTextColor(context.getResources()
 						.getColor(R.color.C5));
 				holder.backPriceView.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package cn.com.belvirio.activity.fight.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ public class FlightDateAdapter extends BaseAdapter {
     class ViewHolder {
         LinearLayout datePriceLayout;// 具体日期行
         TextView dateLabel;// 首项显示出发日期，末项显示提示文字
+        Drawable dateLabelBackground;
         TextView weekText;
         TextView priceText;
 
@@ -66,6 +69,7 @@ public class FlightDateAdapter extends BaseAdapter {
 
             holder.datePriceLayout = (LinearLayout) convertView.findViewById(R.id.ly_date_price);
             holder.dateLabel = (TextView) convertView.findViewById(R.id.tv_more_date_price);
+            holder.dateLabelBackground = holder.dateLabel.getBackground();
             holder.weekText = (TextView) convertView.findViewById(R.id.tv_date_werk);
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_more_price);
         } else {
@@ -87,9 +91,10 @@ public class FlightDateAdapter extends BaseAdapter {
 
             if (position == 0) {
                 holder.dateLabel.setText(dateItem.dateLabel + "出发");
-                holder.dateLabel.setBackgroundColor(activity.getResources().getColor(R.color.B9));
+                holder.dateLabel.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.B9)));
             } else {
                 holder.dateLabel.setText(dateItem.label);
+                holder.dateLabel.setBackgroundDrawable(holder.dateLabelBackground);
             }
 
         } else {

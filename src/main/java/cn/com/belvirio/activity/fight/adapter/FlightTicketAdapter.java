@@ -195,9 +195,9 @@ public class FlightTicketAdapter extends BaseAdapter {
 			ArrayList<CabinInfo> cabin = info.cabins;
 			int seatNum = 0;
 			for (CabinInfo cabinInfo : cabin) {
-				if (cabinInfo.seatCount.equals("A")) {
+				if ("A".equals(cabinInfo.seatCount)) {
 					seatNum = seatNum + 9;
-				} else {
+				} else if (!TextUtils.isEmpty(cabinInfo.seatCount)) {
 					seatNum = seatNum + Integer.parseInt(cabinInfo.seatCount);
 				}
 

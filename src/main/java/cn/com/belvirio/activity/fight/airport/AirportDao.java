@@ -62,8 +62,8 @@ public class AirportDao {
 	 *
 	 */
 	public ArrayList<AirportInfo> getAirports() {
-		String sql = BASE_QUERY + " order by code_areainfo.AREAABNAME";
-		ArrayList<AirportInfo> airportList = queryAirportList(sql);
+		String sql = BASE_QUERY + " ORDER BY TICKET.HT_TICKET_CITY_AREAABNAME ASC";
+		ArrayList<AirportInfo> airportList = queryAirports(sql);
 		ArrayList<AirportInfo> hotAirportList = filterHotAirports(airportList);
 		ArrayList<AirportInfo> finalList = new ArrayList<AirportInfo>();
 		// Same layout as getAirportsByArea: the hot section comes first, then every airport again.
@@ -124,7 +124,7 @@ public class AirportDao {
 				String alias = cursor.getString(cursor.getColumnIndex("ALIAS"));
 				String airdromeName = cursor.getString(cursor.getColumnIndex("AIRPORTNAME"));
 				String airdromeId = cursor.getString(cursor.getColumnIndex("AIRDROMEID"));
-				AirportInfo airport = new AirportInfo(airdromeId, airdromeName, c.toUpperCase(), airdromeId, alias);
+				AirportInfo airport = new AirportInfo(airdromeId, airdromeName, c == null ? "" : c.toUpperCase(), airdromeId, alias);
 				list.add(airport);
 			}
 		} catch (Exception e) {
@@ -210,7 +210,7 @@ public class AirportDao {
 		if (cursor != null) {
 			cursor.close();
 		}
-		if (cursor != null) {
+		if (db != null) {
 			db.close();
 		}
 
@@ -241,7 +241,7 @@ public class AirportDao {
 		if (cursor != null) {
 			cursor.close();
 		}
-		if (cursor != null) {
+		if (db != null) {
 			db.close();
 		}
 
@@ -438,17 +438,26 @@ public class AirportDao {
 		for (int i = 0; i < ids.length; i++) {
 			placeholders.append(i == 0 ? "?" : ",?");
 		}
-		String sql = BASE_QUERY + " where " + TABLE_NAME + "." + COLUMN_AIRDROME_ID + " in " + "(" + placeholders + ")" + " order by code_areainfo.AREAABNAME";
+		String sql = BASE_QUERY + " AND AIRPORT.HT_TICKET_AIRPORT_ID in " + "(" + placeholders + ")" + " ORDER BY TICKET.HT_TICKET_CITY_AREAABNAME ASC";
 		// An empty result is also reported as null, so callers see the same value as for empty
 		// input.
-		if (queryAirportList(sql, ids).size() == 0) {
+		if (queryAirports(sql, ids).size() == 0) {
 
 			return null;
 		} else {
 
-			return queryAirportList(sql, ids);
+			return queryAirports(sql, ids);
 		}
 
+	}
+
+	private static boolean containsName(ArrayList<AirportInfo> list, String name) {
+		for (AirportInfo a : list) {
+			if (name.equals(a.airportName)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String[] splitIds(String data) {
@@ -502,7 +511,7 @@ public class AirportDao {
 			String c = null;
 			while (cursor.moveToNext()) {
 				String temp = cursor.getString(1);
-				if (!TextUtils.isEmpty(temp) && !alist.contains(temp)) {
+				if (!TextUtils.isEmpty(temp) && !containsName(alist, temp)) {
 					if (!TextUtils.isEmpty(cursor.getString(7))) {
 						// Only the first character is kept, uppercased. Before the first non-empty
 						// value, c is null.
@@ -518,7 +527,7 @@ public class AirportDao {
 		if (cursor != null) {
 			cursor.close();
 		}
-		if (cursor != null) {
+		if (db != null) {
 			db.close();
 		}
 

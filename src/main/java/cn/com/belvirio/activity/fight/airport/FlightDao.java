@@ -87,9 +87,9 @@ public class FlightDao {
 
 		try {
 			db = dbHelper.getWritableDatabase();
-			String sql = "update flight set " + COLUMN_IS_ATTENTION + " = 1 where " + flightInfo.minCount + " = 0";
+			String sql = "update flight set " + COLUMN_IS_ATTENTION + " = 1 where " + COLUMN_FLIGHT_NO + " = ?";
 
-			db.execSQL(sql);
+			db.execSQL(sql, new String[] { String.valueOf(flightInfo.travelDate) });
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -103,9 +103,9 @@ public class FlightDao {
 
 		try {
 			db = dbHelper.getWritableDatabase();
-			String sql = "update flight set " + COLUMN_IS_BROWSED + " = 1 where " + flightInfo.maxCount + " = 0";
+			String sql = "update flight set " + COLUMN_IS_BROWSED + " = 1 where " + COLUMN_FLIGHT_NO + " = ?";
 
-			db.execSQL(sql);
+			db.execSQL(sql, new String[] { String.valueOf(flightInfo.travelDate) });
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -118,11 +118,12 @@ public class FlightDao {
 		String sql = "select " + COLUMN_IS_ATTENTION + " from " + TABLE_NAME + " where " + COLUMN_FLIGHT_NO + " = ?";
 
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			// insert stores travelDate in FLIGHTNO, so travelDate is the lookup key for that
 			// column here and in isBrowsed and exists.
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(flightInfo.travelDate) });
+			cursor = db.rawQuery(sql, new String[] { String.valueOf(flightInfo.travelDate) });
 			// No matching row gives false. When several rows match, only the first one decides,
 			// and the flag must be exactly 1.
 			if (cursor.getCount() == 0)
@@ -137,6 +138,8 @@ public class FlightDao {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			db.close();
 		}
 

@@ -75,8 +75,8 @@ public class FlightApi extends ApiConfig {
 
                     offer.fares = new ArrayList<FareInfo>();
 
-                    JSONArray flights = root.getJSONArray("flightInfoList");
                     if (isJsonArray(root, "flightInfoList")) {
+                        JSONArray flights = root.getJSONArray("flightInfoList");
                         for (int i = 0; i < flights.length(); i++) {
                             JSONObject flight = flights.optJSONObject(i);
                             // Null array elements are skipped. Only parsed flights are added to
@@ -155,14 +155,14 @@ public class FlightApi extends ApiConfig {
                 } else {
                     root = new JSONObject(response);
 
-                    JSONObject resultmsg = root.optJSONObject("resultmsg");
+                    JSONObject resultmsg = root.getJSONObject("resultmsg");
 
                     itineraryResponse.code = resultmsg.optString("code");
                     itineraryResponse.msg = resultmsg.optString("msg");
                     if (itineraryResponse.code.equals("0")) {
 
-                        JSONObject resultdata = root.optJSONObject("resultdata");
-                        JSONArray tkItineraryDts = resultdata.optJSONArray("tkItineraryDts");
+                        JSONObject resultdata = root.getJSONObject("resultdata");
+                        JSONArray tkItineraryDts = resultdata.getJSONArray("tkItineraryDts");
 
                         ArrayList<ItineraryInfo> list = new ArrayList<>();
                         itineraryResponse.version = resultdata.optString("count");

@@ -253,6 +253,8 @@ public class FlightApi2 extends ApiConfig {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    flightGroup.groupName = "1";
+                    flights = null;
                 }
                 flightGroup.flights = flights;
             }
@@ -325,7 +327,7 @@ public class FlightApi2 extends ApiConfig {
             flightInfo.fareType = jsonObject.getString("planeStyleType");
         if (!isJsonArray(jsonObject, "tPM"))
             flightInfo.tpms = new String[]{jsonObject.getString("tPM")};
-        else flightInfo.tpms = parseStringArray(jsonObject.getJSONArray("LC"));
+        else flightInfo.tpms = parseStringArray(jsonObject.getJSONArray("tPM"));
         if (jsonObject.has("airportFee")) {
             if (!isJsonArray(jsonObject, "airportFee"))
                 flightInfo.refundRule = jsonObject.getString("airportFee");
@@ -543,10 +545,10 @@ public class FlightApi2 extends ApiConfig {
 
             if (jsonObject.has("deductionModle") && isJsonObject(jsonObject, "deductionModle")) {
 
-                cabinInfo.adultDeductionFee = jsonObject.getJSONArray("deductionModle").getJSONObject(0).get("deductionFee").toString();
-                cabinInfo.adultIsDeduction = jsonObject.getJSONArray("deductionModle").getJSONObject(0).get("isDeduction").toString();
-                cabinInfo.adultDeductionName = jsonObject.getJSONArray("deductionModle").getJSONObject(0).get("name").toString();
-                cabinInfo.adultDeductionType = jsonObject.getJSONArray("deductionModle").getJSONObject(0).getString("type");
+                cabinInfo.adultDeductionFee = jsonObject.getJSONObject("deductionModle").get("deductionFee").toString();
+                cabinInfo.adultIsDeduction = jsonObject.getJSONObject("deductionModle").get("isDeduction").toString();
+                cabinInfo.adultDeductionName = jsonObject.getJSONObject("deductionModle").get("name").toString();
+                cabinInfo.adultDeductionType = jsonObject.getJSONObject("deductionModle").getString("type");
             }
 
             cabinInfo.policyPrices.add(policyPrice);
@@ -560,7 +562,7 @@ public class FlightApi2 extends ApiConfig {
                 if ("ADT".equals(passengerType)) {
                     cabinInfo.price = jsonObject.getDouble("terminalTktSalesAmount");
                     cabinInfo.adultDistBalance = jsonObject.getDouble("distTktBalanceAmount");
-                    if (!jsonObject.getString("terminalTktSalesAmount").equals(""))
+                    if (!jsonObject.getString("terminalTktBalanceAmount").equals(""))
                         cabinInfo.adultBalanceAmount = jsonObject.getDouble("terminalTktBalanceAmount");
 
                     if (jsonObject.has("deductionModle") && isJsonObject(jsonObject, "deductionModle")) {
@@ -721,8 +723,10 @@ public class FlightApi2 extends ApiConfig {
      * @return 航班列表
      */
     public static ArrayList<FlightInfo> listLowerPriceFlights(RoundTripQuery roundTripRequest) {
-        ArrayList<FlightInfo> flights = queryLowerPriceFlights(roundTripRequest).flights;
+        FlightGroup group = queryLowerPriceFlights(roundTripRequest);
+        ArrayList<FlightInfo> flights = group != null ? group.flights : null;
         ArrayList<FlightInfo> result = new ArrayList<FlightInfo>();
+        if (flights == null) return result;
         for (int i = 0; i < flights.size(); i++) {
         }
         return flights;
@@ -1025,7 +1029,7 @@ public class FlightApi2 extends ApiConfig {
                 if (isJsonObject(result, "vouchers")) {
                     JSONObject object = result.getJSONObject("vouchers");
                     orderInfo.deliveryInfo.fee = object.getString("fee");
-                    orderInfo.deliveryInfo.count = object.length() + "";
+                    orderInfo.deliveryInfo.count = "1";
                 }
 
             } else {
@@ -1155,7 +1159,7 @@ public class FlightApi2 extends ApiConfig {
                         }
                     }
                     Passenger passengerInfo = parsePassenger(passenger);
-                    passengerInfo.insuranceCount = (baseObj.get("insNum").toString());
+                    passengerInfo.insuranceCount = (baseObj.optString("insNum"));
                     passengerInfoList.add(passengerInfo);
                 }
 
@@ -1321,7 +1325,7 @@ public class FlightApi2 extends ApiConfig {
                 sum2 = entry2.getKey().doubleValue();
                 break;
             }
-            return (int) (sum - sum2);
+            return Double.compare(sum, sum2);
         }
 
     }
@@ -1606,6 +1610,7 @@ public class FlightApi2 extends ApiConfig {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                result = null;
             }
 
         }
@@ -1663,7 +1668,8 @@ public class FlightApi2 extends ApiConfig {
             }
         } catch (JSONException e) {
         }
-        result.flights = new ArrayList<RefundFlightInfo>();
+        if (result.flights == null)
+            result.flights = new ArrayList<RefundFlightInfo>();
         result.flights.add(refundFliInfo);
     }
 
@@ -1697,6 +1703,7 @@ public class FlightApi2 extends ApiConfig {
                 result.result = jsonObject.optString("result");
 
             } catch (JSONException e) {
+                result = null;
             }
         }
         return result;

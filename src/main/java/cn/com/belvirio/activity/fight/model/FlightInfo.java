@@ -191,7 +191,10 @@ public class FlightInfo implements Serializable, Cloneable {
 				}
 			}
 			// When both flights are priced, the earlier departure goes first. A priced flight goes
-			// before an unpriced one. If A is unpriced the result is always 1.
+			// before an unpriced one. Two unpriced flights compare as equal.
+			if (!aHasPrice && !bHasPrice) {
+				compare = 0;
+			}
 			if (flightA.cabins != null && aHasPrice) {
 				if (flightA.cabins.size() >= 1) {
 					if (flightB.cabins != null && bHasPrice) {
@@ -256,6 +259,9 @@ public class FlightInfo implements Serializable, Cloneable {
 			}
 			// When both flights are priced, the larger time value goes first. A priced flight goes
 			// before an unpriced one.
+			if (!aHasPrice && !bHasPrice) {
+				compare = 0;
+			}
 			if (flightA.cabins != null && aHasPrice) {
 				if (flightA.cabins.size() >= 1) {
 					if (flightB.cabins != null && bHasPrice) {
@@ -295,7 +301,7 @@ public class FlightInfo implements Serializable, Cloneable {
 			if (flightA.cabins != null && 1 <= flightA.cabins.size()) {
 				if (flightB.cabins != null && 1 <= flightB.cabins.size()) {
 					if (flightA.cabin == null) {
-						compare = 1;
+						compare = flightB.cabin == null ? 0 : 1;
 					} else {
 						if (flightB.cabin == null) {
 							compare = -1;
@@ -327,7 +333,7 @@ public class FlightInfo implements Serializable, Cloneable {
 					compare = -1;
 				}
 			} else {
-				compare = 1;
+				compare = (flightB.cabins != null && 1 <= flightB.cabins.size()) ? 1 : 0;
 			}
 			return compare;
 		}
@@ -346,8 +352,10 @@ public class FlightInfo implements Serializable, Cloneable {
 			int compare = 1;
 			if (flightA.cabins != null && 1 <= flightA.cabins.size()) {
 				if (flightB.cabins != null && 1 <= flightB.cabins.size()) {
-					// If A's cabin is null, compare stays 1 and A goes after B.
-					if (flightA.cabin != null) {
+					// If A's cabin is null, A goes after B unless B's cabin is also null.
+					if (flightA.cabin == null && flightB.cabin == null) {
+						compare = 0;
+					} else if (flightA.cabin != null) {
 						if (flightB.cabin == null) {
 							compare = -1;
 						} else if (null == flightA.cabin) {
@@ -370,6 +378,8 @@ public class FlightInfo implements Serializable, Cloneable {
 				} else {
 					compare = -1;
 				}
+			} else if (flightB.cabins == null || flightB.cabins.size() < 1) {
+				compare = 0;
 			}
 			return compare;
 		}
@@ -445,5 +455,15 @@ public class FlightInfo implements Serializable, Cloneable {
 						.equals(flight2.carrier + flight2.flightNumber + flight2.depDate + flight2.depTime
 								+ flight2.arrDate + flight2.arrTime + flight2.planeStyle + flight2.depAirport
 								+ flight2.arrAirport + flight2.cabin.code + flight2.cabin.price);
+	}
+
+	@Override
+	public int hashCode() {
+		// Hashes the same concatenated text that equals compares.
+		if (cabin == null) {
+			return 0;
+		}
+		return (carrier + flightNumber + depDate + depTime + arrDate + arrTime + planeStyle + depAirport + arrAirport
+				+ cabin.code + cabin.price).hashCode();
 	}
 }

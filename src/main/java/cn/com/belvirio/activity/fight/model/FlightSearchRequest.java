@@ -34,6 +34,7 @@ public class FlightSearchRequest implements Serializable {
 		this.arriveCity = arriveCity;
 		this.date = date;
 		this.returnDate = returnDate;
+		this.remark = remark;
 		time = "0000";
 		isDirect = true;
 
@@ -77,8 +78,7 @@ public class FlightSearchRequest implements Serializable {
 				calendar.setTime(date);
 				calendar.add(Calendar.DAY_OF_YEAR, 1);
 				date = calendar.getTime();
-				this.date = df.format(date);
-				return this.date;
+				return df.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return this.date;

@@ -9,6 +9,22 @@ public class OrderJsonBuilder implements Serializable{
 	public String version;
 	public String remark;
 	public String placeholder = "ThereHaveNoValueFitFor";
+
+	private static String esc(Object o) {
+		String s = String.valueOf(o);
+		StringBuilder sb = new StringBuilder();
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
 	
 	public String passengerJson() {
 		String json = "";
@@ -18,13 +34,13 @@ public class OrderJsonBuilder implements Serializable{
 					+ i
 					+ "\","
 					+ "\"psgName\":\""
-					+ (order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
+					+ esc(order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
 							: order.passengerInfoList.get(i).getLastName()) + "\"," + "\"psgType\":\""
 					+ order.passengerInfoList.get(i).getType() + "\"," + "\"paperId\":\""
 					+ order.passengerInfoList.get(i).getCredentialNo() + "\"," + "\"paperType\":\""
 					+ order.passengerInfoList.get(i).getCredentialType() + "\"," + "\"telephone\":\""
 					+ order.passengerInfoList.get(i).getTelephone() + "\"," + "\"accompanyName\":\""
-					+ (order.passengerInfoList.get(i).getType().equals("CHD") ? order.passengerInfoList.get(i).guardianName
+					+ esc(order.passengerInfoList.get(i).getType().equals("CHD") ? order.passengerInfoList.get(i).guardianName
 							: "")
 					+ "\"," + "\"birthday\":\"" + order.passengerInfoList.get(i).getBirthday() + "\"" + "}";
 		}
@@ -56,7 +72,7 @@ public class OrderJsonBuilder implements Serializable{
 				json += (i == 0 ? "" : ",") + "{"
 
 						+ "\"psgName\":\""
-						+(order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
+						+esc(order.passengerInfoList.get(i).getLastName().equals("") ? order.passengerInfoList.get(i).getName()
 								: order.passengerInfoList.get(i).getLastName())
 						+ "\"," + "\"fromAirportCode\":\""
 						+ order.insuranceInfo.flightInfo.depAirport + "\","
@@ -100,7 +116,7 @@ public class OrderJsonBuilder implements Serializable{
 				+ "\"memberName\":\""+ "\","
 				+ "\"orderLevel\":\""+ order.orderLevel +"\","
 				+ "\"levelOtherRsn\":\""+ order.levelOtherReason +"\","
-				+ "\"specialRmk\":\""+ order.specialRemark +"\","
+				+ "\"specialRmk\":\""+ esc(order.specialRemark) +"\","
 				+ "\"coefficient\":\""+ order.coefficient +"\","
 				+ "\"totalFee\":\""+ order.totalPrice +"\","
 		+ "\"routes\":[{"
@@ -182,10 +198,10 @@ public class OrderJsonBuilder implements Serializable{
 				+ "\"actNumber\":\"" + order.priceInfo.actNumber + "\"" + "},"
 				+ "\"delivery\":{" + "\"type\":\"" + order.contactInfo.deliveryType + "\","
 				+ "\"deliveryCity\":\"" + "\","
-				+ "\"receiveUser\":\"" + order.contactInfo.receiveUser + "\","
+				+ "\"receiveUser\":\"" + esc(order.contactInfo.receiveUser) + "\","
 				+ "\"userPhone\":\"" + order.contactInfo.userPhone + "\","
 				+ "\"expressArea\":\""+ order.contactInfo.expressArea+ "\","
-				+ "\"address\":\"" + order.contactInfo.address + "\","
+				+ "\"address\":\"" + esc(order.contactInfo.address) + "\","
 				+ "\"deliveryFee\":\""+ order.contactInfo.deliveryFee + "\","
 				+ "\"startTime\":\"" + order.contactInfo.startTime + "\","
 				+ "\"endTime\":\""+ order.contactInfo.endTime + "\","
@@ -199,12 +215,12 @@ public class OrderJsonBuilder implements Serializable{
 				+ "\","
 				+ "\"airportPrintAddr\":\""+ order.contactInfo.airportPrintAddr + "\","
 				+ "\"airportPrintTelphone\":\""+ order.contactInfo.airportPrintTelephone
-				+ "\",\"recipients\":\"" + order.contactInfo.receiveUser + "\","
+				+ "\",\"recipients\":\"" + esc(order.contactInfo.receiveUser) + "\","
 				+ "\"recipientsTel\":\"" + order.contactInfo.userPhone + "\","
 				+ "\"mailAddress\":\"" + order.contactInfo.mailAddress + "\","
 				+ "\"zipcode\":\"" + order.contactInfo.zipCode + "\","
 				+ "\"courierCode\":\"" + order.contactInfo.courierCode + "\","
-				+ "\"courierRecipientsName\":\""+ order.contactInfo.receiveUser + "\","
+				+ "\"courierRecipientsName\":\""+ esc(order.contactInfo.receiveUser) + "\","
 				+ "\"courierTel\":\"" + order.contactInfo.userPhone + "\","
 				+ "\"courierAddress\":\"" + order.contactInfo.mailAddress
 				+ "\"," 

@@ -45,6 +45,7 @@ public class Passenger implements Serializable, Cloneable {
 		this.name = name;
 		this.birthday = birthday;
 		followPassengerId = followPassengerID;
+		this.orderIndex = orderIndex;
 	}
 
 	/**
@@ -75,12 +76,19 @@ public class Passenger implements Serializable, Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) {
+		if (!(obj instanceof Passenger)) {
 			return false;
 		} else {
 			return this.name.equals(((Passenger) obj).name)
 					&& this.credentialNo.equals(((Passenger) obj).credentialNo);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		int result = name == null ? 0 : name.hashCode();
+		result = 31 * result + (credentialNo == null ? 0 : credentialNo.hashCode());
+		return result;
 	}
 
 	public Passenger copy() {

@@ -73,7 +73,7 @@ public class PayOrderInfo implements Serializable {
 	public String toJson() {
 		String json = "{\"orderId\": \"" + orderId + "\"," + "\"orderPayFee\": \"" + orderPayFee + "\","
 				+ "\"description\": \"" + description + "\"," + "\"channelId\": \"" + channelId + "\","
-				+ "\"stationId\": \"" + stationId + "\"," + "\"memberId\": \" "
+				+ "\"stationId\": \"" + stationId + "\"," + "\"memberId\": \""
 				+ (memberId != null && !memberId.equals("") ? memberId : "") + "\"}";
 		return json;
 

@@ -17,7 +17,7 @@ class ChooseLinkmanConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no selection, a message is shown and the screen stays open. Only a non-null linkman
         // is returned.
-        if (activity.linkmanAdapter.selectedLinkman != null) {
+        if (activity.linkmanAdapter != null && activity.linkmanAdapter.selectedLinkman != null) {
             Intent intent = new Intent();
             intent.putExtra("INTENT_KEY_LINKMAN",
                     activity.linkmanAdapter.selectedLinkman);

@@ -124,7 +124,9 @@ public class HotelBookSuccess extends BaseActivity {
 		case R.id.btn_jipiao_yuding:
 			// Joins hotel name, room count, room type, address and latest arrival time from the
 			// two intent conditions into a single message.
-			sendSms(orderCondition.hotelName + orderCondition.roomNum + "间" + roomType + "，地址" + oftenHotelCondition.address + "，请在" + orderCondition.firstArrivalTime +"前到达。");
+			if (orderCondition != null && oftenHotelCondition != null) {
+				sendSms(orderCondition.hotelName + orderCondition.roomNum + "间" + roomType + "，地址" + oftenHotelCondition.address + "，请在" + orderCondition.firstArrivalTime +"前到达。");
+			}
 			
 			break;
 		case R.id.btn_fanhui_sy:

@@ -386,6 +386,7 @@ public class HotelBooking extends BaseActivity
 			}
 			DialogUtils.showInputDialog(this, "提示",
 					"是否放弃本次订单填写", new FinishOrDetailListener(this));
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1170,6 +1171,7 @@ public class HotelBooking extends BaseActivity
 			// roomCount is the one-digit text taken from the room list. The check-in count below
 			// must reach it.
 			int currentCheckInRooms = Integer.parseInt(roomCount);
+			checkInPersonCount = 0;
 			ArrayList<Passenger> linkmen = checkInPersonView.getAdapter()
 					.getPersons();
 			for (Passenger person : linkmen) {
@@ -1228,6 +1230,7 @@ public class HotelBooking extends BaseActivity
 				DialogUtils.showOptionalInputDialog(this, "温馨提示",
 						ValidateUtils.checkRareChars(linkmanNameEdit.getText()
 								.toString().trim()), null);
+				findViewById(R.id.btn_conform).setEnabled(true);
 				return;
 			}
 			if (!boolnum) {
@@ -1470,7 +1473,9 @@ public class HotelBooking extends BaseActivity
 								.replace(" ", "");
 						System.out.println("phone:" + contactPhone);
 					}
+					phone.close();
 				}
+				c.close();
 				// The picked contactName and contactPhone are handed on through message 0 to
 				// messageHandler.
 				messageHandler.sendEmptyMessage(0);

@@ -3,6 +3,7 @@ package cn.com.belvirio.activity.hotel;
 import cn.com.belvirio.activity.MainActivity;
 import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -398,6 +400,28 @@ public class HotelBookingTest extends ServerTest {
 		} finally {
 			member.addProperty("subFlag", "1");
 		}
+	}
+
+	/** Back asks before the form is left; two rooms need two guests on every tap of 提交订单. */
+	@Test
+	public void theFormAsksBeforeLeavingAndCountsTheGuestsOnEachTry() throws Exception {
+		HotelBooking form = bookingForm(0);
+		form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("是否放弃本次订单填写", message());
+		assertFalse(form.isFinishing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		tap(form.findViewById(R.id.room_number_select));
+		pick("2间");
+		chooseGuests(form, "张三");
+		form.linkmanNameEdit.setText("张三");
+		int before = server.backend.hotels.orders.orders.size();
+		tap(form.findViewById(R.id.btn_conform));
+		assertEquals("请提供至少2人入住", message());
+		tap(form.findViewById(R.id.btn_conform));
+		assertEquals("请提供至少2人入住", message());
+		assertEquals(before, server.backend.hotels.orders.orders.size());
 	}
 
 	@Test

@@ -229,9 +229,9 @@ public class HotelCommentSubmitActivity extends BaseActivity {
 			break;
 			
 		case R.id.btn_comment_commit://提交点评
-			// Counts raw characters, spaces included, while the text sent is trimmed later. Fewer
+			// Counts characters after trimming, matching the text that is sent. Fewer
 			// than 10 shows a toast and sends no request.
-			if(commentEdit.getText().length() <10){
+			if(commentEdit.getText().toString().trim().length() <10){
 				DialogUtils.showLongToast(this, "您的评论内容字数不足，无法提交！");
 				return;
 			}

@@ -37,6 +37,7 @@ public class HotelDetailsLayout extends LinearLayout  {
 	public HotelDetailsLayout(Context context) {
 		super(context);
 		this.context = context;
+		init();
 	}
 	
 	public HotelDetailsLayout(Context context, AttributeSet attrs) {

@@ -16,6 +16,9 @@ public class HotelHourRoomAnimationActivity extends BaseActivity {
 	ImageView closeImage;
 
 	MediaPlayer player;
+
+	Timer t;
+	Timer t2;
 	
 	// 查询条件
 	HotelSearchCondition inputCondition;
@@ -28,8 +31,8 @@ public class HotelHourRoomAnimationActivity extends BaseActivity {
 		inputCondition=(HotelSearchCondition) getIntent().getSerializableExtra("InputSubQueryCondition");
 		closeImage = (ImageView) findViewById(R.id.iv_hour_close);
 
-		Timer t = new Timer();
-		Timer t2 = new Timer();
+		t = new Timer();
+		t2 = new Timer();
 		SharedPreferences sp = getSharedPreferences("SP_HOUR_ROOM",
 				MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
@@ -42,6 +45,17 @@ public class HotelHourRoomAnimationActivity extends BaseActivity {
 		t2.schedule(new AnimationTimerTask2(this), 700);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (t != null) {
+			t.cancel();
+		}
+		if (t2 != null) {
+			t2.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void playSound() {
 		player = MediaPlayer.create(this, R.raw.hour_shake);
 		player.start();

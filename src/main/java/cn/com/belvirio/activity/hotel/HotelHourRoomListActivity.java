@@ -193,6 +193,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 	private String filterDistrictId;
 	private String filterBrandId;
 	private int pageCount;
+	private LocationClient locClient;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -318,9 +319,8 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		this.itemPage = 1;
 		this.pageIndex = 1;
 
-		// Timer tasks run on the Timer's own background thread after 500 ms, not on the main
-		// thread.
-		new Timer().schedule(new RefreshTimerTask(this), 500);
+		// The refresh task runs on the main thread after 500 ms.
+		handler.postDelayed(new RefreshTimerTask(this), 500);
 	}
 
 	// 地图页面按钮点击事件
@@ -355,7 +355,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				this.pageCount = count / 10 + 1;
 			}
 
-			if (this.itemPage != this.pageCount) {
+			if (this.itemPage < this.pageCount) {
 				this.itemPage++;
 			} else {
 				DialogUtils.showLongToast(HotelHourRoomListActivity.this, "已经没有数据了");
@@ -392,9 +392,9 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				drawable = getResources().getDrawable(R.drawable.hotel_list_have_no_picture);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				havePicButton.setCompoundDrawables(drawable, null, null, null);
+				picMode = 0;
 				if (roomAdapter != null && roomAdapter.queryParams != null) {
 					roomAdapter.queryParams.imageMode = 0;
-					picMode = 0;
 					roomAdapter.notifyDataSetChanged();
 				}
 			} else if (havePicButton.getText().equals("无图")) {
@@ -403,9 +403,9 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				drawable = getResources().getDrawable(R.drawable.hotel_list_have_picture);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				havePicButton.setCompoundDrawables(drawable, null, null, null);
+				picMode = 1;
 				if (roomAdapter != null && roomAdapter.queryParams != null) {
 					roomAdapter.queryParams.imageMode = 1;
-					picMode = 1;
 					roomAdapter.notifyDataSetChanged();
 				}
 			} else {
@@ -473,7 +473,9 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		paint.setTextSize(30);
 		paint.setFakeBoldText(true);
 
-		drawMarkers(hotelList);
+		int from = Math.min((pageCount - 1) * 10, hotelList.size());
+		int to = Math.min(pageCount * 10, hotelList.size());
+		drawMarkers(new ArrayList<HotelInfo>(hotelList.subList(from, to)));
 	}
 
 	/**
@@ -481,8 +483,11 @@ public class HotelHourRoomListActivity extends BaseActivity {
 	 */
 	private void startLocation() {
 		baiduMap.setMyLocationEnabled(true);
-		// Each call creates and starts a new LocationClient.
-		LocationClient locClient = new LocationClient(this);
+		// Each call stops any earlier LocationClient, then creates and starts a new one.
+		if (locClient != null) {
+			locClient.stop();
+		}
+		locClient = new LocationClient(this);
 		locClient.registerLocationListener(new HourRoomLocationListener(this));
 
 		LocationClientOption option = new LocationClientOption();
@@ -519,8 +524,8 @@ public class HotelHourRoomListActivity extends BaseActivity {
 	 */
 
 	final void refreshList() {
-		// post runs the runnable on the main thread, so this can be called from the Timer thread
-		// in searchAt as well as from UI callbacks.
+		// post runs the runnable on the main thread, so this can be called from background
+		// threads as well as from UI callbacks.
 		this.findViewById(R.id.root_hotel_hour_room_list).post(new ExecuteListTaskRunnable(this));
 	}
 
@@ -556,7 +561,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 			button.setText("\u00a5" + data.get(i).price);
 
 			OverlayOptions option1 = new MarkerOptions()
-					.position(new LatLng(Double.parseDouble(data.get(i).latitude), Double.parseDouble(data.get(i).longitude))).icon(BitmapDescriptorFactory.fromView(button)).zIndex(i);
+					.position(new LatLng(Double.parseDouble(data.get(i).latitude), Double.parseDouble(data.get(i).longitude))).icon(BitmapDescriptorFactory.fromView(button)).zIndex(hotelList.indexOf(data.get(i)));
 			baiduMap.addOverlay(option1);
 		}
 		// The first draw centres on the coordinates last sent in hotelListRequest, so it must not
@@ -584,6 +589,9 @@ public class HotelHourRoomListActivity extends BaseActivity {
 			// With baiduMap null, drawMarkers returns at once for results that arrive after
 			// destruction.
 			baiduMap = null;
+		}
+		if (locClient != null) {
+			locClient.stop();
 		}
 		// MapView must receive onDestroy, onPause and onResume from the activity.
 		mapView.onDestroy();
@@ -666,7 +674,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				starSelected = sharedPreferences.getInt("HotelFilterSelectedStar", starSelected);
 				brandSelected = sharedPreferences.getInt("HotelFilterSelectedBrand", brandSelected);
 
-				sortAdapter = new SortListAdapter(this, sortNames, null, -1, new SortItemClickListener(), starSelected);
+				sortAdapter = new SortListAdapter(this, sortNames, null, -1, new SortItemClickListener(), 0);
 				sortAdapter.setCheckable(true);
 				filterListFirst.setAdapter(sortAdapter);
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2.0f);

@@ -3,7 +3,7 @@ package cn.com.belvirio.activity.hotel;
 import java.util.TimerTask;
 
 /**
- * A TimerTask runs on the Timer's own thread, so the work is handed to the UI thread.
+ * Posted to the activity's handler; the work is handed to the UI thread.
  */
 class RefreshTimerTask extends TimerTask {
 

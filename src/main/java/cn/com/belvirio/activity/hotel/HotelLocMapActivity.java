@@ -75,6 +75,21 @@ public class HotelLocMapActivity extends BaseActivity implements View.OnClickLis
 		addLocationMarker();
 		
 	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
 	private void initMap() {
 		TitleBar titleBar = getTitleBar();
 		titleBar.setTitle("酒店位置");

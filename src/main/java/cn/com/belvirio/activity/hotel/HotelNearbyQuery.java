@@ -290,12 +290,9 @@ public class HotelNearbyQuery {
 					return;
 				}
 			} else if (calendarRangeView.endDate.month < calendarRangeView.beginDate.month && calendarRangeView.endDate.year > calendarRangeView.beginDate.year) {
-				// A year rollover counts the end as falling in the month right after the begin
-				// month. For example, from the 28th of a 31-day month to the 5th gives 5+31-28 =
-				// 8.
-				int je = (calendarRangeView.endDate.day + CalendarUtils.getDaysInMonth(calendarRangeView.beginDate.year, calendarRangeView.beginDate.month))
-						- calendarRangeView.beginDate.day;
-				if (je > 14) {
+				// A year rollover compares the end date with the date 14 days after the begin date.
+				if (NetworkUtils.compareDates(NetworkUtils.addDays(calendarRangeView.beginDate.getDateString(), "yyyy-MM-dd", 14),
+						calendarRangeView.endDate.getDateString(), "yyyy-MM-dd") == -1) {
 					DialogUtils.showNotice("预定入住超出14天，请直接拨打"
 							+ AppConstants.SERVICE_NUMBER_ALT + "预订",activity);
 					return;
@@ -603,9 +600,11 @@ public class HotelNearbyQuery {
 				JSONArray jsonArray = new JSONArray();
 				int cell_id = ((GsmCellLocation) location).getCid();
 				int mobile_network_code = ((GsmCellLocation) location).getLac();
-				// The operator string must be at least five characters. These substrings run
-				// outside the try, so a shorter value throws out of this method. Only two MNC
-				// digits are taken.
+				// The operator string must be at least five characters, or no coordinate is
+				// returned. Only two MNC digits are taken.
+				if (phoneManager.getNetworkOperator() == null || phoneManager.getNetworkOperator().length() < 5) {
+					return null;
+				}
 				int mobile_country_code = Integer.valueOf(phoneManager.getNetworkOperator().substring(0, 3));
 				int mnc = Integer.valueOf(phoneManager.getNetworkOperator().substring(3, 5));
 
@@ -621,6 +620,7 @@ public class HotelNearbyQuery {
 				}
 				jsonArray.put(json);
 
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					// 说明http相关操作
 					JSONObject holder = new JSONObject();
@@ -642,7 +642,6 @@ public class HotelNearbyQuery {
 						holder.put("wifi_towers", array);
 					}
 
-					DefaultHttpClient client = new DefaultHttpClient();
 					// 请求地址
 					HttpPost post = new HttpPost("http://www.google.com/loc/json");
 					// 要发送的内容
@@ -670,6 +669,8 @@ public class HotelNearbyQuery {
 					coordinate = null;
 					e.printStackTrace();
 
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			} else if (location instanceof CdmaCellLocation) {// CDMA网络
 				// Here the CDMA system id is sent as the network code.
@@ -808,6 +809,8 @@ public class HotelNearbyQuery {
 		} catch (Exception e) {
 			loc = null;
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return loc;
 	}

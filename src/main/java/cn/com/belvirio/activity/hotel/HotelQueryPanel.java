@@ -380,16 +380,13 @@ public class HotelQueryPanel{
 			}
 		}
 		
-		// Across a year end: Dec 25 to Jan 5 gives 31 + 5 - 25 = 11, which is allowed.
+		// Across a year end the end date is compared with the date 14 days after the begin date:
+		// Dec 25 to Jan 5 is allowed, Dec 25 to Feb 5 is not.
 		if (this.calendarView.endDate.month < this.calendarView.beginDate.month &&
 				this.calendarView.endDate.year > this.calendarView.beginDate.year) {
 			
-			int totalDays = 0;
-			totalDays += CalendarUtils.getDaysInMonth(this.calendarView.beginDate.year, this.calendarView.beginDate.month);
-			totalDays += this.calendarView.endDate.day;	
-			totalDays -= this.calendarView.beginDate.day;
-			
-			if (totalDays > 14) {
+			if (NetworkUtils.compareDates(NetworkUtils.addDays(this.calendarView.beginDate.getDateString(), "yyyy-MM-dd", 14),
+					this.calendarView.endDate.getDateString(), "yyyy-MM-dd") == -1) {
 				DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", activity);
 				return;				
 			}
@@ -561,8 +558,16 @@ public class HotelQueryPanel{
 			final Dialog myLocationdialog = DialogUtils.showLoadingWithText(activity, "正在定位...  ");
 			// A new LocationClient is made on every tap. It requests bd09ll coordinates with an
 			// address.
-			LocationClient client = new LocationClient(activity);
-			client.registerLocationListener(new LocationListener(this, myLocationdialog));
+			final LocationClient client = new LocationClient(activity);
+			final BDLocationListener tapListener = new LocationListener(this, myLocationdialog);
+			client.registerLocationListener(new BDLocationListener() {
+				@Override
+				public void onReceiveLocation(BDLocation location) {
+					tapListener.onReceiveLocation(location);
+					client.unRegisterLocationListener(this);
+					client.stop();
+				}
+			});
 			
 		    LocationClientOption option = new LocationClientOption();
 		    option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
@@ -684,6 +689,8 @@ public class HotelQueryPanel{
 				Bundle bd = data.getExtras();
 				selectedCity = (AreaInfo)bd.getSerializable("INTENT_KEY_CHOOSE_CITY");
 				if (selectedCity != null) {
+					// The city the user chose replaces an arrival city set after a flight booking.
+					MainActivity.currentDistrict = null;
 					// A group title of "定位到" means the located city was picked, so the form
 					// switches to nearby mode.
 					if(!selectedCity.groupTitle.equals("定位到")){
@@ -824,8 +831,8 @@ public class HotelQueryPanel{
 		 * 根据酒店关键字获得经纬度并赋值给查询条件
 		 */
 		if (!baiduX.equals("")) {
-			inputSearchCondition.latitude	=	  baiduX;
-			inputSearchCondition.longitude	=	  baiduY;
+			inputSearchCondition.latitude	=	  baiduY;
+			inputSearchCondition.longitude	=	  baiduX;
 		}
 		
 		purList.putExtra("InputSubQueryCondition",inputSearchCondition);
@@ -881,6 +888,9 @@ public class HotelQueryPanel{
 			if (coordinate == null) {
 				//提示获取失败
 				DialogUtils.showLongToast(activity, "无法获取附近的酒店，请选择城市查询!");
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				return;
 			}
 			
@@ -908,7 +918,11 @@ public class HotelQueryPanel{
 				}
 			} else {
 				nearbyFilterCount++;
-				starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(starFilter.level), Integer.parseInt(starFilter.level));
+				if (starFilter.level.equals("1-2")) {
+					starCodes = StarCodeUtils.buildCodeList(0,2);
+				} else {
+					starCodes = StarCodeUtils.buildCodeList(Integer.parseInt(starFilter.level), Integer.parseInt(starFilter.level));
+				}
 			}
 			
 			if(priceFilter == null || priceFilter.first.equals("不限")) {
@@ -923,14 +937,16 @@ public class HotelQueryPanel{
 				nearbyFilterCount++;			
 			}
 
-			// A brand counts toward nearbyFilterCount, but groupId is not changed here.
+			// A brand counts toward nearbyFilterCount and sets groupId.
 			if(brandFilter!=null&&!brandFilter.value.equals("不限")) {
+				groupId = brandFilter.key;
 				nearbyFilterCount++;				
 			}else {
 				if (!shared.getString("Brandid","").equals("")) {
-					if(shared.getString("Priceindex","").equals("不限")){
+					if(shared.getString("Brandname","").equals("不限")){
 						
 					}else{
+						groupId = shared.getString("Brandid","");
 						nearbyFilterCount++;
 					}
 				}
@@ -950,8 +966,16 @@ public class HotelQueryPanel{
 			if (baiduX.equals("")) {
 				// 定位
 				final Dialog locationFailDialog = DialogUtils.showLoadingWithText(activity, "正在精确定位...  ");
-				LocationClient locationClient = new LocationClient(activity);
-				locationClient.registerLocationListener(new LocationUpdateListener(this, locationFailDialog));
+				final LocationClient locationClient = new LocationClient(activity);
+				final BDLocationListener updateListener = new LocationUpdateListener(this, locationFailDialog);
+				locationClient.registerLocationListener(new BDLocationListener() {
+					@Override
+					public void onReceiveLocation(BDLocation location) {
+						updateListener.onReceiveLocation(location);
+						locationClient.unRegisterLocationListener(this);
+						locationClient.stop();
+					}
+				});
 				
 			    LocationClientOption option = new LocationClientOption();
 			    option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
@@ -1309,7 +1333,7 @@ public class HotelQueryPanel{
 		}
 		
 		Date currentTime = new Date();
-		// On tab 0 the device hour must be 9 to 23. On any other tab, tabSelection itself is
+		// On tab 0 the device hour must be 9 to 23. On any other tab, the device hour is
 		// checked against the same range.
 		if(HotelQueryMainActivity.tabSelection  == 0){
 				int hour = currentTime.getHours();
@@ -1318,7 +1342,8 @@ public class HotelQueryPanel{
 					return;
 				}
 		}else {
-			if (!(HotelQueryMainActivity.tabSelection > 8 && HotelQueryMainActivity.tabSelection < 24)) {
+			int hour = currentTime.getHours();
+			if (!(hour > 8 && hour < 24)) {
 				DialogUtils.showLongToast(activity, "我是有原则的，8:00-20:00才让你睡！");
 				return;
 			}
@@ -1330,7 +1355,11 @@ public class HotelQueryPanel{
 	}
 	
 	private void startLocation() {
-		// A new client replaces the field on every call.
+		// A new client replaces the field on every call, after the previous one is stopped.
+		if (this.locationClient != null) {
+			this.locationClient.unRegisterLocationListener(this.locationListener);
+			this.locationClient.stop();
+		}
 		this.locationClient = new LocationClient(activity);
 		this.locationClient.registerLocationListener(this.locationListener);
 		

@@ -243,15 +243,15 @@ public class HotelQuerySearchPopup extends PopupWindow {
          */
         protected ArrayList<CityItem> searchCities(String... keywords) {
             ArrayList<CityItem> cityItems = null;
-            if (cityId == "" || cityId == null) {
+            if (cityId == null || cityId.length() == 0) {
                 return cityItems;
             }
             // A trailing 市 is cut off, so 北京市 becomes 北京, and the field keeps the shortened name
             // for later searches.
-            if (cityName.substring(cityName.length() - 1, cityName.length()).equals("市")) {
+            if (cityName != null && cityName.endsWith("市")) {
                 cityName = cityName.substring(0, (cityName.length() - 1));
             }
-            if (cityName == null || cityName == "") {
+            if (cityName == null || cityName.length() == 0) {
                 return cityItems;
             }
             cityItems = HotelApi.getHotelKeyList(keywords[0], cityName, cityId);

@@ -35,7 +35,7 @@ class InfoWindowImageCallback extends com.nostra13.universalimageloader.core.lis
     public void onLoadingComplete(String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
         // y offset 0 because the position was already raised 47 px. The window is kept on the
         // activity.
-        markerListener.activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), location, 0, listener);
+        markerListener.activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(this.view), location, 0, listener);
         markerListener.activity.baiduMap.showInfoWindow(markerListener.activity.infoWindow);
     }
 }

@@ -156,8 +156,8 @@ public class IntruductionActivity extends BaseActivity {
 		}
 
 		/**
-		 * Runs on the UI thread. Everything here, including dismissing the loading dialog and
-		 * making the root view visible, only happens when the traffic list is non-null.
+		 * Runs on the UI thread. The data is bound only when the traffic list is non-null; the
+		 * loading dialog is dismissed and the root view made visible in either case.
 		 */
 		protected void bindData(Void result) {
 			if (distances != null) {
@@ -226,6 +226,10 @@ public class IntruductionActivity extends BaseActivity {
 				} else {
 					DialogUtils.showLongToast(IntruductionActivity.this, "没有数据");
 				}
+				loadingDialog.dismiss();
+				rootView.setVisibility(View.VISIBLE);
+			} else {
+				DialogUtils.showLongToast(IntruductionActivity.this, "没有数据");
 				loadingDialog.dismiss();
 				rootView.setVisibility(View.VISIBLE);
 			}

@@ -37,8 +37,9 @@ import java.util.ArrayList;
  */
 public class OfentHotelActivity extends BaseActivity {
 	/**
-	 * These are static, so their values outlive this instance. oftenCondition is replaced on every
-	 * onCreate, and oftenAdapter on every first-page load in PermanentHotelTask.
+	 * These are static. oftenCondition is replaced on every onCreate and outlives this instance;
+	 * oftenAdapter is replaced on every first-page load in PermanentHotelTask and cleared in
+	 * onDestroy.
 	 */
 	public static HotelSearchCondition oftenCondition;
 
@@ -117,7 +118,7 @@ public class OfentHotelActivity extends BaseActivity {
 				// starts, and hides the list when it ends. Leaving edit mode reverses this.
 				if (editLabel.equals("编辑")) {
 					listMode = 2;
-					titleBar.hideRightOftenTab();
+					titleBar.showRightOftenTab();
 					editLabel = "完成";
 					listModeAnim1 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_edit_show);// 显示底部布局文件
 					listModeAnim2 = AnimationUtils.loadAnimation(OfentHotelActivity.this, R.anim.custom_animation_list_out);// 隐藏列表文件
@@ -142,6 +143,7 @@ public class OfentHotelActivity extends BaseActivity {
 							collectListView.setVisibility(View.GONE);
 						}
 					});
+					collectListView.startAnimation(listModeAnim1);
 					permanentListView.startAnimation(listModeAnim2);
 				} else {
 					listMode = 1;
@@ -186,6 +188,10 @@ public class OfentHotelActivity extends BaseActivity {
 		tabLeftButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (BaseActivity.session == null || BaseActivity.session.userId == null) {
+					startActivity(new Intent(OfentHotelActivity.this, LoginHome.class).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED"));
+					return;
+				}
 				permanentLayout.setVisibility(View.VISIBLE);
 				collectLayout.setVisibility(View.GONE);
 				permanentListView.setDividerHeight(0);
@@ -198,6 +204,10 @@ public class OfentHotelActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (BaseActivity.session == null || BaseActivity.session.userId == null) {
+					startActivity(new Intent(OfentHotelActivity.this, LoginHome.class).putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_OFTEN_USED"));
+					return;
+				}
 				permanentLayout.setVisibility(View.GONE);
 				collectLayout.setVisibility(View.VISIBLE);
 				permanentListView.setDividerHeight(0);
@@ -277,6 +287,9 @@ public class OfentHotelActivity extends BaseActivity {
 				return;
 			}
 
+			if (result == null) {
+				return;
+			}
 			// Only status "0" counts as success; any other status shows the server's message.
 			if ("0".equals(result.status)) {
 				status = "0";
@@ -370,6 +383,9 @@ public class OfentHotelActivity extends BaseActivity {
 				return;
 			}
 
+			if (result == null) {
+				return;
+			}
 			if ("0".equals(result.status)) {
 				if (result.items != null && result.items.size() < 1)
 				{
@@ -413,6 +429,12 @@ public class OfentHotelActivity extends BaseActivity {
 	protected void onResume() {
 		MobclickAgent.onResume(this);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		oftenAdapter = null;
+		super.onDestroy();
 	}
 
 }

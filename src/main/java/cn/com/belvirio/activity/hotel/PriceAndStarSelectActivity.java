@@ -23,9 +23,9 @@ public class PriceAndStarSelectActivity extends BaseActivity {
 	StarFilter selectedStar = new StarFilter("不限", "1-5");
 	TextPair selectedPrice = new TextPair("不限", "50-5000");
 	/**
-	 * These views are static, so each onCreate reassigns them to the newest instance's layout.
+	 * These views belong to this instance's layout and are assigned in onCreate.
 	 */
-	static TextView priceView, starLevelView, brandNameView;
+	TextView priceView, starLevelView, brandNameView;
 	TextPair intentPrice = null;
 	StarFilter intentStar;
 	KeyValue intentBrand;

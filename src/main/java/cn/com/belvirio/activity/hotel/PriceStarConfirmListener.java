@@ -32,7 +32,7 @@ class PriceStarConfirmListener implements View.OnClickListener {
     hotelPriceStarEditor.putString("Starindex", activity.selectedStar.label);
     hotelPriceStarEditor.putString("Starnumber", activity.selectedStar.level);
     // Joins the labels with no separator, in price, star, brand order.
-    hotelPriceStarEditor.putString("selectiontext", PriceAndStarSelectActivity.priceView.getText().toString() + PriceAndStarSelectActivity.starLevelView.getText().toString() + PriceAndStarSelectActivity.brandNameView.getText().toString());
+    hotelPriceStarEditor.putString("selectiontext", activity.priceView.getText().toString() + activity.starLevelView.getText().toString() + activity.brandNameView.getText().toString());
     // commit() writes synchronously, before the screen finishes.
     hotelPriceStarEditor.commit();
 

@@ -587,4 +587,14 @@ public class RegistHotelMenber extends BaseActivity
 	 */
 	int countdown = 60;
 	final Handler handler = new RegistCountdownHandler(this);
+
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+		{
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }

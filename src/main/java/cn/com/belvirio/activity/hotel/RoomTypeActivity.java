@@ -797,6 +797,7 @@ public class RoomTypeActivity extends BaseActivity implements CommnetScrollView.
 			} else {
 				message.arg1 = 1;
 			}
+			listHeightHandler.sendMessage(message);
 		}
 	}
 

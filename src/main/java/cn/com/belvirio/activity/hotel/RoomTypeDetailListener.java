@@ -40,7 +40,7 @@ class RoomTypeDetailListener implements View.OnClickListener {
       Intent intent = new Intent(activity, LoginHome.class);
       intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL_DETAIL");
       intent.putExtra("hotelDetailInputCondition", activity.searchCondition);
-      // The login result comes back under detailRequestCode.
+      // The login result comes back under dateRequestCode (22), which resumes the favorite step.
       activity.startActivityForResult(intent, activity.dateRequestCode);
     }
   }

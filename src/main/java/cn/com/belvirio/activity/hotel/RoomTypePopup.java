@@ -222,6 +222,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 bookingIntent.putExtra("leaveDate", leaveDate);
 
                 // 担保类型：1 必须担保，2 无需担保
+                assureRequired = false;
                 if (room.isAssure != null && !room.isAssure.equals("")) {
                     switch (Integer.parseInt(room.isAssure)) {
                         case 1:
@@ -302,7 +303,13 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                 return;
             } else {
                 // Takes the first room of the first room type as the queried plan. An empty list
-                // in the response throws here.
+                // in the response shows the no-result message.
+                if (payResult.newRoomTypes == null || payResult.newRoomTypes.isEmpty()
+                        || payResult.newRoomTypes.get(0).ratePlans == null
+                        || payResult.newRoomTypes.get(0).ratePlans.isEmpty()) {
+                    DialogUtils.showLongToast(activity, activity.getResources().getString(R.string.no_result));
+                    return;
+                }
                 HotelRoomType hr = payResult.newRoomTypes.get(0).ratePlans.get(0);
                 // 价格发生变化时，提示用户是否继续预定
                 if (!hr.memberPrice.equals(room.memberPrice)) {
@@ -492,8 +499,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
 
                     // Level "2" goes to the member screen when the card company code is "1",
                     // otherwise to binding or booking. Level "1" goes to renewal unless available
-                    // is "Y". Any other level, or no login, ends here. In that case the loading
-                    // dialog is still open when needBindMember is "1".
+                    // is "Y". Any other level, or no login, ends here after the loading dialog
+                    // closes.
                     if (RoomTypeActivity
                             .isLogin() && "2".equals(result.subFlag)) {
 
@@ -550,6 +557,8 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                             activity.startActivity(bookingIntent);
                         }
 
+                    } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
 
                 } else if (result.code.equals("-10")) {
@@ -650,7 +659,7 @@ public class RoomTypePopup extends PopupWindow implements OnClickListener {
                         Integer weekDay = startDate > 7 ? startDate - 7 : startDate;
                         isAssure = room.week.contains(weekDay.toString()) ? true : false;
                         if (isAssure) {
-                            assureWeekDays.add(startDate);
+                            assureWeekDays.add(weekDay);
                         }
                     }
 

@@ -26,15 +26,17 @@ class SelectCustomersConfirmListener implements View.OnClickListener {
         if (activity.adapter.selectedCustomers.size() == 1) {
             isTrue = true;
         } else {
-            // Only neighbouring entries are compared, so two equal names count as a repeat only
-            // when they sit next to each other in items.
-            for (int i = 0; i < activity.adapter.selectedCustomers.size() - 1; i++) {
-                if (activity.adapter.selectedCustomers.get(i).name.equals(activity.adapter.selectedCustomers.get(i + 1).name)) {
+            // Every pair of entries is compared, so two equal names count as a repeat wherever
+            // they sit in items.
+            for (int i = 0; i < activity.adapter.selectedCustomers.size() - 1 && isTrue; i++) {
+                for (int j = i + 1; j < activity.adapter.selectedCustomers.size(); j++) {
+                if (activity.adapter.selectedCustomers.get(i).name.equals(activity.adapter.selectedCustomers.get(j).name)) {
                     isTrue = false;
                     break;
                 } else {
                     isTrue = true;
 
+                }
                 }
             }
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class SelectPriceActivity extends BaseActivity{
 	/**
-	 * Static, so it refers to the list of the most recently created instance.
+	 * Static, so it refers to the list of the most recently created instance until that instance is destroyed.
 	 */
 	public static CustomListView priceList;
 	ArrayList<TextPair> priceOptions;
@@ -27,6 +27,13 @@ public class SelectPriceActivity extends BaseActivity{
 		setContentView(R.layout.select_price);
 		initViews();
 		this.getTitleBar().setTitleWithConfirmButton("选择价格范围", new SelectPriceCancelListener(this), new SelectPriceConfirmListener(this));
+	}
+	@Override
+	protected void onDestroy() {
+		if (priceList == findViewById(R.id.lv_price)) {
+			priceList = null;
+		}
+		super.onDestroy();
 	}
 	private void initViews(){
 		priceOptions = new ArrayList<TextPair>();

@@ -16,7 +16,8 @@ import java.util.ArrayList;
  */
 public class SelectStarActivity extends BaseActivity {
     /**
-     * Static, so it refers to the list of the most recently created instance.
+     * Static, so it refers to the list of the most recently created instance until that instance
+     * is destroyed.
      */
     public static CustomListView starList;
     StarAdapter starAdapter;
@@ -37,6 +38,14 @@ public class SelectStarActivity extends BaseActivity {
         setContentView(R.layout.select_star);
         this.initViews();
         this.getTitleBar().setTitleWithConfirmButton("选择星级", new SelectStarCancelListener(this), new SelectStarConfirmListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (starList == findViewById(R.id.lv_star)) {
+            starList = null;
+        }
+        super.onDestroy();
     }
 
     private void initViews() {

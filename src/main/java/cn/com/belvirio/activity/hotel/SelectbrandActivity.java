@@ -16,7 +16,8 @@ import java.util.ArrayList;
  */
 public class SelectbrandActivity extends BaseActivity {
     /**
-     * Static, so it refers to the list of the most recently created instance.
+     * Static, so it refers to the list of the most recently created instance until that instance
+     * is destroyed.
      */
     public static CustomListView brandList;
     BrandAdapter brandAdapter;
@@ -70,6 +71,14 @@ public class SelectbrandActivity extends BaseActivity {
         // option list.
         brandAdapter = new BrandAdapter(this, currentBrand, brandOptions);
         brandList.setAdapter(brandAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (brandList != null && brandList.getContext() == this) {
+            brandList = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -32,10 +32,10 @@ class SendConnentsTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         text = s;
-        // When the 200 limit is reached, the text is cut back to its first 199 characters and the
+        // When the 200 limit is exceeded, the text is cut back to its first 200 characters and the
         // counter is set to "0".
-        if (s.length() >= 200) {
-            text = s.subSequence(0, 199);
+        if (s.length() > 200) {
+            text = s.subSequence(0, 200);
             activity.commentEditText.setText(text);
             DialogUtils.showAlert(activity, "最多只能输入200个字符");
             activity.commentCountText.setText("0");

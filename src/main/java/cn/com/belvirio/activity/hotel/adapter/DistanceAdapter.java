@@ -67,7 +67,7 @@ public class DistanceAdapter extends BaseAdapter {
 		// The name and value are joined with no separator. For example, name "机场" and value "3"
 		// give "距离机场3公里".
 		holder.landmarkName.setText("距离" + text + text2 + "公里");
-		holder.landmarkName.setTextColor(R.color.C5);
+		holder.landmarkName.setTextColor(context.getResources().getColor(R.color.C5));
 		return convertView;
 	}
 

@@ -158,10 +158,8 @@ public class HotelCollectionAdapter extends BaseAdapter {
             }
             if ("1".equals(cLocalData.isUsed)) {
                 holder.arrow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.collect_icon_on));
-                notifyDataSetChanged();
             } else {
                 holder.arrow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.collect_icon));
-                notifyDataSetChanged();
             }
         }
         // click event

@@ -172,8 +172,8 @@ public class HotelListAdapter extends BaseAdapter {
 		codeTexts.add(new CodeText("345400", "游乐园周边"));
 		codeTexts.add(new CodeText("345500", "高尔夫酒店"));
 		codeTexts.add(new CodeText("345600", "滑雪"));
-		Pattern pType = Pattern.compile("([^,]*)");
-		Pattern pTheme = Pattern.compile("([^,]*)");
+		Pattern pType = Pattern.compile("([^,]+)");
+		Pattern pTheme = Pattern.compile("([^,]+)");
 		Matcher matcherType = pType.matcher(h.hotelStyle);
 		Matcher matcherTheme = pTheme.matcher(h.hotelTheme);
 		List<String> typeCodes = new ArrayList<String>();

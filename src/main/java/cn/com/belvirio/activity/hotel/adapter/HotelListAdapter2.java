@@ -124,7 +124,7 @@ public class HotelListAdapter2 extends BaseAdapter {
 
 		int starIndex = 0;
 		String price = hotelItem.price;
-		// An index of 0 skips setStarLevel, so no stars are drawn for this hotel.
+		// An index of 0 resets all five stars to level2, so no stars are drawn for this hotel.
 		starIndex = StarCodeUtils.codeToIndex(hotelItem.starCode);
 
 		holder.nameView.setText(locationString3);
@@ -137,11 +137,14 @@ public class HotelListAdapter2 extends BaseAdapter {
 		if (starIndex != 0) {
 			setStarLevel(holder, starIndex);
 			holder.priceView.setText(price);
+		} else {
+			setStarLevel(holder, 0);
 		}
 
 		// Resets to the placeholder first so a recycled row does not keep the previous hotel's
 		// image.
 		holder.image.setBackgroundResource(R.drawable.hotel_list_img_bg);
+		holder.image.setTag(null);
 
 		if (!TextUtils.isEmpty(hotelItem.imageUrl)) {
 

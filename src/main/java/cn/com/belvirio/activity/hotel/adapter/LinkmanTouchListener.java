@@ -20,8 +20,10 @@ class LinkmanTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Same select-or-add rule as LinkmanClickListener, but it runs for each touch event
-        // delivered to the view, not only on release.
+        // Same select-or-add rule as LinkmanClickListener; it runs only on release.
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return false;
+        }
         if(TextUtils.isEmpty(linkman.telephone)){
             Intent intent = new Intent(adapter.activity, AddLinkmanActivity.class);
             intent.putExtra("INTENT_KEY_LINKMAN", linkman);

@@ -1,6 +1,7 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class RatePlanAdapter extends BaseAdapter
         private TextView vipBrandTipView;
         private TextView memberPriceView;
         private LinearLayout bookingLayout;
+        private Drawable bookingBackground;
     }
 
 
@@ -95,6 +97,7 @@ public class RatePlanAdapter extends BaseAdapter
             holder.vipBrandTipView = (TextView) view.findViewById(R.id.tv_vipbrand_tip);
             holder.memberPriceView = (TextView) view.findViewById(R.id.tv_member_price);
             holder.bookingLayout = (LinearLayout) view.findViewById(R.id.layout_booking);
+            holder.bookingBackground = holder.bookingLayout.getBackground();
             view.setTag(holder);
         } else
         {
@@ -124,6 +127,9 @@ public class RatePlanAdapter extends BaseAdapter
         if (isSoldOut(plans.get(position).roomState))
         {
             holder.bookingLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.common_gray_btn_selector));
+        } else
+        {
+            holder.bookingLayout.setBackgroundDrawable(holder.bookingBackground);
         }
         return view;
     }
@@ -180,6 +186,9 @@ public class RatePlanAdapter extends BaseAdapter
         if (isAllDayAssure.equals("1"))
         {
             view.setVisibility(View.VISIBLE);
+        } else
+        {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -188,6 +197,9 @@ public class RatePlanAdapter extends BaseAdapter
         if (payType.equals("302000"))
         {
             view.setVisibility(View.VISIBLE);
+        } else
+        {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -196,6 +208,9 @@ public class RatePlanAdapter extends BaseAdapter
         if (vipPrice.equals("1"))
         {
             view.setVisibility(View.VISIBLE);
+        } else
+        {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -205,6 +220,10 @@ public class RatePlanAdapter extends BaseAdapter
         {
             brandPriceView.setVisibility(View.VISIBLE);
             brandTipView.setVisibility(View.VISIBLE);
+        } else
+        {
+            brandPriceView.setVisibility(View.GONE);
+            brandTipView.setVisibility(View.GONE);
         }
     }
 

@@ -825,6 +825,10 @@ public class RoomListAdapter extends BaseAdapter {
                         activity.startActivity(intent);
                     }
 
+                } else {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }// if
                 }// if
 
 			 /* 账号在其他地方登录 */

@@ -571,7 +571,9 @@ public class HotelApi
         //用户点评 end
         localHotelDetail = hotelDetail;
       }
-      catch (JSONException localJSONException) {}
+      catch (JSONException localJSONException) {
+        localJSONException.printStackTrace();
+      }
     }
     return localHotelDetail;
   }
@@ -1065,7 +1067,7 @@ public class HotelApi
         if (paramJSONObject.has("roomAvgReturnPrice")) {
           roomType.roomAvgReturnPrice = paramJSONObject.optString("roomAvgReturnPrice");
         }
-      if (!paramJSONObject.getString("rebateInfo").equals(""))
+      if (!paramJSONObject.optString("rebateInfo").equals(""))
       {
         JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");
         roomType.roomAvgReturnPrice = localJSONObject.optString("roomAvgReturnPrice");
@@ -1271,7 +1273,7 @@ public class HotelApi
   {
 	  String str2 ;
     String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", paramHotelOrderCondition.buildOrderParams(), 1);
-    if (jsonData.equals("网络超时"))
+    if ("网络超时".equals(jsonData))
     {
       str2 = jsonData;
     }else{
@@ -1294,7 +1296,7 @@ public class HotelApi
 	            JSONObject orderJson = createOrderJson.getJSONObject("hotelNewOrder");
 	            str2 = orderJson.getString("orderId");
 	            resultMesg = orderJson.getString("errorMsg");
-	            if (resultMesg == null)
+	            if (!TextUtils.isEmpty(resultMesg))
 	              paramStringResultCallback.onResult(resultMesg);
 	          }}
           catch (JSONException localJSONException)
@@ -1365,6 +1367,7 @@ public class HotelApi
     params.put("orderId", ordreid);
     
     String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/cancel?", params, 1);
+    if (jsonData == null) return cancelResult;
     try
     {
       JSONObject orderCancelJsonObject = new JSONObject(jsonData);
@@ -1527,18 +1530,19 @@ public class HotelApi
 	  params.put("pageSize", "20");
 	  params.put("commentType", commentType);
 	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/queryHotelComment?",params, 1);
+	  if (jsonData == null) return comList;
 	  try
 	  {
 		  JSONObject resultValJSON = new JSONObject(jsonData);
-		  JSONObject msgJSON = resultValJSON.optJSONObject("resultmsg");
+		  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
 		  comList = new CommentList();
 		  comList.code = msgJSON.optString("code");
 		  comList.msg = msgJSON.optString("msg");
 		  if(comList.code.equals("0")){
-			  JSONObject commentResponseJSON = resultValJSON.optJSONObject("resultdata");
+			  JSONObject commentResponseJSON = resultValJSON.getJSONObject("resultdata");
 			  if (!commentResponseJSON.getString("commentResponse").equals("[]"))
 			  {
-				  JSONObject commentResponse = commentResponseJSON.optJSONArray("commentResponse").optJSONObject(0);
+				  JSONObject commentResponse = commentResponseJSON.getJSONArray("commentResponse").optJSONObject(0);
 				  if(commentResponse!=null){
 					  comList.comAmount = commentResponse.optString("comAmount");
 					  comList.positives = commentResponse.optString("positives");
@@ -1595,15 +1599,16 @@ public class HotelApi
 	  params.put("createUserID", createUserID);
 	  params.put("orderId", orderId);
 	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/addHotelComment?",params, 1);
+	  if (jsonData == null) return commentAdd;
 	  try
 	  {
 		  JSONObject resultValJSON = new JSONObject(jsonData);
-		  JSONObject msgJSON = resultValJSON.optJSONObject("resultmsg");
+		  JSONObject msgJSON = resultValJSON.getJSONObject("resultmsg");
 		  commentAdd = new CommentAdd();
 		  commentAdd.code = msgJSON.optString("code");
 		  commentAdd.msg = msgJSON.optString("msg");
 		  if(commentAdd.code.equals("0")){
-			  JSONObject resultdataJSON = resultValJSON.optJSONObject("resultMap");
+			  JSONObject resultdataJSON = resultValJSON.getJSONObject("resultMap");
 			  commentAdd.resultCode = resultdataJSON.optString("resultCode");
 			  commentAdd.result = resultdataJSON.optString("result");
 		  }

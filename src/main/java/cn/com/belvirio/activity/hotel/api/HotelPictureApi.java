@@ -37,7 +37,7 @@ public class HotelPictureApi extends ApiConfig {
                     JSONObject perHotel = data.getJSONObject("hotelPicResponse");
                     HotelDetail hotelDetail = new HotelDetail();
                     if (perHotel != null) {
-                        parsePicture(list, hotelDetail, perHotel.getJSONObject("hotelbase"));
+                        parsePicture(list, hotelDetail, perHotel);
                     }
                 }
             } catch (JSONException e) {

@@ -83,7 +83,7 @@ public class InvoiceCourierApi extends ApiConfig {
                     invoiceResult.result = "0";
                     invoiceResult.errorMsg = jsonObject.optString("count");
                     JSONArray jsonArray = jsonObject.optJSONArray("ghInvoices");
-                    for (int j = 0; j < jsonArray.length(); j++) {
+                    for (int j = 0; jsonArray != null && j < jsonArray.length(); j++) {
                         JSONObject object = jsonArray.getJSONObject(j);
                         InvoiceTitleItem item = new InvoiceTitleItem();
                         item.invoiceId = object.optString("invoiceId");
@@ -128,7 +128,7 @@ public class InvoiceCourierApi extends ApiConfig {
                     invoiceResult.errorCode = jsonObject.optString("errorCode");
                     invoiceResult.errorMsg = jsonObject.optString("errorMsg");
                     JSONArray jsonArray = jsonObject.optJSONArray("bdDataDetaList");
-                    for (int j = 0; j < jsonArray.length(); j++) {
+                    for (int j = 0; jsonArray != null && j < jsonArray.length(); j++) {
                         JSONObject object = jsonArray.optJSONObject(j);
                         BaseDataItem baseDataItem = new BaseDataItem();
                         baseDataItem.datatypeId = object.optString("datatypeId");
@@ -166,12 +166,12 @@ public class InvoiceCourierApi extends ApiConfig {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                JSONObject object = jsonObject.optJSONObject("resultmsg");
+                JSONObject object = jsonObject.getJSONObject("resultmsg");
                 if (object.optString("code").equals("0")) {
                     methodResult.code = "0";
-                    methodResult.courierNum = jsonObject.optJSONObject("resultxml").optString("courierNum");
-                    JSONArray jsonArray = jsonObject.optJSONObject("resultxml").optJSONArray("couriers");
-                    for (int j = 0; j < jsonArray.length(); j++) {
+                    methodResult.courierNum = jsonObject.getJSONObject("resultxml").optString("courierNum");
+                    JSONArray jsonArray = jsonObject.getJSONObject("resultxml").optJSONArray("couriers");
+                    for (int j = 0; jsonArray != null && j < jsonArray.length(); j++) {
                         JSONObject ob = jsonArray.optJSONObject(j);
                         DeliveryMethodInfo item = new DeliveryMethodInfo();
                         item.courierCode = ob.optString("courierCode");

@@ -177,8 +177,8 @@ public class AddressDao {
 			res.success = false;
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if(db != null){
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -248,8 +248,12 @@ public class AddressDao {
 			db = dbHelper.getReadableDatabase();
 			cursor = db.rawQuery(sql.toString(), args);
 			if(cursor.moveToNext()){
-				info = new Address(cursor.getString(0), cursor.getString(1),
-						cursor.getString(2), cursor.getString(3),cursor.getString(4));
+				info = new Address();
+				info.id = cursor.getString(0);
+				info.recipients = recipients;
+				info.recipientsTel = cursor.getString(1);
+				info.address = cursor.getString(2);
+				info.zipCode = cursor.getString(3);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,9 +76,9 @@ public class BrowsedHotelDao {
 			int count = arr[0];
 			int firstId = arr[1];
 			db = dbHelper.getWritableDatabase();
-			// At exactly 30 rows, the oldest row (lowest ID) is deleted in the same transaction as
-			// the insert, so the size stays at 30. A count above 30 is never trimmed here.
-			if(count == 30){
+			// At 30 rows or more, the oldest row (lowest ID) is deleted in the same transaction as
+			// the insert, so the size stays at 30. A count above 30 is held at its current size.
+			if(count >= 30){
 				db.beginTransaction();
 				String delSql = "delete from "+TABLE_NAME+" where "+ID_COLUMN+" = "+firstId;
 				db.execSQL(delSql);
@@ -90,7 +90,7 @@ public class BrowsedHotelDao {
 					info.orderNo,
 					info.remark
 			});
-			if(count == 30){
+			if(count >= 30){
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			}
@@ -98,6 +98,9 @@ public class BrowsedHotelDao {
 			e.printStackTrace();
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 		}

@@ -77,10 +77,8 @@ public class HotelIndentDao {
 				cv.put(COLUMN_BOOK_PRICE, order.totalPrice);
 				cv.put(COLUMN_STATUS, order.orderStatus);
 				cv.put(COLUMN_CITY_NAME, order.cityName);
-				// The returned row id is not checked. true means only that no exception was
-				// thrown.
-				db.insert(TABLE_NAME, null, cv);
-				return true;
+				// true means the insert returned a valid row id.
+				return db.insert(TABLE_NAME, null, cv) != -1;
 			} catch (Exception e) {
 				LogUtils.log(TAG, new Object[] { "sql 异常" });
 				e.printStackTrace();

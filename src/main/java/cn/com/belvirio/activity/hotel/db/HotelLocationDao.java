@@ -48,8 +48,8 @@ public class HotelLocationDao {
 			e.printStackTrace();
 		} finally {
 			// 关闭Android数据库
-			cursor.close();
-			db.close();
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return list;
 	}
@@ -79,8 +79,8 @@ public class HotelLocationDao {
 			e.printStackTrace();
 		} finally {
 			// 关闭Android数据库
-			cursor.close();
-			db.close();
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return list;
 	}
@@ -110,8 +110,8 @@ public class HotelLocationDao {
 			e.printStackTrace();
 		} finally {
 			// 关闭Android数据库
-			cursor.close();
-			db.close();
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return list;
 	}
@@ -142,8 +142,8 @@ public class HotelLocationDao {
 			e.printStackTrace();
 		} finally {
 			// 关闭Android数据库
-			cursor.close();
-			db.close();
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return list;
 	}
@@ -199,8 +199,8 @@ public class HotelLocationDao {
 			e.printStackTrace();
 		} finally {
 			// 关闭Android数据库
-			cursor.close();
-			db.close();
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		return list;
 	}

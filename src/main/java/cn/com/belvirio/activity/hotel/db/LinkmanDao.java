@@ -67,7 +67,20 @@ public class LinkmanDao {
 				db = dbHelper.getWritableDatabase();
 				db.execSQL(str, new String[] { cash.code, cash.name, BaseActivity.getMemberNo()});
 			}
-			int i = queryMaxId();
+			if (db == null) {
+				db = dbHelper.getWritableDatabase();
+			}
+			int i = 0;
+			Cursor cursor = db.rawQuery("select max(" + COLUMN_ID + ") from " + TABLE_NAME
+					+ " where " + COLUMN_NAME + "=? and " + COLUMN_MEMBER_NO + "=?",
+					new String[] { String.valueOf(cash.code), String.valueOf(BaseActivity.getMemberNo()) });
+			try {
+				if (cursor.moveToNext()) {
+					i = cursor.getInt(0);
+				}
+			} finally {
+				cursor.close();
+			}
 			cash.count = i;
 			return true;
 		} catch (SQLiteException e) {
@@ -119,8 +132,8 @@ public class LinkmanDao {
 			e.printStackTrace();
 			return false;
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}

@@ -250,8 +250,8 @@ public class MemberHistoryDao {
 			e.printStackTrace();
 			return false;
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 				db = null;
 			}

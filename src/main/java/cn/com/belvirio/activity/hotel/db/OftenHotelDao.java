@@ -109,7 +109,8 @@ public class OftenHotelDao {
 			e.printStackTrace();
 			return false;
 		} finally {
-			db.close();
+			if (db != null)
+				db.close();
 		}
 		return true;
 	}
@@ -120,19 +121,21 @@ public class OftenHotelDao {
 		SQLiteDatabase db = null;
 		try {
 			db = dbManager.getWritableDatabase();
-			// Rows are matched by hotelId alone, with no member_no filter.
-			db.execSQL("delete from oftenhotel where hotelId=?", new Object[] { String.valueOf(hotelId) });
+			// Rows are matched by hotelId within the current member's rows.
+			db.execSQL("delete from oftenhotel where hotelId=? and " + COLUMN_MEMBER_NO + "=?",
+					new Object[] { String.valueOf(hotelId), String.valueOf(BaseActivity.getMemberNo()) });
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 			return false;
 		} finally {
-			db.close();
+			if (db != null)
+				db.close();
 		}
 		return true;
 	}
 	
 	/**
-	 * Deletes by hotel name, not id, all in one transaction. An empty list commits without
+	 * Deletes by hotel id within the current member's rows, all in one transaction. An empty list commits without
 	 * deleting anything.
 	 */
 	public boolean deleteHotels(ArrayList<HotelCondition> hotels){
@@ -141,8 +144,8 @@ public class OftenHotelDao {
 			db = dbManager.getWritableDatabase();
 			db.beginTransaction();
 			for (HotelCondition hotel : hotels) {
-				db.execSQL("delete from oftenhotel where " + COLUMN_HOTEL_NAME + "=?",
-						new Object[] { String.valueOf(hotel.hotelName) });
+				db.execSQL("delete from oftenhotel where " + COLUMN_HOTEL_ID + "=? and " + COLUMN_MEMBER_NO + "=?",
+						new Object[] { String.valueOf(hotel.hotelId), String.valueOf(BaseActivity.getMemberNo()) });
 			}
 			// Without this mark, endTransaction rolls back every delete in the loop.
 			db.setTransactionSuccessful();
@@ -151,8 +154,10 @@ public class OftenHotelDao {
 			return false;
 		} finally {
 			// The transaction must end before the database is closed.
-			db.endTransaction();
-			db.close();
+			if (db != null) {
+				db.endTransaction();
+				db.close();
+			}
 		}
 
 		return true;

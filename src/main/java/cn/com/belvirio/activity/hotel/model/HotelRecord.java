@@ -30,12 +30,18 @@ public class HotelRecord implements Serializable {
 		this.hotelId = hotelId;
 		this.hotelName = hotelName;
 		this.starName = starName;
+		this.position = position;
 	}
 	
 	/**
 	 * Records are equal by hotelName alone, so two hotels with the same name match. A
 	 * non-HotelRecord argument throws on the cast.
 	 */
+	@Override
+	public int hashCode() {
+		return hotelName == null ? 0 : hotelName.hashCode();
+	}
+	
 	@Override
 	public boolean equals(Object o) {
 		if (o== null)

@@ -34,7 +34,7 @@ public class NewRoomType {
 		/**
 		 * Prices are parsed with Double.valueOf, so a non-numeric price throws
 		 * NumberFormatException. With "120" against "99.5" the result is 1. A null price on room1
-		 * gives -1.
+		 * gives -1, or 0 when room2's price is also null.
 		 */
 		public int compareByPrice(HotelRoomType room1, HotelRoomType room2) {
 			int result = -1;
@@ -54,7 +54,7 @@ public class NewRoomType {
 					}
 				}
 			}else {
-				result =  -1;
+				result =  room2.memberPrice == null ? 0 : -1;
 			}
 			return  result;
 		}

@@ -23,10 +23,10 @@ class AccountWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// tel: links start a call intent instead of loading in the WebView. ACTION_CALL needs the
-		// CALL_PHONE permission.
+		// tel: links open the dialer instead of loading in the WebView. ACTION_DIAL lets the
+		// user confirm the number before calling.
 		if (url.startsWith("tel:")) {
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			activity.startActivity(intent);
 		} else {
 			// Every other link loads in this same WebView. Returning true marks the URL as handled

@@ -275,7 +275,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
         Dialog progressDialog;
 
         protected PayOrderResp requestPayOrder(Void... params) {
-            String total = new StringBuilder().append(Double.valueOf(memberOrder.product.price) * 100).toString().replace(".0", "");
+            String total = String.valueOf(Math.round(Double.valueOf(memberOrder.product.price) * 100));
             return MemberApi.registOrder(memberOrder.orderNo, total, memberOrder.product.name, getMemberNo(), "lianlian", "member", "");
         }
 
@@ -326,7 +326,7 @@ public class ConfirmLevelActivity2 extends BaseActivity {
         }
 
         protected PayOrderResp requestBookingOrder(Void... params) {
-            return MemberApi.payProductOrder(memberOrder.orderNo, new StringBuilder().append(memberOrder.product.price).append("00").toString(), RenewalProductAdapter.selectedProduct.id, memberOrder.memberCardNo, memberOrder.product.name);
+            return MemberApi.payProductOrder(memberOrder.orderNo, String.valueOf(Math.round(Double.valueOf(memberOrder.product.price) * 100)), RenewalProductAdapter.selectedProduct.id, memberOrder.memberCardNo, memberOrder.product.name);
         }
 
         protected void handleBookingOrder(PayOrderResp result) {

@@ -61,8 +61,8 @@ public class CurrencyAccountActivity extends BaseActivity {
 		// 缓存设置
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setJavaScriptEnabled(true);
-		// 记忆密码
-		webSettings.setSavePassword(true);
+		// 不记忆密码
+		webSettings.setSavePassword(false);
 		webView.loadUrl(url);
 	}
 

@@ -8,7 +8,7 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.TravelApplication;
 
 /**
- * Keeps the activity passed to its constructor; bindViews() looks up views on this object itself.
+ * Keeps the activity passed to its constructor; bindViews() looks up views on that activity.
  */
 public class ForgetMessageLayout extends Activity {
 	TextView phoneNumberView,passwordView,confirmPasswordView,codeView;
@@ -23,9 +23,9 @@ public class ForgetMessageLayout extends Activity {
 	private void bindViews()
 	{
 		// Only the phone and the two password fields are bound here; codeView is not.
-		phoneNumberView = (TextView) findViewById(R.id.tv_phone_number);
-		passwordView = (TextView) findViewById(R.id.tv_phone_pwd);
-		confirmPasswordView = (TextView) findViewById(R.id.tv_phone_pwdeConfirm);
+		phoneNumberView = (TextView) activity.findViewById(R.id.tv_phone_number);
+		passwordView = (TextView) activity.findViewById(R.id.tv_phone_pwd);
+		confirmPasswordView = (TextView) activity.findViewById(R.id.tv_phone_pwdeConfirm);
 	}
 		
 		

@@ -447,7 +447,8 @@ public class LoginHome extends BaseActivity {
 		protected void handleMemberResult(MemberInfo2 result) {
 			Boolean isVestIn = null;
 			// 需查询酒店会员绑定时，对话框在查询结束后关闭
-			if (!("BREAK_POINT_HOTEL_BOOKING".equals(breakPoint) && "1".equals(hotelRoomType.requireBinding))) {
+			if (!("BREAK_POINT_HOTEL_BOOKING".equals(breakPoint) && "1".equals(hotelRoomType.requireBinding)
+					&& result != null && !"1".equals(result.errorInfo) && "true".equals(result.result))) {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}

@@ -109,7 +109,7 @@ public class LoginRegisterActivity extends BaseActivity {
 			Bundle bundle = getIntent().getExtras();
 
 			intent.putExtra("hotelName", bundle.getString("hotelName"));
-			intent.putExtra("starLev", bundle.getString("starLev"));
+			intent.putExtra("starLev", bundle.getInt("starLev"));
 			intent.putExtra("innerDate", bundle.getString("innerDate"));
 			intent.putExtra("leaveDate", bundle.getString("leaveDate"));
 			intent.putExtra("registerOk", true);
@@ -127,7 +127,9 @@ public class LoginRegisterActivity extends BaseActivity {
 			intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
 			intent.putExtra("Member", memberInfo);
 		}
-		startActivity(intent);
+		if (intent.getComponent() != null) {
+			startActivity(intent);
+		}
 		finish();
 		MobclickAgent.onEvent(this, "loginregisterSuccessActivity");
 	}

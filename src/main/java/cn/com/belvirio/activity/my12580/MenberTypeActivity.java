@@ -562,7 +562,7 @@ public class MenberTypeActivity extends BaseActivity {
 					/*** 生成等级订单 ***/
 					bookingOrder = MemberApi.createProductOrder(RenewalProductAdapter.selectedProduct.id, username, "", RenewalProductAdapter.selectedProduct.price, "1");
 					
-				} else if ("1".endsWith(memberInfo.errorInfo)) {
+				} else if ("1".equals(memberInfo.errorInfo)) {
 					bookingOrder = new BookingOrder2();
 					bookingOrder.status = "1";
 					bookingOrder.message = getResources().getString(R.string.network_slow_info);

@@ -183,7 +183,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		}
 		protected void showVipInfo(IntegralInfo result){
 			super.onPostExecute(result);
-			if (result.availablePoints !=null&&!result.availablePoints.equals("")) {
+			if (result != null && result.availablePoints !=null&&!result.availablePoints.equals("")) {
 				integralText.setText(result.availablePoints);
 			}
 		}

@@ -46,6 +46,14 @@ public class MySpaceHotle extends BaseActivity {
      * 列表显示 adapter
      */
     HotelOrderAdapter hotelAdapter;
+    /**
+     * 未出行 列表 adapter
+     */
+    HotelOrderAdapter hotelAdapter1;
+    /**
+     * 已出行 列表 adapter
+     */
+    HotelOrderAdapter hotelAdapter2;
 
     /**
      * 未出行为空提示
@@ -294,7 +302,8 @@ public class MySpaceHotle extends BaseActivity {
                     if (list.size() == 0) {
                         emptyTip2.setVisibility(View.VISIBLE);
                     }
-                    orderList2.setAdapter(new HotelOrderAdapter(MySpaceHotle.this, list));
+                    hotelAdapter2 = new HotelOrderAdapter(MySpaceHotle.this, list);
+                    orderList2.setAdapter(hotelAdapter2);
                     loaded2 = true;
                 }
             } else {
@@ -303,6 +312,10 @@ public class MySpaceHotle extends BaseActivity {
                 if (list == null) {
                     orderList2.footerView.showLoadFailed();
                 } else if (list.size() == 0) {
+                    orderList2.footerView.showNoMoreData();
+                } else {
+                    hotelAdapter2.addOrders(list);
+                    hotelAdapter2.notifyDataSetChanged();
                 }
             }
         }
@@ -357,7 +370,8 @@ public class MySpaceHotle extends BaseActivity {
                     if (list.size() == 0) {
                         emptyTip1.setVisibility(View.VISIBLE);
                     }
-                    orderList1.setAdapter(new HotelOrderAdapter(MySpaceHotle.this, list));
+                    hotelAdapter1 = new HotelOrderAdapter(MySpaceHotle.this, list);
+                    orderList1.setAdapter(hotelAdapter1);
                     loaded1 = true;
                 }
             } else {
@@ -368,6 +382,9 @@ public class MySpaceHotle extends BaseActivity {
                     // An empty page after the first means no further orders, so the footer says
                     // so.
                     orderList1.footerView.showNoMoreData();
+                } else {
+                    hotelAdapter1.addOrders(list);
+                    hotelAdapter1.notifyDataSetChanged();
                 }
             }
         }
@@ -410,10 +427,10 @@ public class MySpaceHotle extends BaseActivity {
         }
 
         protected void showLocalOrders(ArrayList<Hotel> list) {
-            // Dismisses unless both task1DialogOpen and task2DialogOpen are still set.
+            // Dismisses unless task1DialogOpen is still set.
             if (loadingDialog.isShowing() && !MySpaceHotle.this.isFinishing()) {
                 task3DialogOpen = false;
-                if (!task1DialogOpen || !task2DialogOpen) {
+                if (!task1DialogOpen) {
                     loadingDialog.dismiss();
                 }
             }
@@ -435,10 +452,10 @@ public class MySpaceHotle extends BaseActivity {
                 orderList3.resetRequested();
                 if (list == null) {
                     orderList3.footerView.showLoadFailed();
-                } else if (list.size() == 0) {
+                } else if (list.size() <= hotelAdapter.getCount()) {
                     orderList3.footerView.showNoMoreData();
                 } else {
-                    hotelAdapter.addOrders(list);
+                    hotelAdapter.addOrders(new ArrayList<Hotel>(list.subList(hotelAdapter.getCount(), list.size())));
                     // Required after addOrders so the list redraws with the appended rows.
                     hotelAdapter.notifyDataSetChanged();
                 }
@@ -500,6 +517,7 @@ public class MySpaceHotle extends BaseActivity {
                 contentAllTravel.setVisibility(View.GONE);
                 contentOther.setVisibility(View.GONE);
                 arrowAllTravel.setImageResource(R.drawable.common_arrow_gray_right);
+                arrowOther.setImageResource(R.drawable.common_arrow_gray_right);
             }
             break;
             case R.id.tv_all_travel: {
@@ -514,6 +532,7 @@ public class MySpaceHotle extends BaseActivity {
                 contentNotTravel.setVisibility(View.GONE);
                 contentOther.setVisibility(View.GONE);
                 arrowNotTravel.setImageResource(R.drawable.common_arrow_gray_right);
+                arrowOther.setImageResource(R.drawable.common_arrow_gray_right);
             }
             break;
             default: {
@@ -528,6 +547,7 @@ public class MySpaceHotle extends BaseActivity {
                 contentNotTravel.setVisibility(View.GONE);
                 contentAllTravel.setVisibility(View.GONE);
                 arrowNotTravel.setImageResource(R.drawable.common_arrow_gray_right);
+                arrowAllTravel.setImageResource(R.drawable.common_arrow_gray_right);
             }
             break;
         }

@@ -313,7 +313,9 @@ public class MySpaceLogined extends BaseActivity{
 							ct.execute();
 						}
 						
-						startActivityForResult(cashIntent, 2);
+						if (cashIntent != null) {
+							startActivityForResult(cashIntent, 2);
+						}
 						
 					} 
 			}

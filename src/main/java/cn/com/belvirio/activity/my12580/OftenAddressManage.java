@@ -35,16 +35,15 @@ public class OftenAddressManage extends BaseActivity implements ItemSelectionCal
 	Button addButton;
 
 	/**
-	 * Static, so each onCreate replaces it with the newest instance's ListView, and code outside
-	 * this instance can reach it.
+	 * Set in onCreate to this instance's ListView.
 	 */
-	public static ListView addressListView;
+	public ListView addressListView;
 
 	/**
-	 * Static and replaced on every successful load. The selection callbacks read rows from it by
+	 * Replaced on every successful load. The selection callbacks read rows from it by
 	 * index, so it must match what the list shows.
 	 */
-	public static AddressListAdapter addressAdapter;
+	public AddressListAdapter addressAdapter;
 	LinearLayout emptyLayout;
 
 	LinearLayout listLayout;

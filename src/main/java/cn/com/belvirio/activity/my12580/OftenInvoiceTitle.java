@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import cn.com.belvirio.ui.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Shows invoice titles fetched from the server. Deleting needs a second press while confirmDelete
@@ -32,10 +34,11 @@ public class OftenInvoiceTitle extends BaseActivity implements View.OnClickListe
 	private ListView listView;
 	List<InvoiceTitleItem> titles;
 	/**
-	 * Static, so the armed state is shared by every instance. deleteTitle only ever sets it to
-	 * true. Clearing it is left to the task scheduled there.
+	 * Static, so the armed state is shared by every instance. deleteTitle sets it to true and
+	 * clears it when deleting; otherwise clearing it is left to the task scheduled there.
 	 */
 	static Boolean confirmDelete = false;
+	static String armedTitleId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,26 +169,46 @@ public class OftenInvoiceTitle extends BaseActivity implements View.OnClickListe
 	}
 
 	final void deleteTitle(String id) {
-		// First press arms deletion and shows a toast. A press while armed deletes immediately,
-		// and the flag is not cleared on this path.
-		if (!confirmDelete) {
+		// First press arms deletion and shows a toast. A press on the same title while armed
+		// deletes it and clears the flag.
+		if (!confirmDelete || !TextUtils.equals(id, armedTitleId)) {
 			confirmDelete = true;
+			armedTitleId = id;
 
 			Toast.makeText(this, "再按一次删除该条目", Toast.LENGTH_SHORT).show();
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
+			final TimerTask resetTask = new OftenInvoiceTitleResetTask(this);
 			// A new Timer each time. It runs the task on its own thread after 2000 ms, which
 			// bounds the window for the second press.
-			timer.schedule(new OftenInvoiceTitleResetTask(this), 2000);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					resetTask.run();
+					timer.cancel();
+				}
+			}, 2000);
 		} else {
+			confirmDelete = false;
+			final String deleteId = id;
 
-			// deleteInvoice runs on the calling thread, not in a task. On success the list is
+			// deleteInvoice runs in a background task. On success the list is
 			// reloaded from the server.
-			if (InvoiceCourierApi.deleteInvoice(id)) {
-				new InvoiceTitleLoadTask().execute(new Void[0]);
-			} else {
-				DialogUtils.showLongToast(this, "删除失败");
-			}
+			new AsyncTask<Void, Void, Boolean>() {
+				@Override
+				protected Boolean doInBackground(Void... params) {
+					return InvoiceCourierApi.deleteInvoice(deleteId);
+				}
+
+				@Override
+				protected void onPostExecute(Boolean deleted) {
+					if (deleted) {
+						new InvoiceTitleLoadTask().execute(new Void[0]);
+					} else {
+						DialogUtils.showLongToast(OftenInvoiceTitle.this, "删除失败");
+					}
+				}
+			}.execute();
 		}
 	}
 }

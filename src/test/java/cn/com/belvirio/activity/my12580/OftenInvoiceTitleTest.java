@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -37,17 +38,20 @@ public class OftenInvoiceTitleTest extends ServerTest {
 		assertEquals(2, list.getAdapter().getCount());
 		final Object before = list.getAdapter();
 
+		// a press on another title arms that one rather than deleting it
+		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 1, 1);
+		assertEquals(2, ShadowToast.shownToastCount());
 		JsonArray invoices = server.backend.members.members.get("13800000001").getAsJsonArray("invoices");
 		assertEquals(2, invoices.size());
 		list.performItemClick(null, 1, 1);
-		assertEquals(1, invoices.size());
-		assertEquals("北京某某科技有限公司", invoices.get(0).getAsJsonObject().get("title").getAsString());
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != before;
 			}
 		});
+		assertEquals(1, invoices.size());
+		assertEquals("北京某某科技有限公司", invoices.get(0).getAsJsonObject().get("title").getAsString());
 		assertEquals(1, list.getAdapter().getCount());
 	}
 }

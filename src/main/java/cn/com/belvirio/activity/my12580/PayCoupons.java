@@ -149,6 +149,9 @@ public class PayCoupons extends BaseActivity
 
       // The list is sorted before the "no coupon" row is inserted, so that row stays at index 0
       // instead of being moved by the comparator.
+      if (PayCoupons.this.coupons == null) {
+        return;
+      }
       Collections.sort(PayCoupons.this.coupons, new PayCoupons.CouponDateComparator());
 
       // The first row is the "no coupon" choice
@@ -175,8 +178,8 @@ public class PayCoupons extends BaseActivity
   }
 
   /**
-   * Orders vouchers by validDate, earliest first, using StringUtils.toDate. If either date is
-   * "", the pair compares as 1.
+   * Orders vouchers by validDate, earliest first, using StringUtils.toDate. Vouchers whose date
+   * is "" sort after dated ones.
    */
   public static class CouponDateComparator
     implements Comparator
@@ -189,7 +192,7 @@ public class PayCoupons extends BaseActivity
     public int compareCoupons(Voucher left, Voucher right) {
       int comparition = 1;
       if (("".equals(left.endTime)) || ("".equals(right.endTime))) {
-        comparition = 1;
+        comparition = "".equals(left.endTime) ? ("".equals(right.endTime) ? 0 : 1) : -1;
       } else {
         Date leftDate = StringUtils.toDate(left.endTime);
         Date rightDate = StringUtils.toDate(right.endTime);

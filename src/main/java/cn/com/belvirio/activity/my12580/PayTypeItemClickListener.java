@@ -47,8 +47,8 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
 					activity.payTypeFlag = 5;
 					editor.putInt("payTypeFlag", activity.payTypeFlag).commit();
 				}
-			} else if (arg0.getChildAt(i) != null) {
-				arg0.getChildAt(i).findViewById(R.id.check_flag)
+			} else if (arg0.getChildAt(i - arg0.getFirstVisiblePosition()) != null) {
+				arg0.getChildAt(i - arg0.getFirstVisiblePosition()).findViewById(R.id.check_flag)
 						.setVisibility(View.GONE);
 			}
 		}

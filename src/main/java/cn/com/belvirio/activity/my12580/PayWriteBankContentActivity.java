@@ -316,7 +316,7 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 	 * so for debit cards those fields keep whatever the intent supplied.
 	 */
 	public void fillPayResult(String flag) {
-		payResult.cardNo = cardNumberInput.getText().toString().trim();
+		payResult.cardNo = cardNumberInput.getText().toString().replace(" ", "");
 		payResult.cardHolder = cardholderInput.getText().toString().trim();
 		payResult.certNo = certificateInput.getText().toString().trim();
 		if ("01".equals(cardType)) {

@@ -15,7 +15,7 @@ class PriceSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.activity.moneyView.setText(item.newFee.replace(".0",""));
+		dialog.activity.moneyView.setText(item.newFee.replaceAll("\\.0$",""));
 		dialog.activity.new IpFetchTask()
 				.execute();
 		dialog.activity.alertDialog.dismiss();

@@ -3,6 +3,7 @@ package cn.com.belvirio.activity.my12580;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -115,13 +116,18 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 
 		// The Handler is created on the UI thread, so handleMessage runs there and may touch the
 		// button. The timer thread only posts empty messages to it.
+		final Drawable resendBackground = resendButton.getBackground();
 		final Handler countdownHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				// The count starts at 60 and drops by one per tick. The first tick shows
-				// "59)重新发送", and once the count reaches 0 the timer is cancelled.
+				// "59)重新发送", and once the count reaches 0 the timer is cancelled, the
+				// button reads "重新发送" and gets its original background back.
 				if (countdownSeconds == 0) {
 					countdownTimer.cancel();
+					resendButton.setClickable(true);
+					resendButton.setText("重新发送");
+					resendButton.setBackgroundDrawable(resendBackground);
 				} else {
 					countdownSeconds--;
 					resendButton.setClickable(false);
@@ -226,7 +232,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 			// extras.
 			Bundle bundle = getIntent().getExtras();
 			intent.putExtra("hotelName", bundle.getString("hotelName"));
-			intent.putExtra("starLev", bundle.getString("starLev"));
+			intent.putExtra("starLev", bundle.getInt("starLev"));
 			intent.putExtra("innerDate", bundle.getString("innerDate"));
 			intent.putExtra("leaveDate", bundle.getString("leaveDate"));
 			intent.putExtra("registerOk", true);

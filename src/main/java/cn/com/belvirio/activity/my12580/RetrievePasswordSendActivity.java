@@ -154,6 +154,8 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 				// At 0 the timer is cancelled.
 				if (countdownSeconds == 0) {
 					countdownTimer.cancel();
+					resendButton.setClickable(true);
+					resendButton.setText("重新发送");
 				} else {
 					countdownSeconds--;
 					resendButton.setClickable(false);
@@ -227,6 +229,14 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
@@ -249,7 +259,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 			intent.setClass(RetrievePasswordSendActivity.this, HotelBooking.class);
 			Bundle bundle = getIntent().getExtras();
 			intent.putExtra("hotelName", bundle.getString("hotelName"));
-			intent.putExtra("starLev", bundle.getString("starLev"));
+			intent.putExtra("starLev", bundle.getInt("starLev"));
 			intent.putExtra("innerDate", bundle.getString("innerDate"));
 			intent.putExtra("leaveDate", bundle.getString("leaveDate"));
 			if (bundle.containsKey("isAssure")) {
@@ -283,9 +293,9 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 			progressDialog.dismiss();
 			// id "true" means the code was resent. Phone "1003" means the number is not a
 			// registered member, and other failures show nothing.
-			if (result.result.equals("true")) {
+			if (result != null && "true".equals(result.result)) {
 				DialogUtils.showLongToast(RetrievePasswordSendActivity.this, "重新发送成功！");
-			} else if (result.code.equals("1003")) {
+			} else if (result != null && "1003".equals(result.code)) {
 				DialogUtils.showSimpleMessage(RetrievePasswordSendActivity.this, "提示",
 						"您填写的手机号码还没有注册成会员！");
 			}
@@ -313,7 +323,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 		protected void onPostExecute(CustomerInfo result) {
 			progressDialog.dismiss();
 			// Comparing from the literal keeps a null id on the failure branch.
-			if ("true".equals(result.result)) {
+			if (result != null && "true".equals(result.result)) {
 				DialogUtils.showLongToast(RetrievePasswordSendActivity.this, "修改成功！");
 				// The member number comes back in result.name. commit() writes it to disk before
 				// the session is built and the next screen opens.

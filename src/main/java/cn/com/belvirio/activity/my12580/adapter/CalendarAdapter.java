@@ -160,6 +160,7 @@ public class CalendarAdapter extends BaseAdapter {
 			// The touch listener checks isEnabled on cells to ignore these.
 			convertView.setEnabled(false);
 		} else {
+			convertView.setEnabled(true);
 			// lunar is false for cells of the previous or next month, going by the backgrounds
 			// chosen below.
 			if (!day.lunar) {

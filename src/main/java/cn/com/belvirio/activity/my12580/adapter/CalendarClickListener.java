@@ -39,7 +39,9 @@ class CalendarClickListener implements View.OnClickListener {
 			days.add(day);
 			adapter.selectedDays.clear();
 			adapter.selectedDays.add(day);
-			adapter.dateListener.onDateSelected(days, adapter.roundTrip,adapter.outboundMode);
+			if (adapter.dateListener != null) {
+				adapter.dateListener.onDateSelected(days, adapter.roundTrip,adapter.outboundMode);
+			}
 		}
 	}
 

@@ -350,7 +350,7 @@ if (!gridDisabled && (position == 1 || position == 2)) {
 			}
 
 			// Positions are stored as strings, so they are compared as strings. The header is
-			// shown only at a recorded group start and hidden on every other row.
+			// shown at row 0 and at a recorded group start, and hidden on every other row.
 			if (this.sectionPositions.contains(""+position)) {
 				if ((position - 1) >= 0) {
 					if (!areaInfo.groupTitle
@@ -361,7 +361,7 @@ if (!gridDisabled && (position == 1 || position == 2)) {
 						holder.groupTitleView.setText(areaInfo.groupTitle);
 					}
 				}
-			} else {
+			} else if (position != 0) {
 
 				holder.groupTitleView.setVisibility(View.GONE);
 			}

@@ -19,11 +19,14 @@ class LinkmanSelectTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * This uses the same branching as the click listener, but it reacts to every MotionEvent it
-	 * receives, whatever the action. Returning false leaves the event unconsumed, so other
+	 * This uses the same branching as the click listener, but it reacts only when it receives
+	 * ACTION_UP. Returning false leaves the event unconsumed, so other
 	 * handlers still get it.
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() != MotionEvent.ACTION_UP) {
+			return false;
+		}
 		if (TextUtils.isEmpty(this.linkman.telephone)) {
 			Intent intent = new Intent(this.adapter.activity, AddLinkmanActivity.class);
 			intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);

@@ -80,6 +80,8 @@ public class PayTypeAdapter extends BaseAdapter {
 		if (!payType.memo.equals("")) {
 			holder.memo.setVisibility(View.VISIBLE);
 			holder.memo.setText(payType.memo);
+		} else {
+			holder.memo.setVisibility(View.GONE);
 		}
 		return view;
 	}

@@ -77,6 +77,8 @@ public class RefundAdapter extends BaseAdapter {
 		RefundTicket item = items.get(index);
 		holder.passenger.setText(item.passengerName);
 		holder.count.setText(item.ticketNo);
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(selectedItems.contains(item));
 		// The listener is replaced on each bind so that it refers to the item now shown in the
 		// recycled row.
 		holder.checkBox.setOnCheckedChangeListener(new RefundCheckListener(this, item, holder));

@@ -27,9 +27,11 @@ class RefundCheckListener implements CompoundButton.OnCheckedChangeListener {
             if (ticket.refundStatus.equals("0")) { // 此票不能退还
                 DialogUtils.showSimpleMessage(adapter.context, "温馨提示", "此票不支持退票");
                 holder.checkBox.setChecked(false);
+                return;
             } else if (ticket.refundStatus.equals("2")) { // 此票已经提交过退票申请
                 DialogUtils.showSimpleMessage(adapter.context, "温馨提示", "此票已经提交过退票申请，请耐心等待！");
                 holder.checkBox.setChecked(false);
+                return;
             }
             // The two checks keep a ticket in only one of the two lists when it is checked.
             if (!RefundAdapter.selectedItems.contains(ticket) && RefundAdapter.refundable.contains(ticket)) {
@@ -37,9 +39,10 @@ class RefundCheckListener implements CompoundButton.OnCheckedChangeListener {
                 RefundAdapter.refundable.remove(ticket);
             }
         } else {
-            // Unchecking moves the ticket back to refundable.
-            RefundAdapter.selectedItems.remove(ticket);
-            RefundAdapter.refundable.add(ticket);
+            // Unchecking moves a selected ticket back to refundable.
+            if (RefundAdapter.selectedItems.remove(ticket)) {
+                RefundAdapter.refundable.add(ticket);
+            }
         }
     }
 }

@@ -61,8 +61,8 @@ public class RenewalInfoAdapter extends BaseAdapter {
 
         holder.endDateView.setText("会员有效期至："+item.endDate);
         holder.createTimeView.setText("续费日期："+item.createDate);
-        // payType must be non-null. Only these four codes set a label. Any other value leaves
-        // payTypeView as it was, which on a recycled row is the text of an earlier item.
+        // payType must be non-null. Only these four codes set a named label. Any other value
+        // shows the label prefix alone.
         if(item.payType.equals("lianlian")){
             holder.payTypeView.setText("续费方式：银行卡支付");
         }else if(item.payType.equals("wxpay")){
@@ -71,6 +71,8 @@ public class RenewalInfoAdapter extends BaseAdapter {
             holder.payTypeView.setText("续费方式：支付宝支付");
         }else if(item.payType.equals("duanxin")){
             holder.payTypeView.setText("续费方式：短信支付");
+        }else{
+            holder.payTypeView.setText("续费方式：");
         }
         holder.orderIdView.setText("订  单  号："+item.orderNo);
         // price is shown exactly as given, with no label or formatting.

@@ -54,6 +54,7 @@ public class RenewalProductAdapter extends BaseAdapter {
             holder.nameView = (TextView)convertView.findViewById(R.id.tv_product_name);
             holder.contentView = (TextView)convertView.findViewById(R.id.tv_product_content);
             holder.checkView = (ImageView)convertView.findViewById(R.id.iv_is_checked);
+            holder.uncheckedVisibility = holder.checkView.getVisibility();
 
             // The first row is marked and selected by default. This runs only when row 0 is
             // freshly inflated, not when it is rebound from a recycled view.
@@ -71,6 +72,7 @@ public class RenewalProductAdapter extends BaseAdapter {
         ListEntry product = products.get(position);
         holder.nameView.setText(product.name);
         holder.contentView.setText(product.desc);
+        holder.checkView.setVisibility(product == selectedProduct ? View.VISIBLE : holder.uncheckedVisibility);
 
         // Selects the tapped product and marks only the tapped row.
         convertView.setOnClickListener(new ProductClickListener(this));
@@ -81,5 +83,6 @@ public class RenewalProductAdapter extends BaseAdapter {
         public TextView nameView;
         public TextView contentView;
         public ImageView checkView;
+        public int uncheckedVisibility;
     }
 }

@@ -131,7 +131,6 @@ public class TicketListAdapter extends BaseAdapter
             ticketViewHolder.status.setText(OrderStatusText.ticketStatusText(order.statusCode));
             ticketViewHolder.status.setTextColor(activity.getResources().getColor(R.color.B11));
         }
-        ticketViewHolder.status.setText(OrderStatusText.ticketStatusText(order.statusCode));
         // A new listener is attached on each bind, so a recycled row opens the order it currently
         // shows.
         view.setOnClickListener(new TicketOrderClickListener(this, order));

@@ -58,7 +58,7 @@ public class CouponFetcher extends ApiConfig
 						 {
 							 tmp.amount = json_record.optString("amount");
 							 tmp.count = json_record.optString("count");
-							 JSONArray voucherList = json_record.getJSONArray("voucherList");
+							 JSONArray voucherList = json_record.optJSONArray("voucherList");
 							 tmp.vouchers = new ArrayList<>();
 							 if(isJsonArray(json_record, "voucherList")){
 								 JSONObject voucherlist = null;
@@ -119,7 +119,7 @@ public class CouponFetcher extends ApiConfig
 							 {
 								 tmp.amount = json_record.optString("amount");//优惠券总额
 								 tmp.count = json_record.optString("count");//优惠券张数
-								 JSONArray voucherList = json_record.getJSONArray("voucherList");
+								 JSONArray voucherList = json_record.optJSONArray("voucherList");
 								 tmp.vouchers = new ArrayList<>();
 								 if(isJsonArray(json_record, "voucherList")){
 									 JSONObject voucherlist = null;

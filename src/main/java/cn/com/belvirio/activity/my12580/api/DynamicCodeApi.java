@@ -68,6 +68,7 @@ public class DynamicCodeApi extends ApiConfig {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			b.putString("resMsg", "未知错误，请重试！");
 		}
 		return b;
 	}

@@ -1326,6 +1326,8 @@ public class MemberApi extends ApiConfig {
                     orderDetail.payId = payOrderObj.optString("pay_id");
                     return orderDetail;
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    orderDetail = null;
                 }
             }
         } else {
@@ -1355,6 +1357,8 @@ public class MemberApi extends ApiConfig {
                     codeResult.token = jsonObject.optString("token");
                     codeResult.memo = jsonObject.optString("memo");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    codeResult = null;
                 }
             }
         } else {
@@ -1384,6 +1388,8 @@ public class MemberApi extends ApiConfig {
                     consumeResult.transAmount = jsonObject.optString("trans_amount");
                     consumeResult.resultInfo = jsonObject.optString("result_info");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    consumeResult = null;
                 }
             }
         } else {

@@ -568,10 +568,12 @@ public class AddPassengerInfoActivity extends BaseActivity {
 				newPassenger.passengerKey = currentTime;
 				newPassenger.adultCount = defaultFlag;
 			}
-			// In edit mode the old remark is carried over and the edit request is sent instead of
-			// the add request.
+			// In edit mode the old remark, nationality and pinyin name are carried over and the edit
+			// request is sent instead of the add request.
 			if (passenger != null) {
 				newPassenger.remark = passenger.remark;
+				newPassenger.ageGroup = passenger.ageGroup;
+				newPassenger.birthCity = passenger.birthCity;
 				new EditPassengerTask().execute(new Passenger[]{newPassenger});
 			} else {
 				new AddPassengerTask().execute(new Passenger[]{newPassenger});
@@ -611,6 +613,8 @@ public class AddPassengerInfoActivity extends BaseActivity {
 			}
 			if (passenger != null) {
 				newPassenger.remark = passenger.remark;
+				newPassenger.ageGroup = passenger.ageGroup;
+				newPassenger.birthCity = passenger.birthCity;
 				new EditPassengerTask().execute(new Passenger[]{newPassenger});
 			} else {
 				new AddPassengerTask().execute(new Passenger[]{newPassenger});

@@ -74,6 +74,8 @@ public class MemberApi2 extends ApiConfig {
 								passenger2.name = passenger.getString(
 										"psgName");
 								passenger2.lastName = passenger.getString("namePinyin");
+								passenger2.ageGroup = passenger2.frequentFlyerNo;
+								passenger2.birthCity = passenger2.lastName;
 								passenger2.memberNo = passenger.getString("memberNo");
 								list.add(passenger2);
 							}
@@ -86,6 +88,8 @@ public class MemberApi2 extends ApiConfig {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listResult.code = "1";
+					listResult.message = "服务器又偷懒了，努力解决中";
 				}
 			}
 		} else {
@@ -284,6 +288,8 @@ public class MemberApi2 extends ApiConfig {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listResult.code = "1";
+					listResult.message = "服务器又偷懒了，努力解决中";
 				}
 			}
 		} else {

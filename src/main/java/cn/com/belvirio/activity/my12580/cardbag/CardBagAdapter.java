@@ -3,6 +3,7 @@ package cn.com.belvirio.activity.my12580.cardbag;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -71,6 +72,7 @@ public class CardBagAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_card_discount);
 			holder.bindText = (TextView) convertView
 					.findViewById(R.id.tv_card_bind);
+			holder.defaultBindColor = holder.bindText.getTextColors();
 			holder.cardLayout = (LinearLayout) convertView
 					.findViewById(R.id.lv_card);
 			convertView.setTag(holder);
@@ -95,11 +97,17 @@ public class CardBagAdapter extends BaseAdapter {
 			holder.bindText.setText("去绑定");
 			holder.bindText.setTextColor(context.getResources().getColor(R.color.C5));
 			holder.bindText.setOnClickListener(new BindClickListener(this, position));
+			holder.cardLayout.setOnClickListener(null);
 		} else if (cards.get(position).isBind.equals("1")) {
 			holder.bindText.setText("已绑定");
+			holder.bindText.setTextColor(holder.defaultBindColor);
+			holder.bindText.setOnClickListener(null);
 			holder.cardLayout.setOnClickListener(new HotelRightsClickListener(this, position));
 		} else {
 			holder.bindText.setText("未知绑定状态");
+			holder.bindText.setTextColor(holder.defaultBindColor);
+			holder.bindText.setOnClickListener(null);
+			holder.cardLayout.setOnClickListener(null);
 		}
 		return convertView;
 	}
@@ -110,6 +118,7 @@ public class CardBagAdapter extends BaseAdapter {
 		TextView discountText;
 		TextView bindText;
 		LinearLayout cardLayout;
+		ColorStateList defaultBindColor;
 	}
 	
 	

@@ -37,10 +37,16 @@ public class HotelCardFragment extends Fragment {
 	public HotelCardFragment(Context context) {
 		this.context = context;
 	}
+
+	public HotelCardFragment() {
+	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class AddressDb {
 	// 显示保存地址
 	public Address findByRecipients(String recipients) {
 		Address address = null;
-		String query = "select " + ID_COLUMN + "," + RECIPIENTS_TEL_COLUMN
+		String query = "select " + ID_COLUMN + "," + RECIPIENTS_COLUMN + "," + RECIPIENTS_TEL_COLUMN
 				+ "," + ADDRESS_COLUMN + "," + ZIPCODE_COLUMN + " from "
 				+ TABLE_NAME + " where " + RECIPIENTS_COLUMN + " = ? "
 				+ " and " + MEMBER_NO_COLUMN + "=?";

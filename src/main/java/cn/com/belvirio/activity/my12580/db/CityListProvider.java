@@ -12,6 +12,7 @@ import cn.com.belvirio.activity.common.model.AreaInfo;
 import cn.com.belvirio.database.SysDatabaseCopier;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -279,6 +280,7 @@ public class CityListProvider {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		AreaInfo AreaInfo = null;
+		HashSet<String> cityIds = new HashSet<String>();
 		try {
 			areaInfoList = new ArrayList<AreaInfo>();
 			db = dbHelper.open();
@@ -290,7 +292,7 @@ public class CityListProvider {
 					continue;
 				}
 				String cityid = cursor.getString(cursor.getColumnIndex("CITYID"));
-				if (TextUtils.isEmpty(cityid) || areaInfoList.contains(cityid)) {
+				if (TextUtils.isEmpty(cityid) || !cityIds.add(cityid)) {
 					continue;
 				}
 				String leter = cursor.getString(cursor.getColumnIndex("PYSHORTNAME"));
@@ -302,7 +304,7 @@ public class CityListProvider {
 				
 				AreaInfo = new AreaInfo(cityid, 
 						cursor.getString(cursor.getColumnIndex("ALIAS")), 
-						leter.toUpperCase()
+						leter == null ? "" : leter.toUpperCase()
 						);
 				areaInfoList.add(AreaInfo);
 			}

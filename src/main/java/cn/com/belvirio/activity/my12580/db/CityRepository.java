@@ -12,6 +12,7 @@ import cn.com.belvirio.activity.common.model.AreaInfo;
 import cn.com.belvirio.database.SysDatabaseCopier;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Reads hotel cities from the HT_HOTEL_CITY table of the database opened through
@@ -202,6 +203,7 @@ public class CityRepository {
 		Cursor cursor = null;
 		ArrayList<AreaInfo> hotelCities = null;
 		SQLiteDatabase db = null;
+		HashSet<String> cityIds = new HashSet<String>();
 		try {
 			hotelCities = new ArrayList<AreaInfo>();
 			db = dbHelper.open();
@@ -211,15 +213,15 @@ public class CityRepository {
 					continue;
 				String areaId = cursor
 						.getString(cursor.getColumnIndex("CITYID"));
-				if (!TextUtils.isEmpty(areaId) && !hotelCities.contains(areaId)) {
+				if (!TextUtils.isEmpty(areaId) && cityIds.add(areaId)) {
 					String groupName = cursor.getString(cursor
 							.getColumnIndex("PYSHORTNAME"));
 					if (!TextUtils.isEmpty(groupName))
 						groupName = groupName.substring(0, 1);
 					String name = cursor
 							.getString(cursor.getColumnIndex("ALIAS"));
-					hotelCities.add(new AreaInfo(areaId, name, groupName
-							.toUpperCase()));
+					hotelCities.add(new AreaInfo(areaId, name, groupName == null ? ""
+							: groupName.toUpperCase()));
 				}
 			}
 		} catch (Exception ex) {
@@ -257,7 +259,7 @@ public class CityRepository {
 				pyShortName = pyShortName.substring(0, 1);
 				city = new AreaInfo(cursor.getString(cursor.getColumnIndex("CITYID")), 
 						cursor.getString(cursor.getColumnIndex("ALIAS")),
-						pyShortName.toUpperCase());
+						pyShortName == null ? "" : pyShortName.toUpperCase());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

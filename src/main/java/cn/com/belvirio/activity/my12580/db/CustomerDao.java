@@ -60,8 +60,10 @@ public class CustomerDao {
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 		}
 		return null;
 	}
@@ -92,8 +94,10 @@ public class CustomerDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
-			db.close();
+			if (cursor != null)
+				cursor.close();
+			if (db != null)
+				db.close();
 		}
 		return customerList;
 	}

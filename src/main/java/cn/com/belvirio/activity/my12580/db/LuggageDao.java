@@ -68,7 +68,10 @@ public class LuggageDao
 			{
 				c.close();
 			}
-			db.close();
+			if (db != null)
+			{
+				db.close();
+			}
 		}
 		
 		return result;

@@ -153,16 +153,8 @@ public class OneKeyBookDao {
 				temp.totalPrice = cursor.getInt(3);
 				temp.orderType = cursor.getInt(4);
 				temp.count = cursor.getInt(5);
-				// An address is attached only when ADDRESSID is nonzero.
-				if(cursor.getInt(6)!=0){
-					Address address = new Address();
-					address.id = cursor.getString(6);
-					address.address = cursor.getString(7);
-					address.zipCode = cursor.getString(8);
-					address.recipients = cursor.getString(9);
-					address.recipientsTel = cursor.getString(10);
-					temp.detail = address;
-				}
+				// ADDRESSID holds the pay status written by buildInsertStatement.
+				temp.payStatus = cursor.getInt(6);
 				
 				all.add(temp);
 			}

@@ -60,6 +60,7 @@ public class CardPayRequest implements Serializable {
             ci = Base64Codec.encode(ApiUtils.rsaEncrypt(ci.getBytes(), ApiUtils.publicKey));
         } catch (Exception e) {
             e.printStackTrace();
+            ci = "";
         }
         return ci;
     }

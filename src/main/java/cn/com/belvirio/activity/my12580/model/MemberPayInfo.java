@@ -49,20 +49,21 @@ public class MemberPayInfo implements Serializable {
     /**
      * Tags follow the receiving format, not field names: chargeCardName goes in CHARGECARDNM.
      * CONFIRMCONTENT is filled from mobilePhone, SEX is always empty, and confirmCode, sexCode,
-     * cardMonth, bankName and paymentType are never written. Values are not escaped.
+     * cardMonth, bankName and paymentType are never written. Paper and card values are escaped;
+     * other values are not.
      */
     public String toXml() {
         StringBuffer xml = new StringBuffer();
         xml.append("<INFOMEMBERHIS>");
         xml.append("<MEMBERID>").append(memberId).append("</MEMBERID>");
         xml.append("<PAPERTYPE>").append(paperType).append("</PAPERTYPE>");
-        xml.append("<PAPERID>").append(paperId).append("</PAPERID>");
+        xml.append("<PAPERID>").append(escapeXml(paperId)).append("</PAPERID>");
         xml.append("<SEX />");
-        xml.append("<CHARGECARDNM>").append(chargeCardName).append("</CHARGECARDNM>");
-        xml.append("<CHARGECARD>").append(chargeCard).append("</CHARGECARD>");
-        xml.append("<EFFECTCARDTIME>").append(effectCardTime).append("</EFFECTCARDTIME>");
-        xml.append("<CHARGEVALIDATENO>").append(chargeValidateNo).append("</CHARGEVALIDATENO>");
-        xml.append("<CARDHOLDER>").append(cardHolder).append("</CARDHOLDER>");
+        xml.append("<CHARGECARDNM>").append(escapeXml(chargeCardName)).append("</CHARGECARDNM>");
+        xml.append("<CHARGECARD>").append(escapeXml(chargeCard)).append("</CHARGECARD>");
+        xml.append("<EFFECTCARDTIME>").append(escapeXml(effectCardTime)).append("</EFFECTCARDTIME>");
+        xml.append("<CHARGEVALIDATENO>").append(escapeXml(chargeValidateNo)).append("</CHARGEVALIDATENO>");
+        xml.append("<CARDHOLDER>").append(escapeXml(cardHolder)).append("</CARDHOLDER>");
         xml.append("<LINKUSER>").append(linkUser).append("</LINKUSER>");
         xml.append("<CONFIRMTYPE>").append(confirmType).append("</CONFIRMTYPE>");
         xml.append("<CONFIRMCONTENT>").append(mobilePhone).append("</CONFIRMCONTENT>");
@@ -75,6 +76,14 @@ public class MemberPayInfo implements Serializable {
         xml.append(" </INFOMEMBERHIS>");
 
         return xml.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return s;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     public String confirmTypeName() {
@@ -91,12 +100,17 @@ public class MemberPayInfo implements Serializable {
         // Only paymentType is compared, so two members with the same payment type count as equal
         // regardless of memberId.
         boolean result = false;
-        if (obj == null) {
+        if (!(obj instanceof MemberPayInfo)) {
             result = false;
         } else {
             MemberPayInfo o = (MemberPayInfo) obj;
             result = this.paymentType == o.paymentType;
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return paymentType;
     }
 }

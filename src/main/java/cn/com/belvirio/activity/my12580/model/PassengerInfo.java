@@ -56,13 +56,19 @@ public class PassengerInfo implements Serializable, Cloneable {
 	public boolean equals(Object obj) {
 		// Two passengers match on name and credential number only; type, phone and birthday are
 		// ignored.
-		if (obj == null) {
+		if (!(obj instanceof PassengerInfo)) {
 			return false;
 		} else {
 			return this.name.equals(((PassengerInfo) obj).name)
 			        && this.credentialNo.equals(((PassengerInfo) obj).credentialNo);
 		}
 
+	}
+
+	@Override
+	public int hashCode() {
+		int result = name == null ? 0 : name.hashCode();
+		return 31 * result + (credentialNo == null ? 0 : credentialNo.hashCode());
 	}
 
 	/**

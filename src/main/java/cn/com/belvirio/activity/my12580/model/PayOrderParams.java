@@ -52,8 +52,8 @@ public class PayOrderParams implements Serializable {
         // TreeMap sorts keys, so parameters always go out in this order: credit_banks,
         // debit_banks, flow_id, merchant_id, merchant_pay_order, version.
         TreeMap<String, String> map = new TreeMap<String, String>();
-        // bankListToJson needs both bank lists non-null with at least one entry; an empty list
-        // makes its final substring throw.
+        // bankListToJson needs both bank lists non-null; an empty list
+        // becomes [].
         map.put("credit_banks", bankListToJson(creditBanks));
         map.put("debit_banks", bankListToJson(debitBanks));
         map.put("flow_id", flowId);
@@ -104,7 +104,7 @@ public class PayOrderParams implements Serializable {
         }
         // Each pass prefixes a comma, and substring(1) removes the first one: one bank gives
         // [{"bank_id":"a","bank_name":"b","icon_path":"c"}].
-        return "[" + t.substring(1, t.length()) + "]";
+        return "[" + (t.length() > 0 ? t.substring(1, t.length()) : "") + "]";
     }
     
 

@@ -94,8 +94,6 @@ public class TaxiMainWebActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		MobclickAgent.onPause(this);
-		// Ends the timed analytics event under the same name the train screen uses.
-		MobclickAgent.onEventEnd(TaxiMainWebActivity.this, "train-main-count");
 		super.onPause();
 	}
 
@@ -122,7 +120,7 @@ public class TaxiMainWebActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Every URL goes through Uri.decode before it is logged, reloaded or passed on, so escapes
+	 * Every URL except a followed link goes through Uri.decode before it is logged or passed on, so escapes
 	 * such as %20 become literal characters.
 	 */
 	class TaxiWebViewClient extends WebViewClient {
@@ -152,8 +150,8 @@ public class TaxiMainWebActivity extends BaseActivity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Links load into this same WebView instead of being handed to another app.
-			webView.loadUrl(Uri.decode(url));
-			return super.shouldOverrideUrlLoading(view, Uri.decode(url));
+			webView.loadUrl(url);
+			return true;
 		}
 	}
 }

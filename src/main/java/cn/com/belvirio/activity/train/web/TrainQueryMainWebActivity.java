@@ -47,9 +47,6 @@ public class TrainQueryMainWebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		TravelApplication.getInstance().addActivity(this);
 		setContentView(R.layout.train_query_main_web);
-		// Starts the timed event that onPause ends; it begins only here, once per creation.
-		MobclickAgent.onEventBegin(TrainQueryMainWebActivity.this,
-				"train-main-count");
 		// onLoadResource reads slideOutAnimation; WebView callbacks arrive only after onCreate
 		// returns, so building it after initViews still comes first.
 		initViews();
@@ -117,6 +114,9 @@ public class TrainQueryMainWebActivity extends BaseActivity {
 		queryDate = "";
 		queryTrain = "";
 		MobclickAgent.onResume(this);
+		// Starts the timed event that onPause ends; it begins on every resume.
+		MobclickAgent.onEventBegin(TrainQueryMainWebActivity.this,
+				"train-main-count");
 		super.onResume();
 	}
 
@@ -132,7 +132,7 @@ public class TrainQueryMainWebActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Every URL goes through Uri.decode before it is logged, reloaded or passed on, so escapes
+	 * Every URL except a followed link goes through Uri.decode before it is logged or passed on, so escapes
 	 * such as %20 become literal characters.
 	 */
 	class TrainWebViewClient extends WebViewClient {
@@ -163,8 +163,8 @@ public class TrainQueryMainWebActivity extends BaseActivity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Links load into this same WebView instead of being handed to another app.
-			webView.loadUrl(Uri.decode(url));
-			return super.shouldOverrideUrlLoading(view, Uri.decode(url));
+			webView.loadUrl(url);
+			return true;
 		}
 	}
 }

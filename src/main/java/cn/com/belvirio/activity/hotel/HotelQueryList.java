@@ -422,7 +422,7 @@ public class HotelQueryList extends BaseActivity {
 				pageCount = HotelCounts / 10 + 1;
 			}
 			// After the last page the map wraps back to page 1 and shows a toast.
-			if (currentPage != pageCount) {
+			if (currentPage < pageCount) {
 				currentPage = currentPage + 1;
 			} else {
 				DialogUtils.showLongToast(HotelQueryList.this, "暂时没有更多新数据,循环显示旧数据!");
@@ -783,9 +783,9 @@ public class HotelQueryList extends BaseActivity {
 				nopic.setBounds(0, 0, nopic.getMinimumWidth(),
 						nopic.getMinimumHeight());
 				button.setCompoundDrawables(nopic, null, null, null);
+				this.imageFlag = 0;
 				if (hotelAdapter != null && hotelAdapter.searchCondition != null) {
 					hotelAdapter.searchCondition.imageMode = 0;
-					this.imageFlag = 0;
 					hotelAdapter.notifyDataSetChanged();
 				}
 			} else if (button.getText().equals("无图")) {
@@ -795,9 +795,9 @@ public class HotelQueryList extends BaseActivity {
 				havepic.setBounds(0, 0, havepic.getMinimumWidth(), havepic.getMinimumHeight());
 				button.setCompoundDrawables(havepic, null, null, null);
 
+				this.imageFlag = 1;
 				if (hotelAdapter != null && hotelAdapter.searchCondition != null) {
 					hotelAdapter.searchCondition.imageMode = 1;
-					this.imageFlag = 1;
 					hotelAdapter.notifyDataSetChanged();
 				}
 
@@ -1012,7 +1012,7 @@ public class HotelQueryList extends BaseActivity {
 
 	/**
 	 * Clears the accumulated hotels and restarts at page 1. The refresh task runs 500 ms later on
-	 * a java.util.Timer thread, not the UI thread.
+	 * the main thread.
 	 */
 	public void onMapPointSelected(LatLng point) {
 		hotelList.clear();
@@ -1022,7 +1022,7 @@ public class HotelQueryList extends BaseActivity {
 		searchLongitude = longitudeText;
 		currentPage = 1;
 		requestPage = 1;
-		new Timer().schedule(new QueryRefreshTimerTask(this), 500);
+		handler.postDelayed(new QueryRefreshTimerTask(this), 500);
 	}
 
 	public void vibrate() {
@@ -1049,12 +1049,15 @@ public class HotelQueryList extends BaseActivity {
 	}
 
 	/**
-	 * Every call creates and starts a new LocationClient with bd09ll coordinates, the type the
-	 * Baidu map uses. mark is passed through to the listener.
+	 * Every call stops any earlier LocationClient, then creates and starts a new one with bd09ll
+	 * coordinates, the type the Baidu map uses. mark is passed through to the listener.
 	 */
 	private void startLocating(String mark) {
 
 		baiduMap.setMyLocationEnabled(true);
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(
 				 new QueryLocationListener(this, mark)); 
@@ -1237,7 +1240,7 @@ public class HotelQueryList extends BaseActivity {
 			selectedStyleIndex = selectedItems.getInt("HotelFilterSelectedStyle", selectedStyleIndex);
 			selectedThemeIndex = selectedItems.getInt("HotelFilterSelectedTheme", selectedThemeIndex);
 
-			sortAdapter = new SortListAdapter(this, optionLabels, null, -1, new SortClickListener(), selectedStarIndex);
+			sortAdapter = new SortListAdapter(this, optionLabels, null, -1, new SortClickListener(), 0);
 			sortAdapter.setCheckable(true);
 			firstColumnList.setAdapter(sortAdapter);
 			LinearLayout.LayoutParams sortParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2);

@@ -3,7 +3,7 @@ package cn.com.belvirio.activity.hotel;
 import java.util.TimerTask;
 
 /**
- * A TimerTask runs off the UI thread, so the query start is posted to the UI thread.
+ * Posted to the activity's handler; the query start is handed to the UI thread.
  */
 class QueryRefreshTimerTask extends TimerTask {
 

@@ -13,10 +13,11 @@ class SecondLooperTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // A timer thread has no Looper, so one is prepared here. loop() then keeps this thread
-        // blocked.
+        // A timer thread has no Looper, so one is prepared here. The looper is asked to quit
+        // before loop(), so loop() returns and the thread is released.
         Looper.prepare();
         activity.refreshPaused = true;
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

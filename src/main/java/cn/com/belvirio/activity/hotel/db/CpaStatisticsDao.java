@@ -93,8 +93,8 @@ public class CpaStatisticsDao {
 			result.success = false;
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}

@@ -130,8 +130,8 @@ public class HotelKeyDao {
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -153,8 +153,8 @@ public class HotelKeyDao {
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -180,8 +180,8 @@ public class HotelKeyDao {
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}

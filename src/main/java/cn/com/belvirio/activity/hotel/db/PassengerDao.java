@@ -376,8 +376,8 @@ public class PassengerDao {
 			se.printStackTrace();
 			return false;
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -398,8 +398,8 @@ public class PassengerDao {
 			mResultStatus.success = false;
 			se.printStackTrace();
 		} finally {
-			db.endTransaction();
 			if (db != null) {
+				db.endTransaction();
 				db.close();
 			}
 		}
@@ -652,8 +652,8 @@ public class PassengerDao {
 				se.printStackTrace();
 				return false;
 			} finally {
-				db.endTransaction();
 				if (db != null) {
+					db.endTransaction();
 					db.close();
 				}
 			}

@@ -143,7 +143,10 @@ public class NoticeDao
 		}
 		finally 
 		{
-			db.close();
+			if (db != null)
+			{
+				db.close();
+			}
 		}
 		
 		return result;

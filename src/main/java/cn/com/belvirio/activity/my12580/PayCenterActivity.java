@@ -220,7 +220,7 @@ public class PayCenterActivity extends BaseActivity {
 			if (payModel.district.equals("ticket")) {
 				total = new StringBuilder(String.valueOf(Double.valueOf(total) / 100)).toString();
             }
-			moneyView.setText(("" + Double.valueOf(total)).replace(".0", ""));
+			moneyView.setText(("" + Double.valueOf(total)).replaceAll("\\.0$", ""));
 		}
 	}
 
@@ -481,7 +481,7 @@ public class PayCenterActivity extends BaseActivity {
 			String tmpAmount;
 			SharedPreferences prefs = getSharedPreferences("address", 0);
 			if (payModel.district.equals("member")) {
-			    tmpAmount = new StringBuilder(String.valueOf(Double.valueOf(payModel.contactMobile) * 100)).toString().replace(".0", "");
+			    tmpAmount = String.valueOf(Math.round(Double.valueOf(payModel.contactMobile) * 100));
 				prefs.edit().putString("bizid", "member").commit();
 			} else if (payModel.district.equals("hotel")) {
 				tmpAmount = StringUtils.yuanToFen(""
@@ -537,8 +537,8 @@ public class PayCenterActivity extends BaseActivity {
 							if (loadingDialog != null && loadingDialog.isShowing()) {
 								loadingDialog.dismiss();
 							}
-							payModel.contactMobile = new StringBuilder(String.valueOf(Double
-									.valueOf(result.newFee) * 100)).toString().replace(".0", "");
+							payModel.contactMobile = String.valueOf(Math.round(Double
+									.valueOf(result.newFee) * 100));
 							String msg = "订单价格变化为\u00a5" + result.newFee
 									+ "确认是否接受继续支付？";
 							alertDialog = DialogUtils.showTwoButtonDialog(

@@ -380,7 +380,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				if(bizId.equals("member")){
 					payModel.contactMobile = transAmount;
 				}else if(bizId.equals("ticket")){
-					payModel.contactMobile = ((Double.valueOf(transAmount) * 100)+"").replace(".0", "");
+					payModel.contactMobile = String.valueOf(Math.round(Double.valueOf(transAmount) * 100));
 				}else if(bizId.equals("hotel")){
 					payModel.contactMobile = transAmount;
 				}

@@ -43,7 +43,7 @@ class ReturnToLoginHomeListener implements DialogInterface.OnClickListener {
 			// extras.
 			Bundle bundle = host.outer.getIntent().getExtras();
 			intent.putExtra("hotelName", bundle.getString("hotelName"));
-			intent.putExtra("starLev", bundle.getString("starLev"));
+			intent.putExtra("starLev", bundle.getInt("starLev"));
 			intent.putExtra("innerDate", bundle.getString("innerDate"));
 			intent.putExtra("leaveDate", bundle.getString("leaveDate"));
 			intent.putExtra("especiallyMark",

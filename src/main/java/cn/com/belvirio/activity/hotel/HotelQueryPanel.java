@@ -558,16 +558,8 @@ public class HotelQueryPanel{
 			final Dialog myLocationdialog = DialogUtils.showLoadingWithText(activity, "正在定位...  ");
 			// A new LocationClient is made on every tap. It requests bd09ll coordinates with an
 			// address.
-			final LocationClient client = new LocationClient(activity);
-			final BDLocationListener tapListener = new LocationListener(this, myLocationdialog);
-			client.registerLocationListener(new BDLocationListener() {
-				@Override
-				public void onReceiveLocation(BDLocation location) {
-					tapListener.onReceiveLocation(location);
-					client.unRegisterLocationListener(this);
-					client.stop();
-				}
-			});
+			LocationClient client = new LocationClient(activity);
+			client.registerLocationListener(new OneFixLocationListener(client, new LocationListener(this, myLocationdialog)));
 			
 		    LocationClientOption option = new LocationClientOption();
 		    option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
@@ -966,16 +958,8 @@ public class HotelQueryPanel{
 			if (baiduX.equals("")) {
 				// 定位
 				final Dialog locationFailDialog = DialogUtils.showLoadingWithText(activity, "正在精确定位...  ");
-				final LocationClient locationClient = new LocationClient(activity);
-				final BDLocationListener updateListener = new LocationUpdateListener(this, locationFailDialog);
-				locationClient.registerLocationListener(new BDLocationListener() {
-					@Override
-					public void onReceiveLocation(BDLocation location) {
-						updateListener.onReceiveLocation(location);
-						locationClient.unRegisterLocationListener(this);
-						locationClient.stop();
-					}
-				});
+				LocationClient locationClient = new LocationClient(activity);
+				locationClient.registerLocationListener(new OneFixLocationListener(locationClient, new LocationUpdateListener(this, locationFailDialog)));
 				
 			    LocationClientOption option = new LocationClientOption();
 			    option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);

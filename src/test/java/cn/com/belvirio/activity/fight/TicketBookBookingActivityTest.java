@@ -227,12 +227,20 @@ public class TicketBookBookingActivityTest extends ServerTest {
 	public void theStopOverShowsItsAirportAndTimes() throws Exception {
 		TicketBookBookingActivity activity = openFlight("M0001", "3U8963");
 		activity.findViewById(R.id.img_center_times).performClick();
+		// The first query, from the screen's start, may answer after the tap and show the dialog
+		// before the tap's own query puts its loading dialog on top.
+		final Dialog[] shown = new Dialog[1];
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_title) != null;
+				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+					if (dialog.isShowing() && dialog.findViewById(R.id.cusdialog_title) != null) {
+						shown[0] = dialog;
+					}
+				}
+				return shown[0] != null;
 			}
 		});
-		Dialog stop = ShadowDialog.getLatestDialog();
+		Dialog stop = shown[0];
 		assertEquals("10:50-11:40", ((TextView) stop.findViewById(R.id.cusdialog_title)).getText().toString());
 		assertEquals("CTU", ((TextView) stop.findViewById(R.id.cusdialog_context)).getText().toString());
 	}

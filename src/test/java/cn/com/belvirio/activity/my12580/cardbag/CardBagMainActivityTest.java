@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
-import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardBagMainActivityTest extends ServerTest {
@@ -87,13 +89,16 @@ public class CardBagMainActivityTest extends ServerTest {
 				return image.getDrawable() != null;
 			}
 		});
-		// the chain asks for a password and a captcha, and each of the two loads a new captcha
-		final Drawable first = image.getDrawable();
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return image.getDrawable() != first;
+		// the chain asks for a password and a captcha, and each of the two loads a new captcha; both
+		// may show in one pass of the looper, so the test waits for the serial executor to pass them
+		final CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				loaded.countDown();
 			}
 		});
+		assertTrue(loaded.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
 		return binding;
 	}
 

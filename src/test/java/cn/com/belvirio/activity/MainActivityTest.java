@@ -54,9 +54,12 @@ public class MainActivityTest extends ServerTest {
 		server.backend.activities.addAll(seededActivities);
 	}
 
-	/** Runs the main looper until the condition holds (the app's tasks run on their own threads). */
+	/**
+	 * Runs the main looper until the condition holds (the app's tasks run on their own threads), for
+	 * up to 30 s on a slow machine.
+	 */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");

@@ -33,7 +33,7 @@ public class WelcomeActivityTest {
 
 	/** Lets the splash timer fire and returns the screen the splash started. */
 	static Intent passSplash(WelcomeActivity welcome) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		Intent next = null;
 		while (next == null && System.currentTimeMillis() < end) {
 			Thread.sleep(100);

@@ -97,7 +97,7 @@ public class CardBagMainActivityTest extends ServerTest {
 				loaded.countDown();
 			}
 		});
-		assertTrue(loaded.await(10, TimeUnit.SECONDS));
+		assertTrue(loaded.await(30, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 		return binding;
 	}

@@ -171,7 +171,7 @@ public final class ServiceUrls {
     private static final String PAY_BASE_URL = "https://pay.tripservice.example";
     public static final String HOTEL_IMAGE_GET_URL = API_BASE_URL + "/hotel/image/get" + "?";
     public static final String HOTEL_SEARCH_URL = API_BASE_URL + "/hotel/search" + "?";
-    public static final String API_COUPON_LIST_URL = API_BASE_URL + "/api" + "/member/coupon/list/query" + "?";
+    public static final String API_COUPON_LIST_URL = API_BASE_URL + "/member/coupon/list/query" + "?";
     public static final String ROOM_TYPE_GET_URL = API_BASE_URL + "/hotel/roomtype/get" + "?";
     public static final String ROOM_TYPE_LIST_URL = API_BASE_URL + "/hotel/roomtype/list" + "?";
     public static final String HOTEL_ORDER_CREATE_URL = API_BASE_URL + "/hotel/order/create" + "?";

@@ -39,19 +39,33 @@ public class SysDatabaseCopier {
 			LogUtils.log(logTag, f.length() + " ---------------");
 			// The copy runs only when the file is absent, so an existing file is reused as is.
 			if (!f.exists()) {
-				f.createNewFile();
+				File tmp = new File(f.getPath() + ".tmp");
+				tmp.createNewFile();
 				InputStream is = context.getResources().openRawResource(
 						R.raw.huitravel_sys);
 
-				FileOutputStream fos = new FileOutputStream(f.getPath());
-				byte[] buffer = new byte[8 * 1024];
-				int count = 0;
-				// read returns -1 at end of stream, which ends the loop.
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(tmp.getPath());
+					byte[] buffer = new byte[8 * 1024];
+					int count = 0;
+					// read returns -1 at end of stream, which ends the loop.
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+					fos.getFD().sync();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						is.close();
+					}
 				}
-				fos.close();
-				is.close();
+				if (!tmp.renameTo(f)) {
+					throw new IOException("rename failed: " + tmp.getPath());
+				}
 			}
 
 			// Without a cursor factory, cursors use the platform default.

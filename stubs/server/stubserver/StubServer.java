@@ -143,11 +143,11 @@ public class StubServer {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		String query = exchange.getRequestURI().getRawQuery();
 		if (query != null) {
-			// The app's GETs put values into the URL as they are, so they are taken as they come.
+			// Escapes in a GET's values are decoded; a '+' the app puts into a URL as it is stays one.
 			for (String pair : query.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					params.put(pair.substring(0, eq), pair.substring(eq + 1));
+					params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), "UTF-8"));
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.net;
 
+import android.net.Uri;
 import android.util.Log;
 
 import cn.com.belvirio.activity.BaseActivity;
@@ -179,6 +180,7 @@ public class HttpUtil {
                         plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IOException(e.getMessage());
                     }
 
                     result = new String(plain);
@@ -274,6 +276,7 @@ public class HttpUtil {
 
         // Connection timeout of 30 seconds.
         HttpConnectionParams.setConnectionTimeout(params, 30 * 1000);
+        HttpConnectionParams.setSoTimeout(params, 30 * 1000);
         HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 
         HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
@@ -374,7 +377,7 @@ public class HttpUtil {
             StringBuilder builder = new StringBuilder(urlTemp);
             for (String key : params.keySet()) {
 				builder = builder.append(key).append("=")
-						.append(params.get(key)).append("&");
+						.append(Uri.encode(params.get(key))).append("&");
 			}
             urlTemp = new String(builder.deleteCharAt(builder.length() - 1));
             System.out.println(urlTemp+"12121");
@@ -455,6 +458,7 @@ public class HttpUtil {
                     plain = AesUtils.decrypt(data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new IOException(e.getMessage());
                 }
 
                 result = new String(plain);
@@ -490,7 +494,7 @@ public class HttpUtil {
             httpPost.setHeader("Content-type", "application/octet-stream");
             httpPost.setHeader("Charset", HTTP.UTF_8);
             String jsonObject = postDataParams.get("data");
-            StringEntity entity = new StringEntity(jsonObject);
+            StringEntity entity = new StringEntity(jsonObject, HTTP.UTF_8);
             httpPost.setEntity(entity);
             DefaultHttpClient client = createClient();
             response = client.execute(httpPost);
@@ -503,6 +507,7 @@ public class HttpUtil {
                         plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IOException(e.getMessage());
                     }
 
                     result = new String(plain);
@@ -575,6 +580,7 @@ public class HttpUtil {
                             plain = AesUtils.decrypt(data);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new IOException(e.getMessage());
                         }
 
                         result = new String(plain);
@@ -648,6 +654,7 @@ public class HttpUtil {
                         plain = AesUtils.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new IOException(e.getMessage());
                     }
 
                     result = new String(plain);

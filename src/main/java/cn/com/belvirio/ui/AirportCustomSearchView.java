@@ -33,7 +33,9 @@ public class AirportCustomSearchView extends RelativeLayout {
 	}
 
 	public void setHint(String hint) {
-		initViews();
+		if (searchEdit == null) {
+			initViews();
+		}
 		searchEdit.setHint(hint);
 	}
 

@@ -47,7 +47,7 @@ public class AutoCoustomTextView extends TextView {
 		// untouched.
 		paint.set(getPaint());
 		// 获取原文字大小
-		originalSize = getTextSize();
+		originalSize = getTextSize() / getContext().getResources().getDisplayMetrics().scaledDensity;
 		// 如果TextSize不大于最小文字大小则赋值最大文字大小
 		originalSize = originalSize <= MIN_TEXT_SIZE ? MAX_TEXT_SIZE : originalSize;
 		// 设置最小文字大小

@@ -39,8 +39,7 @@ public class AutoRefreshableListView extends ListView implements AbsListView.OnS
 	Context context;
 
 	/**
-	 * Only this constructor sets context and registers the scroll listener that load-more and the
-	 * footer depend on.
+	 * Only this constructor registers the scroll listener that load-more depends on.
 	 */
 	public AutoRefreshableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -51,7 +50,7 @@ public class AutoRefreshableListView extends ListView implements AbsListView.OnS
 
 	public AutoRefreshableListView(Context context) {
 		super(context, null);
-
+		this.context = context;
 	}
 
 	/**
@@ -59,6 +58,7 @@ public class AutoRefreshableListView extends ListView implements AbsListView.OnS
 	 */
 	public AutoRefreshableListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 	}
 
 	/**

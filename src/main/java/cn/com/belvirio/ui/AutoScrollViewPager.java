@@ -215,7 +215,9 @@ public class AutoScrollViewPager extends ViewPager {
 			if (ev.getAction() == MotionEvent.ACTION_DOWN && autoScrolling) {
 				pausedByTouch = true;
 				stopAutoScroll();
-			} else if (ev.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
+			} else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
+					&& pausedByTouch) {
+				pausedByTouch = false;
 				startAutoScroll();
 			}
 		}
@@ -238,7 +240,7 @@ public class AutoScrollViewPager extends ViewPager {
 				if (slideBorderMode == SLIDE_MODE_BOTH) {
 					getParent().requestDisallowInterceptTouchEvent(false);
 				} else {
-					if (count > 1) {
+					if (count > 1 && downX != currentX) {
 						// 跳到另一端
 						setCurrentItem(count - currentItem - 1, smoothScroll);
 					}

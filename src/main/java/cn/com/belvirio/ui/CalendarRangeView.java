@@ -161,6 +161,8 @@ public class CalendarRangeView extends RelativeLayout {
 	public String getSelectedDateText() {
 		// A begin date earlier than today falls back to today; a begin date in an earlier month of
 		// the same year returns today's date.
+		if (beginDate == null)
+			return today().getDateString();
 		boolean laterYear = beginDate.year > today().year;
 		boolean sameYear = beginDate.year == today().year;
 		boolean laterMonth = beginDate.month > today().month;
@@ -217,6 +219,7 @@ public class CalendarRangeView extends RelativeLayout {
 							// Outbound pick: when compareDates(new begin, stored end) returns 1,
 							// the end moves to the day after the new begin.
 							int result = NetworkUtils.compareDates(beginDate.dateString, CalendarAdapter.selectedDays.get(1).dateString, "yyyy-MM-dd");
+							CalendarAdapter.selectedDays.set(0, beginDate);
 							if (result == 1) {
 
 								endDate = beginDate.getNextDay();
@@ -227,6 +230,8 @@ public class CalendarRangeView extends RelativeLayout {
 
 						} else {
 							endDate = beginDate.getNextDay();
+							CalendarAdapter.selectedDays.clear();
+							CalendarAdapter.selectedDays.add(beginDate);
 							CalendarAdapter.selectedDays.add(endDate);
 
 						}
@@ -240,11 +245,11 @@ public class CalendarRangeView extends RelativeLayout {
 						endDate = dates.get(1);
 						if (CalendarAdapter.selectedDays.size() == 2) {
 							int result = NetworkUtils.compareDates(CalendarAdapter.selectedDays.get(0).dateString,
-									CalendarAdapter.selectedDays.get(1).dateString, "yyyy-MM-dd");
+									endDate.dateString, "yyyy-MM-dd");
 							if (result == 1) {
 
-								// When the stored pair compares as 1, begin becomes the day before
-								// the return, or the return day itself when that is today.
+								// When the stored begin is after the new return, begin becomes the
+								// day before the return, or the return day itself when that is today.
 								if (endDate.isToday()) {
 									beginDate = endDate;
 								} else {
@@ -256,9 +261,10 @@ public class CalendarRangeView extends RelativeLayout {
 							}
 
 						} else {
-							beginDate = beginDate.getPreviousDay();
-							CalendarAdapter.selectedDays.set(0, beginDate);
-							CalendarAdapter.selectedDays.set(1, endDate);
+							beginDate = endDate.isToday() ? endDate : endDate.getPreviousDay();
+							CalendarAdapter.selectedDays.clear();
+							CalendarAdapter.selectedDays.add(beginDate);
+							CalendarAdapter.selectedDays.add(endDate);
 						}
 					}
 

@@ -165,7 +165,7 @@ public class CalendarUtils {
 			int pre_year = (pre_month == 12)?(year - 1):(year);//上一年
 			String date = pre_year + "-" + pre_month + "-";//用于日期遍历
 			int daysOfMonth = getDaysInMonth(pre_year, pre_month);//pre_month有几天
-			String firstDay = new Date().getYear() + "-01-01";
+			String firstDay = (new Date().getYear() + 1900) + "-01-01";
 			// If the previous month has 30 days and the 1st is a Tuesday (index 2), days 29 and 30
 			// are added.
 			for(int i = daysOfMonth - firstDayWeekIndex + 1; i <= daysOfMonth; i++){
@@ -205,7 +205,7 @@ public class CalendarUtils {
 		return days;
 	}
 	public static int getFebruaryDays(int year) {	//获取某年的2月有多少天
-		return (year % 100 == 0 && year % 400 == 0) || (year % 4 == 0) ? 29
+		return (year % 400 == 0) || (year % 4 == 0 && year % 100 != 0) ? 29
 				: 28;
 	}
 	/**

@@ -128,8 +128,11 @@ public class CardCustomEdtext extends LinearLayout {
     }
 
     public String getText() {
-        if (inputView == null) {
+        if (inputView == null && findViewById(R.id.edittext) != null) {
             initViews();
+        }
+        if (inputView == null) {
+            return "";
         }
         // The returned text is trimmed, so a field holding only spaces reads as empty.
         return inputView.getText().toString().trim();

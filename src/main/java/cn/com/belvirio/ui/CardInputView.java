@@ -258,10 +258,12 @@ public class CardInputView extends LinearLayout{
             if (dt[1].length()<3) {
                 int m = Integer.parseInt(dt[1]);
                 creditTimeView.getTitleView().setText("有效年" + dt[0] + "年/" + "有效月" + m + "月");
+                expiryYear=Integer.parseInt(dt[0]);expiryMonth=m;
             }else
             {
                 int m = Integer.parseInt(dt[0]);
                 creditTimeView.getTitleView().setText("有效年" + dt[1] + "年/" + "有效月" + m + "月");
+                expiryYear=Integer.parseInt(dt[1]);expiryMonth=m;
             }
         }
         else if(passenger.effectCardTime.indexOf("/")!=-1)
@@ -270,17 +272,19 @@ public class CardInputView extends LinearLayout{
             if (dt[1].length()<3) {
             int m = Integer.parseInt(dt[1]);
             creditTimeView.getTitleView().setText("有效年" + dt[0] + "年/" + "有效月" + m + "月");
+            expiryYear=Integer.parseInt(dt[0]);expiryMonth=m;
         }else
             {
                 int m = Integer.parseInt(dt[0]);
                 creditTimeView.getTitleView().setText("有效年" + dt[1] + "年/" + "有效月" + m + "月");
+                expiryYear=Integer.parseInt(dt[1]);expiryMonth=m;
             }
         }
 
 
         String cardNum= passenger.chargeCard;
         // Only a card number of exactly 16 characters is split into four groups of 4.
-        // segments.get(i) indexes by child position, so the group must have exactly four children.
+        // The groups go to the inputs at child indices 0, 2, 4 and 6.
         // Other lengths leave the fields as they are.
         if(cardNum.length()==16)
         {
@@ -289,10 +293,10 @@ public class CardInputView extends LinearLayout{
             segments.add(cardNum.substring(4, 8));
             segments.add(cardNum.substring(8, 12));
             segments.add(cardNum.substring(12, 16));
-            for(int i=0;i<cardNumberGroup.getChildCount();i++)
+            for(int i:new int[]{0,2,4,6})
             {
                 EditText ct=(EditText) cardNumberGroup.getChildAt(i);
-            ct.setText(segments.get(i));
+            ct.setText(segments.get(i/2));
                 ct.setFocusable(false);
             }
         }

@@ -17,6 +17,7 @@ public class ContactsCustomSearchView extends RelativeLayout {
 	ImageView  deleteButton;
 	public EditText searchEdit;
 	Context context;
+	private boolean viewsInitialized;
 	public void setSearchEdit(EditText searchEdit) {
 		this.searchEdit = searchEdit;
 	};
@@ -37,14 +38,17 @@ public class ContactsCustomSearchView extends RelativeLayout {
 		deleteButton.setOnClickListener(new ContactsClearClickListener(this));
 		searchEdit.setOnFocusChangeListener(new ContactsFocusChangeListener(this));
 		searchEdit.addTextChangedListener(new ContactsTextWatcher(this));
+		viewsInitialized = true;
 		
 	}
 	/**
-	 * Calls initViews on every call, so the lookups and listener attachment are repeated each
-	 * time.
+	 * Calls initViews only if the views have not been wired yet, so the lookups and listener
+	 * attachment happen once.
 	 */
 	public EditText getSearchEdit() {
-		initViews();
+		if(!viewsInitialized){
+			initViews();
+		}
 		return searchEdit;
 	}
 	/**

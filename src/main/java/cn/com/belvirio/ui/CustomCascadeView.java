@@ -37,7 +37,7 @@ public class CustomCascadeView extends LinearLayout{
 	AreaDao regionRepository;
 	
 	public CustomCascadeView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	/**
 	 * Inflating with attachToRoot true adds the layout's children to this view, which initViews
@@ -136,14 +136,13 @@ public class CustomCascadeView extends LinearLayout{
 	 * */
 	
 	public String[] loadLevel2(int sourceKey) {  
-		// Returns null when sourceKey equals level2Key, which is set only by the first call made
-		// while it is 0. Callers must treat null as no new list. A key of 0 is never seen as a
+		// Returns null when sourceKey equals level2Key, the key of the last list loaded.
+		// Callers must treat null as no new list. A key of 0 is never seen as a
 		// repeat.
-		if(level2Key==0){
-			level2Key=sourceKey;
-		}else if(level2Key==sourceKey){
+		if(level2Key!=0 && level2Key==sourceKey){
 			return null;
 		}
+		level2Key=sourceKey;
 		level2Items = regionRepository.loadCities(sourceKey);  
 		// level2Names[i] is the label of level2Items.get(i), so a dialog index maps straight back
 		// to its item.
@@ -158,11 +157,10 @@ public class CustomCascadeView extends LinearLayout{
 	 * */
 	public String[] loadLevel3(int sourceKey) {
 		// Same rule as loadLevel2: null means the key equals the recorded level3Key.
-		if (level3Key == 0) {
-			level3Key = sourceKey;
-		} else if (level3Key == sourceKey) {
+		if (level3Key != 0 && level3Key == sourceKey) {
 			return null;
 		}
+		level3Key = sourceKey;
 		level3Items = regionRepository.loadAreas(sourceKey);
 		level3Names = new String[level3Items.size()];
 		for (int i = 0; i < level3Items.size(); i++) {

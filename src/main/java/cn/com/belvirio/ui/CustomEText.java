@@ -85,6 +85,7 @@ public class CustomEText extends LinearLayout {
 		}
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
 				R.layout.simple_dropdown_item, suggestions);
+		inputView.setAdapter(adapter);
 		inputView.setOnFocusChangeListener(new ClearButtonFocusListener(this));
 
 		inputView.addTextChangedListener(new ClearButtonTextWatcher(this));

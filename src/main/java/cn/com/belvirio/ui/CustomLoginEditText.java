@@ -38,11 +38,10 @@ public class CustomLoginEditText extends LinearLayout {
     Context context;
 
     /**
-     * This constructor does not inflate the layout, so editText and deleteButton stay null. Use
-     * the attribute constructor.
+     * This constructor inflates the layout through the attribute constructor.
      */
     public CustomLoginEditText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CustomLoginEditText(Context context, AttributeSet attrs) {

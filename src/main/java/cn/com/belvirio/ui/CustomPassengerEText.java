@@ -168,7 +168,7 @@ public class CustomPassengerEText extends LinearLayout {
         tipPopup.setContentView(tipView);
         tipPopup.setOutsideTouchable(true);
         // Centred on screen and shifted 200 pixels up.
-        tipPopup.showAtLocation(tipView, Gravity.CENTER, 0, -200);
+        tipPopup.showAtLocation(this, Gravity.CENTER, 0, -200);
         return tipPopup;
     }
 
@@ -259,6 +259,7 @@ public class CustomPassengerEText extends LinearLayout {
         android.widget.LinearLayout.LayoutParams deleteButtonParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         deleteButtonParams.gravity = Gravity.BOTTOM;
+        deleteButton.setLayoutParams(deleteButtonParams);
     }
 
     public void setNumericInput() {

@@ -51,10 +51,12 @@ public class CustomSearchView extends RelativeLayout {
 	}
 	
 	/**
-	 * Calls initViews every time, so every call adds one more text watcher.
+	 * Initialises only while searchText is still null, so later calls do not stack listeners.
 	 */
 	public EditText getSearchText() {
-		initViews();
+		if (searchText == null) {
+			initViews();
+		}
 		return searchText;
 	}
 

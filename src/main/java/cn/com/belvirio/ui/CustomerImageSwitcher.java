@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class CustomerImageSwitcher extends ImageSwitcher implements
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		return false;
+		return true;
 	}
 
 	/**
@@ -59,10 +60,12 @@ public class CustomerImageSwitcher extends ImageSwitcher implements
 		if (e2.getX() - e1.getX() > 0
 				&& currentIndex > 0) {
 			currentIndex--;
+			((ImageView) getNextView()).setImageDrawable(drawables.get(currentIndex));
 			showPrevious();
 		} else if (e2.getX() - e1.getX() < 0
-				&& currentIndex < drawables.size()) {
+				&& currentIndex < drawables.size() - 1) {
 			currentIndex++;
+			((ImageView) getNextView()).setImageDrawable(drawables.get(currentIndex));
 			showNext();
 		}
 		

@@ -36,8 +36,8 @@ public class DienamecsAutoText extends  RelativeLayout {
 		}
 
 		/**
-		 * Each call adds new listeners. setInputHint calls this every time, so repeated hints
-		 * stack text watchers.
+		 * Each call adds new listeners. setInputHint and setSearchListener call this only while
+		 * inputEdit is still null.
 		 */
 		public void initViews() {
 			inputEdit=(AutoCompleteTextView) findViewById(R.id.et_search);
@@ -48,7 +48,9 @@ public class DienamecsAutoText extends  RelativeLayout {
 		}
 		
 		public void setInputHint(String hint) {
-			initViews();
+			if (inputEdit == null) {
+				initViews();
+			}
 			inputEdit.setHint(hint);
 		}
 

@@ -36,11 +36,11 @@ public class EXInputView extends LinearLayout {
 	String userId;
 
 	/**
-	 * Stores no context and builds nothing.
+	 * Stores the context and builds nothing.
 	 */
 	public EXInputView(Context context) {
 		super(context, null);
-
+		this.context = context;
 	}
 
 	public EXInputView(Context context, AttributeSet attrs) {

@@ -118,9 +118,11 @@ public class FlowIndicator extends View {
 		if (specMode == MeasureSpec.EXACTLY)
 			result = specSize;
 		else {
-			// Wrap width is padding + count diameters + (count - 1) radii + 1, e.g. 4 dots of
-			// radius 10 gives 80 + 30 + 1 = 111.
-			result = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * dotRadius + (count - 1) * dotRadius + 1);
+			// Wrap width is padding + count diameters + (count - 1) spacings + room for the bar,
+			// max(6 radii, 2 spacings), + 1, e.g. 4 dots of radius 10 and spacing 25 gives
+			// 80 + 75 + 60 + 1 = 216.
+			result = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * dotRadius + (count - 1) * dotSpacing
+					+ Math.max(6 * dotRadius, 2 * dotSpacing) + 1);
 			if (specMode == MeasureSpec.AT_MOST)
 				result = Math.min(result, specSize);
 		}

@@ -50,11 +50,11 @@ public class HotelCheckInPersonView extends LinearLayout {
 	}
 		
 	/**
-	 * Calls the adapter's addPersons. The limit checks only the new list's size, so 4 existing
-	 * plus 5 new passes.
+	 * Calls the adapter's addPersons. The limit counts existing plus new persons, so 4 existing
+	 * plus 5 new is refused.
 	 */
 	public void setPersons(ArrayList<Passenger> newPersons) {
-		if (newPersons.size() < 7) {
+		if (adapter.getCount() + newPersons.size() < 7) {
 			adapter.addPersons(newPersons);
 			adapter.notifyDataSetChanged();
 		} else {

@@ -70,6 +70,9 @@ public class PersonListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        if (holder.textWatcher != null) {
+            holder.nameEdit.removeTextChangedListener(holder.textWatcher);
+        }
         //if user have many person for join
         if (getCount()>1){
             holder.tipView.setText("入住人"+chineseNumerals[position]);
@@ -77,6 +80,8 @@ public class PersonListAdapter extends BaseAdapter {
                 holder.nameEdit.setText(persons.get(position).name);
             }else if(!persons.get(position).lastName.isEmpty() && persons.get(position).name.isEmpty()){
                 holder.nameEdit.setText(persons.get(position).lastName);
+            }else{
+                holder.nameEdit.setText("");
             }
         }else{
             holder.tipView.setText("入住人");
@@ -84,9 +89,12 @@ public class PersonListAdapter extends BaseAdapter {
                 holder.nameEdit.setText(persons.get(position).name);
             }else if(!persons.get(position).lastName.isEmpty() && persons.get(position).name.isEmpty()){
                 holder.nameEdit.setText(persons.get(position).lastName);
+            }else{
+                holder.nameEdit.setText("");
             }
         }
-        holder.nameEdit.addTextChangedListener(new ItemTextWatcher(this, position));
+        holder.textWatcher = new ItemTextWatcher(this, position);
+        holder.nameEdit.addTextChangedListener(holder.textWatcher);
         holder.arrowLayout.setOnClickListener(new NoOpClickListener(this));
         if( position==0) {
            holder.nameEdit.setOnFocusChangeListener(new InputFocusChangeListener(this));
@@ -150,6 +158,7 @@ public class PersonListAdapter extends BaseAdapter {
         public TextView tipView;
         public EditText nameEdit;
         public LinearLayout arrowLayout;
+        public ItemTextWatcher textWatcher;
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +35,20 @@ public class ScrollTextViewLayout extends LinearLayout {
 	void scrollOut() {
 		TranslateAnimation animation = new TranslateAnimation(0, 0, 0, -scrollDistance);
 		animation.setDuration(animationDuration);
+		animation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation a) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation a) {
+				textView.setVisibility(View.INVISIBLE);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation a) {
+			}
+		});
 		startAnimation(animation);
-		textView.setVisibility(View.INVISIBLE);
 	}
 }

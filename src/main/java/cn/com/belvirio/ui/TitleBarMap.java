@@ -30,7 +30,8 @@ public class TitleBarMap extends RelativeLayout {
         getTextView().setText(text);
 
         ImageButton btn_left = getLeftButton();
-        getRightTextButton();
+        btn_left.setOnClickListener(left);
+        getRightTextButton().setOnClickListener(right);
 
     }
 

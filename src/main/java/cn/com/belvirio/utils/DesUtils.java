@@ -59,7 +59,7 @@ public class DesUtils {
             // 正式执行加密操作
             encryptedData=cipher.doFinal(src);
         }catch(Throwable e){
-            e.printStackTrace();
+            throw new IllegalStateException("DES encryption failed", e);
         }
         return encryptedData;
     }

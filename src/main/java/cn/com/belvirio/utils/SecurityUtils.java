@@ -102,9 +102,13 @@ public class SecurityUtils {
 	public static String readSerializedString(String encodeStrFileName)
 			throws FileNotFoundException, IOException, ClassNotFoundException {
 		String result = "";
-		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-				encodeStrFileName));
-		result = (String) ois.readObject();
+		FileInputStream fis = new FileInputStream(encodeStrFileName);
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			result = (String) ois.readObject();
+		} finally {
+			fis.close();
+		}
 		return result;
 	}
 

@@ -97,7 +97,11 @@ public class ValidateUtils {
 			String strCode[] = {"1","0","X","9","8","7","6","5","4","3","2"};
 			int numSum =0;
 			for(int i=0;i<17;i++) {
-				numSum += Integer.parseInt(paperCode.substring(i, i+1))*intParams[i];
+				try {
+					numSum += Integer.parseInt(paperCode.substring(i, i+1))*intParams[i];
+				} catch (NumberFormatException e) {
+					return false;
+				}
 			}
 			String yzValue = strCode[numSum%11];
 			if(paperCode.substring(17).equals(yzValue) || paperCode.substring(17).equals(yzValue.toLowerCase())) {

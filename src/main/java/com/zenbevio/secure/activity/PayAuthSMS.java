@@ -212,6 +212,14 @@ public class PayAuthSMS extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean stopEvent = false;
 		// Back hides the keyboard and closes with a slide-down animation instead of the default

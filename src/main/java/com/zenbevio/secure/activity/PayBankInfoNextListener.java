@@ -50,7 +50,7 @@ class PayBankInfoNextListener implements View.OnClickListener {
                 this.info.submitButton.setEnabled(false);
                 ActivityHelper helper = new ActivityHelper();
                 // lastSmsKey is what the next tap within the window compares against.
-                this.info.lastSmsKey = helper.hashKey(this.info.phoneMobile.getText().toString().trim() + this.info.bankCardNo.getText().toString().replaceAll(" ", "").trim() + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
+                this.info.lastSmsKey = helper.hashKey(this.info.phoneMobile.getText().toString().replaceAll("-", "") + this.info.bankCardNo.getText().toString().replaceAll(" ", "") + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
                 this.info.sendSmsCode(this.info.phoneMobile.getText().toString().replaceAll("-", ""), StringUtils.encryptCardNumber(this.info.bankCardNo.getText().toString().replaceAll(" ", "").trim()));
             } else {
                 Intent intent = new Intent(this.info, PayAuthSMS.class);

@@ -119,6 +119,8 @@ public class Plugin extends BaseActivity implements View.OnClickListener {
 			
 			} catch (JSONException e) {
 				e.printStackTrace();
+				finishWithResult(new PayResult(ErrorCode.SYSTEM_EXCEPTION));
+				finish();
 			}
 		}
 	
@@ -127,6 +129,10 @@ public class Plugin extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onFailure(JSONObject result) {
 		super.onFailure(result);
+		String retCode = JsonUtils.getString(result, "ret_code");
+		if ("999996".equals(retCode) || "999997".equals(retCode)) {
+			return;
+		}
 		if (TransCode.TRANS_LLWALLET_INIT.getCode().equals(
 				JsonUtils.getString(result, "transcode"))) {
 			// "600103" maps to SIGN_INVALID; every other init failure maps to SYSTEM_EXCEPTION.

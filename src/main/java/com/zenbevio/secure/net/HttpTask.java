@@ -164,12 +164,19 @@ public class HttpTask extends AsyncTask<JSONObject, Object, JSONObject> {
 			HttpEntity entity = response.getEntity();
 
 			BufferedReader in = new BufferedReader(new InputStreamReader(entity.getContent()));
-			String line;
-			StringBuffer sb = new StringBuffer();
-			// Line breaks are dropped as the body is joined into one string.
-			while (null != (line = in.readLine()))
-				sb.append(line);
-			return sb.toString();
+			try {
+				String line;
+				StringBuffer sb = new StringBuffer();
+				// Line breaks are dropped as the body is joined into one string.
+				while (null != (line = in.readLine()))
+					sb.append(line);
+				return sb.toString();
+			} finally {
+				try {
+					in.close();
+				} catch (Exception closeError) {
+				}
+			}
 		} catch (ConnectTimeoutException e) {
 			return "ConnectTimeout";
 		} catch (SocketTimeoutException e1) {

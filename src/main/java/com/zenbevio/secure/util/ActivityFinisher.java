@@ -3,6 +3,7 @@ package com.zenbevio.secure.util;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -13,6 +14,12 @@ public class ActivityFinisher {
 	private static final List<Activity> activities = new ArrayList<Activity>();
 
 	public static void add(Activity activity) {
+		Iterator<Activity> it = activities.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activities.add(activity);
 	}
 

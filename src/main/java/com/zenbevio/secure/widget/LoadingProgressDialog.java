@@ -15,7 +15,7 @@ import com.zenbevio.secure.customize.umessage.R;
 import java.util.Timer;
 
 /**
- * Instance methods read the static progressDialog, which is the dialog most recently built by
+ * setMessage and setTitile read the static progressDialog, which is the dialog most recently built by
  * createDialog and not necessarily this object.
  */
 public class LoadingProgressDialog extends Dialog {
@@ -69,7 +69,7 @@ public class LoadingProgressDialog extends Dialog {
     }
 
     private void runDot() {
-        TextView tvDot = (TextView) progressDialog.findViewById(R.id.loadingmsg_dot);
+        TextView tvDot = (TextView) findViewById(R.id.loadingmsg_dot);
 
         /**定时修改点点*/
         DotTextUpdater mHandler = new DotTextUpdater(this, tvDot);
@@ -83,7 +83,7 @@ public class LoadingProgressDialog extends Dialog {
 
     @SuppressLint("NewApi")
     private void runRefreshAnimal() {
-        ImageView loadingImageView = (ImageView) progressDialog.findViewById(R.id.loadingImageView);
+        ImageView loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
         // 用RotateAnimation类来创建一个简单的旋转动画
         RotateAnimation ra = new RotateAnimation(0.0f, +360.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -110,7 +110,7 @@ public class LoadingProgressDialog extends Dialog {
         }
 
         // hasFocus is not checked, so this runs both when focus is gained and when it is lost.
-        TextView tvMsg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
         if (!tvMsg.getText().equals("正在建立安全的支付环境")) {// 非默认加载信息时显示跳动的点
             runDot();
         }

@@ -127,7 +127,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         initViews();
         SharedPreferences sharedPreferences = getSharedPreferences("address", Activity.MODE_PRIVATE);
         wxApi=WXAPIFactory.createWXAPI(this, sharedPreferences.getString("appid", ""));
-        wxApi.handleIntent(getIntent(), this);
         leaveCity = sharedPreferences.getString("leavecity", "");
 		arriveCity = sharedPreferences.getString("arrivecity", "");
 		flightNo = sharedPreferences.getString("flightNo", "");
@@ -166,6 +165,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		hotelDetailCondition = (HotelSearchCondition) readSerializedExtra("hotelDetailInputCondition"); 
 		
         refreshPayResultView();
+        wxApi.handleIntent(getIntent(), this);
         
     }
 	

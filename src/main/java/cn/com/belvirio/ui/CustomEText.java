@@ -48,11 +48,10 @@ public class CustomEText extends LinearLayout {
 	String sessionKey;
 
 	/**
-	 * This constructor does not inflate the layout, so none of the child views are bound. The
-	 * methods below need the attribute constructor.
+	 * This constructor inflates the layout through the attribute constructor.
 	 */
 	public CustomEText(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public CustomEText(Context context, AttributeSet attrs) {

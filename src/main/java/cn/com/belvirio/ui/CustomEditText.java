@@ -37,11 +37,10 @@ public class CustomEditText extends LinearLayout {
 	Context context;
 
 	/**
-	 * This constructor does not inflate the layout, so titleView, editText and deleteButton stay
-	 * null. Use the attribute constructor.
+	 * This constructor inflates the layout through the attribute constructor.
 	 */
 	public CustomEditText(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public CustomEditText(Context context, AttributeSet attrs) {

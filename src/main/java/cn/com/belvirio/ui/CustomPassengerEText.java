@@ -58,11 +58,10 @@ public class CustomPassengerEText extends LinearLayout {
     PopupWindow tipPopup;
 
     /**
-     * This constructor does not inflate the layout, so the views and suggestions are never set up.
-     * Use the attribute constructor.
+     * This constructor inflates the layout through the attribute constructor.
      */
     public CustomPassengerEText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CustomPassengerEText(Context context, AttributeSet attrs) {

@@ -262,4 +262,12 @@ public class ChangePhoneNumberOk extends BaseActivity {
 
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -665,4 +665,11 @@ public class ConfirmLevelActivity extends BaseActivity
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -611,4 +611,12 @@ public class LoginHome extends BaseActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

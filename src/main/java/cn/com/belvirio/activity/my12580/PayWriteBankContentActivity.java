@@ -345,4 +345,12 @@ public class PayWriteBankContentActivity extends BaseActivity implements
 			expiryDateView.setText(year + "/" + month);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }

@@ -373,4 +373,12 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 			progressDialog = DialogUtils.showLoadingDialog(RegisterRetrieveCodeSend.this, this);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

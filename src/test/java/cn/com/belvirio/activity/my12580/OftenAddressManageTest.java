@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.com.belvirio.activity.BaseActivity;
@@ -65,6 +66,12 @@ public class OftenAddressManageTest extends ServerTest {
 		});
 	}
 
+	/** As the keyboard types: the character goes in at the cursor, at the end. */
+	static void typeAtEnd(EditText field, String character) {
+		field.setSelection(field.length());
+		field.getText().insert(field.length(), character);
+	}
+
 	/** M10: a new address is saved under the member and deleted on the server. */
 	@Test
 	public void addsAnAddressAndDeletesIt() throws Exception {
@@ -75,7 +82,18 @@ public class OftenAddressManageTest extends ServerTest {
 		AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add).setup().get();
 		assertEquals(View.GONE, form.findViewById(R.id.ly_deleter_address).getVisibility());
 		((CustomEditText) form.findViewById(R.id.layout_reciever)).setText("王五");
-		((CustomEditText) form.findViewById(R.id.layout_telephone)).setText("13800000013");
+		CustomEditText phone = (CustomEditText) form.findViewById(R.id.layout_telephone);
+		phone.setText("13800000013");
+		// a digit typed at the end past the limit is dropped, and the cursor stays at the end: the
+		// 12th of the phone, the 7th of the postcode
+		typeAtEnd(phone.editText, "9");
+		assertEquals("13800000013", phone.getText());
+		assertEquals(11, phone.editText.getSelectionStart());
+		CustomEditText postcode = (CustomEditText) form.findViewById(R.id.layout_mailcode);
+		postcode.setText("100006");
+		typeAtEnd(postcode.editText, "1");
+		assertEquals("100006", postcode.getText());
+		assertEquals(6, postcode.editText.getSelectionStart());
 		((CustomEditText) form.findViewById(R.id.layout_street)).setText("王府井大街3号");
 		form.findViewById(R.id.layout_cascade2).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.img_filter_sort_ok).performClick();

@@ -57,6 +57,19 @@ public class LoginRegisterActivityTest extends ServerTest {
 		assertTrue(ApiUtils.requestToken("13900000101", "pw1234").success);
 	}
 
+	/** A password with a space and an ampersand goes into the registration's URL whole. */
+	@Test
+	public void aPasswordWithASpaceAndAnAmpersandIsKeptWhole() throws Exception {
+		BaseActivity.session = null;
+		final LoginRegisterActivity screen = register("13900000102", "pw 12&34");
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+		assertTrue(ApiUtils.requestToken("13900000102", "pw 12&34").success);
+	}
+
 	@Test
 	public void aTakenPhoneLeadsToForgotPasswordWhichSendsANewOne() throws Exception {
 		final LoginRegisterActivity screen = register("13800000002", "other99");

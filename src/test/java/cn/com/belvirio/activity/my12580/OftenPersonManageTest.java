@@ -60,6 +60,10 @@ public class OftenPersonManageTest extends ServerTest {
 		Intent add = shadowOf(screen).getNextStartedActivity();
 		AddPassengerInfoActivity form = Robolectric.buildActivity(AddPassengerInfoActivity.class, add).setup().get();
 		((CustomPassengerEText) form.findViewById(R.id.ex_input_username)).setText("王五");
+		// a letter among the ID number's first 17 characters is refused with the form's message
+		((TextView) form.findViewById(R.id.ex_input_shenfen)).setText("11010119800101A010");
+		form.findViewById(R.id.ibtn_right_often).performClick();
+		assertEquals("证件号码格式错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cusdialog_context)).getText().toString());
 		((TextView) form.findViewById(R.id.ex_input_shenfen)).setText("110101198001010010");
 		form.findViewById(R.id.ibtn_right_often).performClick();
 		OftenAddressManageTest.finished(form);

@@ -30,15 +30,15 @@ class PayBankInfoNextListener implements View.OnClickListener {
             } else {
                 sendTime = SystemClock.elapsedRealtime() - send_sms_by_minitus;
             }
+            ActivityHelper helper = new ActivityHelper();
+            // The key joins the first field, card number and second field, so changing any of
+            // them forces a new send.
+            String key = helper.hashKey(this.info.phoneMobile.getText().toString().replaceAll("-", "") + this.info.bankCardNo.getText().toString().replaceAll(" ", "") + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
             boolean check = false;
             // A previous code is reused only within 60,000 ms of its send.
             if (send_sms_by_minitus == 0 || sendTime > 60000L) {
                 check = false;
             } else {
-                ActivityHelper helper = new ActivityHelper();
-                // The key joins the first field, card number and second field, so changing any of
-                // them forces a new send.
-                String key = helper.hashKey(this.info.phoneMobile.getText().toString().replaceAll("-", "") + this.info.bankCardNo.getText().toString().replaceAll(" ", "") + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
                 if (!this.info.lastSmsKey.equals(key)) {
                     check = false;
                 } else {
@@ -48,9 +48,8 @@ class PayBankInfoNextListener implements View.OnClickListener {
             if (!check) {
                 // Disabled while the send is in progress. This listener does not enable it again.
                 this.info.submitButton.setEnabled(false);
-                ActivityHelper helper = new ActivityHelper();
                 // lastSmsKey is what the next tap within the window compares against.
-                this.info.lastSmsKey = helper.hashKey(this.info.phoneMobile.getText().toString().replaceAll("-", "") + this.info.bankCardNo.getText().toString().replaceAll(" ", "") + this.info.idCardNo.getText().toString().replaceAll(" ", ""));
+                this.info.lastSmsKey = key;
                 this.info.sendSmsCode(this.info.phoneMobile.getText().toString().replaceAll("-", ""), StringUtils.encryptCardNumber(this.info.bankCardNo.getText().toString().replaceAll(" ", "").trim()));
             } else {
                 Intent intent = new Intent(this.info, PayAuthSMS.class);

@@ -136,7 +136,7 @@ public class Plugin extends BaseActivity implements View.OnClickListener {
 		if (TransCode.TRANS_LLWALLET_INIT.getCode().equals(
 				JsonUtils.getString(result, "transcode"))) {
 			// "600103" maps to SIGN_INVALID; every other init failure maps to SYSTEM_EXCEPTION.
-			if ("600103".equals(JsonUtils.getString(result, "ret_code"))) {
+			if ("600103".equals(retCode)) {
 				finishWithResult(new PayResult(ErrorCode.SIGN_INVALID));
 			} else {
 				finishWithResult(new PayResult(ErrorCode.SYSTEM_EXCEPTION));

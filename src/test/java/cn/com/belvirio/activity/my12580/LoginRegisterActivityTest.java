@@ -44,11 +44,7 @@ public class LoginRegisterActivityTest extends ServerTest {
 	public void registersAndOpensThePersonalCentre() throws Exception {
 		BaseActivity.session = null;
 		final LoginRegisterActivity screen = register("13900000101", "pw1234");
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
+		OftenAddressManageTest.finished(screen);
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PersonalCenterActivity.class.getName(), next.getComponent().getClassName());
 		String memberNo = server.backend.members.members.get("13900000101").get("memberNo").getAsString();
@@ -62,11 +58,7 @@ public class LoginRegisterActivityTest extends ServerTest {
 	public void aPasswordWithASpaceAndAnAmpersandIsKeptWhole() throws Exception {
 		BaseActivity.session = null;
 		final LoginRegisterActivity screen = register("13900000102", "pw 12&34");
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.isFinishing();
-			}
-		});
+		OftenAddressManageTest.finished(screen);
 		assertTrue(ApiUtils.requestToken("13900000102", "pw 12&34").success);
 	}
 
@@ -87,11 +79,7 @@ public class LoginRegisterActivityTest extends ServerTest {
 		final LoginForgerPasswordActivity forgot = Robolectric.buildActivity(LoginForgerPasswordActivity.class, toForgot).setup().get();
 		forgot.phoneInput.setText("13800000002");
 		forgot.sendPasswordButton.performClick();
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return forgot.isFinishing();
-			}
-		});
+		OftenAddressManageTest.finished(forgot);
 		String password = server.backend.members.sms.get("13800000002");
 		assertTrue(ApiUtils.requestToken("13800000002", password).success);
 		assertFalse(ApiUtils.requestToken("13800000002", "pass5678").success);

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseUpdaterTest extends ServerTest {
 
-	/** C12: the server holds newer system data than the app's (1.0); its database file is fetched and its version kept. */
+	/** The server holds newer system data than the app's (1.0); its database file is fetched and its version kept. */
 	@Test
 	public void downloadsTheNewerSystemDatabase() throws Exception {
 		final Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ public class HelpOverlayTest extends ServerTest {
 		return null;
 	}
 
-	/** S3: the main screen's help overlay shows on the first run only, and a tap closes it. */
+	/** The main screen's help overlay shows on the first run only, and a tap closes it. */
 	@Test
 	public void theMainScreensHelpShowsOnTheFirstRunOnly() throws Exception {
 		Intent help = helpStartedBy(MainActivityTest.openMain());
@@ -42,7 +42,7 @@ public class HelpOverlayTest extends ServerTest {
 		assertNull(helpStartedBy(MainActivityTest.openMain()));
 	}
 
-	/** S3: the first help page records that it was shown and closes on a tap. */
+	/** The first help page records that it was shown and closes on a tap. */
 	@Test
 	public void theFirstHelpPageIsRecordedAndClosesOnATap() {
 		FirstMainActivity first = Robolectric.buildActivity(FirstMainActivity.class).setup().get();

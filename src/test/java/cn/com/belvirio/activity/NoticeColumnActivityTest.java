@@ -27,7 +27,7 @@ public class NoticeColumnActivityTest extends ServerTest {
 		return ((TextView) screen.listView.getChildAt(row * 2).findViewById(R.id.tv_notice)).getText().toString();
 	}
 
-	/** C8: the polling service notifies the new notices; the notification opens the list, where one is
+	/** The polling service notifies the new notices; the notification opens the list, where one is
 	 * removed, a refresh finds nothing new, and a tap opens a notice's text. */
 	@Test
 	public void theServiceNotifiesNewNoticesWhichAreListedRemovedAndRead() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMenuTest {
 
-	/** S6: a screen's menu goes home and calls the hotline after the user confirms. */
+	/** A screen's menu goes home and calls the hotline after the user confirms. */
 	@Test
 	public void theMenuGoesHomeAndCallsTheHotline() {
 		AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class WebPagesTest extends ServerTest {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
-	/** C11: the main screen's train and taxi buttons open their partners' pages; the train page shows its notice. */
+	/** The main screen's train and taxi buttons open their partners' pages; the train page shows its notice. */
 	@Test
 	public void theTrainAndTaxiButtonsOpenTheirPages() throws Exception {
 		MainActivity main = MainActivityTest.openMain();

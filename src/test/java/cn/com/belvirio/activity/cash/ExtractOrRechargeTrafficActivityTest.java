@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** W6: the member's bind status, as the member answer gives it at log in, opens the other-phone entry or locks his own. */
+/** The member's bind status, as the member answer gives it at log in, opens the other-phone entry or locks his own. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractOrRechargeTrafficActivityTest extends ServerTest {
 

@@ -109,7 +109,7 @@ public class WalletTest extends ServerTest {
 		return hub(0, R.id.tv_cash_all);
 	}
 
-	/** W1: each wallet entry of the personal centre opens the hub on the tab it names; the hub's own tabs switch. */
+	/** Each wallet entry of the personal centre opens the hub on the tab it names; the hub's own tabs switch. */
 	@Test
 	public void personalCentreOpensHubOnNamedTab() throws Exception {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
@@ -127,7 +127,7 @@ public class WalletTest extends ServerTest {
 		assertEquals(CashFragment.class, hub.getSupportFragmentManager().findFragmentById(R.id.layout_fragment).getClass());
 	}
 
-	/** W2: the cash tab shows the balance; cash-back and withdrawal records open in a list. */
+	/** The cash tab shows the balance; cash-back and withdrawal records open in a list. */
 	@Test
 	public void cashTabShowsBalanceAndRecords() throws Exception {
 		HBDMainActivity hub = cashTab();
@@ -193,7 +193,7 @@ public class WalletTest extends ServerTest {
 		assertEquals("", ((TextView) form.findViewById(R.id.tv_getcash_bank)).getText().toString());
 	}
 
-	/** W3: a withdrawal to a bank card lowers the balance on the server and shows the success screen. */
+	/** A withdrawal to a bank card lowers the balance on the server and shows the success screen. */
 	@Test
 	public void withdrawalLowersBalance() throws Exception {
 		final GetCashActivity form = withdrawForm("20", null, null);
@@ -226,7 +226,7 @@ public class WalletTest extends ServerTest {
 		assertEquals(records, server.backend.cash.wallets.getAsJsonObject("13800000001").getAsJsonArray("withdrawals").size());
 	}
 
-	/** W6: recharging mobile data needs a phone to send it to. */
+	/** Recharging mobile data needs a phone to send it to. */
 	@Test
 	public void rechargeWithoutPhoneIsRefused() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExtractOrRechargeTrafficActivity.class);
@@ -238,7 +238,7 @@ public class WalletTest extends ServerTest {
 		assertEquals("50", server.backend.cash.wallets.getAsJsonObject("13800000001").get("trafficSize").getAsString());
 	}
 
-	/** W4: cash buys the voucher picked from the list: its sale price leaves the balance, the voucher joins the member's and shows its amount. */
+	/** Cash buys the voucher picked from the list: its sale price leaves the balance, the voucher joins the member's and shows its amount. */
 	@Test
 	public void exchangeCashForVoucher() throws Exception {
 		HBDMainActivity hub = cashTab();
@@ -265,7 +265,7 @@ public class WalletTest extends ServerTest {
 		assertEquals("50", ((TextView) bought.findViewById(R.id.YHQ_Money)).getText().toString());
 	}
 
-	/** W5: 我的 → 现金 → the member fee paid from cash: an order for the first product is made, paid at its price from the balance. */
+	/** 我的 → 现金 → the member fee paid from cash: an order for the first product is made, paid at its price from the balance. */
 	@Test
 	public void payMemberFeeFromCash() throws Exception {
 		PersonalCenterActivity centre = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
@@ -317,7 +317,7 @@ public class WalletTest extends ServerTest {
 		screen.findViewById(R.id.btn_extract_recharge_traffic).performClick();
 	}
 
-	/** W6: the data tab shows the balance and its records; a package goes to the phone with the SMS code and leaves the balance. */
+	/** The data tab shows the balance and its records; a package goes to the phone with the SMS code and leaves the balance. */
 	@Test
 	public void trafficTabRechargesAPhone() throws Exception {
 		HBDMainActivity hub = hub(1, R.id.tv_traffic_amount);
@@ -333,7 +333,7 @@ public class WalletTest extends ServerTest {
 		assertEquals("13800000001", serverWallet().getAsJsonArray("traffic").get(2).getAsJsonObject().get("tag").getAsString());
 	}
 
-	/** W7: the voucher tab, the hub's default, lists the unused vouchers; its header switches to the used ones. */
+	/** The voucher tab, the hub's default, lists the unused vouchers; its header switches to the used ones. */
 	@Test
 	public void voucherTabListsByStatus() throws Exception {
 		HBDMainActivity hub = hub(null, R.id.YouHuiQuan);
@@ -348,7 +348,7 @@ public class WalletTest extends ServerTest {
 		assertEquals(View.GONE, hub.findViewById(R.id.other_YHQ_wsy).getVisibility());
 	}
 
-	/** W8: the e-coupon tab counts the coupons issued; one is redeemed into a voucher and then shows among the exchanged. */
+	/** The e-coupon tab counts the coupons issued; one is redeemed into a voucher and then shows among the exchanged. */
 	@Test
 	public void eCouponRedeemedShowsAmongExchanged() throws Exception {
 		HBDMainActivity hub = hub(3, R.id.tv_cc_all);

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class ActiveNoticeActivityTest extends ServerTest {
 
-	/** C5: the list of the server's activities, newest first; a tap opens the activity's page. */
+	/** The list of the server's activities, newest first; a tap opens the activity's page. */
 	@Test
 	public void listsActivitiesAndOpensOne() throws Exception {
 		final ActiveNoticeActivity activity = Robolectric.buildActivity(ActiveNoticeActivity.class).setup().get();

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MainMoreActivityTest extends ServerTest {
 
-	/** C6: the more page shows the server's rule text and shares the app with the first of its share texts. */
+	/** The more page shows the server's rule text and shares the app with the first of its share texts. */
 	@Test
 	public void showsTheRuleAndSharesTheAppWithTheServersText() throws Exception {
 		final MainMoreActivity more = Robolectric.buildActivity(MainMoreActivity.class).setup().get();

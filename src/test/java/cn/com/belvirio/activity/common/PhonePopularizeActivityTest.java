@@ -62,7 +62,7 @@ public class PhonePopularizeActivityTest {
 		}
 	}
 
-	/** C10: typing a letter finds the contacts it begins; a tap hands the chosen one back. */
+	/** Typing a letter finds the contacts it begins; a tap hands the chosen one back. */
 	@Test
 	public void searchesTheContactsAndReturnsTheChosenOne() {
 		Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);

@@ -30,7 +30,7 @@ public class SystemNoticeActivityTest extends ServerTest {
 		server.backend.outageCode = null;
 	}
 
-	/** C9: the device's system notices, a further page asked for, and one opened and marked read. */
+	/** The device's system notices, a further page asked for, and one opened and marked read. */
 	@Test
 	public void pagesThroughTheNoticesAndMarksTheOpenedOneRead() throws Exception {
 		for (int i = 1; i <= 10; i++) {

@@ -34,7 +34,7 @@ public class UserFeedBackActivityTest extends ServerTest {
 		return Robolectric.buildActivity(UserFeedBackActivity.class).setup().get();
 	}
 
-	/** C7: a member's feedback reaches the server and the success screen follows. */
+	/** A member's feedback reaches the server and the success screen follows. */
 	@Test
 	public void sendsTheFeedbackAndShowsTheSuccessScreen() throws Exception {
 		final UserFeedBackActivity feedback = openLoggedIn();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** M1 log in and resume the break point; M2 a login password by SMS and its countdown. */
+/** Log in and resume the break point; a login password by SMS and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHomeTest extends ServerTest {
 

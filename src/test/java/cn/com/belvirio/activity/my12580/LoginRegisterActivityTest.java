@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** M3 register with a password; M4 a phone already taken leads to forgot password, which sends a new one. */
+/** Register with a password; a phone already taken leads to forgot password, which sends a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest extends ServerTest {
 

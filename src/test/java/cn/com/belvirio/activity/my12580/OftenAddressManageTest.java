@@ -72,7 +72,7 @@ public class OftenAddressManageTest extends ServerTest {
 		field.getText().insert(field.length(), character);
 	}
 
-	/** M10: a new address is saved under the member and deleted on the server. */
+	/** A new address is saved under the member and deleted on the server. */
 	@Test
 	public void addsAnAddressAndDeletesIt() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");

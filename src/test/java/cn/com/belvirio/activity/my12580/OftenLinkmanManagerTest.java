@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** M12 local contacts and guests: the device's own list, no server. */
+/** Local contacts and guests: the device's own list, no server. */
 @RunWith(RobolectricTestRunner.class)
 public class OftenLinkmanManagerTest {
 

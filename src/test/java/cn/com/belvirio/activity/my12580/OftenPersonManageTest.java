@@ -51,7 +51,7 @@ public class OftenPersonManageTest extends ServerTest {
 		assertEquals("李四", ((Passenger) edit.getSerializableExtra("PASSENGERINFO")).name);
 	}
 
-	/** M9: a passenger added on the add screen is deleted again from its edit screen. */
+	/** A passenger added on the add screen is deleted again from its edit screen. */
 	@Test
 	public void addsAPassengerAndDeletesIt() throws Exception {
 		BaseActivity.session = new UserSession("13800000001", "M0001", "abcd1234");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** M6 the personal centre with the wallet summary and its entries; M7 my account and log out. */
+/** The personal centre with the wallet summary and its entries; my account and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterActivityTest extends ServerTest {
 
@@ -100,7 +100,7 @@ public class PersonalCenterActivityTest extends ServerTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** M7: a member without the VIP service sees the upgrade button, not the VIP row, expiry or renewal. */
+	/** A member without the VIP service sees the upgrade button, not the VIP row, expiry or renewal. */
 	@Test
 	public void aPlainMembersAccountShowsNoVipRow() throws Exception {
 		logIn("13800000002", "M0002", "pass5678");

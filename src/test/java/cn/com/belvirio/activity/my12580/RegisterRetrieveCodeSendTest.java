@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** M3 register by SMS code: the code the server sent must match. */
+/** Register by SMS code: the code the server sent must match. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterRetrieveCodeSendTest extends ServerTest {
 

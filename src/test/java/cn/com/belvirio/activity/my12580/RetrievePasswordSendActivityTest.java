@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** M4 retrieve the password by SMS code. */
+/** Retrieve the password by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrievePasswordSendActivityTest extends ServerTest {
 

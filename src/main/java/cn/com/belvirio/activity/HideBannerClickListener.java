@@ -12,6 +12,6 @@ class HideBannerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// 8 is View.GONE, so the plan layout takes no layout space.
-		this.activity.planLayout.setVisibility(8);
+		this.activity.planLayout.setVisibility(View.GONE);
 	}
 }

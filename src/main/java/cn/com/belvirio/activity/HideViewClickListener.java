@@ -12,6 +12,6 @@ class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// 8 is View.GONE, so the notice area takes no layout space.
-		this.activity.noticeContainer.setVisibility(8);
+		this.activity.noticeContainer.setVisibility(View.GONE);
 	}
 }

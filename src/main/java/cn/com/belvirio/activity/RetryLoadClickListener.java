@@ -22,8 +22,8 @@ class RetryLoadClickListener implements View.OnClickListener {
 
 		// 8 is GONE and 0 is VISIBLE. The loading text replaces the empty image before the reload
 		// starts.
-		this.activity.noActiveImage.setVisibility(8);
-		this.activity.noActiveText.setVisibility(0);
+		this.activity.noActiveImage.setVisibility(View.GONE);
+		this.activity.noActiveText.setVisibility(View.VISIBLE);
 		this.activity.noActiveText.setText("正在加载中...");
 
 		this.activity.loadNotice();

@@ -599,7 +599,7 @@ public class WheelView extends View
             return true;
         // Action 1 is ACTION_UP: an up the detector did not consume snaps to an item. Always
         // returns true so the gesture keeps coming, even without an adapter.
-        if(!gestureDetector.onTouchEvent(event) && event.getAction() == 1)
+        if(!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP)
             finishScrolling();
         return true;
     }

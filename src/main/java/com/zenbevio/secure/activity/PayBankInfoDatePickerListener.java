@@ -1,5 +1,6 @@
 package com.zenbevio.secure.activity;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.zenbevio.secure.util.StringUtils;
@@ -15,7 +16,7 @@ class PayBankInfoDatePickerListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Input type 0 keeps the soft keyboard from opening for endDate.
-        this.info.endDate.setInputType(0);
+        this.info.endDate.setInputType(InputType.TYPE_NULL);
         this.info.hideKeyboard();
         // Created on first use and reused afterwards.
         if (this.info.dateView == null) {

@@ -2,6 +2,7 @@ package cn.com.belvirio.activity.cash;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Starts a phone lookup each time the input reaches exactly 11 characters.
@@ -26,7 +27,7 @@ class PhoneNumberWatcher implements TextWatcher {
             activity.memberPhone = activity.telInput.getText().toString();
             activity.new ProductListTask().execute(new Void[0]);
             // 8 is View.GONE, so the tip also stops taking layout space.
-            activity.tipText.setVisibility(8);
+            activity.tipText.setVisibility(View.GONE);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -113,7 +114,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 					intent.putExtra("PASSENGERINFO", passenger);
 					if (passenger.credentialType == CHILD_TYPE_CODE)
 						passenger.credentialType = "0002100001";
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 					return;
 				}
@@ -185,7 +186,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 					intent.putExtra("PASSENGERINFO", passenger);
 					if (passenger.credentialType == CHILD_TYPE_CODE)
 						passenger.credentialType = "0002100001";
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 					return;
 				}
@@ -214,7 +215,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 				int inputType = idNumberEdit.getInputType();
 				// The input type is zeroed only while the helper is built, then restored, so the
 				// field keeps its original type. The helper is rebuilt on every focus change.
-				idNumberEdit.setInputType(0);
+				idNumberEdit.setInputType(InputType.TYPE_NULL);
 				keyboard = new NumberKeyboardHelper(AddPassengerInfoActivity.this,
 						AddPassengerInfoActivity.this, idNumberEdit);
 				idNumberEdit.setInputType(inputType);
@@ -250,7 +251,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 			if (keyboardMode == 1) {
 				int inputType = idNumberEdit.getInputType();
 				int length = idNumberEdit.getText().length();
-				idNumberEdit.setInputType(0);
+				idNumberEdit.setInputType(InputType.TYPE_NULL);
 				if (keyboard == null) {
 					keyboard = new NumberKeyboardHelper(AddPassengerInfoActivity.this,
 							AddPassengerInfoActivity.this, idNumberEdit);
@@ -505,7 +506,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is KEYCODE_BACK. While the custom number keyboard is showing, Back only
 		// closes it and the event is consumed. The next press reaches super.
-		if (keyCode == 4 && keyboardState == 1) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && keyboardState == 1) {
 			keyboard.hide();
 			keyboardLayout.setVisibility(RelativeLayout.GONE);
 			keyboardState = 0;
@@ -871,7 +872,7 @@ public class AddPassengerInfoActivity extends BaseActivity {
 					intent.putExtra("PASSENGERINFO", passenger);
 					if (passenger.credentialType == CHILD_TYPE_CODE)
 						passenger.credentialType = "0002100001";
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 					return;
 				} else {

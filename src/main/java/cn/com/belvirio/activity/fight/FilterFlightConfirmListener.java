@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class FilterFlightConfirmListener implements View.OnClickListener {
         intent.putExtra("chooseFilterFlight_choosed", this.activity.chosenFilter);
         // The result is always RESULT_OK (-1), and the extra keys match those sent to the second
         // filter screen.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

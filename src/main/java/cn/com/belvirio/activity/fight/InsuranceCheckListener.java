@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -20,13 +21,13 @@ class InsuranceCheckListener implements CompoundButton.OnCheckedChangeListener {
             intent1.putExtra("needBaoxian", true);
             // Both states return RESULT_OK (-1), so the caller must read the "needBaoxian" extra
             // to know the choice; the result code is the same either way.
-            this.activity.setResult(-1, intent1);
+            this.activity.setResult(Activity.RESULT_OK, intent1);
             this.activity.finish();
             return;
         }
         Intent intent2 = new Intent();
         intent2.putExtra("needBaoxian", false);
-        this.activity.setResult(-1, intent2);
+        this.activity.setResult(Activity.RESULT_OK, intent2);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight;
 
+import android.view.View;
 import cn.com.belvirio.ui.CustomDrowView;
 import cn.com.belvirio.utils.NetworkUtils;
 
@@ -38,14 +39,14 @@ class PassengerAgeSelectListener implements CustomDrowView.OnIndexSelectedListen
         // the child settings.
         if (this.activity.adultLabel.equals("成人（12周岁以上）")) {
             this.activity.passengerType = "0002300001";
-            this.activity.adultLayout.setVisibility(0);
-            this.activity.childLayout.setVisibility(8);
+            this.activity.adultLayout.setVisibility(View.VISIBLE);
+            this.activity.childLayout.setVisibility(View.GONE);
             return;
         }
         // The type text is rewritten only in the child branch.
         this.activity.personTypeView.getContentView().setText("儿童（2-12周岁）");
         this.activity.passengerType = "0002300002";
-        this.activity.childLayout.setVisibility(0);
-        this.activity.adultLayout.setVisibility(8);
+        this.activity.childLayout.setVisibility(View.VISIBLE);
+        this.activity.adultLayout.setVisibility(View.GONE);
     }
 }

@@ -328,14 +328,14 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
             registeredOk = false;
         }
         flightApi = new AirportDao(this);
-        prefs = getSharedPreferences("COMMON_LINK_PHONE_SP", 0);
+        prefs = getSharedPreferences("COMMON_LINK_PHONE_SP", MODE_PRIVATE);
         linkmanSaved = prefs.getString("COMMON_LINKMAN", "");
         phoneSaved = prefs.getString("COMMON_PHONE", "");
-        SharedPreferences activeSP = getSharedPreferences("activeSP", 0);
+        SharedPreferences activeSP = getSharedPreferences("activeSP", MODE_PRIVATE);
         hasActive = activeSP.getBoolean("hasActive", false);
         activityId = activeSP.getString("Id", "");
         activityName = activeSP.getString("actName", "");
-        String savedMemberNo = getSharedPreferences("SP_MEM_SP", 0).getString("SP_MEM_MEMNO", "");
+        String savedMemberNo = getSharedPreferences("SP_MEM_SP", MODE_PRIVATE).getString("SP_MEM_MEMNO", "");
         // A live session's member number wins. The saved member number is used only without a
         // session.
         if (session != null) {
@@ -347,7 +347,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         // The cached voucher amount is read only for members. initViews shows the voucher row only
         // when it is non-empty.
         if (!memberNo.equals("")) {
-            voucherMoney = getSharedPreferences("have_voucher", 0).getString("voucherMoney", "");
+            voucherMoney = getSharedPreferences("have_voucher", MODE_PRIVATE).getString("voucherMoney", "");
         }
 
         initViews();
@@ -367,7 +367,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         childPriceText = new StringBuilder(String.valueOf(priceFormat.format(flight.cabin.childPrice))).toString();
         passengerApi2 = new PassengerDb(this);
         passengerApi = new AddressDb(this);
-        autoWritePrefs = getSharedPreferences("autoWriteInfo", 0);
+        autoWritePrefs = getSharedPreferences("autoWriteInfo", MODE_PRIVATE);
     }
 
     //返回
@@ -1471,7 +1471,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         }
         // Reads the value onFlightSelected saved for the chosen cabin. Any value but "1" blocks
         // itinerary choice and drops a chosen address or pickup.
-        hasInvoice = getSharedPreferences("PATAINVOCCE", 0).getString("hasInvocce", "");
+        hasInvoice = getSharedPreferences("PATAINVOCCE", MODE_PRIVATE).getString("hasInvocce", "");
         if (!hasInvoice.equals("1")) {
             itineraryView.setText("不提供行程单");
             itineraryView.setTextColor(Color.GRAY);
@@ -1675,7 +1675,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
         if (!TextUtils.isEmpty(selectedFlight.cabin.seatCount) && selectedFlight.cabin.seatCount.equals("0")) {// 舱位已售空
             DialogUtils.showLongToast(this, "舱位已售空，请选择其他舱位");
         } else if (queryCondition.inbound == null) {
-            getSharedPreferences("PATAINVOCCE", 0).edit().putString(
+            getSharedPreferences("PATAINVOCCE", MODE_PRIVATE).edit().putString(
                     "hasInvocce", selectedFlight.cabin.hasInvoice).commit();
 
             // Guests go to login, then level "1" members without available "Y" go to membership.
@@ -1835,7 +1835,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 TicketBookBookingActivity.session.available = result.res;
                 TicketBookBookingActivity.session.memberLevel = result.subFlag;
 
-                SharedPreferences.Editor editor = getSharedPreferences("SP_MEM_SP", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("SP_MEM_SP", MODE_PRIVATE).edit();
                 editor.putString("SP_MEM_AVAILABLE", result.res);
                 editor.putString("SP_MEM_FEEREALENDDATE", result.expireDate);
                 editor.putString("SP_MEM_LEVEL", result.subFlag);
@@ -2555,7 +2555,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 bookButton.setEnabled(true);
             } else if (!flightBookResult.orderStatus.equals("0")
                     && !flightBookResult.orderStatus.equals("0.0")) {
-                SharedPreferences.Editor editor = getSharedPreferences("ordersuss", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("ordersuss", MODE_PRIVATE).edit();
                 AirportDao airportDao = new AirportDao(activityContext);
                 String leaveCity = airportDao.getCityShortNameByAirportId(flight.fromCityCode);
                 String arriveCity = airportDao.getCityShortNameByAirportId(flight.toCityCode);

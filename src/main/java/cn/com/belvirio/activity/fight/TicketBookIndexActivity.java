@@ -143,7 +143,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 		expensiveCabinLayout = (RelativeLayout)findViewById(R.id.ly_fight_cabin_choose_expen);
 
 		//缓存 城市和日期
-		SharedPreferences sharedData = getSharedPreferences("historycity", 0);
+		SharedPreferences sharedData = getSharedPreferences("historycity", MODE_PRIVATE);
 		String leaveCity = sharedData.getString("leave", "");
 		String arriveCity = sharedData.getString("arrive", "");
 		String date = sharedData.getString("lastDate", "");
@@ -178,7 +178,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 				expensiveCabinLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		SharedPreferences shareEcon = getSharedPreferences("have_voucher", 0);
+		SharedPreferences shareEcon = getSharedPreferences("have_voucher", MODE_PRIVATE);
 		final String  econVoucher = shareEcon.getString("voucherMoney",	"");
 
 		cabinOptions = FlightApi2.getAirlines();
@@ -323,7 +323,7 @@ public class TicketBookIndexActivity extends BaseActivity {
 		toCity = arriveCityView.getText().toString();
 
 		// 缓存用户搜索的城市 日期
-		SharedPreferences sharedata = getSharedPreferences("historycity", 0);
+		SharedPreferences sharedata = getSharedPreferences("historycity", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putString("leave", fromCity);
 		editor.putString("arrive", toCity);

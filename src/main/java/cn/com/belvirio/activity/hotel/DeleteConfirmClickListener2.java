@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,7 +25,7 @@ class DeleteConfirmClickListener2 implements DialogInterface.OnClickListener {
         intent.putExtra("deletecustomer", confirmListener.activity.customer);
         // -1 is RESULT_OK. The result must be set before finish, or the caller does not receive
         // it.
-        confirmListener.activity.setResult(-1, intent);
+        confirmListener.activity.setResult(Activity.RESULT_OK, intent);
         confirmListener.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -18,6 +19,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

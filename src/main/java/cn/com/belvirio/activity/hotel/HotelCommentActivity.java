@@ -92,7 +92,7 @@ public class HotelCommentActivity extends BaseActivity implements
 
 		// 2 is OVER_SCROLL_NEVER, which turns the over-scroll effect off.
 		if (Build.VERSION.SDK_INT >= 9) {
-			scrollView.setOverScrollMode(2);
+			scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 
 		scrollView.setScrollListener(this);

@@ -218,7 +218,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 		centerPoint = new LatLng(Double.parseDouble(centerLatitude), Double.parseDouble(centerLongitude));
 
 		// 清空所有缓存的数据
-		SharedPreferences.Editor editor = getSharedPreferences("HotelFilterSelectedItem", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("HotelFilterSelectedItem", MODE_PRIVATE).edit();
 		editor.putInt("HotelFilterSelectedPrice", 0);
 		editor.putInt("HotelFilterSelectedStar", 0);
 		editor.putInt("HotelFilterSelectedBrand", 0);
@@ -669,7 +669,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 				break;
 			case 2:
 				// Saved indexes win; the current fields are used only when a key is absent.
-				SharedPreferences sharedPreferences = getSharedPreferences("HotelFilterSelectedItem", 0);
+				SharedPreferences sharedPreferences = getSharedPreferences("HotelFilterSelectedItem", MODE_PRIVATE);
 				priceSelected = sharedPreferences.getInt("HotelFilterSelectedPrice", priceSelected);
 				starSelected = sharedPreferences.getInt("HotelFilterSelectedStar", starSelected);
 				brandSelected = sharedPreferences.getInt("HotelFilterSelectedBrand", brandSelected);

@@ -2,6 +2,7 @@ package cn.com.belvirio.activity.hotel;
 
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
@@ -46,7 +47,7 @@ class HotelMapLongClickListener implements BaiduMap.OnMapLongClickListener {
         activity.starCodes = "";
         activity.brandCode = "";
         activity.sortOrder = "3";
-        activity.mapTipsText.setVisibility(8);
+        activity.mapTipsText.setVisibility(View.GONE);
         // myLocation is set before the map update that reads it.
         activity.myLocation = latLng;
         activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(activity.myLocation));

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -29,7 +30,7 @@ class HotelMapLongClickListener2 implements BaiduMap.OnMapLongClickListener {
         hotelQueryList.hasMapPoints = true;
         // Mode 0 is private. commit() writes synchronously, so the reset filters are stored before
         // this method goes on.
-        SharedPreferences spPref = hotelQueryList.getSharedPreferences("HotelFilterSelectedItem", 0);
+        SharedPreferences spPref = hotelQueryList.getSharedPreferences("HotelFilterSelectedItem", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spPref.edit();
         editor.putInt("HotelFilterSelectedPrice", 0);
         editor.putInt("HotelFilterSelectedStar", 0);

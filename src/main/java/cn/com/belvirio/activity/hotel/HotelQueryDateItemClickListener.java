@@ -65,7 +65,7 @@ class HotelQueryDateItemClickListener implements android.widget.AdapterView.OnIt
             intent.putExtra("HotelBaseList_Item_Index", position - 1);
             // A position past the last hotel only shows a toast.
             if (owner.hotelQueryList.hotelAdapter.hotels.size() <= position - 1) {
-                Toast.makeText(HotelQueryList.getContext(), "请选择其他酒店", 1).show();
+                Toast.makeText(HotelQueryList.getContext(), "请选择其他酒店", Toast.LENGTH_LONG).show();
             } else {
                 HotelQueryList.getContext().startActivity(intent);
             }

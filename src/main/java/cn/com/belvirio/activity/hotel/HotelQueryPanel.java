@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class HotelQueryPanel{
 		this.moneyStarLayout 		 =    (LinearLayout) activity.findViewById(R.id.layout_input_money_star);
 		this.moneyStarText           =(TextView)moneyStarLayout.findViewById(R.id.tv_show_pricenum); 
 		this.nightsText 			 =    (TextView) activity.findViewById(R.id.tv_calnedar_view_begin_room_nights);
-		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",0);
+		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",Context.MODE_PRIVATE);
 		String	priceindex	=	shared.getString("Priceindex", "");
 		String	starindex	=	shared.getString("Starindex", "");
 		String	brandindex=shared.getString("Brandname", "");
@@ -232,12 +233,12 @@ public class HotelQueryPanel{
 		displayImgCheckBox 		   	 =    (CheckBox) activity.findViewById(R.id.chb_input_display_hotel_img);
 		
 		//恢复显示上一次搜索酒店全称
-		SharedPreferences pre = activity.getSharedPreferences("hotelQueryaddress", 0);
+		SharedPreferences pre = activity.getSharedPreferences("hotelQueryaddress", Context.MODE_PRIVATE);
 		if(!pre.getString("address","").equals("")){
 			hotelNameView.setText(pre.getString("address",""));
 			hotelKey=pre.getString("address","");
 		}
-		String lastCity = activity.getSharedPreferences("lastChooseHotelCity", 0).getString("hotelCity", "");
+		String lastCity = activity.getSharedPreferences("lastChooseHotelCity", Context.MODE_PRIVATE).getString("hotelCity", "");
 		// "附近的酒店" is the label that switches validateAndQuery to a nearby search. Without a
 		// location it is not restored, and "请选择城市" then blocks the query until a city is picked.
 		if (MainActivity.currentLocation != null) {
@@ -328,7 +329,7 @@ public class HotelQueryPanel{
 			return;					
 		}
 		//保存用户查询选择城市
-		SharedPreferences.Editor edit = activity.getSharedPreferences("lastChooseHotelCity", 0).edit();
+		SharedPreferences.Editor edit = activity.getSharedPreferences("lastChooseHotelCity", Context.MODE_PRIVATE).edit();
 		edit.putString("hotelCity", cityNameView.getText().toString());
 		edit.commit();
 		
@@ -583,7 +584,7 @@ public class HotelQueryPanel{
 		activity.findViewById(R.id.layout_input_query).setVisibility(View.VISIBLE);
 		activity.findViewById(R.id.layout_nearby_hotel).setVisibility(View.GONE);
 		calendarView.initDates(1, false, false);
-		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",0);
+		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",Context.MODE_PRIVATE);
 		String	priceindex	=	shared.getString("Priceindex", "");
 		String	starindex	=	shared.getString("Starindex", "");
 		String	brandindex=shared.getString("Brandname", "");
@@ -692,7 +693,7 @@ public class HotelQueryPanel{
 						cityNameView.setText("附近的酒店");
 						hotelNameView.setHint("酒店名/品牌");
 					}															
-					SharedPreferences.Editor editor = activity.getSharedPreferences("hotelQueryCondition", 0).edit();
+					SharedPreferences.Editor editor = activity.getSharedPreferences("hotelQueryCondition", Context.MODE_PRIVATE).edit();
 					editor.putString("cityName", selectedCity.name);
 					editor.putString("cityId", selectedCity.id);
 					editor.commit();						
@@ -732,7 +733,7 @@ public class HotelQueryPanel{
 		CpaStatistic cpa = new CpaStatistic();
 		cpa.code = "3002";
 		cpa.deviceUuid = NetworkUtils.getDeviceId(activity);
-		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",0);
+		SharedPreferences shared=activity.getSharedPreferences("hotelQuerySelection",Context.MODE_PRIVATE);
 		// A choice returned by PriceAndStarSelectActivity wins. When there is none, or it is "不限",
 		// the choice stored in "hotelQuerySelection" is used instead.
 		if(this.priceFilter == null || this.priceFilter.first.equals("不限")) {
@@ -892,7 +893,7 @@ public class HotelQueryPanel{
 			//附近的酒店
 			Intent nbQueryIntent = new Intent(activity,HotelQueryList.class);
 			
-			SharedPreferences  shared    =    activity.getSharedPreferences("hotelQuerySelection", 0);
+			SharedPreferences  shared    =    activity.getSharedPreferences("hotelQuerySelection", Context.MODE_PRIVATE);
 
 			// With no star restriction, a nearby search sends the full code list, whereas a city
 			// search sends "".
@@ -1115,7 +1116,7 @@ public class HotelQueryPanel{
 		filterDialog.setCanceledOnTouchOutside(true); //点击外部可取消
 		Window w = filterDialog.getWindow();
 		WindowManager.LayoutParams lp = w.getAttributes();
-		w.setGravity(0x57);		
+		w.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);		
 		lp.x = 0;   //设置x坐标
 		lp.y = 0;   //设置y坐标
 		// -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values: full width, height fitted to

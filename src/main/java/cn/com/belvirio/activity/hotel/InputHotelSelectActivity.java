@@ -202,7 +202,7 @@ public class InputHotelSelectActivity extends BaseActivity {
 
 		// Restores the last tab used, defaulting to 0 (商圈). An index outside 0 to 3 matches no tab
 		// and leaves circles empty.
-		sortIndex = getSharedPreferences("HOTELBUSINESSCIRCLESP", 0).getInt(
+		sortIndex = getSharedPreferences("HOTELBUSINESSCIRCLESP", MODE_PRIVATE).getInt(
 				"HOTELBUSINESSCIRCLE", 0);
 
 		sortTabs.clear();

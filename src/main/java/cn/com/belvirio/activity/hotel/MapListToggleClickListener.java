@@ -22,9 +22,9 @@ class MapListToggleClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(activity, "hour_room_list");
             activity.switchButton.setText("地图");
             activity.listMode = 0;
-            activity.roomListLayout.setVisibility(0);
-            activity.bottomConditionLayout.setVisibility(0);
-            activity.panelContent.setVisibility(8);
+            activity.roomListLayout.setVisibility(View.VISIBLE);
+            activity.bottomConditionLayout.setVisibility(View.VISIBLE);
+            activity.panelContent.setVisibility(View.GONE);
             // Scrolls to the first row of the current page at 10 rows per page. For example,
             // itemPage 3 gives position 20 and itemPage 1 gives 0.
             activity.roomListView.setSelection((activity.itemPage - 1) * 10);
@@ -32,9 +32,9 @@ class MapListToggleClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(activity, "hour_room_map");
             activity.switchButton.setText("列表");
             activity.listMode = 1;
-            activity.roomListLayout.setVisibility(8);
-            activity.bottomConditionLayout.setVisibility(8);
-            activity.panelContent.setVisibility(0);
+            activity.roomListLayout.setVisibility(View.GONE);
+            activity.bottomConditionLayout.setVisibility(View.GONE);
+            activity.panelContent.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -644,7 +644,7 @@ public class ConfirmLevelActivity extends BaseActivity
 			}
 			if(result.result.equals("1")){
 				if(result.amount.equals("0.0")||result.amount.equals("0")){
-					SharedPreferences.Editor editor = getSharedPreferences("have_voucher", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("have_voucher", MODE_PRIVATE).edit();
 					editor.putString("voucherMoney", "");
 					editor.commit();
 				}else{
@@ -652,11 +652,11 @@ public class ConfirmLevelActivity extends BaseActivity
 					voucher=result;
 					voucherMoney=voucher.amount;
 					if(voucherMoney.equals("0.0")||voucherMoney.equals("0")){
-						SharedPreferences.Editor editor = getSharedPreferences("have_voucher", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("have_voucher", MODE_PRIVATE).edit();
 						editor.putString("voucherMoney", "");
 						editor.commit();
 					}else{
-						SharedPreferences.Editor editor = getSharedPreferences("have_voucher", 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences("have_voucher", MODE_PRIVATE).edit();
 						editor.putString("voucherMoney", voucherMoney);
 						editor.commit();
 					}

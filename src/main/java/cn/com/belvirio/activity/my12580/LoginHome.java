@@ -126,7 +126,7 @@ public class LoginHome extends BaseActivity {
 		initViews();
 		htmlContentView.setVisibility(View.VISIBLE);
 		promptContentView.setVisibility(View.GONE);
-		bookLoginButton.setVisibility(8);
+		bookLoginButton.setVisibility(View.GONE);
 		ReminderDao reminderDao = new ReminderDao(this);
 		MemberTxRule memberTxRule = reminderDao.findReminderInfo("9");
 		htmlContentView.setText(memberTxRule.ruleContent);

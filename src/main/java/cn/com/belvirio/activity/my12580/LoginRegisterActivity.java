@@ -70,7 +70,7 @@ public class LoginRegisterActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		preferences = this.getSharedPreferences("SP_MEM_SP", 0);
+		preferences = this.getSharedPreferences("SP_MEM_SP", MODE_PRIVATE);
 
 		registerView = findViewById(R.id.layout_Register);
 		phoneNumberEdit = (CustomEditText) findViewById(R.id.et_phone_number);

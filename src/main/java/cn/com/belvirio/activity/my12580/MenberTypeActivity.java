@@ -217,7 +217,7 @@ public class MenberTypeActivity extends BaseActivity {
 	private void initViews() {
 		
 		// 获取会员SharedPreferences
-		prefs= this.getSharedPreferences("SP_MEM_SP", 0);
+		prefs= this.getSharedPreferences("SP_MEM_SP", MODE_PRIVATE);
 		
 		// 标题栏信息
 		titleBar =getTitleBar();

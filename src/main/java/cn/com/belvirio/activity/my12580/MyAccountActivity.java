@@ -81,7 +81,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.btn_exit_login:
 			session =null;
-			SharedPreferences prefs = getSharedPreferences("SP_MEM_SP", 0); 
+			SharedPreferences prefs = getSharedPreferences("SP_MEM_SP", MODE_PRIVATE); 
 	        SharedPreferences.Editor editor = prefs.edit();
 	        editor.remove("SP_MEM_ISAUTO_LOGIN");
 	        editor.commit();

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class MySpaceSeniorMenberBackClickListener implements View.OnClickListener{
         if ("BREAK_POINT_TICKET_BOOKING".equals(menber.breakPoint)) {
             Intent intent = new Intent();
             intent.putExtra("comeFromFlightList", false);
-            menber.setResult(-1, intent);
+            menber.setResult(Activity.RESULT_OK, intent);
             menber.finish();
         }else if ("BREAK_POINT_HOTEL_BOOKING".equals(menber.breakPoint)) {
             menber.finish();

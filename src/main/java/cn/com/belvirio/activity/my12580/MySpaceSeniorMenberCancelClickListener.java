@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class MySpaceSeniorMenberCancelClickListener implements View.OnClickListener{
         intent.putExtra("comeFromFlightList", false);
         // -1 equals Activity.RESULT_OK, so the caller receives an OK result carrying
         // comeFromFlightList=false.
-        menber.setResult(-1, intent);
+        menber.setResult(Activity.RESULT_OK, intent);
         menber.finish();
     }
 }

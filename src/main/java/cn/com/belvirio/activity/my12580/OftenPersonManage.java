@@ -91,7 +91,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
   {
     // -1 is Activity.RESULT_OK. A cancelled edit leaves the list and the selection untouched. The
     // returned passenger is kept as pending so the reload can select it by name.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       this.pendingPassenger = ((Passenger)data.getSerializableExtra("PASSENGERINFO"));
       LoadPassengersTask loadPassengersTask = new LoadPassengersTask();
       loadPassengersTask.execute(new Void[0]);

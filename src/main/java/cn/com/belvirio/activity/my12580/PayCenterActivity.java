@@ -138,7 +138,7 @@ public class PayCenterActivity extends BaseActivity {
 		createPayReceiver();
 		registerPayReceiver();
 
-		prefs = getSharedPreferences("address", 0);
+		prefs = getSharedPreferences("address", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		TravelApplication.getInstance().addActivity(PayCenterActivity.this);
 		Intent inten = getIntent();
@@ -479,7 +479,7 @@ public class PayCenterActivity extends BaseActivity {
 		@Override
 		protected PayOrderResp doInBackground(String... params) {
 			String tmpAmount;
-			SharedPreferences prefs = getSharedPreferences("address", 0);
+			SharedPreferences prefs = getSharedPreferences("address", MODE_PRIVATE);
 			if (payModel.district.equals("member")) {
 			    tmpAmount = String.valueOf(Math.round(Double.valueOf(payModel.contactMobile) * 100));
 				prefs.edit().putString("bizid", "member").commit();
@@ -1029,7 +1029,7 @@ public class PayCenterActivity extends BaseActivity {
 	 * @param object 要存储的对象
 	 */
 	public void saveObject(String str, Object object) {
-		SharedPreferences sp = PayCenterActivity.this.getSharedPreferences( "address", 0);
+		SharedPreferences sp = PayCenterActivity.this.getSharedPreferences( "address", MODE_PRIVATE);
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		ObjectOutputStream objectOutputStream;
 		try {

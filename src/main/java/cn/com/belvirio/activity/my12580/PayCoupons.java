@@ -58,7 +58,7 @@ public class PayCoupons extends BaseActivity
     this.couponList = ((ListView)findViewById(R.id.lv_select_coupons));
     this.couponLayout = ((LinearLayout)findViewById(R.id.lv_voucherlayout));
 
-    SharedPreferences userPreferences = getSharedPreferences("SP_MEM_SP", 0);
+    SharedPreferences userPreferences = getSharedPreferences("SP_MEM_SP", MODE_PRIVATE);
 
     String memPhone = userPreferences.getString("SP_MEM_MEMPHONE", "");
     String memNo = userPreferences.getString("SP_MEM_MEMNO", "");
@@ -129,10 +129,10 @@ public class PayCoupons extends BaseActivity
       // The balance is compared as text, so only exactly "0" or "0.0" counts as empty. In that
       // case the list is hidden (8 is View.GONE) and voucherMoney in "have_voucher" is cleared.
       if ((voucherInfo.amount.equals("0")) || (voucherInfo.amount.equals("0.0"))) {
-        PayCoupons.this.couponList.setVisibility(8);
+        PayCoupons.this.couponList.setVisibility(View.GONE);
         DialogUtils.showLongToast(PayCoupons.this, "暂时无可用代金券");
         SharedPreferences couponPref = PayCoupons.this.getSharedPreferences(
-          "have_voucher", 0);
+          "have_voucher", MODE_PRIVATE);
         SharedPreferences.Editor couponPref_editor = couponPref.edit();
         couponPref_editor.putString("voucherMoney", "");
         couponPref_editor.commit();
@@ -141,7 +141,7 @@ public class PayCoupons extends BaseActivity
 
       if (voucherInfo.result.equals("1")) {
         // 0 is View.VISIBLE.
-        PayCoupons.this.couponLayout.setVisibility(0);
+        PayCoupons.this.couponLayout.setVisibility(View.VISIBLE);
 
         PayCoupons.this.coupons = new ArrayList();
         PayCoupons.this.coupons = voucherInfo.vouchers;
@@ -170,7 +170,7 @@ public class PayCoupons extends BaseActivity
 
         PayCoupons.this.couponAdapter.setActivity(PayCoupons.this);
         PayCoupons.this.couponList.setAdapter(PayCoupons.this.couponAdapter);
-        PayCoupons.this.couponList.setVisibility(0);
+        PayCoupons.this.couponList.setVisibility(View.VISIBLE);
       } else {
         PayCoupons.this.couponAdapter.notifyDataSetChanged();
       }

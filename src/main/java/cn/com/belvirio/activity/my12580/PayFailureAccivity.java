@@ -48,7 +48,7 @@ public class PayFailureAccivity extends BaseActivity{
 		}
 		// Flight details come from the "address" preferences, not the intent. Each value is an
 		// empty string when its key is unset.
-		SharedPreferences settings = this.getSharedPreferences("address", 0);
+		SharedPreferences settings = this.getSharedPreferences("address", MODE_PRIVATE);
 		leaveCity = settings.getString("leavecity", "");
 		arriveCity = settings.getString("arrivecity", "");
 		flightNo = settings.getString("flightNo", "");

@@ -358,7 +358,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 					callServiceLayout.setVisibility(View.VISIBLE);
 				}
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(RegisterRetrieveCodeSend.this, "已发送!", 0).show();
+				Toast.makeText(RegisterRetrieveCodeSend.this, "已发送!", Toast.LENGTH_SHORT).show();
 			} else {
 				// Code 2006 disables resending but does not reveal the call-service row.
 				if (result.code.equals("2006")) {

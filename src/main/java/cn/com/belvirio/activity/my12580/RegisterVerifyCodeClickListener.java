@@ -22,7 +22,7 @@ class RegisterVerifyCodeClickListener implements View.OnClickListener {
   public void onClick(View arg0) {
     String input = activity.codeInput.getText().toString().trim();
     if (input.equals("")) {
-      Toast.makeText(activity, "请填写验证码!", 0).show();
+      Toast.makeText(activity, "请填写验证码!", Toast.LENGTH_SHORT).show();
     } else if (NetworkUtils.isNetworkAvailable(activity))
       activity.new RegisterCodeTask().execute(new Void[0]);
     else

@@ -81,7 +81,7 @@ public class TrafficFragment extends Fragment implements View.OnClickListener {
 			// showTraffic writes "0" when the server gives no usable size, so that case shows the
 			// toast.
 			if (!"".equals(amountText.getText().toString()) && !"0".equals(amountText.getText().toString())) {
-				SharedPreferences sp = getActivity().getSharedPreferences("SP_MEM_SP", 0);
+				SharedPreferences sp = getActivity().getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE);
 				SharedPreferences.Editor spEdit = sp.edit();
 				spEdit.putString("trifficAmount", amountText.getText().toString());
 				// commit writes synchronously, so "trifficAmount" is stored before the next screen

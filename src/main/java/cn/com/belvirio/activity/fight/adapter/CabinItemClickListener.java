@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class CabinItemClickListener implements View.OnClickListener {
         // query.cabin and the invoice flag are updated before onCabinClick, so the callback sees
         // the clicked cabin.
         adapter.query.cabin = cabin;
-        SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", 0);
+        SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", Context.MODE_PRIVATE);
         preference.edit().putString("hasInvocce",cabin.hasInvoice).commit();
         adapter.listener.onCabinClick(cabin, v);
 	}

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.fight.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +42,7 @@ class CabinSelectListener implements View.OnClickListener {
                 adapter.query.cabin = cabin;
                 // commit writes synchronously, so the invoice flag is stored before
                 // onCabinSelected runs.
-                SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", 0);
+                SharedPreferences preference = adapter.activity.getSharedPreferences("PATAINVOCCE", Context.MODE_PRIVATE);
                 preference.edit().putString("hasInvocce",cabin.hasInvoice).commit();
                 adapter.listener.onCabinSelected(cabin);
             }

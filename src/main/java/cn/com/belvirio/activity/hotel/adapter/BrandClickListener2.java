@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class BrandClickListener2 implements View.OnClickListener {
         // closes right after.
         Intent intent = new Intent();
         intent.putExtra("Price", brand);
-        adapter.activity.setResult(-1, intent);
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,7 @@ class LinkmanClickListener implements View.OnClickListener {
             // picker.
             Intent intent = new Intent();
             intent.putExtra("INTENT_KEY_LINKMAN", linkman);
-            adapter.activity.setResult(-1, intent);
+            adapter.activity.setResult(Activity.RESULT_OK, intent);
             adapter.activity.finish();
         }
 

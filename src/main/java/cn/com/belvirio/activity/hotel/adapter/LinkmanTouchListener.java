@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ class LinkmanTouchListener implements View.OnTouchListener {
         }else{
             Intent intent = new Intent();
             intent.putExtra("INTENT_KEY_LINKMAN", linkman);
-            adapter.activity.setResult(-1, intent);
+            adapter.activity.setResult(Activity.RESULT_OK, intent);
             adapter.activity.finish();
         }
         // Returning false leaves the event unconsumed, so the view's other handling still runs.

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.hotel.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class StarClickListener implements View.OnClickListener {
 	// closes.
 	Intent intent = new Intent();
 	intent.putExtra("Star", star);
-	adapter.activity.setResult(-1, intent);
+	adapter.activity.setResult(Activity.RESULT_OK, intent);
 	adapter.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +32,7 @@ class LinkmanSelectClickListener implements View.OnClickListener {
 			intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
 			// -1 is Activity.RESULT_OK. The caller reads the chosen linkman from
 			// "INTENT_KEY_LINKMAN".
-			this.adapter.activity.setResult(-1, intent);
+			this.adapter.activity.setResult(Activity.RESULT_OK, intent);
 			this.adapter.activity.finish();
 			return;
 		}

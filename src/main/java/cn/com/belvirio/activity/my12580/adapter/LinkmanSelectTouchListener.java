@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -36,7 +37,7 @@ class LinkmanSelectTouchListener implements View.OnTouchListener {
 		} else {
 			Intent intent =  new Intent();
 			intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
-			this.adapter.activity.setResult(-1, intent);
+			this.adapter.activity.setResult(Activity.RESULT_OK, intent);
 			this.adapter.activity.finish();
 			return false;
 		}

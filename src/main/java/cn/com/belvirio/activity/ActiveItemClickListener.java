@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.com.belvirio.activity.common.jsweb.ActiveDetailsActivity;
-import cn.com.belvirio.activity.common.model.ActiveItem;
 import cn.com.belvirio.activity.common.model.NoticeInfo;
 
 /**
@@ -35,8 +34,8 @@ class ActiveItemClickListener implements View.OnClickListener
         {
             if (host.items.size() >= 1)
             {
-                String actUrl = ((ActiveItem) host.items.get(position % host.items.size())).url; // 链接的URL地址
-                String seqId = ((ActiveItem) host.items.get(position % host.items.size())).actId; // 活动序号
+                String actUrl = host.items.get(position % host.items.size()).url; // 链接的URL地址
+                String seqId = host.items.get(position % host.items.size()).actId; // 活动序号
                 // An empty URL or the literal text "null" means there is no detail page, so the
                 // click does nothing.
                 if (TextUtils.isEmpty(actUrl) || "null".equals(actUrl))

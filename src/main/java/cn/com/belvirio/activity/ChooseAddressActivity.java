@@ -118,7 +118,7 @@ public class ChooseAddressActivity extends BaseActivity implements
 
 				if (isAdd) {
 					// This relies on queryAll listing the newly added address first.
-					selectedAddress = (Address) addressService.queryAll().get(0);
+					selectedAddress = addressService.queryAll().get(0);
 				} else {
 					selectedAddress = add;
 				}

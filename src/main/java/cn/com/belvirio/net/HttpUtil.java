@@ -125,7 +125,7 @@ public class HttpUtil {
             response = client.execute(httpGet);
 
             if (response.getStatusLine().getStatusCode() == 200) {
-                InputStream in = (InputStream) response.getEntity().getContent();
+                InputStream in = response.getEntity().getContent();
                 Scanner scanner = new Scanner(in);
                 StringBuilder sb = new StringBuilder();
                 while (scanner.hasNext()) {
@@ -188,7 +188,7 @@ public class HttpUtil {
                     result = gunzip(EntityUtils.toByteArray(response.getEntity()));
 
                 } else {
-                    InputStream in = (InputStream) response.getEntity().getContent();
+                    InputStream in = response.getEntity().getContent();
                     Scanner scanner = new Scanner(in);
                     StringBuilder sb = new StringBuilder();
                     while (scanner.hasNext()) {
@@ -398,7 +398,7 @@ public class HttpUtil {
 			response = client.execute(httpGet);
 
 			if (response.getStatusLine().getStatusCode() == 200) {
-				InputStream in = (InputStream) response.getEntity().getContent();
+				InputStream in = response.getEntity().getContent();
 				Scanner scanner = new Scanner(in);
 				StringBuilder sb = new StringBuilder();
 				while (scanner.hasNext()) {
@@ -465,7 +465,7 @@ public class HttpUtil {
             } else if (isGzipped(response)) {
                 result = gunzip(EntityUtils.toByteArray(response.getEntity()));
             } else {
-                InputStream in = (InputStream) response.getEntity().getContent();
+                InputStream in = response.getEntity().getContent();
                 Scanner scanner = new Scanner(in);
                 StringBuilder sb = new StringBuilder();
                 while (scanner.hasNext()) {
@@ -514,7 +514,7 @@ public class HttpUtil {
                 } else if (isGzipped(response)) {
                     result = gunzip(EntityUtils.toByteArray(response.getEntity()));
                 } else {
-                    InputStream in = (InputStream) response.getEntity().getContent();
+                    InputStream in = response.getEntity().getContent();
                     Scanner scanner = new Scanner(in);
                     BufferedReader rd = new BufferedReader(new InputStreamReader(in));
 
@@ -587,7 +587,7 @@ public class HttpUtil {
                     } else if (isGzipped(response)) {
                         result = gunzip(EntityUtils.toByteArray(response.getEntity()));
                     } else {
-                        InputStream in = (InputStream) response.getEntity().getContent();
+                        InputStream in = response.getEntity().getContent();
                         Scanner scanner = new Scanner(in);
                         StringBuilder sb = new StringBuilder();
                         while (scanner.hasNext()) {
@@ -661,7 +661,7 @@ public class HttpUtil {
                 } else if (isGzipped(response)) {
                     result = gunzip(EntityUtils.toByteArray(response.getEntity()));
                 } else {
-                    InputStream in = (InputStream) response.getEntity().getContent();
+                    InputStream in = response.getEntity().getContent();
                     Scanner scanner = new Scanner(in);
                     StringBuilder sb = new StringBuilder();
                     while (scanner.hasNext()) {

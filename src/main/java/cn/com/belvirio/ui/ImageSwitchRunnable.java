@@ -35,7 +35,7 @@ class ImageSwitchRunnable implements Runnable {
 		// has already run.
 		if (task.switcher.imageUrls.size() > task.switcher.currentIndex) {
 			task.switcher.setImageDrawable(new BitmapDrawable(BitmapUtils
-					.getBitmap((String) task.switcher.imageUrls.get(task.switcher.currentIndex))));
+					.getBitmap(task.switcher.imageUrls.get(task.switcher.currentIndex))));
 		}
 	}
 }

@@ -3,7 +3,6 @@ package cn.com.belvirio.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import cn.com.belvirio.activity.common.model.Passenger;
 
 class ItemTextWatcher implements TextWatcher
 {
@@ -24,7 +23,7 @@ class ItemTextWatcher implements TextWatcher
 		// Empty text keeps the old name; an index past the list end is ignored.
 		if(!s.toString().isEmpty()) {
         	if(index<owner.persons.size()) {
-        		((Passenger) owner.persons.get(index)).name = s.toString();
+        		owner.persons.get(index).name = s.toString();
         	}
         }
 	}

@@ -245,7 +245,7 @@ public class YearMonthDialog implements View.OnClickListener {
 
 				holder.textView = (TextView) convertView
 						.findViewById(R.id.date_view_text);
-				holder.divider = (View) convertView
+				holder.divider = convertView
 						.findViewById(R.id.date_view_divider);
 			} else {
 				holder = (DateItemHolder) convertView.getTag();

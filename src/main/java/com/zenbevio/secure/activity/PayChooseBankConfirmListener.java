@@ -42,9 +42,9 @@ class PayChooseBankConfirmListener implements View.OnClickListener {
             // An empty letter takes the else branch, so with no tab checked the first debit code
             // is sent.
             if ("信用卡支付".equals(letter)) {
-                bank_code = ((BankCardEnum) BankCardEnum.getCreditList().get(0)).getCode();
+                bank_code = BankCardEnum.getCreditList().get(0).getCode();
             } else {
-                bank_code = ((BankCardEnum) BankCardEnum.getDebitList().get(0)).getCode();
+                bank_code = BankCardEnum.getDebitList().get(0).getCode();
             }
         }
 

@@ -21,7 +21,7 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RoomItem bank = (RoomItem) activity.banks.get(position);
+        RoomItem bank = activity.banks.get(position);
         Intent returnIntent = new Intent();
 
         returnIntent.putExtra("Bank", bank);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import cn.com.belvirio.activity.R;
-import cn.com.belvirio.activity.cash.model.ExchangeProductInfo;
 
 /**
  * Applies the voucher at the captured list position to the form and closes the picker popup.
@@ -20,11 +19,11 @@ class VoucherAreaSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The chosen product id becomes the voucher code held by the activity.
-        adapter.owner().voucherCode = ((ExchangeProductInfo) adapter.owner().vouchers.get(position)).productId;
+        adapter.owner().voucherCode = adapter.owner().vouchers.get(position).productId;
         // Discount and prices are shown as raw numbers followed by a fixed unit suffix.
-        adapter.owner().discountText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).discount).append("\u6298").toString());
-        adapter.owner().priceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).price).append("\u5143").toString());
-        adapter.owner().salePriceText.setText((new StringBuilder()).append(((ExchangeProductInfo) adapter.owner().vouchers.get(position)).salePrice).append("\u5143").toString());
+        adapter.owner().discountText.setText((new StringBuilder()).append(adapter.owner().vouchers.get(position).discount).append("\u6298").toString());
+        adapter.owner().priceText.setText((new StringBuilder()).append(adapter.owner().vouchers.get(position).price).append("\u5143").toString());
+        adapter.owner().salePriceText.setText((new StringBuilder()).append(adapter.owner().vouchers.get(position).salePrice).append("\u5143").toString());
         // The popup closes first, then the arrow runs the cycle_back animation.
         adapter.owner().popupWindow.dismiss();
         adapter.owner().findViewById(R.id.im_arrow).startAnimation(AnimationUtils.loadAnimation(adapter.owner(), R.anim.cycle_back));

@@ -2099,7 +2099,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // "hasInvocce" must be present in the extras here, because equals is called on it
                 // directly. "1" lets the user pick an itinerary option; any other value hides
                 // every delivery row.
-                hasInvoice = (String) obj.getExtras().get("hasInvocce");
+                hasInvoice = obj.getExtras().get("hasInvocce");
                 if (hasInvoice.equals("1")) {
                     itineraryView.setText("不需要行程单");
                     layoutItinerary.setClickable(true);
@@ -2116,63 +2116,63 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 // Each header that is present overwrites the matching flight field, so the booking
                 // uses the identity returned by the price check rather than the one passed in.
                 if (obj.getHeaders().get("CARRIER") != null) {
-                    flight.carrier = (String) obj.getHeaders().get("CARRIER");
+                    flight.carrier = obj.getHeaders().get("CARRIER");
                 }
                 if (obj.getHeaders().get("FLIGHTNO") != null) {
-                    flight.flightNumber = (String) obj.getHeaders().get("FLIGHTNO");
+                    flight.flightNumber = obj.getHeaders().get("FLIGHTNO");
                 }
                 if (obj.getHeaders().get("DATE") != null) {
-                    flight.depDate = (String) obj.getHeaders().get("DATE");
+                    flight.depDate = obj.getHeaders().get("DATE");
                 }
                 if (obj.getHeaders().get("FROM") != null) {
-                    flight.depAirport = (String) obj.getHeaders().get("FROM");
+                    flight.depAirport = obj.getHeaders().get("FROM");
                 }
                 if (obj.getHeaders().get("ARRIVE") != null) {
-                    flight.arrAirport = (String) obj.getHeaders().get("ARRIVE");
+                    flight.arrAirport = obj.getHeaders().get("ARRIVE");
                 }
                 if (obj.getHeaders().get("ADTCABIN") != null) {
-                    flight.cabin.code = (String) obj.getHeaders().get("ADTCABIN");
+                    flight.cabin.code = obj.getHeaders().get("ADTCABIN");
                 }
                 if (obj.getHeaders().get("CHDCABIN") != null) {
-                    flight.cabin.childCabinCode = (String) obj.getHeaders().get("CHDCABIN");
+                    flight.cabin.childCabinCode = obj.getHeaders().get("CHDCABIN");
                 }
                 if (obj.getExtras().get("rate") != null) {
-                    flight.cabin.discount = (String) obj.getExtras().get("rate");
+                    flight.cabin.discount = obj.getExtras().get("rate");
                 }
                 if (obj.getExtras().get("chdPolicyId") != null) {
-                    flight.cabin.childPolicyId = (String) obj.getExtras().get("chdPolicyId");
+                    flight.cabin.childPolicyId = obj.getExtras().get("chdPolicyId");
                 }
                 if (obj.getExtras().get("etType") != null) {
-                    flight.cabin.etType = (String) obj.getExtras().get("etType");
+                    flight.cabin.etType = obj.getExtras().get("etType");
                 }
                 if (obj.getExtras().get("isAutoEtdz") != null) {
-                    flight.cabin.isAutoEtdz = (String) obj.getExtras().get("isAutoEtdz");
+                    flight.cabin.isAutoEtdz = obj.getExtras().get("isAutoEtdz");
                 }
                 if (obj.getExtras().get("isNeedChangePnr") != null) {
-                    flight.cabin.isNeedChangePnr = (String) obj.getExtras().get("isNeedChangePnr");
+                    flight.cabin.isNeedChangePnr = obj.getExtras().get("isNeedChangePnr");
                 }
                 if (obj.getExtras().get("hasInvocce") != null) {
-                    flight.cabin.hasInvoice = (String) obj.getExtras().get("hasInvocce");
+                    flight.cabin.hasInvoice = obj.getExtras().get("hasInvocce");
                 }
                 if (obj.getExtras().get("fitSendType") != null) {
-                    flight.cabin.fitSendType = (String) obj.getExtras().get("fitSendType");
+                    flight.cabin.fitSendType = obj.getExtras().get("fitSendType");
                 }
                 // Params hold the adult figures, queries the child figures and forms the infant
                 // figures. The same keys, such as "@AMOUNT" and "terminalTktSalesAmount", repeat
                 // across the three maps.
                 if (obj.getParams().get("@AMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的成人票面价格：" + flight.cabin.fare});
-                    flight.cabin.fare = (String) obj.getParams().get("@AMOUNT");
+                    flight.cabin.fare = obj.getParams().get("@AMOUNT");
                     LogUtils.log(TAG, new Object[]{"变化后的成人票面价格：" + flight.cabin.fare});
                 }
                 // "@AIRPORTFEE" and "@FUELTAX" land in refundRule and changeRule. Those two fields
                 // are added to the adult fare everywhere a price is shown or totalled.
                 if (obj.getParams().get("@AIRPORTFEE") != null) {
-                    flight.refundRule = (String) obj.getParams().get("@AIRPORTFEE");
+                    flight.refundRule = obj.getParams().get("@AIRPORTFEE");
                 }
                 if (obj.getParams().get("@FUELTAX") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的成人燃油税：" + flight.changeRule});
-                    flight.changeRule = (String) obj.getParams().get("@FUELTAX");
+                    flight.changeRule = obj.getParams().get("@FUELTAX");
                     DecimalFormat format = new DecimalFormat("0");
                     oilView2.setText("¥"
                             + format.format(Double.parseDouble(flight.changeRule) + Double.parseDouble(flight.refundRule)));
@@ -2183,27 +2183,27 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 }
                 if (obj.getParams().get("terminalTktSalesAmount") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的成人价格：" + flight.cabin.price});
-                    flight.cabin.price = Double.parseDouble((String) obj.getParams().get("terminalTktSalesAmount"));
+                    flight.cabin.price = Double.parseDouble(obj.getParams().get("terminalTktSalesAmount"));
                     LogUtils.log(TAG, new Object[]{"变化后的成人价格：" + flight.cabin.price});
                 }
                 if (obj.getParams().get("DISTPROFITAMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultDistBalance});
-                    flight.cabin.adultDistBalance = Double.parseDouble((String) obj.getParams().get("DISTPROFITAMOUNT"));
+                    flight.cabin.adultDistBalance = Double.parseDouble(obj.getParams().get("DISTPROFITAMOUNT"));
                     LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultDistBalance});
                 }
                 if (obj.getParams().get("TERMINALTKTBALANCEAMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的成人渠道价格：" + flight.cabin.adultDistBalance});
-                    flight.cabin.adultBalanceAmount = Double.parseDouble((String) obj.getParams().get("TERMINALTKTBALANCEAMOUNT"));
+                    flight.cabin.adultBalanceAmount = Double.parseDouble(obj.getParams().get("TERMINALTKTBALANCEAMOUNT"));
                     LogUtils.log(TAG, new Object[]{"变化后的成人渠道价格：" + flight.cabin.adultDistBalance});
                 }
                 if (obj.getQueries().get("@AMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童票面价格：" + flight.cabin.childTicketPrice});
-                    flight.cabin.childTicketPrice = (String) obj.getQueries().get("@AMOUNT");
+                    flight.cabin.childTicketPrice = obj.getQueries().get("@AMOUNT");
                     LogUtils.log(TAG, new Object[]{"变化后的儿童票面价格：" + flight.cabin.childTicketPrice});
                 }
                 if (obj.getQueries().get("@FUELTAX") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童燃油税：" + flight.sellerCode});
-                    flight.sellerCode = (String) obj.getQueries().get("@FUELTAX");
+                    flight.sellerCode = obj.getQueries().get("@FUELTAX");
                     DecimalFormat format = new DecimalFormat("0");
                     childOilView.setText("+¥" + format.format(Double.parseDouble(flight.sellerCode)));
                     reloadViews();
@@ -2211,32 +2211,32 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 }
                 if (obj.getQueries().get("terminalTktSalesAmount") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童价格：" + flight.cabin.price});
-                    flight.cabin.childPrice = Double.parseDouble((String) obj.getQueries().get("terminalTktSalesAmount"));
+                    flight.cabin.childPrice = Double.parseDouble(obj.getQueries().get("terminalTktSalesAmount"));
                     LogUtils.log(TAG, new Object[]{"变化后的儿童人价格：" + flight.cabin.childPrice});
                 }
                 if (obj.getQueries().get("TERMINALTKTBALANCEAMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童价格：" + flight.cabin.childPrice});
-                    flight.cabin.childBalanceAmount = (String) obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
+                    flight.cabin.childBalanceAmount = obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
                     LogUtils.log(TAG, new Object[]{"变化后的儿童价格：" + flight.cabin.childPrice});
                 }
                 if (obj.getQueries().get("distProfitAmount") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的儿童渠道价格：" + flight.cabin.childDistBalance});
-                    flight.cabin.childDistBalance = Double.parseDouble((String) obj.getQueries().get("distProfitAmount"));
+                    flight.cabin.childDistBalance = Double.parseDouble(obj.getQueries().get("distProfitAmount"));
                     LogUtils.log(TAG, new Object[]{"变化后的儿童渠道价格：" + flight.cabin.childDistBalance});
                 }
                 if (obj.getForms().get("@AMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的婴儿票面价格：" + flight.cabin.infantTicketPrice});
-                    flight.cabin.infantTicketPrice = (String) obj.getForms().get("@AMOUNT");
+                    flight.cabin.infantTicketPrice = obj.getForms().get("@AMOUNT");
                     LogUtils.log(TAG, new Object[]{"变化后的婴儿票面价格：" + flight.cabin.infantTicketPrice});
                 }
                 if (obj.getForms().get("terminalTktSalesAmount") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的婴儿价格：" + flight.cabin.infantPrice});
-                    flight.cabin.infantPrice = Double.valueOf((String) obj.getForms().get("terminalTktSalesAmount"));
+                    flight.cabin.infantPrice = Double.valueOf(obj.getForms().get("terminalTktSalesAmount"));
                     LogUtils.log(TAG, new Object[]{"变化后的婴儿价格：" + flight.cabin.infantPrice});
                 }
                 if (obj.getForms().get("DISTPROFITAMOUNT") != null) {
                     LogUtils.log(TAG, new Object[]{"目前的婴儿渠道价格：" + flight.cabin.infantDistBalance});
-                    flight.cabin.infantDistBalance = Double.valueOf((String) obj.getForms().get("DISTPROFITAMOUNT"));
+                    flight.cabin.infantDistBalance = Double.valueOf(obj.getForms().get("DISTPROFITAMOUNT"));
                     LogUtils.log(TAG, new Object[]{"变化后的婴儿渠道价格：" + flight.cabin.infantDistBalance});
                 }
                 // isCancelable false means the price did not change, so the comparison below is
@@ -2246,7 +2246,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                 } else if (flight != null
                         && flight.flightNumber.equals(obj.getHeaders().get("FLIGHTNO"))) {
                     adultPriceChange = obj.getParams().get("TERMINALTKTBALANCEAMOUNT") == null ? ""
-                            : (String) obj.getParams().get("TERMINALTKTBALANCEAMOUNT");
+                            : obj.getParams().get("TERMINALTKTBALANCEAMOUNT");
                     if (adultPriceChange != null && !"".equals(adultPriceChange)) {
                         // A balance of 0 marks the cabin as sold out instead of changing the
                         // price. Any other value replaces the adult price.
@@ -2267,7 +2267,7 @@ public class TicketBookBookingActivity extends BaseActivity implements CabinAdap
                     }
 
                     childPriceChange = obj.getQueries().get("TERMINALTKTBALANCEAMOUNT") == null ? ""
-                            : (String) obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
+                            : obj.getQueries().get("TERMINALTKTBALANCEAMOUNT");
                     if (childPriceChange != null && !"".equals(childPriceChange)) {
                         // Child amounts follow the same rule as adult amounts: 0 means sold out,
                         // otherwise the child price is replaced and a change line is added.

@@ -1427,8 +1427,8 @@ public class HotelBooking extends BaseActivity
 				Bundle bundle = data.getExtras();
 				int CHECK_IN_PERSONS_LIST_POSITION = bundle
 						.getInt("CHECK_IN_PERSONS_LIST_POSITION");
-				((Passenger) checkInPersonView.getAdapter().getPersons()
-						.get(CHECK_IN_PERSONS_LIST_POSITION)).name = newCustomer.name;
+				checkInPersonView.getAdapter().getPersons()
+						.get(CHECK_IN_PERSONS_LIST_POSITION).name = newCustomer.name;
 				checkInPersonView.getAdapter().notifyDataSetChanged();
 				break;
 			case REQUEST_SELECT_CUSTOMERS:

@@ -362,7 +362,7 @@ public class InputHotelSelectActivity extends BaseActivity {
 
 		@Override
 		protected ArrayList<CityItem> doInBackground(String... strings) {
-			return searchHotels((String[])strings);
+			return searchHotels(strings);
 
 		}
 
@@ -425,12 +425,12 @@ public class InputHotelSelectActivity extends BaseActivity {
 		final InputHotelSelectActivity activity = InputHotelSelectActivity.this;
 		@Override
 		protected ArrayList<HotelRecord> doInBackground(Void... params) {
-			return fetchHotels((Void[])params);
+			return fetchHotels(params);
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<HotelRecord> result) {
-			showHotels((ArrayList<HotelRecord>)result);
+			showHotels(result);
 		}
 
 		protected ArrayList<HotelRecord> fetchHotels(Void... params) {

@@ -92,8 +92,8 @@ public class ChangePhoneNumberOk extends BaseActivity {
 				width / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
 		resendButton = (Button) findViewById(R.id.btn_again_send);
 		enterButton = (Button) findViewById(R.id.btn_enter);
-		enterButton.setMinWidth((int) (width / 2));
-		resendButton.setMinWidth((int) (width / 2));
+		enterButton.setMinWidth(width / 2);
+		resendButton.setMinWidth(width / 2);
 
 		callServiceText = (TextView) findViewById(R.id.btn_call_service);
 		callServiceButton = (Button) findViewById(R.id.btn_call_service2);

@@ -3,7 +3,6 @@ package cn.com.belvirio.activity.my12580;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.belvirio.activity.hotel.model.InvoiceTitleItem;
 
 class OftenInvoiceTitleItemClickListener implements AdapterView.OnItemClickListener{
     OftenInvoiceTitleItemClickListener(OftenInvoiceTitle title){
@@ -15,6 +14,6 @@ class OftenInvoiceTitleItemClickListener implements AdapterView.OnItemClickListe
     @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id){
         // position indexes titles directly, so the adapter must list titles in the same order; any
         // item click requests deletion.
-        title.deleteTitle(((InvoiceTitleItem) title.titles.get(position)).invoiceId);
+        title.deleteTitle(title.titles.get(position).invoiceId);
     }
 }

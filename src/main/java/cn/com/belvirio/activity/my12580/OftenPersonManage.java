@@ -114,8 +114,8 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
     // list.
     for (int i = 0; (i < passengers.size() - 1) && (i < passengers.size() - 1); 
       i++) {
-      if (((Passenger)passengers.get(i)).name.equals(
-        ((Passenger)passengers.get(i + 1)).name)) {
+      if (passengers.get(i).name.equals(
+        passengers.get(i + 1).name)) {
         DialogUtils.showLongToast(this, "同名的乘机人只能选择一个");
         return false;
       }

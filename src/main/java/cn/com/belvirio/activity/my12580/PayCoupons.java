@@ -155,7 +155,7 @@ public class PayCoupons extends BaseActivity
       Collections.sort(PayCoupons.this.coupons, new PayCoupons.CouponDateComparator());
 
       // The first row is the "no coupon" choice
-      if (!((Voucher)PayCoupons.this.coupons.get(0)).cardMoney.equals("不选择")) {
+      if (!PayCoupons.this.coupons.get(0).cardMoney.equals("不选择")) {
         // Inserted only when the list does not already start with it, so repeated loads never add
         // it twice.
         Voucher noneVoucher = new Voucher(); noneVoucher.cardMoney = "不选择";
@@ -254,7 +254,7 @@ public class PayCoupons extends BaseActivity
 
     public View getView(final int position, View convertView, ViewGroup parent)
     {
-      final Voucher coupon = (Voucher)this.coupons.get(position);
+      final Voucher coupon = this.coupons.get(position);
       if (convertView == null) {
         convertView = this.inflater.inflate(R.layout.mycoupons_item, null);
 

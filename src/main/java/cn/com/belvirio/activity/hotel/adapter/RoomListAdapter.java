@@ -612,7 +612,7 @@ public class RoomListAdapter extends BaseAdapter {
 
             // Expects six arguments, passed straight to getRoomTypes. Only the first room returned
             // is compared.
-            return (HotelRoomType) HotelApi.getRoomTypes(params[0],
+            return HotelApi.getRoomTypes(params[0],
                     params[1], params[2], params[3], params[4], params[5]).get(0);//返回一个房间
         }
 

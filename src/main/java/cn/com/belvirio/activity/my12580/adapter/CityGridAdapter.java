@@ -48,8 +48,8 @@ class CityGridAdapter extends BaseAdapter {
 		// recycled cell. A null selectedCity marks no cell.
 		view = inflater.inflate(R.layout.choose_city_gridview_item, null);
 		TextView cityView = (TextView) view.findViewById(R.id.btn_city);
-		cityView.setText(((AreaInfo) cities.get(position)).name);
-		if ((selectedCity != null) && (selectedCity.equals(((AreaInfo) cities.get(position)).name))) {
+		cityView.setText(cities.get(position).name);
+		if ((selectedCity != null) && (selectedCity.equals(cities.get(position).name))) {
 			cityView.setSelected(true);
 		}
 		return view;

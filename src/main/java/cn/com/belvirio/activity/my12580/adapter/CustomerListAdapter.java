@@ -74,7 +74,7 @@ public class CustomerListAdapter extends BaseAdapter
     {
         // A fresh row is inflated on every call and the recycled view is ignored.
         view = this.inflater.inflate(R.layout.customer_listitem, null);
-        ((EditText)view.findViewById(R.id.tv_customer)).setText(((Passenger)this.customers.get(position)).name);
+        ((EditText)view.findViewById(R.id.tv_customer)).setText(this.customers.get(position).name);
         return view;
     }
 }

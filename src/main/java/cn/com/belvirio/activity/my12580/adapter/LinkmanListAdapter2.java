@@ -56,9 +56,9 @@ public class LinkmanListAdapter2 extends BaseAdapter
 		// userId fills tv_linkman and userName fills tv_phone.
 		view = this.inflater.inflate(R.layout.linkman_list_item, null);
 		((TextView) view.findViewById(R.id.tv_linkman))
-				.setText(((Account) this.linkmen.get(position)).userId);
+				.setText(this.linkmen.get(position).userId);
 		((TextView) view.findViewById(R.id.tv_phone))
-				.setText(((Account) this.linkmen.get(position)).userName);
+				.setText(this.linkmen.get(position).userName);
 		return view;
 
 	}

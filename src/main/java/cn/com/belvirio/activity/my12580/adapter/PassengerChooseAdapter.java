@@ -92,7 +92,7 @@ public class PassengerChooseAdapter extends BaseAdapter
 		{
 			this.holder = (PassengerViewHolder) view.getTag();
 		}
-		Passenger passenger = (Passenger) this.passengers.get(position);
+		Passenger passenger = this.passengers.get(position);
 		// Falls back to lastName when name is empty. name must not be null.
 		if (passenger.name.equals(""))
 			this.holder.name.setText(passenger.lastName);

@@ -96,7 +96,7 @@ public class TicketListAdapter extends BaseAdapter
         else {
             ticketViewHolder = (TicketViewHolder)view.getTag();
         }
-        FlightOrder order = (FlightOrder) tickets.get(position);
+        FlightOrder order = tickets.get(position);
         ticketViewHolder.ticketNumber.setText(order.orderNumber);
         ticketViewHolder.ordersTime.setText(order.orderDate);
         // Only the first flight segment is shown, so flightSegments must hold at least one entry.

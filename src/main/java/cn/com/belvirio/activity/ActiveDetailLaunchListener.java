@@ -10,13 +10,13 @@ class ActiveDetailLaunchListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final NoticeInfo detail;
 
-	ActiveDetailLaunchListener(MainActivity paramMainActivity, NoticeInfo paramActiveDetail) {
-		this.activity = paramMainActivity;
-		this.detail = paramActiveDetail;
+	ActiveDetailLaunchListener(MainActivity activity, NoticeInfo detail) {
+		this.activity = activity;
+		this.detail = detail;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only seqId and actUrl are copied; the title is always the fixed text.
 		NoticeInfo activeInfo = new NoticeInfo();
 		activeInfo.seqId = this.detail.seqId;

@@ -10,8 +10,8 @@ import cn.com.belvirio.ui.DialogUtils;
 class ConfirmCardClickListener implements View.OnClickListener {
 	final InputCardActivity activity;
 
-	ConfirmCardClickListener(InputCardActivity paramInputCardActivity) {
-		this.activity = paramInputCardActivity;
+	ConfirmCardClickListener(InputCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

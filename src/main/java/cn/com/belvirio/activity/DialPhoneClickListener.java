@@ -11,11 +11,11 @@ import android.widget.Toast;
  * Closes the dialog and calls the hotline number.
  */
 class DialPhoneClickListener implements View.OnClickListener {
-	DialPhoneClickListener(BaseActivity paramBaseActivity,
-			Button paramButton, Dialog paramDialog) {
-		this.activity = paramBaseActivity;
-		this.button = paramButton;
-		this.dialog = paramDialog;
+	DialPhoneClickListener(BaseActivity activity,
+			Button button, Dialog dialog) {
+		this.activity = activity;
+		this.button = button;
+		this.dialog = dialog;
 	}
 
 	final BaseActivity activity;
@@ -31,11 +31,11 @@ class DialPhoneClickListener implements View.OnClickListener {
 		// ACTION_CALL dials without user confirmation and needs the CALL_PHONE permission. Any
 		// exception is printed and the user is told that the call could not be started.
 		try {
-			Intent localIntent = new Intent();
-			localIntent.setAction("android.intent.action.CALL");
-			localIntent.setData(Uri.parse("tel:"
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.CALL");
+			intent.setData(Uri.parse("tel:"
 					+ AppConstants.SERVICE_NUMBER_BACKUP));
-			this.activity.startActivity(localIntent);
+			this.activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this.activity, "无法拨打电话", Toast.LENGTH_SHORT).show();

@@ -8,13 +8,13 @@ class DismissClickListener implements View.OnClickListener {
 	private final Button button;
 	private final Dialog dialog;
 
-	DismissClickListener(Button paramButton, Dialog paramDialog) {
-		this.button = paramButton;
-		this.dialog = paramDialog;
+	DismissClickListener(Button button, Dialog dialog) {
+		this.button = button;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Recolors the button, then cancels the dialog, which also fires any cancel listener.
 		this.button.setTextColor(FragmentBaseActivity.currentContext.getResources().getColor(
 				R.color.C1));

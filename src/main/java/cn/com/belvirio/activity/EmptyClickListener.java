@@ -5,14 +5,14 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	EmptyClickListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	EmptyClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Does nothing, but a click listener makes the view clickable, so it consumes touches.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
 	final InputCardActivity activity;
 
-	FinishClickListener(InputCardActivity paramInputCardActivity) {
-		this.activity = paramInputCardActivity;
+	FinishClickListener(InputCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Closes the card input screen without setting a result of its own.
 		this.activity.finish();
 	}

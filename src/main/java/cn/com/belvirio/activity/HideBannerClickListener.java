@@ -5,12 +5,12 @@ import android.view.View;
 class HideBannerClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	HideBannerClickListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	HideBannerClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// 8 is View.GONE, so the plan layout takes no layout space.
 		this.activity.planLayout.setVisibility(View.GONE);
 	}

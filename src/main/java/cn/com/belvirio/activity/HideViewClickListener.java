@@ -5,12 +5,12 @@ import android.view.View;
 class HideViewClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	HideViewClickListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	HideViewClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// 8 is View.GONE, so the notice area takes no layout space.
 		this.activity.noticeContainer.setVisibility(View.GONE);
 	}

@@ -34,14 +34,14 @@ class HotelPayClickListener implements View.OnClickListener
         contactInfo.contactMobile = detail.orderDetail.totalAmount;
         contactInfo.city = BaseActivity.getMemberNo();
         contactInfo.province = "酒店支付";
-        Intent localIntent = new Intent(detail, PayCenterActivity.class);
-        localIntent.putExtra("PayModel", contactInfo);
-        localIntent.putExtra("hotelName", detail.orderDetail.hotelChineseName);
-        localIntent.putExtra("hotelOrderRoomType", detail.orderDetail.roomChnName);
-        localIntent.putExtra("roomNum", detail.orderDetail.roomCount);
-        localIntent.putExtra("hotelTime", detail.orderDetail.innerDate);
-        localIntent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL");
-        localIntent.putExtra("NAME", "");
-        detail.startActivity(localIntent);
+        Intent intent = new Intent(detail, PayCenterActivity.class);
+        intent.putExtra("PayModel", contactInfo);
+        intent.putExtra("hotelName", detail.orderDetail.hotelChineseName);
+        intent.putExtra("hotelOrderRoomType", detail.orderDetail.roomChnName);
+        intent.putExtra("roomNum", detail.orderDetail.roomCount);
+        intent.putExtra("hotelTime", detail.orderDetail.innerDate);
+        intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_HOTEL");
+        intent.putExtra("NAME", "");
+        detail.startActivity(intent);
     }
 }

@@ -14,30 +14,29 @@ import cn.com.belvirio.utils.LogUtils;
 class NetworkChangeReceiver extends BroadcastReceiver {
 	final MainActivity activity;
 
-	NetworkChangeReceiver(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	NetworkChangeReceiver(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		LogUtils.debug(MainActivity.TAG, "cmwap 网络状态改变");
 
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) this.activity
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.activity
 				.getSystemService("connectivity");
 
-		// type 1 is wifi, type 0 is mobile
-		NetworkInfo localWifiInfo = localConnectivityManager.getNetworkInfo(1);
-		if (localWifiInfo != null && NetworkInfo.State.CONNECTED == localWifiInfo.getState()) {
+		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (wifiInfo != null && NetworkInfo.State.CONNECTED == wifiInfo.getState()) {
 			// When wifi is connected the type is 0, and mobile is not checked.
 			MainActivity.networkType = 0;
 			return;
 		}
 
 		// Checked only when wifi is not connected.
-		NetworkInfo localMobileInfo = localConnectivityManager.getNetworkInfo(0);
-		NetworkInfo.State localState = localMobileInfo == null ? null : localMobileInfo.getState();
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State state = mobileInfo == null ? null : mobileInfo.getState();
 		// If neither wifi nor mobile is connected, networkType keeps its previous value.
-		if (NetworkInfo.State.CONNECTED == localState) {
+		if (NetworkInfo.State.CONNECTED == state) {
 			LogUtils.debug(MainActivity.TAG,
 					"cmwap网络状态改变****" + this.activity.detectNetworkMode() + "****0:wifi/cmnet,1:cmwap");
 			MainActivity.networkType = this.activity.detectNetworkMode();

@@ -8,14 +8,14 @@ import cn.com.belvirio.activity.my12580.TravelPlan;
 class OpenTravelPlanClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	OpenTravelPlanClickListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	OpenTravelPlanClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Explicit intent with no extras. TravelPlan gets nothing from this screen.
-		Intent localIntent = new Intent(this.activity, TravelPlan.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, TravelPlan.class);
+		this.activity.startActivity(intent);
 	}
 }

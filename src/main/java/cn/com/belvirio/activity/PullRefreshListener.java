@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final MainActivity activity;
 
-	PullRefreshListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	PullRefreshListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

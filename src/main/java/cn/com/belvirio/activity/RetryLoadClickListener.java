@@ -8,12 +8,12 @@ import cn.com.belvirio.utils.NetworkUtils;
 class RetryLoadClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	RetryLoadClickListener(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	RetryLoadClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Without a network, only a toast appears and the current views stay as they are.
 		if (!NetworkUtils.isNetworkAvailable(BaseActivity.context)) {
 			DialogUtils.showToastRes(BaseActivity.context, R.string.network_info);

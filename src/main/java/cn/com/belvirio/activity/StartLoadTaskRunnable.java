@@ -3,8 +3,8 @@ package cn.com.belvirio.activity;
 class StartLoadTaskRunnable implements Runnable {
 	final MainActivity activity;
 
-	StartLoadTaskRunnable(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	StartLoadTaskRunnable(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

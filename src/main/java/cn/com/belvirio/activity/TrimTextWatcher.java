@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 class TrimTextWatcher implements TextWatcher {
 	final InputCardActivity activity;
 
-	TrimTextWatcher(InputCardActivity paramInputCardActivity) {
-		this.activity = paramInputCardActivity;
+	TrimTextWatcher(InputCardActivity activity) {
+		this.activity = activity;
 	}
 
 	private int end;
@@ -16,8 +16,8 @@ class TrimTextWatcher implements TextWatcher {
 	private int start;
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
-		int i = 3 - paramEditable.length();
+	public void afterTextChanged(Editable s) {
+		int i = 3 - s.length();
 		this.start = this.activity.checkCodeEdit.getSelectionStart();
 		this.end = this.activity.checkCodeEdit.getSelectionEnd();
 
@@ -27,27 +27,27 @@ class TrimTextWatcher implements TextWatcher {
 
 			// Removes the character just before the cursor. For example, typing "4" after "123"
 			// deletes range 3..4 and leaves "123".
-			paramEditable.delete(this.start - 1, this.end);
+			s.delete(this.start - 1, this.end);
 			int j = this.start;
 
 			// setText re-enters this watcher. The length is then 3, so this branch does not run
 			// again.
-			this.activity.checkCodeEdit.setText(paramEditable);
+			this.activity.checkCodeEdit.setText(s);
 			this.activity.checkCodeEdit.setSelection(j);
 		
 		}
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 
-		this.text = paramCharSequence;
+		this.text = s;
 
 	}
 }

@@ -58,11 +58,11 @@ class UpdateLinkClickListener implements View.OnClickListener
             str = "http://" + str;
         }
 
-        Uri localUri = Uri.parse(str);
+        Uri uri = Uri.parse(str);
         LogUtils.log(MainActivity.TAG, new Object[] { str + "151" });
         // The URL goes to any activity handling ACTION_VIEW. startActivity throws
         // ActivityNotFoundException if none exists.
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        host.outer.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        host.outer.startActivity(intent);
     }
 }

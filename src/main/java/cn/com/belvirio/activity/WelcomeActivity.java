@@ -24,7 +24,7 @@ public class WelcomeActivity extends BaseActivity {
 		setContentView(R.layout.welcome);
 		// Read before restoreSession, which copies it into BaseActivity.deviceId even when no
 		// session is restored.
-		this.localDeviceId = NetworkUtils.getDeviceId(this);
+		this.deviceId = NetworkUtils.getDeviceId(this);
 		this.welcomeImage = (ImageView) findViewById(R.id.welcome_vip);
 		// fade the image in over one second
 		ObjectAnimator.ofFloat(this.welcomeImage, "alpha", new float[] { 0.0F, 1.0F }).setDuration(1000L)
@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	}
 
-	String localDeviceId;
+	String deviceId;
 	ImageView welcomeImage;
 	boolean started = false;
 
@@ -53,7 +53,7 @@ public class WelcomeActivity extends BaseActivity {
 	public void restoreSession() {
 		SharedPreferences shared = getSharedPreferences("SP_MEM_SP", Context.MODE_PRIVATE);
 
-		BaseActivity.deviceId = localDeviceId;
+		BaseActivity.deviceId = deviceId;
 		// All three checks must pass: a stored member number, and an auto-login flag that is
 		// present and true.
 		if (shared.getString("SP_MEM_MEMNO", null) == null) {

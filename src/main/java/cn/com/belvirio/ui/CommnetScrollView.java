@@ -32,15 +32,15 @@ public class CommnetScrollView extends ScrollView {
 		initView(context);
 	}
 
-	public CommnetScrollView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public CommnetScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		handler = new CommentScrollHandler(this);
 		initView(context);
 	}
 
-	public CommnetScrollView(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public CommnetScrollView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		handler = new CommentScrollHandler(this);
 		initView(context);
 	}
@@ -49,7 +49,7 @@ public class CommnetScrollView extends ScrollView {
 	private void initView(Context context) {
 		this.context = context;
 		scrollThresholdPx = dpToPx(50.0F);
-		setOverScrollMode(2);
+		setOverScrollMode(View.OVER_SCROLL_NEVER);
 	}
 
 	/**

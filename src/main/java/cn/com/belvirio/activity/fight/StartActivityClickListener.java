@@ -10,9 +10,9 @@ class StartActivityClickListener implements View.OnClickListener {
     final TicketRuleActivity activity;
     private final Intent intent;
 
-    StartActivityClickListener(TicketRuleActivity activity, Intent paramIntent) {
+    StartActivityClickListener(TicketRuleActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override
@@ -21,7 +21,7 @@ class StartActivityClickListener implements View.OnClickListener {
         // does nothing.
         try {
             this.activity.startActivity(this.intent);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

@@ -9,16 +9,16 @@ import cn.com.belvirio.utils.StringUtils;
 class BookingHandler extends Handler {
     final HotelBooking owner;
 
-    BookingHandler(HotelBooking hotelBooking, Looper paramLooper) {
-        super(paramLooper);
+    BookingHandler(HotelBooking hotelBooking, Looper looper) {
+        super(looper);
         this.owner = hotelBooking;
     }
 
     @Override
-    public void handleMessage( Message paramMessage ) {
+    public void handleMessage( Message msg ) {
         // Only what == 0 is handled, on the looper given to the constructor. Other messages are
         // ignored.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
                 owner.linkmanNameEdit.setText(owner.contactName);
                 // Numbers longer than 12 chars drop their first three before trimming. For

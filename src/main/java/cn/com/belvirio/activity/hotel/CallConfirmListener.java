@@ -22,7 +22,7 @@ class CallConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         MobclickAgent.onEvent(owner, "telephone-count");
         AlertDialog dlg = new AlertDialog.Builder(owner).create();

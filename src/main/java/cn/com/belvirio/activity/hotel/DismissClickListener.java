@@ -15,7 +15,7 @@ class DismissClickListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Any click on the attached view closes the popup; the view is not checked.
         popup.dismiss();
     }

@@ -13,7 +13,7 @@ class FinishClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         activity.finish();
     }

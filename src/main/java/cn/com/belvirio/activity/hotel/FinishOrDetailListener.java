@@ -11,15 +11,15 @@ class FinishOrDetailListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         // Both branches finish this screen. HotelDetailActivity opens first only when registerOk
         // is true.
         if (!owner.registerOk){
             owner.finish();
         } else {
-            Intent localIntent = new Intent(owner, HotelDetailActivity.class);
-            owner.startActivity(localIntent);
+            Intent intent = new Intent(owner, HotelDetailActivity.class);
+            owner.startActivity(intent);
             owner.finish();
         }
     }

@@ -19,7 +19,7 @@ class LeaveCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         // Only recolors the button text and cancels the dialog. The booking screen stays open.
         cancleBtn.setTextColor(owner.owner.getResources().getColor(R.color.C1));

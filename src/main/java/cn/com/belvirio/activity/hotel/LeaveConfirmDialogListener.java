@@ -19,7 +19,7 @@ class LeaveConfirmDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         // The dialog is shown before its window is changed, so the attributes and content view set
         // below are not replaced when the dialog creates itself.

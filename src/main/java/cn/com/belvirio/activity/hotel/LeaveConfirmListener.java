@@ -20,7 +20,7 @@ class LeaveConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View paramView )
+    public void onClick( View v )
     {
         // Recolors the button text, then cancels the dialog before leaving.
         sureBtn.setTextColor(owner.owner.getResources().getColor(R.color.C1));
@@ -30,8 +30,8 @@ class LeaveConfirmListener implements View.OnClickListener {
         if (!owner.owner.registerOk){
             owner.owner.finish();
         } else {
-            Intent localIntent = new Intent(owner.owner, HotelDetailActivity.class);
-            owner.owner.startActivity(localIntent);
+            Intent intent = new Intent(owner.owner, HotelDetailActivity.class);
+            owner.owner.startActivity(intent);
             owner.owner.finish();
         }
     }

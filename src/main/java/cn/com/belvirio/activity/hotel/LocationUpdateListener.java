@@ -17,18 +17,18 @@ class LocationUpdateListener implements BDLocationListener {
 	}
 
 	@Override
-	public void onReceiveLocation(BDLocation paramAnonymousBDLocation) {
+	public void onReceiveLocation(BDLocation location) {
 		// The dialog closes whatever the outcome.
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
 		// Without an address, the previous city and location stay unchanged and no message is
 		// shown.
-		if ((paramAnonymousBDLocation != null)
-				&& (paramAnonymousBDLocation.getAddrStr() != null)) {
-			MainActivity.currentCity = paramAnonymousBDLocation
+		if ((location != null)
+				&& (location.getAddrStr() != null)) {
+			MainActivity.currentCity = location
 					.getAddrStr().split("市")[0];
-			MainActivity.currentLocation = paramAnonymousBDLocation;
+			MainActivity.currentLocation = location;
 		}
 	}
 }

@@ -15,7 +15,7 @@ class ChangePhoneNumberClickListener implements View.OnClickListener {
 	 * is empty after trimming counts as missing.
 	 */
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		if (this.activity.passwordInput.getText().toString().trim().equals("")) {
 			Toast.makeText(activity, "请填写登录密码!", Toast.LENGTH_SHORT).show();
 			return;

@@ -13,7 +13,7 @@ class CommonInfoFinishListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -15,8 +15,8 @@ class CommonInfoOftenPersonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
-		Intent localIntent = new Intent(this.activity, OftenPersonManage.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent(this.activity, OftenPersonManage.class);
+		this.activity.startActivity(intent);
 	}
 }

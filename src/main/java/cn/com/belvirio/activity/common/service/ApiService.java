@@ -132,12 +132,12 @@ public class ApiService extends ApiConfig {
 	/**
 	 * Never returns null. An unknown package or a missing versionName yields an empty string.
 	 */
-	public static String getAppVersionName2(Context paramContext) {
+	public static String getAppVersionName2(Context context) {
 		String versionName = "";
 		try {
-			PackageInfo localPackageInfo = paramContext.getPackageManager()
-					.getPackageInfo(paramContext.getPackageName(), 0);
-			versionName = localPackageInfo.versionName;
+			PackageInfo packageInfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0);
+			versionName = packageInfo.versionName;
 			if (versionName == null) {
 				versionName = "";
 			}

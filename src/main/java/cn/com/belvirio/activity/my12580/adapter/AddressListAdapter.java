@@ -53,15 +53,15 @@ public class AddressListAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Reuses the row view and its cached holder when one is passed in. Otherwise it inflates the
 	 * row and stores the view references in the tag.
 	 */
-	public View getView(final int position, View view, ViewGroup paramViewGroup) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		Address item = items.get(position);
 		AddressViewHolder holder;
 		if (view == null) {

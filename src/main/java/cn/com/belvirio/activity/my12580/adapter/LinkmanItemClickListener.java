@@ -20,9 +20,9 @@ class LinkmanItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
-		Intent localIntent = new Intent(adapter.activity, AddLinkmanActivity.class);
-		localIntent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
-		adapter.activity.startActivityForResult(localIntent, 111);
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, AddLinkmanActivity.class);
+		intent.putExtra("INTENT_KEY_LINKMAN", this.linkman);
+		adapter.activity.startActivityForResult(intent, 111);
 	}
 }

@@ -33,14 +33,14 @@ public class LinkmanListAdapter extends BaseAdapter {
 		return linkmen.get(index);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Inflates a new row on every call and ignores the recycled view.
 	 */
-	public View getView(final int index, View view, ViewGroup paramViewGroup) {
+	public View getView(final int index, View view, ViewGroup parent) {
 		Passenger item = linkmen.get(index);
 		View v = inflater.inflate(R.layout.oftenlinman_list_item, null);
 		TextView nameView = (TextView) v.findViewById(R.id.tv_linkman_name);

@@ -13,9 +13,9 @@ class PassengerEditListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		// A plain click on the edit area is reported through onItemLongClicked. setCallback must
 		// be called first.
-		adapter.callback.onItemLongClicked(position, paramAnonymousView);
+		adapter.callback.onItemLongClicked(position, v);
 	}
 }

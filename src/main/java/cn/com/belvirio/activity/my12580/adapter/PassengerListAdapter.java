@@ -46,11 +46,11 @@ public class PassengerListAdapter extends BaseAdapter {
 		return items.get(index);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(final int index, View view, ViewGroup paramViewGroup) {
+	public View getView(final int index, View view, ViewGroup parent) {
 		if (view == null) {
 			view = inflater.inflate(R.layout.often_person_listitem, null);
 			holder = new PassengerViewHolder();
@@ -63,23 +63,23 @@ public class PassengerListAdapter extends BaseAdapter {
 		} else {
 			holder = (PassengerViewHolder) view.getTag();
 		}
-		Passenger localPassengerData = items.get(index);
+		Passenger passenger = items.get(index);
 		// An empty name falls back to lastName. The name must be non-null.
-		if (localPassengerData.name.equals("")) {
-			holder.name.setText(localPassengerData.lastName);
+		if (passenger.name.equals("")) {
+			holder.name.setText(passenger.lastName);
 		} else {
-			holder.name.setText(localPassengerData.name);
+			holder.name.setText(passenger.name);
 		}
 
 		// The default tag is shown unless adultCount is "0" or empty.
-		if (localPassengerData.adultCount.equals("0") || localPassengerData.adultCount.equals("")) {
+		if (passenger.adultCount.equals("0") || passenger.adultCount.equals("")) {
 			holder.defaultTag.setVisibility(View.GONE);
 		} else {
 			holder.defaultTag.setVisibility(View.VISIBLE);
 		}
 
 		// Type code "0002300001" shows the credential number. Any other type shows the birthday.
-		holder.type.setText(localPassengerData.type.equals("0002300001") ? localPassengerData.credentialNo : localPassengerData.birthday);
+		holder.type.setText(passenger.type.equals("0002300001") ? passenger.credentialNo : passenger.birthday);
 		// Listeners capture the index, so they are rebound on every call to stay correct for
 		// recycled rows.
 		holder.chooseGroup.setOnClickListener(new PassengerSelectListener(this, index));

@@ -13,8 +13,8 @@ class PassengerSelectListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		// setCallback must have been called first, or this throws a NullPointerException.
-		adapter.callback.onItemClicked(position, paramAnonymousView);
+		adapter.callback.onItemClicked(position, v);
 	}
 }

@@ -29,8 +29,8 @@ public class PassengerSimpleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return passengers.get(paramInt);
+	public Object getItem(int position) {
+		return passengers.get(position);
 	}
 
 	/**
@@ -50,12 +50,12 @@ public class PassengerSimpleAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int index, View view, ViewGroup paramViewGroup) {
+	public View getView(int index, View view, ViewGroup parent) {
 		// Always inflates a fresh row and ignores the recycled view.
 		view=inflater.inflate(R.layout.passenger_list_item, null);
 		TextView passAboardText= (TextView) view.findViewById(R.id.tv_Aboard);

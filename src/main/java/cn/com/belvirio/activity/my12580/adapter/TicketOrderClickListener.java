@@ -20,11 +20,11 @@ class TicketOrderClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramAnonymousView) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("ORDERID", this.order.orderNumber);
-		localIntent.setClass(this.activity.activity, MySpaceTicketItemInfo.class);
-		this.activity.activity.startActivity(localIntent);
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("ORDERID", this.order.orderNumber);
+		intent.setClass(this.activity.activity, MySpaceTicketItemInfo.class);
+		this.activity.activity.startActivity(intent);
 		this.activity.activity.finish();	
 	}
 

@@ -71,7 +71,7 @@ public class CashApi {
 	}
 
 	BigDecimal balance(String phone) {
-		return new BigDecimal(MemberApi.s(members.members.get(phone), "accountDeposit"));
+		return new BigDecimal(MemberApi.string(members.members.get(phone), "accountDeposit"));
 	}
 
 	void setBalance(String phone, BigDecimal value) {
@@ -101,7 +101,7 @@ public class CashApi {
 	String deposit(String phone) {
 		if (wallet(phone) == null) return rs("5003", "账户不存在", null);
 		JsonObject content = new JsonObject();
-		content.addProperty("account_id", "A" + MemberApi.s(members.members.get(phone), "memberNo"));
+		content.addProperty("account_id", "A" + MemberApi.string(members.members.get(phone), "memberNo"));
 		content.addProperty("account_state", "1");
 		content.addProperty("account_deposit", balance(phone).setScale(2).toPlainString());
 		return rs("0000", "成功", content);
@@ -126,7 +126,7 @@ public class CashApi {
 		} catch (NumberFormatException e) {
 			return rs("9003", "请求参数错误", null);
 		}
-		BigDecimal fee = new BigDecimal(MemberApi.s(data.getAsJsonObject("txRule"), "tx_fee"));
+		BigDecimal fee = new BigDecimal(MemberApi.string(data.getAsJsonObject("txRule"), "tx_fee"));
 		if (amount.compareTo(balance(phone)) > 0) return rs("5005", "现金账户余额不足", null);
 		if (amount.compareTo(fee) <= 0) return rs("5008", "提现金额小于手续费", null);
 		setBalance(phone, balance(phone).subtract(amount));
@@ -141,7 +141,7 @@ public class CashApi {
 		record.addProperty("tx_bankCardNo", request.get("bankcard_num"));
 		String bankName = request.get("bank_code");
 		for (JsonElement bank : data.getAsJsonArray("banks")) {
-			if (MemberApi.s(bank.getAsJsonObject(), "bank_code").equals(request.get("bank_code"))) bankName = MemberApi.s(bank.getAsJsonObject(), "bank_name");
+			if (MemberApi.string(bank.getAsJsonObject(), "bank_code").equals(request.get("bank_code"))) bankName = MemberApi.string(bank.getAsJsonObject(), "bank_name");
 		}
 		record.addProperty("tx_bankName", bankName);
 		record.addProperty("tx_memo", "");
@@ -162,7 +162,7 @@ public class CashApi {
 		result.addProperty("err_code", w == null ? "1" : "");
 		result.addProperty("err_msg", w == null ? "账户不存在" : "");
 		if (w != null) {
-			result.addProperty("usable_size", MemberApi.s(w, "trafficSize"));
+			result.addProperty("usable_size", MemberApi.string(w, "trafficSize"));
 			result.addProperty("total", String.valueOf(w.getAsJsonArray("traffic").size()));
 			result.add("records", w.getAsJsonArray("traffic"));
 		}
@@ -190,9 +190,9 @@ public class CashApi {
 		if (w == null) error = "账户不存在";
 		else if (request.get("phone") == null || request.get("phone").length() == 0) error = "手机号不能为空";
 		else if (!members.codeMatches(account, request.get("checkCode"))) error = "验证码错误";
-		else if (error == null && size > Integer.parseInt(MemberApi.s(w, "trafficSize"))) error = "流量余额不足";
+		else if (error == null && size > Integer.parseInt(MemberApi.string(w, "trafficSize"))) error = "流量余额不足";
 		if (error == null) {
-			w.addProperty("trafficSize", String.valueOf(Integer.parseInt(MemberApi.s(w, "trafficSize")) - size));
+			w.addProperty("trafficSize", String.valueOf(Integer.parseInt(MemberApi.string(w, "trafficSize")) - size));
 			JsonObject record = new JsonObject();
 			record.addProperty("io_id", "IO" + String.format("%04d", nextSerial++));
 			record.addProperty("pkg_size", String.valueOf(size));
@@ -213,14 +213,14 @@ public class CashApi {
 		boolean memberFee = "member".equals(request.get("bizId"));
 		JsonObject order = memberFee ? PayApi.of(members).productOrder(request.get("orderId")) : null;
 		JsonObject result = new JsonObject();
-		if (wallet(phone) == null || memberFee && (order == null || !MemberApi.s(order, "mobile").equals(phone))) {
+		if (wallet(phone) == null || memberFee && (order == null || !MemberApi.string(order, "mobile").equals(phone))) {
 			result.addProperty("retCode", "3");
-		} else if (memberFee && "1".equals(MemberApi.s(order, "payStatus"))) {
+		} else if (memberFee && "1".equals(MemberApi.string(order, "payStatus"))) {
 			result.addProperty("retCode", "4");
-		} else if (new BigDecimal(memberFee ? MemberApi.s(order, "price") : fee).compareTo(balance(phone)) > 0) {
+		} else if (new BigDecimal(memberFee ? MemberApi.string(order, "price") : fee).compareTo(balance(phone)) > 0) {
 			result.addProperty("retCode", "2");
 		} else {
-			setBalance(phone, balance(phone).subtract(new BigDecimal(memberFee ? MemberApi.s(order, "price") : fee)));
+			setBalance(phone, balance(phone).subtract(new BigDecimal(memberFee ? MemberApi.string(order, "price") : fee)));
 			if (memberFee) PayApi.of(members).confirm(request.get("orderId"));
 			result.addProperty("retCode", "0");
 		}
@@ -229,16 +229,16 @@ public class CashApi {
 
 	String ecodes(String memberNo, String useStatus) {
 		JsonObject m = members.byNo(memberNo);
-		JsonObject w = m == null ? null : wallet(MemberApi.s(m, "phone"));
+		JsonObject w = m == null ? null : wallet(MemberApi.string(m, "phone"));
 		if (w == null) return Backend.envelope("1", "会员不存在");
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
 		JsonArray list = new JsonArray();
 		BigDecimal total = BigDecimal.ZERO;
 		for (JsonElement e : w.getAsJsonArray("ecodes")) {
 			// no status asked: every coupon issued to the member
-			if (useStatus == null || useStatus.isEmpty() || MemberApi.s(e.getAsJsonObject(), "usestate").equals(useStatus)) {
+			if (useStatus == null || useStatus.isEmpty() || MemberApi.string(e.getAsJsonObject(), "usestate").equals(useStatus)) {
 				list.add(e);
-				total = total.add(new BigDecimal(MemberApi.s(e.getAsJsonObject(), "amount")));
+				total = total.add(new BigDecimal(MemberApi.string(e.getAsJsonObject(), "amount")));
 			}
 		}
 		result.addProperty("totalPrice", total.toPlainString());
@@ -259,7 +259,7 @@ public class CashApi {
 		JsonObject m = members.members.get(phone);
 		JsonObject product = null;
 		for (JsonElement p : data.getAsJsonArray("voucherProducts")) {
-			if (MemberApi.s(p.getAsJsonObject(), "productId").equals(request.get("productId"))) product = p.getAsJsonObject();
+			if (MemberApi.string(p.getAsJsonObject(), "productId").equals(request.get("productId"))) product = p.getAsJsonObject();
 		}
 		if (m == null || product == null) return Backend.envelope("1", "参数错误");
 		JsonObject result = JsonParser.parseString(Backend.envelope("0", "成功")).getAsJsonObject();
@@ -269,10 +269,10 @@ public class CashApi {
 		if (ecode != null && ecode.length() > 0) {
 			for (JsonElement e : wallet(phone).getAsJsonArray("ecodes")) {
 				JsonObject c = e.getAsJsonObject();
-				if (MemberApi.s(c, "exchangecode").equals(ecode) && MemberApi.s(c, "usestate").equals("0")) used = c;
+				if (MemberApi.string(c, "exchangecode").equals(ecode) && MemberApi.string(c, "usestate").equals("0")) used = c;
 			}
 		}
-		BigDecimal price = new BigDecimal(MemberApi.s(product, "salePrice"));
+		BigDecimal price = new BigDecimal(MemberApi.string(product, "salePrice"));
 		if (ecode != null && ecode.length() > 0 && used == null) {
 			status.addProperty("status", "0");
 			status.addProperty("error", "兑换码无效");
@@ -285,16 +285,16 @@ public class CashApi {
 				used.addProperty("useTime", now());
 			} else setBalance(phone, balance(phone).subtract(price));
 			String code = "V" + (5000 + nextSerial++);
-			if (used != null && MemberApi.s(used, "activeProId").equals("0002")) {
+			if (used != null && MemberApi.string(used, "activeProId").equals("0002")) {
 				// an e-coupon of the cash activity pays its amount into the cash balance
-				setBalance(phone, balance(phone).add(new BigDecimal(MemberApi.s(used, "amount"))));
+				setBalance(phone, balance(phone).add(new BigDecimal(MemberApi.string(used, "amount"))));
 			} else {
 				JsonObject voucher = new JsonObject();
 				voucher.addProperty("code", code);
 				voucher.addProperty("state", "0");
 				voucher.addProperty("useAble", "1");
 				voucher.addProperty("endTime", "2027-12-31");
-				voucher.addProperty("money", new BigDecimal(MemberApi.s(product, "price")).setScale(1).toPlainString());
+				voucher.addProperty("money", new BigDecimal(MemberApi.string(product, "price")).setScale(1).toPlainString());
 				voucher.addProperty("moneyType", "1");
 				m.getAsJsonArray("vouchers").add(voucher);
 			}

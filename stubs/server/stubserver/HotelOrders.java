@@ -50,7 +50,7 @@ public class HotelOrders {
 		}
 	}
 
-	private static String s(JsonObject o, String key) {
+	private static String string(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
@@ -75,7 +75,7 @@ public class HotelOrders {
 		if (hotel != null) {
 			for (JsonElement e : hotels.listOf("rooms", r.get("hotelId"))) {
 				for (JsonElement p : e.getAsJsonObject().getAsJsonArray("ratePlan")) {
-					if (s(p.getAsJsonObject(), "ratePlanId").equals(r.get("ratePlanId"))) {
+					if (string(p.getAsJsonObject(), "ratePlanId").equals(r.get("ratePlanId"))) {
 						plan = p.getAsJsonObject();
 						room = e.getAsJsonObject();
 					}
@@ -109,15 +109,15 @@ public class HotelOrders {
 			order.addProperty("errorMsg", refused);
 			return result.toString();
 		}
-		double price = HotelApi.number(s(plan, "memberPrice"), 0);
+		double price = HotelApi.number(string(plan, "memberPrice"), 0);
 		double total = price * rooms * nights;
 		double sent = HotelApi.number(r.get("totalAmount"), -1);
-		String avgReturn = room.has("rebateInfo") ? s(room.getAsJsonObject("rebateInfo"), "roomAvgReturnPrice") : "";
+		String avgReturn = room.has("rebateInfo") ? string(room.getAsJsonObject("rebateInfo"), "roomAvgReturnPrice") : "";
 		order.addProperty("newTotalAmount", money(total));
 		order.addProperty("oldTotalAmount", r.get("totalAmount"));
 		order.addProperty("avgReturnPrice", avgReturn);
-		order.addProperty("roomEverydayPrice", s(plan, "roomEveryDayPrice"));
-		order.addProperty("roomEverydayProtocolPrice", s(plan, "roomEveryDayProtocolPrice"));
+		order.addProperty("roomEverydayPrice", string(plan, "roomEveryDayPrice"));
+		order.addProperty("roomEverydayProtocolPrice", string(plan, "roomEveryDayProtocolPrice"));
 		order.addProperty("roomEveryDayReturnPrice", avgReturn);
 		if (Math.abs(sent - total) > 0.001) {
 			// The price the form shows is no longer the plan's: the app asks the user again.
@@ -127,18 +127,18 @@ public class HotelOrders {
 			order.addProperty("errorMsg", "价格变化");
 			return result.toString();
 		}
-		boolean prepaid = "302000".equals(s(plan, "payType"));
+		boolean prepaid = "302000".equals(string(plan, "payType"));
 		double shipping = "1".equals(r.get("isInvoice")) ? HotelApi.number(r.get("shippingPrice"), 0) : 0;
 		String orderId = "H" + (100000 + nextId++);
 		JsonObject o = new JsonObject();
 		o.addProperty("orderId", orderId);
 		o.addProperty("hotelId", r.get("hotelId"));
-		o.addProperty("hotelChineseName", s(hotel, "hotelName"));
-		o.addProperty("particularAddress", s(hotel, "particularAddress"));
-		o.addProperty("xcoord", s(hotel, "xcoord"));
-		o.addProperty("ycoord", s(hotel, "ycoord"));
-		o.addProperty("roomChnName", s(room, "roomChnName"));
-		o.addProperty("ratePlanName", s(plan, "ratePlanName"));
+		o.addProperty("hotelChineseName", string(hotel, "hotelName"));
+		o.addProperty("particularAddress", string(hotel, "particularAddress"));
+		o.addProperty("xcoord", string(hotel, "xcoord"));
+		o.addProperty("ycoord", string(hotel, "ycoord"));
+		o.addProperty("roomChnName", string(room, "roomChnName"));
+		o.addProperty("ratePlanName", string(plan, "ratePlanName"));
 		o.addProperty("innerDate", r.get("innerDate"));
 		o.addProperty("leaveDate", r.get("leaveDate"));
 		o.addProperty("firstArrivalTime", r.get("firstArrivalTime"));
@@ -178,12 +178,12 @@ public class HotelOrders {
 
 	private String search(StubServer.Request r, MemberApi members) {
 		JsonObject member = members.byNo(r.get("memCard"));
-		String phone = member == null ? null : s(member, "phone");
+		String phone = member == null ? null : string(member, "phone");
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject o : orders.values()) {
-			if (!s(o, "contactMobile").equals(phone)) continue;
+			if (!string(o, "contactMobile").equals(phone)) continue;
 			String status = r.get("orderStatus");
-			if (!status.isEmpty() && !"null".equals(status) && !status.contains(s(o, "orderStatusId"))) continue;
+			if (!status.isEmpty() && !"null".equals(status) && !status.contains(string(o, "orderStatusId"))) continue;
 			found.add(0, o);
 		}
 		int pageSize = (int) HotelApi.number(r.get("pageSize"), 20);
@@ -213,7 +213,7 @@ public class HotelOrders {
 	private String cancel(String orderId) {
 		JsonObject o = orders.get(orderId);
 		JsonObject result = new JsonObject();
-		if (o == null || !"1".equals(s(o, "cancelStatus"))) {
+		if (o == null || !"1".equals(string(o, "cancelStatus"))) {
 			JsonObject error = new JsonObject();
 			error.addProperty("message", o == null ? "没有该订单" : "该订单不能取消");
 			JsonObject order = new JsonObject();

@@ -48,7 +48,7 @@ public class MemberApi {
 		return null;
 	}
 
-	static String s(JsonObject o, String key) {
+	static String string(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
@@ -86,7 +86,7 @@ public class MemberApi {
 	/** The back end keeps a password as it was given: plain at registration, or the MD5 hex digest the
 	 * password change sends; a login matches either. */
 	static boolean passwordMatches(JsonObject m, String given) {
-		String stored = s(m, "password");
+		String stored = string(m, "password");
 		if (stored.equals(given)) {
 			return true;
 		}
@@ -122,11 +122,11 @@ public class MemberApi {
 
 	JsonObject subService(JsonObject m) {
 		JsonObject sub = new JsonObject();
-		sub.addProperty("res", s(m, "serviceRes"));
-		sub.addProperty("expireDate", s(m, "expireDate"));
-		sub.addProperty("payMode", s(m, "payMode"));
-		sub.addProperty("subFlag", s(m, "subFlag"));
-		sub.addProperty("sp", s(m, "sp"));
+		sub.addProperty("res", string(m, "serviceRes"));
+		sub.addProperty("expireDate", string(m, "expireDate"));
+		sub.addProperty("payMode", string(m, "payMode"));
+		sub.addProperty("subFlag", string(m, "subFlag"));
+		sub.addProperty("sp", string(m, "sp"));
 		return sub;
 	}
 
@@ -141,9 +141,9 @@ public class MemberApi {
 		} else {
 			data.addProperty("result", "true");
 			data.addProperty("errcode", "");
-			data.addProperty("memberno", s(m, "memberNo"));
-			data.addProperty("bindingphone", s(m, "phone"));
-			data.addProperty("accountDeposit", s(m, "accountDeposit"));
+			data.addProperty("memberno", string(m, "memberNo"));
+			data.addProperty("bindingphone", string(m, "phone"));
+			data.addProperty("accountDeposit", string(m, "accountDeposit"));
 			data.add("subService", subService(m));
 		}
 		result.add("resultdata", data);
@@ -152,15 +152,15 @@ public class MemberApi {
 
 	JsonObject bindingMember(JsonObject m) {
 		JsonObject member = new JsonObject();
-		member.addProperty("id", s(m, "memberNo"));
-		member.addProperty("status", s(m, "bindStatus"));
-		member.addProperty("memberno", s(m, "memberNo"));
-		member.addProperty("bindingphone", s(m, "phone"));
-		member.addProperty("password", s(m, "password"));
-		member.addProperty("sitepassword", s(m, "password"));
-		member.addProperty("createdtime", s(m, "createdTime"));
-		member.addProperty("level", s(m, "level"));
-		member.addProperty("level1", s(m, "level"));
+		member.addProperty("id", string(m, "memberNo"));
+		member.addProperty("status", string(m, "bindStatus"));
+		member.addProperty("memberno", string(m, "memberNo"));
+		member.addProperty("bindingphone", string(m, "phone"));
+		member.addProperty("password", string(m, "password"));
+		member.addProperty("sitepassword", string(m, "password"));
+		member.addProperty("createdtime", string(m, "createdTime"));
+		member.addProperty("level", string(m, "level"));
+		member.addProperty("level1", string(m, "level"));
 		return member;
 	}
 
@@ -174,11 +174,11 @@ public class MemberApi {
 			data.addProperty("result", "true");
 			data.add("binding_member", bindingMember(m));
 			JsonObject group = new JsonObject();
-			group.addProperty("mlevel", s(m, "level"));
+			group.addProperty("mlevel", string(m, "level"));
 			data.add("membergroup", group);
-			data.addProperty("accountDeposit", s(m, "accountDeposit"));
-			data.addProperty("validVoucher", s(m, "validVoucher"));
-			if (s(m, "serviceRes").length() > 0) {
+			data.addProperty("accountDeposit", string(m, "accountDeposit"));
+			data.addProperty("validVoucher", string(m, "validVoucher"));
+			if (string(m, "serviceRes").length() > 0) {
 				data.add("subService", subService(m));
 			} else {
 				data.addProperty("subService", "");
@@ -240,7 +240,7 @@ public class MemberApi {
 		result.addProperty("result", String.valueOf(m != null));
 		if (m != null) {
 			JsonObject point = m.getAsJsonObject("points").deepCopy();
-			point.addProperty("memberno", s(m, "memberNo"));
+			point.addProperty("memberno", string(m, "memberNo"));
 			result.add("point", point);
 		}
 		return result.toString();
@@ -257,14 +257,14 @@ public class MemberApi {
 			JsonObject log = e.getAsJsonObject();
 			JsonObject out = new JsonObject();
 			for (String key : new String[] {"point", "changeReasons", "confirmedtime", "referseq", "giftName", "status"}) {
-				out.addProperty(key, s(log, key));
+				out.addProperty(key, string(log, key));
 			}
 			out.addProperty("productcode", "017");
 			JsonObject created = new JsonObject();
-			created.addProperty("time", s(log, "created"));
+			created.addProperty("time", string(log, "created"));
 			out.add("createdtime", created);
 			JsonObject expired = new JsonObject();
-			expired.addProperty("time", s(log, "expired"));
+			expired.addProperty("time", string(log, "expired"));
 			out.add("expiredtime", expired);
 			logs.add(out);
 		}
@@ -307,7 +307,7 @@ public class MemberApi {
 			} else {
 				String password = code();
 				m.addProperty("password", password);
-				sms.put(s(m, "phone"), password);
+				sms.put(string(m, "phone"), password);
 				result.addProperty("result", "true");
 			}
 		} else {
@@ -316,9 +316,9 @@ public class MemberApi {
 				result.addProperty("errcode", 2001);
 			} else {
 				JsonObject group = new JsonObject();
-				group.addProperty("memberno", s(m, "memberNo"));
+				group.addProperty("memberno", string(m, "memberNo"));
 				JsonObject time = new JsonObject();
-				time.addProperty("time", s(m, "createdTime"));
+				time.addProperty("time", string(m, "createdTime"));
 				group.add("creattime", time);
 				group.add("updatetime", time);
 				result.add("membergroup", group);
@@ -335,15 +335,15 @@ public class MemberApi {
 		result.add("resultMsg", msg);
 		if (m != null) {
 			result.addProperty("accountState", "1");
-			result.addProperty("accountDeposit", s(m, "accountDeposit"));
+			result.addProperty("accountDeposit", string(m, "accountDeposit"));
 			result.addProperty("voucherCount", String.valueOf(m.getAsJsonArray("vouchers").size()));
-			JsonObject w = cash.wallet(s(m, "phone"));
+			JsonObject w = cash.wallet(string(m, "phone"));
 			int unused = 0;
 			for (JsonElement e : w.getAsJsonArray("ecodes")) {
-				if ("0".equals(s(e.getAsJsonObject(), "usestate"))) unused++;
+				if ("0".equals(string(e.getAsJsonObject(), "usestate"))) unused++;
 			}
 			result.addProperty("ecodeCount", String.valueOf(unused));
-			result.addProperty("trafficSize", s(w, "trafficSize"));
+			result.addProperty("trafficSize", string(w, "trafficSize"));
 		}
 		return result.toString();
 	}
@@ -356,8 +356,8 @@ public class MemberApi {
 			double amount = 0;
 			JsonArray listed = new JsonArray();
 			for (JsonElement v : m.getAsJsonArray("vouchers")) {
-				if (useState != null && !useState.isEmpty() && !useState.equals(s(v.getAsJsonObject(), "state"))) continue;
-				amount += Double.parseDouble(s(v.getAsJsonObject(), "money"));
+				if (useState != null && !useState.isEmpty() && !useState.equals(string(v.getAsJsonObject(), "state"))) continue;
+				amount += Double.parseDouble(string(v.getAsJsonObject(), "money"));
 				listed.add(v);
 			}
 			result.addProperty("amount", String.valueOf(amount));
@@ -379,7 +379,7 @@ public class MemberApi {
 				item.addProperty(idKey, String.valueOf(nextId++));
 			}
 			JsonObject out = item.deepCopy();
-			out.addProperty("memberNo", s(m, "memberNo"));
+			out.addProperty("memberNo", string(m, "memberNo"));
 			items.add(out);
 		}
 		result.add(name, items);
@@ -420,7 +420,7 @@ public class MemberApi {
 	JsonObject find(String key, String idKey, String id) {
 		for (JsonObject m : members.values()) {
 			for (JsonElement e : m.getAsJsonArray(key)) {
-				if (id.equals(s(e.getAsJsonObject(), idKey))) {
+				if (id.equals(string(e.getAsJsonObject(), idKey))) {
 					return e.getAsJsonObject();
 				}
 			}
@@ -443,7 +443,7 @@ public class MemberApi {
 		for (JsonObject m : members.values()) {
 			JsonArray items = m.getAsJsonArray(key);
 			for (int i = 0; i < items.size(); i++) {
-				if (id.equals(s(items.get(i).getAsJsonObject(), idKey))) {
+				if (id.equals(string(items.get(i).getAsJsonObject(), idKey))) {
 					items.remove(i);
 					return execResult(true, id, "删除成功");
 				}
@@ -484,7 +484,7 @@ public class MemberApi {
 				item.addProperty("invoiceId", String.valueOf(nextId++));
 			}
 			JsonObject out = item.deepCopy();
-			out.addProperty("memberNo", s(m, "memberNo"));
+			out.addProperty("memberNo", string(m, "memberNo"));
 			items.add(out);
 		}
 		result.addProperty("count", String.valueOf(items.size()));
@@ -511,13 +511,13 @@ public class MemberApi {
 		for (JsonElement e : JsonParser.parseString(cmds).getAsJsonArray()) {
 			JsonObject cmd = e.getAsJsonObject();
 			Map<String, String> p = new LinkedHashMap<String, String>();
-			for (String pair : s(cmd, "params").split("&")) {
+			for (String pair : string(cmd, "params").split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
 					p.put(pair.substring(0, eq), pair.substring(eq + 1));
 				}
 			}
-			answers.add(command(s(cmd, "name"), p));
+			answers.add(command(string(cmd, "name"), p));
 		}
 		return answers.toString();
 	}
@@ -597,7 +597,7 @@ public class MemberApi {
 			sms.remove(receiver);
 			m.addProperty("password", p.get("newPassword"));
 			JsonObject detail = detail("true");
-			detail.addProperty("memberno", s(m, "memberNo"));
+			detail.addProperty("memberno", string(m, "memberNo"));
 			return busAnswer("0", "", detail);
 		}
 		if (name.equals("001005")) {
@@ -617,7 +617,7 @@ public class MemberApi {
 			}
 			sms.remove(receiver);
 			pending.remove(receiver);
-			members.remove(s(m, "phone"));
+			members.remove(string(m, "phone"));
 			m.addProperty("phone", receiver);
 			members.put(receiver, m);
 			return busAnswer("0", "", detail("true"));

@@ -297,131 +297,131 @@ public class HotelApi
     return localResultList;
   }
   
-  private static void fillHotelInfo(ResultList localResultList, HotelInfo paramHotelInfo, JSONObject paramJSONObject)
+  private static void fillHotelInfo(ResultList results, HotelInfo hotelInfo, JSONObject json)
   {
     //酒店最低价格
-	paramHotelInfo.price = paramJSONObject.optString("hotelLowPrice");
+	hotelInfo.price = json.optString("hotelLowPrice");
 	//酒店图片
-	paramHotelInfo.imageUrl = "http://img.hotelapp.example/" + paramJSONObject.optString("firstpicpath");
+	hotelInfo.imageUrl = "http://img.hotelapp.example/" + json.optString("firstpicpath");
 	//酒店名称
-	paramHotelInfo.hotelName = paramJSONObject.optString("hotelName");
+	hotelInfo.hotelName = json.optString("hotelName");
 	//酒店id
-	paramHotelInfo.hotelId = paramJSONObject.optString("hotelid");
+	hotelInfo.hotelId = json.optString("hotelid");
     //X坐标
-	paramHotelInfo.longitude = paramJSONObject.optString("xcoord");
+	hotelInfo.longitude = json.optString("xcoord");
 	//y坐标
-	paramHotelInfo.latitude = paramJSONObject.optString("ycoord");
+	hotelInfo.latitude = json.optString("ycoord");
 	//具体地址
-	paramHotelInfo.address = paramJSONObject.optString("particularAddress");
+	hotelInfo.address = json.optString("particularAddress");
 	//星级
-	paramHotelInfo.starName = paramJSONObject.optString("starLvName");
+	hotelInfo.starName = json.optString("starLvName");
 	//主题
-	paramHotelInfo.hotelTheme = paramJSONObject.optString("hotelTheme");
+	hotelInfo.hotelTheme = json.optString("hotelTheme");
 	//类型
-	paramHotelInfo.hotelStyle = paramJSONObject.optString("hotelStyle");
+	hotelInfo.hotelStyle = json.optString("hotelStyle");
 	//服务
-	paramHotelInfo.facilities = paramJSONObject.optString("hotelOtherItemInfo");
+	hotelInfo.facilities = json.optString("hotelOtherItemInfo");
 	//商圈
-	paramHotelInfo.businessCircleName = paramJSONObject.optString("businessCircleName");
+	hotelInfo.businessCircleName = json.optString("businessCircleName");
 	//特色
-	paramHotelInfo.tag = paramJSONObject.optString("salePoint");
+	hotelInfo.tag = json.optString("salePoint");
 	//星级ID
-	paramHotelInfo.starCode = paramJSONObject.optString("starLvId");
+	hotelInfo.starCode = json.optString("starLvId");
 	//是否真正酒店
-	paramHotelInfo.isFormal = paramJSONObject.optString("isFormal");
+	hotelInfo.isFormal = json.optString("isFormal");
 	//商圈Id
-	paramHotelInfo.business = paramJSONObject.optString("business");
+	hotelInfo.business = json.optString("business");
 	//区域
-	paramHotelInfo.areaId = paramJSONObject.optString("areaId");
+	hotelInfo.areaId = json.optString("areaId");
 	//电话
-	paramHotelInfo.phone = paramJSONObject.optString("telephoneExchange");
+	hotelInfo.phone = json.optString("telephoneExchange");
 	//最低协议价格
-	paramHotelInfo.hotelLowProtocolPrice = paramJSONObject.optString("hotelLowProtocolPrice");
+	hotelInfo.hotelLowProtocolPrice = json.optString("hotelLowProtocolPrice");
 	//酒店等级
-	paramHotelInfo.hotelLv = paramJSONObject.optString("hotellv");
+	hotelInfo.hotelLv = json.optString("hotellv");
 	//距离
-    paramHotelInfo.distance = paramJSONObject.optString("distance");
-    paramHotelInfo.areaName = paramJSONObject.optString("areaName");
-    if (paramJSONObject.has("especiallyMark"))
+    hotelInfo.distance = json.optString("distance");
+    hotelInfo.areaName = json.optString("areaName");
+    if (json.has("especiallyMark"))
     {
-    	paramHotelInfo.especiallyMark = paramJSONObject.optString("especiallyMark");
+    	hotelInfo.especiallyMark = json.optString("especiallyMark");
     }else{
-       	paramHotelInfo.especiallyMark = "";
+       	hotelInfo.especiallyMark = "";
     }
     try 
     {
-      JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");//返点信息
-      if (localJSONObject.has("returnPrice"))
+      JSONObject rebateInfo = json.getJSONObject("rebateInfo");//返点信息
+      if (rebateInfo.has("returnPrice"))
       {
-    	paramHotelInfo.cashBack = localJSONObject.optString("returnPrice");
+    	hotelInfo.cashBack = rebateInfo.optString("returnPrice");
       }else{
-    	paramHotelInfo.cashBack = "";  
+    	hotelInfo.cashBack = "";  
       }
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
     
-    if (paramJSONObject.has("hotelComment"))//用户点评信息
+    if (json.has("hotelComment"))//用户点评信息
     {
-      JSONObject localJSONObject = paramJSONObject.optJSONObject("hotelComment");
+      JSONObject hotelComment = json.optJSONObject("hotelComment");
       try
       {
-        if (!paramJSONObject.getString("hotelComment").equals(""))
+        if (!json.getString("hotelComment").equals(""))
         {
-          if (localJSONObject.has("averageScore")) {
-            paramHotelInfo.commentScore = localJSONObject.optString("averageScore");
+          if (hotelComment.has("averageScore")) {
+            hotelInfo.commentScore = hotelComment.optString("averageScore");
           }
-          if (localJSONObject.has("commentAmount")) {
-            paramHotelInfo.commentCount = localJSONObject.optString("commentAmount");
+          if (hotelComment.has("commentAmount")) {
+            hotelInfo.commentCount = hotelComment.optString("commentAmount");
           }
-          if (localJSONObject.has("positives")) {
-            paramHotelInfo.positives = localJSONObject.optString("positives");
+          if (hotelComment.has("positives")) {
+            hotelInfo.positives = hotelComment.optString("positives");
           }
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
     try
     {
-    if(paramJSONObject.has("acInfos")
-    	     && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
-   			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
-   			paramHotelInfo.acType = localsixFieldJsonObject.optString("acType").toString();//活动类型
-   			paramHotelInfo.acName = localsixFieldJsonObject.optString("acName").toString();;//活动名称
-   			paramHotelInfo.acDes = localsixFieldJsonObject.optString("acDes").toString();//活动描述
-   			paramHotelInfo.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;//起始时间
-   			paramHotelInfo.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();//结束时间
-   			paramHotelInfo.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-   			paramHotelInfo.acMemberFlag= localsixFieldJsonObject.optString("acMeberFlag").toString();
-   		  }else if(paramJSONObject.has("acInfos")
-  			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
-  			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
-  			   if (sixFieldArray.length()>0)
+    if(json.has("acInfos")
+    	     && !json.getString("acInfos").equals("") && !isJsonArray(json, "acInfos")){
+   			JSONObject acInfoJsonObject  = json.getJSONObject("acInfos");
+   			hotelInfo.acType = acInfoJsonObject.optString("acType").toString();//活动类型
+   			hotelInfo.acName = acInfoJsonObject.optString("acName").toString();;//活动名称
+   			hotelInfo.acDes = acInfoJsonObject.optString("acDes").toString();//活动描述
+   			hotelInfo.acStartTime = acInfoJsonObject.optString("acStartTime").toString();;//起始时间
+   			hotelInfo.acEndTime = acInfoJsonObject.optString("acEndTime").toString();//结束时间
+   			hotelInfo.acFlag = acInfoJsonObject.optString("acFlag").toString();
+   			hotelInfo.acMemberFlag= acInfoJsonObject.optString("acMeberFlag").toString();
+   		  }else if(json.has("acInfos")
+  			   &&!json.getString("acInfos").equals("") && isJsonArray(json, "acInfos")){
+  			   JSONArray acInfoJsonArray  = json.getJSONArray("acInfos");
+  			   if (acInfoJsonArray.length()>0)
   			   {
-  				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+  				JSONObject acInfoJsonObject  = (JSONObject) acInfoJsonArray.get(0);
   				//活动类型
-  				paramHotelInfo.acType = localsixFieldJsonObject.optString("acType").toString();
+  				hotelInfo.acType = acInfoJsonObject.optString("acType").toString();
   				//活动名称
-  				paramHotelInfo.acName = localsixFieldJsonObject.optString("acName").toString();
+  				hotelInfo.acName = acInfoJsonObject.optString("acName").toString();
   				//活动描述
-  				paramHotelInfo.acDes = localsixFieldJsonObject.optString("acDes").toString();
+  				hotelInfo.acDes = acInfoJsonObject.optString("acDes").toString();
   				//起始时间
-  				paramHotelInfo.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();
+  				hotelInfo.acStartTime = acInfoJsonObject.optString("acStartTime").toString();
   				//结束时间
-  				paramHotelInfo.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
-  				paramHotelInfo.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-  				paramHotelInfo.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+  				hotelInfo.acEndTime = acInfoJsonObject.optString("acEndTime").toString();
+  				hotelInfo.acFlag = acInfoJsonObject.optString("acFlag").toString();
+  				hotelInfo.acMemberFlag = acInfoJsonObject.optString("acMeberFlag").toString();
   			   }
   		   }        
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    localResultList.list.add(paramHotelInfo);
+    results.list.add(hotelInfo);
   }
   
   //坐标转换，失败时返回上一次的结果
@@ -578,13 +578,13 @@ public class HotelApi
     return localHotelDetail;
   }
   
-  private static void addOtherItemInfo(HotelDetail2 paramHotelDetail, JSONObject paramJSONObject)
+  private static void addOtherItemInfo(HotelDetail2 hotelDetail, JSONObject json)
   {
-    ThreeStringBean localArrayList = new ThreeStringBean();
-    localArrayList.second = paramJSONObject.optString("parameterId");
-    localArrayList.third = paramJSONObject.optString("parameterName");
-    localArrayList.first = paramJSONObject.optString("parentId");
-    paramHotelDetail.otherItems.add(localArrayList);
+    ThreeStringBean item = new ThreeStringBean();
+    item.second = json.optString("parameterId");
+    item.third = json.optString("parameterName");
+    item.first = json.optString("parentId");
+    hotelDetail.otherItems.add(item);
   }
   
   public static HotelConditionHolder getOrderDetail(String orderId)
@@ -674,25 +674,25 @@ public class HotelApi
     return list;
   }
   
-  private static void addOrderItem(ArrayList<Hotel> paramArrayList, JSONObject paramJSONObject)
+  private static void addOrderItem(ArrayList<Hotel> orders, JSONObject json)
   {
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      Hotel localHotel = new Hotel();
-      localHotel.orderTime = paramJSONObject.optString("bookingDate");//预定时间
-      localHotel.hotelName = paramJSONObject.optString("hotelChineseName");//酒店名字
-      localHotel.innerDate = paramJSONObject.optString("innerDate");//入住时间
-      localHotel.leaveDate = paramJSONObject.optString("leaveDate");//离店时间
-      localHotel.orderId = paramJSONObject.optString("orderId");//订单id
-      localHotel.orderStatus = paramJSONObject.optString("orderStatus");//订单状态
-      localHotel.roomType = paramJSONObject.optString("roomChnName");
-      localHotel.totalPrice = paramJSONObject.optString("totalAmount");
-      localHotel.orderStatusId = paramJSONObject.optString("orderStatusId");
-      localHotel.totalReturnPrice = paramJSONObject.optString("totalReturnPrice");
-      localHotel.orderChannel = paramJSONObject.optString("orderChannel");
-      localHotel.payType = paramJSONObject.optString("payType");
-      localHotel.shippingPrice = paramJSONObject.optString("shippingPrice");
-      paramArrayList.add(localHotel);
+      Hotel order = new Hotel();
+      order.orderTime = json.optString("bookingDate");//预定时间
+      order.hotelName = json.optString("hotelChineseName");//酒店名字
+      order.innerDate = json.optString("innerDate");//入住时间
+      order.leaveDate = json.optString("leaveDate");//离店时间
+      order.orderId = json.optString("orderId");//订单id
+      order.orderStatus = json.optString("orderStatus");//订单状态
+      order.roomType = json.optString("roomChnName");
+      order.totalPrice = json.optString("totalAmount");
+      order.orderStatusId = json.optString("orderStatusId");
+      order.totalReturnPrice = json.optString("totalReturnPrice");
+      order.orderChannel = json.optString("orderChannel");
+      order.payType = json.optString("payType");
+      order.shippingPrice = json.optString("shippingPrice");
+      orders.add(order);
     }
   }
   
@@ -746,185 +746,185 @@ public class HotelApi
     return list;
   }
   
-  private static HotelRoomType parseRoomType(JSONObject paramJSONObject)
+  private static HotelRoomType parseRoomType(JSONObject json)
   {
     HotelRoomType roomType= new HotelRoomType();
     try
     {
-      if (paramJSONObject.has("roomtype")) {
-    	paramJSONObject = paramJSONObject.getJSONObject("roomtype");
+      if (json.has("roomtype")) {
+    	json = json.getJSONObject("roomtype");
       }
-      roomType.chargeType = paramJSONObject.optString("chargeType");
-      roomType.week = paramJSONObject.optString("week");
-      roomType.startTime = paramJSONObject.optString("startTime");
-      roomType.endTime = paramJSONObject.optString("endTime");
-      roomType.rulemes = paramJSONObject.optString("rulemes");
-      roomType.breakfast = paramJSONObject.optString("breakfast");
-      roomType.bed = paramJSONObject.optString("bed");
-      roomType.exBedEnable = paramJSONObject.optString("exBedEnable");
-      roomType.exBedPrice = paramJSONObject.optString("exBedPrice");
-      roomType.hotelId = paramJSONObject.optString("hotelId");
-      roomType.rpNote = paramJSONObject.optString("rpNote");
-      roomType.networkType = paramJSONObject.optString("networkType");
-      roomType.vipPrice = paramJSONObject.optString("vipPrice");
-      roomType.vipBrandPrice = paramJSONObject.optString("vipBrandPrice");
-      roomType.sHotelId = paramJSONObject.optString("sHotelId");
-      if (!paramJSONObject.getString("rebateInfo").equals(""))
+      roomType.chargeType = json.optString("chargeType");
+      roomType.week = json.optString("week");
+      roomType.startTime = json.optString("startTime");
+      roomType.endTime = json.optString("endTime");
+      roomType.rulemes = json.optString("rulemes");
+      roomType.breakfast = json.optString("breakfast");
+      roomType.bed = json.optString("bed");
+      roomType.exBedEnable = json.optString("exBedEnable");
+      roomType.exBedPrice = json.optString("exBedPrice");
+      roomType.hotelId = json.optString("hotelId");
+      roomType.rpNote = json.optString("rpNote");
+      roomType.networkType = json.optString("networkType");
+      roomType.vipPrice = json.optString("vipPrice");
+      roomType.vipBrandPrice = json.optString("vipBrandPrice");
+      roomType.sHotelId = json.optString("sHotelId");
+      if (!json.getString("rebateInfo").equals(""))
       {
-        JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");
-        roomType.roomAvgReturnPrice = localJSONObject.optString("roomAvgReturnPrice");
-        roomType.policyId = localJSONObject.optString("policyId");
-        roomType.roomEveryDayReturnPrice = localJSONObject.optString("roomEveryDayReturnPrice");
-        roomType.returnNum = localJSONObject.optString("returnNum");
+        JSONObject rebateInfo = json.getJSONObject("rebateInfo");
+        roomType.roomAvgReturnPrice = rebateInfo.optString("roomAvgReturnPrice");
+        roomType.policyId = rebateInfo.optString("policyId");
+        roomType.roomEveryDayReturnPrice = rebateInfo.optString("roomEveryDayReturnPrice");
+        roomType.returnNum = rebateInfo.optString("returnNum");
       }
-      ArrayList<SixFieldBean> localArrayList1 = new ArrayList<SixFieldBean>();
-      ArrayList<Campaign> localArrayList2 = new ArrayList<Campaign>();
-      if (isJsonArray(paramJSONObject, "increment"))
+      ArrayList<SixFieldBean> increments = new ArrayList<SixFieldBean>();
+      ArrayList<Campaign> campaigns = new ArrayList<Campaign>();
+      if (isJsonArray(json, "increment"))
       {
-        JSONArray localJSONArray2 = paramJSONObject.getJSONArray("increment");
+        JSONArray incrementJsonArray = json.getJSONArray("increment");
         int i = 0;
-        while (i < localJSONArray2.length())
+        while (i < incrementJsonArray.length())
         {
-          JSONObject localJSONObject = localJSONArray2.getJSONObject(i);
+          JSONObject incrementJsonObject = incrementJsonArray.getJSONObject(i);
           SixFieldBean sixFieldBean = new SixFieldBean();
-          sixFieldBean.type = localJSONObject.optString("addPrice");
-          sixFieldBean.name = localJSONObject.optString("include");
-          sixFieldBean.startDate = localJSONObject.optString("isAdd");
-          sixFieldBean.endDate = localJSONObject.optString("note");
-          sixFieldBean.remark = localJSONObject.optString("serviceType");
-          sixFieldBean.code = localJSONObject.optString("unitPrice");
-          localArrayList1.add(sixFieldBean);
+          sixFieldBean.type = incrementJsonObject.optString("addPrice");
+          sixFieldBean.name = incrementJsonObject.optString("include");
+          sixFieldBean.startDate = incrementJsonObject.optString("isAdd");
+          sixFieldBean.endDate = incrementJsonObject.optString("note");
+          sixFieldBean.remark = incrementJsonObject.optString("serviceType");
+          sixFieldBean.code = incrementJsonObject.optString("unitPrice");
+          increments.add(sixFieldBean);
           i += 1;
         }
       }
-      if ((paramJSONObject.has("campaigns")) && (!paramJSONObject.getString("campaigns").equals("")))
+      if ((json.has("campaigns")) && (!json.getString("campaigns").equals("")))
       {
-        JSONObject localJSONObject = paramJSONObject.getJSONObject("campaigns");
-        if (isJsonArray(localJSONObject, "campaign"))
+        JSONObject campaignsJsonObject = json.getJSONObject("campaigns");
+        if (isJsonArray(campaignsJsonObject, "campaign"))
         {
-          JSONArray localJSONArray3 = localJSONObject.getJSONArray("campaign");
+          JSONArray campaignJsonArray = campaignsJsonObject.getJSONArray("campaign");
           int i = 0;
-          while (i < localJSONArray3.length())
+          while (i < campaignJsonArray.length())
           {
-            JSONObject campaignJsonObject = localJSONArray3.getJSONObject(i);
-            Campaign localCampaign = new Campaign();
-            localCampaign.campaignType = campaignJsonObject.optString("campaignType");
-            localCampaign.campaignTypes = campaignJsonObject.optString("campaignTypes");
-            localCampaign.content = campaignJsonObject.optString("content");
-            localCampaign.endDate = campaignJsonObject.optString("endDate");
-            localCampaign.startDate = campaignJsonObject.optString("startDate");
-            localCampaign.campaignPromotionId = campaignJsonObject.optString("campaignPromotionId");
-            localCampaign.campaignPromotionName = campaignJsonObject.optString("campaignPromotionName");
-            localCampaign.campaignPrice = campaignJsonObject.optString("campaignPrice");
-            localArrayList2.add(localCampaign);
+            JSONObject campaignJsonObject = campaignJsonArray.getJSONObject(i);
+            Campaign campaign = new Campaign();
+            campaign.campaignType = campaignJsonObject.optString("campaignType");
+            campaign.campaignTypes = campaignJsonObject.optString("campaignTypes");
+            campaign.content = campaignJsonObject.optString("content");
+            campaign.endDate = campaignJsonObject.optString("endDate");
+            campaign.startDate = campaignJsonObject.optString("startDate");
+            campaign.campaignPromotionId = campaignJsonObject.optString("campaignPromotionId");
+            campaign.campaignPromotionName = campaignJsonObject.optString("campaignPromotionName");
+            campaign.campaignPrice = campaignJsonObject.optString("campaignPrice");
+            campaigns.add(campaign);
             i += 1;
           }
         }
         else
         {
-          JSONObject localJSONArray3 = localJSONObject.getJSONObject("campaign");
-          Campaign localCampaign = new Campaign();
-          localCampaign.campaignType = localJSONArray3.optString("campaignType");
-          localCampaign.campaignTypes = localJSONArray3.optString("campaignTypes");
-          localCampaign.content = localJSONArray3.optString("content");
-          localCampaign.endDate = localJSONArray3.optString("endDate");
-          localCampaign.startDate = localJSONArray3.optString("startDate");
-          localCampaign.campaignPromotionId = localJSONArray3.optString("campaignPromotionId");
-          localCampaign.campaignPromotionName = localJSONArray3.optString("campaignPromotionName");
-          localCampaign.campaignPrice = localJSONArray3.optString("campaignPrice");
-          localArrayList2.add(localCampaign);
+          JSONObject campaignJsonObject = campaignsJsonObject.getJSONObject("campaign");
+          Campaign campaign = new Campaign();
+          campaign.campaignType = campaignJsonObject.optString("campaignType");
+          campaign.campaignTypes = campaignJsonObject.optString("campaignTypes");
+          campaign.content = campaignJsonObject.optString("content");
+          campaign.endDate = campaignJsonObject.optString("endDate");
+          campaign.startDate = campaignJsonObject.optString("startDate");
+          campaign.campaignPromotionId = campaignJsonObject.optString("campaignPromotionId");
+          campaign.campaignPromotionName = campaignJsonObject.optString("campaignPromotionName");
+          campaign.campaignPrice = campaignJsonObject.optString("campaignPrice");
+          campaigns.add(campaign);
         }
       }
-      roomType.campaigns = localArrayList2;
-      roomType.increments = localArrayList1;
-      roomType.isAssure = paramJSONObject.optString("isAssure");
-      roomType.isAllDayAssure = paramJSONObject.optString("isAllDayAssure");
-      roomType.assureSetting = paramJSONObject.optString("assureSetting");
-      roomType.cancelDate = paramJSONObject.optString("cancelDate");
-      roomType.cancelTime = paramJSONObject.optString("cancelTime");
-      roomType.cancelHours = paramJSONObject.optString("cancelHours");
-      roomType.isFul = paramJSONObject.optString("isFul");
-      roomType.isPhoneAssure = paramJSONObject.optString("isPhoneAssure");
-      roomType.marketPrice = paramJSONObject.optString("marketPrice");
-      roomType.memberPrice = paramJSONObject.optString("memberPrice");
-      roomType.orderMinDays = paramJSONObject.optString("orderMinDays");
-      roomType.orderMaxDays = paramJSONObject.optString("orderMaxDays");
-      roomType.orderMinTime = paramJSONObject.optString("orderMinTime");
-      roomType.orderMaxTime = paramJSONObject.optString("orderMaxTime");
-      roomType.conditionRoomAmount = paramJSONObject.optString("conditionRoomAmount");
-      roomType.roomTypeRoomCount = paramJSONObject.optString("roomTypeRoomCount");
-      roomType.orderTimeType = paramJSONObject.optString("orderTimeType");
-      roomType.payType = paramJSONObject.optString("payType");
-      roomType.picPath = paramJSONObject.optString("picPath");
-      roomType.roomArea = paramJSONObject.optString("roomArea");
-      if ((paramJSONObject.has("ratePromotion")) && (!paramJSONObject.getString("ratePromotion").equals(""))) {
-    	  JSONObject localJSONArray2 = paramJSONObject.getJSONObject("ratePromotion");
-          CardInfo localCardInfo1 = new CardInfo();
-          localCardInfo1.name = localJSONArray2.optString("rpochname");
-          localCardInfo1.type = localJSONArray2.optString("startDate");
-          localCardInfo1.value = localJSONArray2.optString("endDate");
-          roomType.ratePromotion = localCardInfo1;
+      roomType.campaigns = campaigns;
+      roomType.increments = increments;
+      roomType.isAssure = json.optString("isAssure");
+      roomType.isAllDayAssure = json.optString("isAllDayAssure");
+      roomType.assureSetting = json.optString("assureSetting");
+      roomType.cancelDate = json.optString("cancelDate");
+      roomType.cancelTime = json.optString("cancelTime");
+      roomType.cancelHours = json.optString("cancelHours");
+      roomType.isFul = json.optString("isFul");
+      roomType.isPhoneAssure = json.optString("isPhoneAssure");
+      roomType.marketPrice = json.optString("marketPrice");
+      roomType.memberPrice = json.optString("memberPrice");
+      roomType.orderMinDays = json.optString("orderMinDays");
+      roomType.orderMaxDays = json.optString("orderMaxDays");
+      roomType.orderMinTime = json.optString("orderMinTime");
+      roomType.orderMaxTime = json.optString("orderMaxTime");
+      roomType.conditionRoomAmount = json.optString("conditionRoomAmount");
+      roomType.roomTypeRoomCount = json.optString("roomTypeRoomCount");
+      roomType.orderTimeType = json.optString("orderTimeType");
+      roomType.payType = json.optString("payType");
+      roomType.picPath = json.optString("picPath");
+      roomType.roomArea = json.optString("roomArea");
+      if ((json.has("ratePromotion")) && (!json.getString("ratePromotion").equals(""))) {
+    	  JSONObject ratePromotionObject = json.getJSONObject("ratePromotion");
+          CardInfo ratePromotion = new CardInfo();
+          ratePromotion.name = ratePromotionObject.optString("rpochname");
+          ratePromotion.type = ratePromotionObject.optString("startDate");
+          ratePromotion.value = ratePromotionObject.optString("endDate");
+          roomType.ratePromotion = ratePromotion;
       }
-      roomType.roomChnName = paramJSONObject.optString("roomChnName");
-      roomType.broadband = paramJSONObject.optString("broadband");
-      roomType.roomCount = paramJSONObject.optString("roomCount");
-      roomType.roomEveryDayPrice = paramJSONObject.optString("roomEveryDayPrice");
-      roomType.roomEveryDayProtocolPrice = paramJSONObject.optString("roomEveryDayProtocolPrice");
-      roomType.roomFloor = paramJSONObject.optString("roomFloor");
-      roomType.roomMark = paramJSONObject.optString("roomMark");
-      roomType.broadbandNote = paramJSONObject.optString("broadbandNote");
-      roomType.ratePlanId = paramJSONObject.optString("roomplanid");
-      roomType.ratePlanName = paramJSONObject.optString("roomPlanName");
-      roomType.isRoomCount = paramJSONObject.optString("isRoomCount");
-      roomType.roomTypeId = paramJSONObject.optString("roomtypeid");
-      roomType.roomTypelv = paramJSONObject.optString("roomTypelv");
-      roomType.servicePriceRate = paramJSONObject.optString("servicePriceRate");
-      roomType.stayInMaxDays = paramJSONObject.optString("stayInMaxDays");
-      roomType.stayInMinDays = paramJSONObject.optString("stayInMinDays");
-      if (paramJSONObject.has("roomEveryDayReturnPrice")) {
-        roomType.roomEveryDayReturnPrice = paramJSONObject.optString("roomEveryDayReturnPrice");
+      roomType.roomChnName = json.optString("roomChnName");
+      roomType.broadband = json.optString("broadband");
+      roomType.roomCount = json.optString("roomCount");
+      roomType.roomEveryDayPrice = json.optString("roomEveryDayPrice");
+      roomType.roomEveryDayProtocolPrice = json.optString("roomEveryDayProtocolPrice");
+      roomType.roomFloor = json.optString("roomFloor");
+      roomType.roomMark = json.optString("roomMark");
+      roomType.broadbandNote = json.optString("broadbandNote");
+      roomType.ratePlanId = json.optString("roomplanid");
+      roomType.ratePlanName = json.optString("roomPlanName");
+      roomType.isRoomCount = json.optString("isRoomCount");
+      roomType.roomTypeId = json.optString("roomtypeid");
+      roomType.roomTypelv = json.optString("roomTypelv");
+      roomType.servicePriceRate = json.optString("servicePriceRate");
+      roomType.stayInMaxDays = json.optString("stayInMaxDays");
+      roomType.stayInMinDays = json.optString("stayInMinDays");
+      if (json.has("roomEveryDayReturnPrice")) {
+        roomType.roomEveryDayReturnPrice = json.optString("roomEveryDayReturnPrice");
       }
-      if (paramJSONObject.has("roomAvgReturnPrice")) {
-        roomType.roomAvgReturnPrice = paramJSONObject.optString("roomAvgReturnPrice");
+      if (json.has("roomAvgReturnPrice")) {
+        roomType.roomAvgReturnPrice = json.optString("roomAvgReturnPrice");
       }
       //活动
-      if(paramJSONObject.has("acInfos")
-   		   && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
-			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
+      if(json.has("acInfos")
+   		   && !json.getString("acInfos").equals("") && !isJsonArray(json, "acInfos")){
+			JSONObject acInfoJsonObject  = json.getJSONObject("acInfos");
 			//活动类型
-			roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+			roomType.acType = acInfoJsonObject.optString("acType").toString();
 			//活动名称
-			roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+			roomType.acName = acInfoJsonObject.optString("acName").toString();;
 			//活动描述
-			roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+			roomType.acDes = acInfoJsonObject.optString("acDes").toString();
 			//起始时间
-			roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+			roomType.acStartTime = acInfoJsonObject.optString("acStartTime").toString();;
 			//结束时间
-			roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
-			roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-			roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
-		  }else if(paramJSONObject.has("acInfos")
-			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
-			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
-			   if (sixFieldArray.length()>0)
+			roomType.acEndTime = acInfoJsonObject.optString("acEndTime").toString();
+			roomType.acFlag = acInfoJsonObject.optString("acFlag").toString();
+			roomType.acMemberFlag = acInfoJsonObject.optString("acMeberFlag").toString();
+		  }else if(json.has("acInfos")
+			   &&!json.getString("acInfos").equals("") && isJsonArray(json, "acInfos")){
+			   JSONArray acInfoJsonArray  = json.getJSONArray("acInfos");
+			   if (acInfoJsonArray.length()>0)
 			   {
-				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+				JSONObject acInfoJsonObject  = (JSONObject) acInfoJsonArray.get(0);
 				//活动类型
-				roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+				roomType.acType = acInfoJsonObject.optString("acType").toString();
 				//活动名称
-				roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+				roomType.acName = acInfoJsonObject.optString("acName").toString();;
 				//活动描述
-				roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+				roomType.acDes = acInfoJsonObject.optString("acDes").toString();
 				//起始时间
-				roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+				roomType.acStartTime = acInfoJsonObject.optString("acStartTime").toString();;
 				//结束时间
-				roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
-				roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-				roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+				roomType.acEndTime = acInfoJsonObject.optString("acEndTime").toString();
+				roomType.acFlag = acInfoJsonObject.optString("acFlag").toString();
+				roomType.acMemberFlag = acInfoJsonObject.optString("acMeberFlag").toString();
 			   }
 		   }
-    }catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    }catch (JSONException e) {
+      e.printStackTrace();
     }
     return roomType;
   }
@@ -960,20 +960,20 @@ public class HotelApi
     			
     			resultRoomType.hotelId = hotelRoomTypeJsonObjcet.optString("hotelId");
     			resultRoomType.cityId = hotelRoomTypeJsonObjcet.optString("cityId");
-    			JSONArray localJSONArray = hotelRoomTypeJsonObjcet.getJSONArray("roomType");
+    			JSONArray roomTypeJsonArray = hotelRoomTypeJsonObjcet.getJSONArray("roomType");
 	            int i = 0;
-	            while (i < localJSONArray.length())
+	            while (i < roomTypeJsonArray.length())
 	            {
-		              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-		              NewRoomType localRatePlanGroup = parseRatePlanGroup(localJSONObject);
-		              resultRoomType.newRoomTypes.add(localRatePlanGroup);
+		              JSONObject roomTypeJsonObject = roomTypeJsonArray.getJSONObject(i);
+		              NewRoomType roomType = parseRatePlanGroup(roomTypeJsonObject);
+		              resultRoomType.newRoomTypes.add(roomType);
 		              i += 1;
 		        }
 	            return resultRoomType;
     	      }
     	    }
-		  }catch (JSONException localJSONException){
-		    localJSONException.printStackTrace();
+		  }catch (JSONException e){
+		    e.printStackTrace();
 		  }
         }
         return newHotelRoomType;
@@ -981,239 +981,239 @@ public class HotelApi
   
   private static NewRoomType parseRatePlanGroup(JSONObject roomType)
   {
-	  NewRoomType localNewRoomType= new NewRoomType();
+	  NewRoomType newRoomType= new NewRoomType();
     try
     {
-    	localNewRoomType.roomChnName = roomType.optString("roomChnName");
-    	localNewRoomType.memberPrice = roomType.optString("memberPrice");
+    	newRoomType.roomChnName = roomType.optString("roomChnName");
+    	newRoomType.memberPrice = roomType.optString("memberPrice");
     	if ((roomType.has("rebateInfo")) && (!roomType.getString("rebateInfo").equals(""))) {
-    		localNewRoomType.cashBack = roomType.optJSONObject("rebateInfo").optString("roomAvgReturnPrice");
+    		newRoomType.cashBack = roomType.optJSONObject("rebateInfo").optString("roomAvgReturnPrice");
     	}
-    	JSONArray otherJsonArray = roomType.getJSONArray("ratePlan");
+    	JSONArray ratePlanJsonArray = roomType.getJSONArray("ratePlan");
         int i = 0;
-        while (i < otherJsonArray.length())
+        while (i < ratePlanJsonArray.length())
         {
-          JSONObject otherJsonObject = otherJsonArray.getJSONObject(i);
-          HotelRoomType roomTypeBean = parseRatePlan(otherJsonObject, localNewRoomType.roomChnName);
-          localNewRoomType.ratePlans.add(roomTypeBean);
+          JSONObject ratePlanJsonObject = ratePlanJsonArray.getJSONObject(i);
+          HotelRoomType ratePlan = parseRatePlan(ratePlanJsonObject, newRoomType.roomChnName);
+          newRoomType.ratePlans.add(ratePlan);
           i += 1;
         }}catch (JSONException e) {
     	e.printStackTrace();
     }
-    return localNewRoomType;
+    return newRoomType;
   }
 
-  private static HotelRoomType parseRatePlan(JSONObject paramJSONObject,String roomTypeName)
+  private static HotelRoomType parseRatePlan(JSONObject json,String roomTypeName)
   {
     HotelRoomType roomType= new HotelRoomType();
     try
     {
-      roomType.chargeType = paramJSONObject.optString("chargeType");
-      roomType.week = paramJSONObject.optString("week");
-      roomType.startTime = paramJSONObject.optString("startTime");
-      roomType.endTime = paramJSONObject.optString("endTime");
-      roomType.rulemes = paramJSONObject.optString("rulemes");
-      roomType.breakfast = paramJSONObject.optString("breakfast");
-      roomType.bed = paramJSONObject.optString("bed");
-      roomType.exBedEnable = paramJSONObject.optString("exBedEnable");
-      roomType.exBedPrice = paramJSONObject.optString("exBedPrice");
-      roomType.hotelId = paramJSONObject.optString("hotelId");
-      roomType.rpNote = paramJSONObject.optString("rpNote");
-      roomType.networkType = paramJSONObject.optString("networkType");
-      roomType.vipPrice = paramJSONObject.optString("vipPrice");
-      roomType.vipBrandPrice = paramJSONObject.optString("vipBrandPrice");
-      roomType.sHotelId = paramJSONObject.optString("sHotelId");
-      roomType.isAssure = paramJSONObject.optString("isAssure");
-      roomType.isAllDayAssure = paramJSONObject.optString("isAllDayAssure");
-      roomType.assureSetting = paramJSONObject.optString("assureSetting");
-      roomType.cancelDate = paramJSONObject.optString("cancelDate");
-      roomType.cancelTime = paramJSONObject.optString("cancelTime");
-      roomType.cancelHours = paramJSONObject.optString("cancelHours");
-      roomType.roomState = paramJSONObject.optString("roomState");//房态
-      roomType.isPhoneAssure = paramJSONObject.optString("isPhoneAssure");
-      roomType.marketPrice = paramJSONObject.optString("marketPrice");
-      roomType.memberPrice = paramJSONObject.optString("memberPrice");
-      roomType.orderMinDays = paramJSONObject.optString("orderMinDays");
-      roomType.orderMaxDays = paramJSONObject.optString("orderMaxDays");
-      roomType.orderMinTime = paramJSONObject.optString("orderMinTime");
-      roomType.orderMaxTime = paramJSONObject.optString("orderMaxTime");
-      roomType.conditionRoomAmount = paramJSONObject.optString("conditionRoomAmount");//条件房数
-      roomType.roomTypeRoomCount = paramJSONObject.optString("roomTypeRoomCount");
-      roomType.orderTimeType = paramJSONObject.optString("orderTimeType");
-      roomType.payType = paramJSONObject.optString("payType");
-      roomType.picPath = paramJSONObject.optString("picPath");
-      roomType.roomArea = paramJSONObject.optString("roomArea");
+      roomType.chargeType = json.optString("chargeType");
+      roomType.week = json.optString("week");
+      roomType.startTime = json.optString("startTime");
+      roomType.endTime = json.optString("endTime");
+      roomType.rulemes = json.optString("rulemes");
+      roomType.breakfast = json.optString("breakfast");
+      roomType.bed = json.optString("bed");
+      roomType.exBedEnable = json.optString("exBedEnable");
+      roomType.exBedPrice = json.optString("exBedPrice");
+      roomType.hotelId = json.optString("hotelId");
+      roomType.rpNote = json.optString("rpNote");
+      roomType.networkType = json.optString("networkType");
+      roomType.vipPrice = json.optString("vipPrice");
+      roomType.vipBrandPrice = json.optString("vipBrandPrice");
+      roomType.sHotelId = json.optString("sHotelId");
+      roomType.isAssure = json.optString("isAssure");
+      roomType.isAllDayAssure = json.optString("isAllDayAssure");
+      roomType.assureSetting = json.optString("assureSetting");
+      roomType.cancelDate = json.optString("cancelDate");
+      roomType.cancelTime = json.optString("cancelTime");
+      roomType.cancelHours = json.optString("cancelHours");
+      roomType.roomState = json.optString("roomState");//房态
+      roomType.isPhoneAssure = json.optString("isPhoneAssure");
+      roomType.marketPrice = json.optString("marketPrice");
+      roomType.memberPrice = json.optString("memberPrice");
+      roomType.orderMinDays = json.optString("orderMinDays");
+      roomType.orderMaxDays = json.optString("orderMaxDays");
+      roomType.orderMinTime = json.optString("orderMinTime");
+      roomType.orderMaxTime = json.optString("orderMaxTime");
+      roomType.conditionRoomAmount = json.optString("conditionRoomAmount");//条件房数
+      roomType.roomTypeRoomCount = json.optString("roomTypeRoomCount");
+      roomType.orderTimeType = json.optString("orderTimeType");
+      roomType.payType = json.optString("payType");
+      roomType.picPath = json.optString("picPath");
+      roomType.roomArea = json.optString("roomArea");
       roomType.roomChnName = roomTypeName;//分组名字
-      roomType.broadband = paramJSONObject.optString("broadband");
-      roomType.roomCount = paramJSONObject.optString("roomCount");
-      roomType.roomEveryDayPrice = paramJSONObject.optString("roomEveryDayPrice");
-      roomType.roomEveryDayProtocolPrice = paramJSONObject.optString("roomEveryDayProtocolPrice");
-      roomType.roomFloor = paramJSONObject.optString("roomFloor");
-      roomType.roomMark = paramJSONObject.optString("roomMark");
-      roomType.broadbandNote = paramJSONObject.optString("broadbandNote");
-      roomType.ratePlanId = paramJSONObject.optString("ratePlanId");
-      roomType.ratePlanName = paramJSONObject.optString("ratePlanName");
-      roomType.isRoomCount = paramJSONObject.optString("isRoomCount");
-      roomType.roomTypeId = paramJSONObject.optString("roomTypeId");
-      roomType.roomTypelv = paramJSONObject.optString("roomTypelv");
-      roomType.servicePriceRate = paramJSONObject.optString("servicePriceRate");
-      roomType.stayInMaxDays = paramJSONObject.optString("stayInMaxDays");
-      roomType.stayInMinDays = paramJSONObject.optString("stayInMinDays");
-      roomType.memberPriceFlag = paramJSONObject.optString("memberPriceFlag");
-      roomType.memberCardCompCode = paramJSONObject.optString("memberCardCompCode");
-      if (paramJSONObject.has("roomEveryDayReturnPrice")) {
-          roomType.roomEveryDayReturnPrice = paramJSONObject.optString("roomEveryDayReturnPrice");
+      roomType.broadband = json.optString("broadband");
+      roomType.roomCount = json.optString("roomCount");
+      roomType.roomEveryDayPrice = json.optString("roomEveryDayPrice");
+      roomType.roomEveryDayProtocolPrice = json.optString("roomEveryDayProtocolPrice");
+      roomType.roomFloor = json.optString("roomFloor");
+      roomType.roomMark = json.optString("roomMark");
+      roomType.broadbandNote = json.optString("broadbandNote");
+      roomType.ratePlanId = json.optString("ratePlanId");
+      roomType.ratePlanName = json.optString("ratePlanName");
+      roomType.isRoomCount = json.optString("isRoomCount");
+      roomType.roomTypeId = json.optString("roomTypeId");
+      roomType.roomTypelv = json.optString("roomTypelv");
+      roomType.servicePriceRate = json.optString("servicePriceRate");
+      roomType.stayInMaxDays = json.optString("stayInMaxDays");
+      roomType.stayInMinDays = json.optString("stayInMinDays");
+      roomType.memberPriceFlag = json.optString("memberPriceFlag");
+      roomType.memberCardCompCode = json.optString("memberCardCompCode");
+      if (json.has("roomEveryDayReturnPrice")) {
+          roomType.roomEveryDayReturnPrice = json.optString("roomEveryDayReturnPrice");
         }
-        if (paramJSONObject.has("roomAvgReturnPrice")) {
-          roomType.roomAvgReturnPrice = paramJSONObject.optString("roomAvgReturnPrice");
+        if (json.has("roomAvgReturnPrice")) {
+          roomType.roomAvgReturnPrice = json.optString("roomAvgReturnPrice");
         }
-      if (!paramJSONObject.optString("rebateInfo").equals(""))
+      if (!json.optString("rebateInfo").equals(""))
       {
-        JSONObject localJSONObject = paramJSONObject.getJSONObject("rebateInfo");
-        roomType.roomAvgReturnPrice = localJSONObject.optString("roomAvgReturnPrice");
-        roomType.policyId = localJSONObject.optString("policyId");
-        roomType.roomEveryDayReturnPrice = localJSONObject.optString("roomEveryDayReturnPrice");
-        roomType.returnNum = localJSONObject.optString("returnNum");
+        JSONObject rebateInfo = json.getJSONObject("rebateInfo");
+        roomType.roomAvgReturnPrice = rebateInfo.optString("roomAvgReturnPrice");
+        roomType.policyId = rebateInfo.optString("policyId");
+        roomType.roomEveryDayReturnPrice = rebateInfo.optString("roomEveryDayReturnPrice");
+        roomType.returnNum = rebateInfo.optString("returnNum");
       }
-      ArrayList<SixFieldBean> localArrayList1 = new ArrayList<SixFieldBean>();
-      ArrayList<Campaign> localArrayList2 = new ArrayList<Campaign>();
-      if (isJsonArray(paramJSONObject, "increment"))
+      ArrayList<SixFieldBean> increments = new ArrayList<SixFieldBean>();
+      ArrayList<Campaign> campaigns = new ArrayList<Campaign>();
+      if (isJsonArray(json, "increment"))
       {
-        JSONArray localJSONArray2 = paramJSONObject.getJSONArray("increment");
+        JSONArray incrementJsonArray = json.getJSONArray("increment");
         int i = 0;
-        while (i < localJSONArray2.length())
+        while (i < incrementJsonArray.length())
         {
-          JSONObject localJSONObject = localJSONArray2.getJSONObject(i);
+          JSONObject incrementJsonObject = incrementJsonArray.getJSONObject(i);
           SixFieldBean sixFieldBean = new SixFieldBean();
-          sixFieldBean.type = localJSONObject.optString("addPrice");
-          sixFieldBean.name = localJSONObject.optString("include");
-          sixFieldBean.startDate = localJSONObject.optString("isAdd");
-          sixFieldBean.endDate = localJSONObject.optString("note");
-          sixFieldBean.remark = localJSONObject.optString("serviceType");
-          sixFieldBean.code = localJSONObject.optString("unitPrice");
-          localArrayList1.add(sixFieldBean);
+          sixFieldBean.type = incrementJsonObject.optString("addPrice");
+          sixFieldBean.name = incrementJsonObject.optString("include");
+          sixFieldBean.startDate = incrementJsonObject.optString("isAdd");
+          sixFieldBean.endDate = incrementJsonObject.optString("note");
+          sixFieldBean.remark = incrementJsonObject.optString("serviceType");
+          sixFieldBean.code = incrementJsonObject.optString("unitPrice");
+          increments.add(sixFieldBean);
           i += 1;
         }
       }
-      roomType.increments = localArrayList1;
+      roomType.increments = increments;
       
-      if ((paramJSONObject.has("campaign")) && (!paramJSONObject.getString("campaign").equals("")))
+      if ((json.has("campaign")) && (!json.getString("campaign").equals("")))
       {
-          if (isJsonArray(paramJSONObject, "campaign"))
+          if (isJsonArray(json, "campaign"))
           {
-        	  JSONArray localJSONArray3 = paramJSONObject.getJSONArray("campaign");
+        	  JSONArray campaignJsonArray = json.getJSONArray("campaign");
               int i = 0;
-              while (i < localJSONArray3.length())
+              while (i < campaignJsonArray.length())
               {
-                JSONObject jsonObject = localJSONArray3.getJSONObject(i);
+                JSONObject campaignJsonObject = campaignJsonArray.getJSONObject(i);
                 Campaign campaign = new Campaign();
-                campaign.campaignType = jsonObject.optString("campaignType");
-                campaign.campaignTypes = jsonObject.optString("campaignTypes");
-                campaign.content = jsonObject.optString("content");
-                campaign.endDate = jsonObject.optString("endDate");
-                campaign.startDate = jsonObject.optString("startDate");
-                campaign.campaignPromotionId = jsonObject.optString("campaignPromotionId");
-                campaign.campaignPromotionName = jsonObject.optString("campaignPromotionName");
-                campaign.campaignPrice = jsonObject.optString("campaignPrice");
-                localArrayList2.add(campaign);
+                campaign.campaignType = campaignJsonObject.optString("campaignType");
+                campaign.campaignTypes = campaignJsonObject.optString("campaignTypes");
+                campaign.content = campaignJsonObject.optString("content");
+                campaign.endDate = campaignJsonObject.optString("endDate");
+                campaign.startDate = campaignJsonObject.optString("startDate");
+                campaign.campaignPromotionId = campaignJsonObject.optString("campaignPromotionId");
+                campaign.campaignPromotionName = campaignJsonObject.optString("campaignPromotionName");
+                campaign.campaignPrice = campaignJsonObject.optString("campaignPrice");
+                campaigns.add(campaign);
                 i += 1;
               }
           }else{
-            JSONObject jsonObject = paramJSONObject.getJSONObject("campaign");
+            JSONObject campaignJsonObject = json.getJSONObject("campaign");
             Campaign campaign = new Campaign();
-            campaign.campaignType =jsonObject.optString("campaignType");
-            campaign.campaignTypes =jsonObject.optString("campaignTypes");
-            campaign.content =jsonObject.optString("content");
-            campaign.endDate =jsonObject.optString("endDate");
-            campaign.startDate =jsonObject.optString("startDate");
-            campaign.campaignPromotionId =jsonObject.optString("campaignPromotionId");
-            campaign.campaignPromotionName =jsonObject.optString("campaignPromotionName");
-            campaign.campaignPrice =jsonObject.optString("campaignPrice");
-            localArrayList2.add(campaign);
+            campaign.campaignType =campaignJsonObject.optString("campaignType");
+            campaign.campaignTypes =campaignJsonObject.optString("campaignTypes");
+            campaign.content =campaignJsonObject.optString("content");
+            campaign.endDate =campaignJsonObject.optString("endDate");
+            campaign.startDate =campaignJsonObject.optString("startDate");
+            campaign.campaignPromotionId =campaignJsonObject.optString("campaignPromotionId");
+            campaign.campaignPromotionName =campaignJsonObject.optString("campaignPromotionName");
+            campaign.campaignPrice =campaignJsonObject.optString("campaignPrice");
+            campaigns.add(campaign);
           }
       }
-      roomType.campaigns = localArrayList2;
+      roomType.campaigns = campaigns;
       //活动
-      if(paramJSONObject.has("acInfos")
-    		   && !paramJSONObject.getString("acInfos").equals("") && !isJsonArray(paramJSONObject, "acInfos")){
-    			JSONObject localsixFieldJsonObject  = paramJSONObject.getJSONObject("acInfos");
+      if(json.has("acInfos")
+    		   && !json.getString("acInfos").equals("") && !isJsonArray(json, "acInfos")){
+    			JSONObject acInfoJsonObject  = json.getJSONObject("acInfos");
     			//活动类型
-    			roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+    			roomType.acType = acInfoJsonObject.optString("acType").toString();
     			//活动名称
-    			roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+    			roomType.acName = acInfoJsonObject.optString("acName").toString();;
     			//活动描述
-    			roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+    			roomType.acDes = acInfoJsonObject.optString("acDes").toString();
     			//起始时间
-    			roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+    			roomType.acStartTime = acInfoJsonObject.optString("acStartTime").toString();;
     			//结束时间
-    			roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
-    			roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-    			roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
-    		  }else if(paramJSONObject.has("acInfos")
-    			   &&!paramJSONObject.getString("acInfos").equals("") && isJsonArray(paramJSONObject, "acInfos")){
-    			   JSONArray sixFieldArray  = paramJSONObject.getJSONArray("acInfos");
-    			   if (sixFieldArray.length()>0)
+    			roomType.acEndTime = acInfoJsonObject.optString("acEndTime").toString();
+    			roomType.acFlag = acInfoJsonObject.optString("acFlag").toString();
+    			roomType.acMemberFlag = acInfoJsonObject.optString("acMeberFlag").toString();
+    		  }else if(json.has("acInfos")
+    			   &&!json.getString("acInfos").equals("") && isJsonArray(json, "acInfos")){
+    			   JSONArray acInfoJsonArray  = json.getJSONArray("acInfos");
+    			   if (acInfoJsonArray.length()>0)
     			   {
-    				JSONObject localsixFieldJsonObject  = (JSONObject) sixFieldArray.get(0);
+    				JSONObject acInfoJsonObject  = (JSONObject) acInfoJsonArray.get(0);
     				//活动类型
-    				roomType.acType = localsixFieldJsonObject.optString("acType").toString();
+    				roomType.acType = acInfoJsonObject.optString("acType").toString();
     				//活动名称
-    				roomType.acName = localsixFieldJsonObject.optString("acName").toString();;
+    				roomType.acName = acInfoJsonObject.optString("acName").toString();;
     				//活动描述
-    				roomType.acDes = localsixFieldJsonObject.optString("acDes").toString();
+    				roomType.acDes = acInfoJsonObject.optString("acDes").toString();
     				//起始时间
-    				roomType.acStartTime = localsixFieldJsonObject.optString("acStartTime").toString();;
+    				roomType.acStartTime = acInfoJsonObject.optString("acStartTime").toString();;
     				//结束时间
-    				roomType.acEndTime = localsixFieldJsonObject.optString("acEndTime").toString();
-    				roomType.acFlag = localsixFieldJsonObject.optString("acFlag").toString();
-    				roomType.acMemberFlag = localsixFieldJsonObject.optString("acMeberFlag").toString();
+    				roomType.acEndTime = acInfoJsonObject.optString("acEndTime").toString();
+    				roomType.acFlag = acInfoJsonObject.optString("acFlag").toString();
+    				roomType.acMemberFlag = acInfoJsonObject.optString("acMeberFlag").toString();
     			   }
     		   }     
       //返现信息
-      if ((paramJSONObject.has("rebateInfo")) && (!paramJSONObject.getString("rebateInfo").equals(""))){
-    	roomType.rebateAvgReturnPrice = paramJSONObject.getJSONObject("rebateInfo").optString("roomAvgReturnPrice");
+      if ((json.has("rebateInfo")) && (!json.getString("rebateInfo").equals(""))){
+    	roomType.rebateAvgReturnPrice = json.getJSONObject("rebateInfo").optString("roomAvgReturnPrice");
       }
       //价格促销信息，可能是数组，也可能是单个对象
-      if ((paramJSONObject.has("ratePromotion")) && (!paramJSONObject.getString("ratePromotion").equals("")))
+      if ((json.has("ratePromotion")) && (!json.getString("ratePromotion").equals("")))
       {
-          CardInfo carInfo = new CardInfo();
-          if (isJsonArray(paramJSONObject, "ratePromotion")&&paramJSONObject.getJSONArray("ratePromotion").length()>=1)
+          CardInfo ratePromotion = new CardInfo();
+          if (isJsonArray(json, "ratePromotion")&&json.getJSONArray("ratePromotion").length()>=1)
           {
-        	  JSONArray ratePromotionJsonArray = paramJSONObject.getJSONArray("ratePromotion");
+        	  JSONArray ratePromotionJsonArray = json.getJSONArray("ratePromotion");
               int i = 0;
               while (i < ratePromotionJsonArray.length())
               {
                 JSONObject ratePromotionObject = ratePromotionJsonArray.getJSONObject(0);
                 if (ratePromotionObject.has("rpochname")) {
-                	carInfo.name = ratePromotionObject.optString("rpochname");
+                	ratePromotion.name = ratePromotionObject.optString("rpochname");
                 }
                 if (ratePromotionObject.has("startDate")) {
-                	carInfo.type = ratePromotionObject.optString("startDate");
+                	ratePromotion.type = ratePromotionObject.optString("startDate");
                 }
                 if (ratePromotionObject.has("endDate")) {
-                	carInfo.value = ratePromotionObject.optString("endDate");
+                	ratePromotion.value = ratePromotionObject.optString("endDate");
                 }
                 i += 1;
               }
           }else{
-        	if (!isJsonArray(paramJSONObject, "ratePromotion")) {
-        	    JSONObject ratePromotionObject = paramJSONObject.optJSONObject("ratePromotion");
+        	if (!isJsonArray(json, "ratePromotion")) {
+        	    JSONObject ratePromotionObject = json.optJSONObject("ratePromotion");
                 if (ratePromotionObject.has("rpochname")) {
-                	carInfo.name = ratePromotionObject.optString("rpochname");
+                	ratePromotion.name = ratePromotionObject.optString("rpochname");
                 }
                 if (ratePromotionObject.has("startDate")) {
-                	carInfo.type = ratePromotionObject.optString("startDate");
+                	ratePromotion.type = ratePromotionObject.optString("startDate");
                 }
                 if (ratePromotionObject.has("endDate")) {
-                	carInfo.value = ratePromotionObject.optString("endDate");
+                	ratePromotion.value = ratePromotionObject.optString("endDate");
                 }
 			}
           }
-          roomType.ratePromotion = carInfo;
+          roomType.ratePromotion = ratePromotion;
         }
       
-    } catch (JSONException localJSONException) {
-      localJSONException.printStackTrace();
+    } catch (JSONException e) {
+      e.printStackTrace();
     }
     return roomType;
   }
@@ -1261,12 +1261,12 @@ public class HotelApi
     return list;
   }
   
-  private static void addTraffic(ArrayList<NameValue> paramArrayList, JSONObject paramJSONObject)
+  private static void addTraffic(ArrayList<NameValue> list, JSONObject json)
   {
     NameValue nameValue = new NameValue();
-    nameValue.name = paramJSONObject.optString("consultname");
-    nameValue.value = paramJSONObject.optString("physicsDistance");
-    paramArrayList.add(nameValue);
+    nameValue.name = json.optString("consultname");
+    nameValue.value = json.optString("physicsDistance");
+    list.add(nameValue);
   }
   
   public static String createOrder(HotelOrderCondition paramHotelOrderCondition, StringResultCallback paramStringResultCallback)

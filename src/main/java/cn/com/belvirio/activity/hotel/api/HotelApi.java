@@ -51,115 +51,115 @@ public class HotelApi
   private static final String TAG = HotelApi.class.getSimpleName();
   private static HotelNearbyQuery.Coordinate lastCoordinate = null;
   
-  public static ResultList searchHotels(HotelSearchRequest paramHotelSearchRequest)
+  public static ResultList searchHotels(HotelSearchRequest request)
   {
   	HashMap<String, String> params = new HashMap<String, String>();
-  	params.put("channelPrimary", paramHotelSearchRequest.channelPrimary.equals("")?"874020":paramHotelSearchRequest.channelPrimary);
-  	params.put("type", paramHotelSearchRequest.type.equals("")?"1":paramHotelSearchRequest.type);
-  	params.put("payType", paramHotelSearchRequest.payType.equals("")?"301000,302000":paramHotelSearchRequest.payType);
-  	params.put("mapType", paramHotelSearchRequest.mapType.equals("")?"1":paramHotelSearchRequest.mapType);
-  	params.put("isShowHotelComment", paramHotelSearchRequest.isShowHotelComment.equals("")?"1":paramHotelSearchRequest.isShowHotelComment);
-  	params.put("innerDate", paramHotelSearchRequest.innerDate);
-  	params.put("leaveDate", paramHotelSearchRequest.leaveDate);
-  	params.put("cityName", paramHotelSearchRequest.cityName);
-  	params.put("page", paramHotelSearchRequest.page);
-  	params.put("pageSize", paramHotelSearchRequest.pageSize);
-  	params.put("business", paramHotelSearchRequest.business);
-  	params.put("Zone", paramHotelSearchRequest.zone);
-  	if (!paramHotelSearchRequest.xcoord.equals("") && !paramHotelSearchRequest.ycoord.equals(""))
+  	params.put("channelPrimary", request.channelPrimary.equals("")?"874020":request.channelPrimary);
+  	params.put("type", request.type.equals("")?"1":request.type);
+  	params.put("payType", request.payType.equals("")?"301000,302000":request.payType);
+  	params.put("mapType", request.mapType.equals("")?"1":request.mapType);
+  	params.put("isShowHotelComment", request.isShowHotelComment.equals("")?"1":request.isShowHotelComment);
+  	params.put("innerDate", request.innerDate);
+  	params.put("leaveDate", request.leaveDate);
+  	params.put("cityName", request.cityName);
+  	params.put("page", request.page);
+  	params.put("pageSize", request.pageSize);
+  	params.put("business", request.business);
+  	params.put("Zone", request.zone);
+  	if (!request.xcoord.equals("") && !request.ycoord.equals(""))
   	{
-  		params.put("xcoord", paramHotelSearchRequest.xcoord);
-  		params.put("ycoord", paramHotelSearchRequest.ycoord);
-  		params.put("mapArea", paramHotelSearchRequest.mapArea.equals("")?"3":paramHotelSearchRequest.mapArea);
+  		params.put("xcoord", request.xcoord);
+  		params.put("ycoord", request.ycoord);
+  		params.put("mapArea", request.mapArea.equals("")?"3":request.mapArea);
   	}
-  	params.put("hotelKey", paramHotelSearchRequest.hotelKey);
-  	params.put("groupId", paramHotelSearchRequest.groupId);
-  	params.put("hotelNames", paramHotelSearchRequest.hotelNames);
-  	params.put("starLv", paramHotelSearchRequest.starLv);
-  	params.put("priceScope", paramHotelSearchRequest.priceScope);
-  	params.put("hotelStyle", paramHotelSearchRequest.hotelStyle);
-  	params.put("hotelOther", paramHotelSearchRequest.hotelOther);
-  	params.put("cityChnName", paramHotelSearchRequest.cityChnName);
-  	params.put("hotelId", paramHotelSearchRequest.hotelId);
-  	params.put("isShowDaoDaoReview", paramHotelSearchRequest.isShowDaoDaoReview);
-  	params.put("orderType", paramHotelSearchRequest.orderType.equals("")?"3":paramHotelSearchRequest.orderType);
-  	params.put("hourRoom", paramHotelSearchRequest.hourRoom);
-  	params.put("channelSecond", paramHotelSearchRequest.channelSecond);
+  	params.put("hotelKey", request.hotelKey);
+  	params.put("groupId", request.groupId);
+  	params.put("hotelNames", request.hotelNames);
+  	params.put("starLv", request.starLv);
+  	params.put("priceScope", request.priceScope);
+  	params.put("hotelStyle", request.hotelStyle);
+  	params.put("hotelOther", request.hotelOther);
+  	params.put("cityChnName", request.cityChnName);
+  	params.put("hotelId", request.hotelId);
+  	params.put("isShowDaoDaoReview", request.isShowDaoDaoReview);
+  	params.put("orderType", request.orderType.equals("")?"3":request.orderType);
+  	params.put("hourRoom", request.hourRoom);
+  	params.put("channelSecond", request.channelSecond);
   	
     ResultList results = fetchHotelList(params, null);
     return results;
   }
   //按条件查询可预订酒店列表
-  public static ResultList searchHotelsSimple(HotelSearchCondition paramHotelSearchCondition)
+  public static ResultList searchHotelsSimple(HotelSearchCondition condition)
   {
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("innerDate", paramHotelSearchCondition.checkInDate);//入住时间
-    params.put("cityName", paramHotelSearchCondition.cityName);//城市名称
-    params.put("cityChnName", paramHotelSearchCondition.cityName);//城市中文名称
-    params.put("groupId", paramHotelSearchCondition.brandCode);//集团ID
-    params.put("page",  paramHotelSearchCondition.pageIndex);//查询的页码
-    params.put("leaveDate", paramHotelSearchCondition.checkOutDate);//离开日期
+    params.put("innerDate", condition.checkInDate);//入住时间
+    params.put("cityName", condition.cityName);//城市名称
+    params.put("cityChnName", condition.cityName);//城市中文名称
+    params.put("groupId", condition.brandCode);//集团ID
+    params.put("page",  condition.pageIndex);//查询的页码
+    params.put("leaveDate", condition.checkOutDate);//离开日期
     params.put("payType", "301000,302000");//支付方式
-    params.put("orderType", paramHotelSearchCondition.sortType);//排序方式
+    params.put("orderType", condition.sortType);//排序方式
     params.put("orderChannel", "874020");//下单渠道
-    params.put("starLv", paramHotelSearchCondition.starCodes);//星级
-    params.put("priceScope", paramHotelSearchCondition.priceRange);//价格范围
-    params.put("pageSize", paramHotelSearchCondition.pageSize);//每页条数
-    params.put("hotelNames", paramHotelSearchCondition.hotelName);//酒店名称
-    if (paramHotelSearchCondition.keyword == null) {
+    params.put("starLv", condition.starCodes);//星级
+    params.put("priceScope", condition.priceRange);//价格范围
+    params.put("pageSize", condition.pageSize);//每页条数
+    params.put("hotelNames", condition.hotelName);//酒店名称
+    if (condition.keyword == null) {
       params.put("hotelKey","");//查询关键字
     } else {
-      params.put("hotelKey", paramHotelSearchCondition.keyword);
+      params.put("hotelKey", condition.keyword);
     }
-    params.put("hotelStyle", paramHotelSearchCondition.styleCode);//酒店类型
-    params.put("hotelTheme", paramHotelSearchCondition.themeCode);//酒店主题
-    params.put("business", paramHotelSearchCondition.business);//商圈      
-    params.put("zone", paramHotelSearchCondition.zone);//行政区
+    params.put("hotelStyle", condition.styleCode);//酒店类型
+    params.put("hotelTheme", condition.themeCode);//酒店主题
+    params.put("business", condition.business);//商圈      
+    params.put("zone", condition.zone);//行政区
     
-    if (!paramHotelSearchCondition.longitude.equals("") && !paramHotelSearchCondition.latitude.equals(""))//经纬度
+    if (!condition.longitude.equals("") && !condition.latitude.equals(""))//经纬度
     {
-      params.put("xcoord", paramHotelSearchCondition.longitude);//经纬度
-      params.put("ycoord",paramHotelSearchCondition.latitude);//经纬度
+      params.put("xcoord", condition.longitude);//经纬度
+      params.put("ycoord",condition.latitude);//经纬度
       params.put("mapArea", "3");
     }
     params.put("mapType", "1");
     params.put("hotelId","");
     params.put("type", "1");
     params.put("isShowHotelComment", "1");
-    params.put("hourRoom", paramHotelSearchCondition.hourRoom);//钟点房
+    params.put("hourRoom", condition.hourRoom);//钟点房
     
     ResultList results = fetchHotelList(params, null);
     return results;
   }
   
   //在地图上按坐标查询酒店
-  public static ResultList searchHotelsOnMap(NearbyQueryCondition paramNearbyQueryCondition)
+  public static ResultList searchHotelsOnMap(NearbyQueryCondition condition)
   {
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("type", "1");      
-    params.put("cityName", paramNearbyQueryCondition.cityName);//城市名称
-    params.put("innerDate", paramNearbyQueryCondition.checkInDate);//入住日期
-    params.put("leaveDate", paramNearbyQueryCondition.checkOutDate);//离开日期
+    params.put("cityName", condition.cityName);//城市名称
+    params.put("innerDate", condition.checkInDate);//入住日期
+    params.put("leaveDate", condition.checkOutDate);//离开日期
     params.put("orderChannel", "874020");//渠道
-    params.put("page", paramNearbyQueryCondition.pageIndex);//查询的页码
-    params.put("pageSize", paramNearbyQueryCondition.pageSize);//每页条数
+    params.put("page", condition.pageIndex);//查询的页码
+    params.put("pageSize", condition.pageSize);//每页条数
     params.put("mapType", "1");
-    params.put("business", paramNearbyQueryCondition.business);
-    params.put("zone", paramNearbyQueryCondition.zone);//区域
-    params.put("xcoord",paramNearbyQueryCondition.longitude);//x坐标
-    params.put("ycoord", paramNearbyQueryCondition.latitude);//y坐标
-    params.put("mapArea", paramNearbyQueryCondition.regionCode);
-    params.put("hotelKey", paramNearbyQueryCondition.keyword);//关键字
+    params.put("business", condition.business);
+    params.put("zone", condition.zone);//区域
+    params.put("xcoord",condition.longitude);//x坐标
+    params.put("ycoord", condition.latitude);//y坐标
+    params.put("mapArea", condition.regionCode);
+    params.put("hotelKey", condition.keyword);//关键字
     params.put("hotelId", "");
-    params.put("groupId", paramNearbyQueryCondition.brandCode);//品牌ID
-    params.put("hotelStyle",paramNearbyQueryCondition.styleCode);//风格
-    params.put("hotelTheme", paramNearbyQueryCondition.themeCode);//主题
-    params.put("hotelNames", paramNearbyQueryCondition.hotelNames);//名称
+    params.put("groupId", condition.brandCode);//品牌ID
+    params.put("hotelStyle",condition.styleCode);//风格
+    params.put("hotelTheme", condition.themeCode);//主题
+    params.put("hotelNames", condition.hotelNames);//名称
     params.put("payType","301000,302000");//支付方式
-    params.put("starLv", paramNearbyQueryCondition.starCodes);//星级
-    params.put("priceScope", paramNearbyQueryCondition.priceRange);//价格范围
-    params.put("orderType", paramNearbyQueryCondition.sortType);//排序方式
-    params.put("hourRoom", paramNearbyQueryCondition.hourRoom);//钟点房
+    params.put("starLv", condition.starCodes);//星级
+    params.put("priceScope", condition.priceRange);//价格范围
+    params.put("orderType", condition.sortType);//排序方式
+    params.put("hourRoom", condition.hourRoom);//钟点房
     params.put("isShowHotelComment", "1");
     params.put("type", "1");
     
@@ -168,53 +168,53 @@ public class HotelApi
   }
   
   //查询钟点房
-  public static ResultList queryHourRooms(NearbyQueryCondition paramNearbyQueryCondition)
+  public static ResultList queryHourRooms(NearbyQueryCondition condition)
   {
-    ResultList localResultList = null;
+    ResultList results = null;
     
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("innerDate", paramNearbyQueryCondition.checkInDate);
-    params.put("groupId", paramNearbyQueryCondition.brandCode);
-    params.put("page", paramNearbyQueryCondition.pageIndex);
-    params.put("leaveDate", paramNearbyQueryCondition.checkOutDate);
+    params.put("innerDate", condition.checkInDate);
+    params.put("groupId", condition.brandCode);
+    params.put("page", condition.pageIndex);
+    params.put("leaveDate", condition.checkOutDate);
     params.put("payType", "301000,302000");
-    params.put("orderType", paramNearbyQueryCondition.sortType);
+    params.put("orderType", condition.sortType);
     params.put("orderChannel", "874020");
-    params.put("starLv", paramNearbyQueryCondition.starCodes);
-    params.put("priceScope", paramNearbyQueryCondition.priceRange);
-    params.put("pageSize", paramNearbyQueryCondition.pageSize);
+    params.put("starLv", condition.starCodes);
+    params.put("priceScope", condition.priceRange);
+    params.put("pageSize", condition.pageSize);
     params.put("mapType", "1");    
-    params.put("hotelKey", paramNearbyQueryCondition.keyword);
+    params.put("hotelKey", condition.keyword);
     params.put("hotelId", "");
-    params.put("hotelNames", paramNearbyQueryCondition.hotelNames);
-    params.put("xcoord", paramNearbyQueryCondition.longitude);
-    params.put("ycoord", paramNearbyQueryCondition.latitude);
+    params.put("hotelNames", condition.hotelNames);
+    params.put("xcoord", condition.longitude);
+    params.put("ycoord", condition.latitude);
     params.put("mapArea", "3");    
     params.put("isShowHotelComment", "1");
     params.put("type", "1");
-    params.put("hourRoom", paramNearbyQueryCondition.hourRoom);
+    params.put("hourRoom", condition.hourRoom);
     
     String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/queryHourRoom", params, 1);
     if (TextUtils.isEmpty(jsonData))
     {
-      localResultList = null;
+      results = null;
     }else{
       try
       {
         JSONObject resultJson  = new JSONObject(jsonData);
         if (resultJson.has("errcode"))
         {
-        	localResultList = null;
+        	results = null;
         }else{
-        	localResultList = new ResultList();
+        	results = new ResultList();
         	JSONObject hotelList = resultJson.getJSONObject("hotelList");
         	//设置结果集条数、页码、每页条数。便于上拉加载更多的判断
-        	localResultList.description = hotelList.optString("count");// 返回的结果条数
-        	localResultList.name = hotelList.optString("page");// 当前页码
-        	localResultList.code = hotelList.optString("pageSize");// 每页多少条
+        	results.description = hotelList.optString("count");// 返回的结果条数
+        	results.name = hotelList.optString("page");// 当前页码
+        	results.code = hotelList.optString("pageSize");// 每页多少条
         	
              
-        	localResultList.list = new ArrayList<HotelInfo>();
+        	results.list = new ArrayList<HotelInfo>();
         	//hotelbases可能是数组，也可能是单个对象
         	JSONArray hotelbases = hotelList.optJSONArray("hotelbases");//hotelbases是一个数组
         	JSONObject hotelbase;
@@ -224,7 +224,7 @@ public class HotelApi
         			HotelInfo hotelInfo = new HotelInfo();
         			if (hotelbase!=null)
         			{
-        				fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        				fillHotelInfo(results, hotelInfo, hotelbase);
         			}
 				} 
         	}else{
@@ -232,7 +232,7 @@ public class HotelApi
         		HotelInfo hotelInfo = new HotelInfo();
         		if (hotelbase!=null)
         		{
-        			fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        			fillHotelInfo(results, hotelInfo, hotelbase);
         		}
         	}
         }
@@ -240,18 +240,18 @@ public class HotelApi
     	  e.printStackTrace();
        }
     }
-    return localResultList;
+    return results;
   }
   
-  private static ResultList fetchHotelList(HashMap<String, String> paramHashMap, String paramString)
+  private static ResultList fetchHotelList(HashMap<String, String> params, String paramString)
   {
-    ResultList localResultList;
-    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/search?", paramHashMap, 1);
+    ResultList results;
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/search?", params, 1);
     if (!TextUtils.isEmpty(jsonData))
     {
-      localResultList = new ResultList();
+      results = new ResultList();
       if (jsonData.equals("网络超时")) {
-        localResultList.selected = true;
+        results.selected = true;
       }
       try
       {
@@ -260,10 +260,10 @@ public class HotelApi
         {
           JSONObject hotelList  = resultJson.getJSONObject("hotelList");
         //设置结果集条数、页码、每页条数。便于上拉加载更多的判断
-          localResultList.description = hotelList.optString("count");//返回的结果条数
-          localResultList.name = hotelList.optString("page");// 当前页码
-          localResultList.code = hotelList.optString("pageSize");;//每页多少条
-          localResultList.list = new ArrayList<HotelInfo>();//创建一个ArrayList，继续装数据
+          results.description = hotelList.optString("count");//返回的结果条数
+          results.name = hotelList.optString("page");// 当前页码
+          results.code = hotelList.optString("pageSize");;//每页多少条
+          results.list = new ArrayList<HotelInfo>();//创建一个ArrayList，继续装数据
           JSONArray hotelbases = hotelList.optJSONArray("hotelbases");//hotelbases是一个数组
           JSONObject hotelbase ;
           if(hotelbases != null){
@@ -273,7 +273,7 @@ public class HotelApi
 
         		  if (hotelbase!=null)
         		  {
-        			  fillHotelInfo(localResultList, hotelInfo, hotelbase);
+        			  fillHotelInfo(results, hotelInfo, hotelbase);
         		  }
         	  } 
           }else{
@@ -281,20 +281,20 @@ public class HotelApi
     		HotelInfo hotelInfo = new HotelInfo();
     		if (hotelbase!=null)
     		{
-    			fillHotelInfo(localResultList, hotelInfo, hotelbase);
+    			fillHotelInfo(results, hotelInfo, hotelbase);
     		}
           }
 	  	 
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }else{
-      localResultList = null;
+      results = null;
     }
-    return localResultList;
+    return results;
   }
   
   private static void fillHotelInfo(ResultList results, HotelInfo hotelInfo, JSONObject json)
@@ -425,12 +425,12 @@ public class HotelApi
   }
   
   //坐标转换，失败时返回上一次的结果
-  public static HotelNearbyQuery.Coordinate fetchLatLon(HotelNearbyQuery.Coordinate paramCoordinate)
+  public static HotelNearbyQuery.Coordinate fetchLatLon(HotelNearbyQuery.Coordinate coordinate)
   {
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("apiMethod", "getLatLon");
-    params.put("lat", "" + paramCoordinate.getLatitude());
-    params.put("lon", "" + paramCoordinate.getLongitude());
+    params.put("lat", "" + coordinate.getLatitude());
+    params.put("lon", "" + coordinate.getLongitude());
     
     String jsonData = HttpUtil.postLogged(ApiConfig.GIS_URL, params);
     if (TextUtils.isEmpty(jsonData))
@@ -445,22 +445,22 @@ public class HotelApi
         	JSONObject latlon02 = resultJSON.getJSONObject("latlon02");
           lastCoordinate = new HotelNearbyQuery.Coordinate(latlon02.getString("lat"), latlon02.getString("lon"));
         }
-      }catch (JSONException localJSONException){
-        localJSONException.printStackTrace();
+      }catch (JSONException e){
+        e.printStackTrace();
       }
     }
     return lastCoordinate;
   }
   
-  public static HotelDetail2 getHotelDetail(String paramString1, String paramString2, String paramString3, String paramString4)
+  public static HotelDetail2 getHotelDetail(String cityName, String hotelId, String innerDate, String leaveDate)
   {
-    HotelDetail2 localHotelDetail = null;
+    HotelDetail2 result = null;
 
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("cityName", paramString1);
-    params.put("hotelId", paramString2);
-    params.put("innerDate", paramString3);
-    params.put("leaveDate", paramString4);
+    params.put("cityName", cityName);
+    params.put("hotelId", hotelId);
+    params.put("innerDate", innerDate);
+    params.put("leaveDate", leaveDate);
     params.put("orderChannel", "874020");
     params.put("isShowHotelComment", "1");
     params.put("type","2");
@@ -469,7 +469,7 @@ public class HotelApi
     String hotelNewInfoJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/search?", params, 1);
     if (TextUtils.isEmpty(hotelNewInfoJsonData))
     {
-    	localHotelDetail = null;
+    	result = null;
     }else{
       JSONObject hotelNewinfo;
       try
@@ -521,26 +521,26 @@ public class HotelApi
         hotelDetail.imageUrl = "http://img.hotelapp.example/" + hotelNewinfo.optString("firstpicpath");
         //酒店信息 end
         //other 服务设施 start
-        JSONArray localJSONArray = null;
-        JSONObject localJSONObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
-        if (localJSONObject != null) {
-          localJSONArray = localJSONObject.optJSONArray("hotelOtherItemInfo");
+        JSONArray otherItemJsonArray = null;
+        JSONObject otherItemJsonObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
+        if (otherItemJsonObject != null) {
+          otherItemJsonArray = otherItemJsonObject.optJSONArray("hotelOtherItemInfo");
         }
         hotelDetail.otherItems = new ArrayList<ThreeStringBean>();
         int i = 0;
-        if (localJSONArray != null) {
-          while (i < localJSONArray.length()) {
-            localJSONObject = localJSONArray.optJSONObject(i);
-            if (localJSONObject != null) {
-              addOtherItemInfo(hotelDetail, localJSONObject);
+        if (otherItemJsonArray != null) {
+          while (i < otherItemJsonArray.length()) {
+            otherItemJsonObject = otherItemJsonArray.optJSONObject(i);
+            if (otherItemJsonObject != null) {
+              addOtherItemInfo(hotelDetail, otherItemJsonObject);
             }
             i++;
           }
         }
         else if (hotelNewinfo.optJSONObject("hotelOtherItemInfoObject") != null) {
-          localJSONObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
-          if (localJSONObject != null) {
-            addOtherItemInfo(hotelDetail, localJSONObject);
+          otherItemJsonObject = hotelNewinfo.optJSONObject("hotelOtherItemInfoObject");
+          if (otherItemJsonObject != null) {
+            addOtherItemInfo(hotelDetail, otherItemJsonObject);
           }
         }
         //other 服务设施 end
@@ -548,34 +548,34 @@ public class HotelApi
         //用户点评 start
         if (hotelNewinfo.has("hotelComment"))
         {
-          JSONObject localJSONObject1 = hotelNewinfo.optJSONObject("hotelComment");
+          JSONObject hotelComment = hotelNewinfo.optJSONObject("hotelComment");
           try
           {
             if (!hotelNewinfo.getString("hotelComment").equals("")) {
-              if (localJSONObject1.has("averageScore")) {
-                hotelDetail.commentScore = localJSONObject1.optString("averageScore");
+              if (hotelComment.has("averageScore")) {
+                hotelDetail.commentScore = hotelComment.optString("averageScore");
               }
-              if (localJSONObject1.has("commentAmount")) {
-                hotelDetail.commentCount = localJSONObject1.optString("commentAmount");
+              if (hotelComment.has("commentAmount")) {
+                hotelDetail.commentCount = hotelComment.optString("commentAmount");
               }
-              if (localJSONObject1.has("positives")) {
-                hotelDetail.positives = localJSONObject1.optString("positives"); 
+              if (hotelComment.has("positives")) {
+                hotelDetail.positives = hotelComment.optString("positives"); 
               }
             }
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
           }
         }
         //用户点评 end
-        localHotelDetail = hotelDetail;
+        result = hotelDetail;
       }
-      catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      catch (JSONException e) {
+        e.printStackTrace();
       }
     }
-    return localHotelDetail;
+    return result;
   }
   
   private static void addOtherItemInfo(HotelDetail2 hotelDetail, JSONObject json)
@@ -589,60 +589,60 @@ public class HotelApi
   
   public static HotelConditionHolder getOrderDetail(String orderId)
   {
-	HotelConditionHolder localHotelConditionHolder;
+	HotelConditionHolder orderDetail;
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("orderId", orderId);
     
     String orderDetailJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/get?", params, 0);
     if (TextUtils.isEmpty(orderDetailJsonData))
     {
-    	localHotelConditionHolder = null;
+    	orderDetail = null;
     }else{
       try
       {
     	  JSONObject jsonObject = new JSONObject(orderDetailJsonData).getJSONObject("hotelOrderDetail");
         
-    	  localHotelConditionHolder = new HotelConditionHolder();
-    	  localHotelConditionHolder.lastArrivalTime = jsonObject.optString("lastArrivalTime");//最晚到店时间
-    	  localHotelConditionHolder.hotelChineseName = jsonObject.optString("hotelChineseName");//酒店名字
-    	  localHotelConditionHolder.orderStatusId = jsonObject.optString("orderStatusId");  //订单状态ID
-    	  localHotelConditionHolder.innerDate = jsonObject.optString("innerDate");//入住时间
-    	  localHotelConditionHolder.bookingDate = jsonObject.optString("bookingDate");//预定时间
-    	  localHotelConditionHolder.particularAddress = jsonObject.optString("particularAddress");//酒店详细地址
-    	  localHotelConditionHolder.xcoord = jsonObject.optString("xcoord");
-    	  localHotelConditionHolder.ycoord = jsonObject.optString("ycoord");
-    	  localHotelConditionHolder.payType = jsonObject.optString("payType");//支付方式
-    	  localHotelConditionHolder.roomCount = jsonObject.optString("roomCount");//房间数
-    	  localHotelConditionHolder.orderChannel = jsonObject.optString("orderChannel");//渠道
-    	  localHotelConditionHolder.contactMobile = jsonObject.optString("contactMobile");//联系人手机
-    	  localHotelConditionHolder.totalAmount = jsonObject.optString("totalAmount");//总价格
-    	  localHotelConditionHolder.contactName = jsonObject.optString("contactName");//联系人名字
-    	  localHotelConditionHolder.leaveDate = jsonObject.optString("leaveDate");//离店时间
-    	  localHotelConditionHolder.ratePlanName = jsonObject.optString("ratePlanName"); //价格计划名称
-    	  localHotelConditionHolder.orderStatus = jsonObject.optString("orderStatus");//订单状态
-    	  localHotelConditionHolder.orderId = jsonObject.optString("orderId");//订单ID
-    	  localHotelConditionHolder.customerName = jsonObject.optString("customerName");//客户名字
-    	  localHotelConditionHolder.firstArrivalTime = jsonObject.optString("firstArrivalTime");//最早到店时间
-    	  localHotelConditionHolder.roomChnName = jsonObject.optString("roomChnName");//房间中文名字
-    	  localHotelConditionHolder.cancelStatus = jsonObject.optString("cancelStatus");//取消状态
-    	  localHotelConditionHolder.hotelId = jsonObject.optString("hotelId");//酒店ID
-    	  localHotelConditionHolder.totalReturnPrice = jsonObject.optString("totalReturnPrice");//返现总价
-    	  localHotelConditionHolder.shippingPrice = jsonObject.optString("shippingPrice");
-    	  localHotelConditionHolder.isComment = jsonObject.optString("isComment");     //是否评论
+    	  orderDetail = new HotelConditionHolder();
+    	  orderDetail.lastArrivalTime = jsonObject.optString("lastArrivalTime");//最晚到店时间
+    	  orderDetail.hotelChineseName = jsonObject.optString("hotelChineseName");//酒店名字
+    	  orderDetail.orderStatusId = jsonObject.optString("orderStatusId");  //订单状态ID
+    	  orderDetail.innerDate = jsonObject.optString("innerDate");//入住时间
+    	  orderDetail.bookingDate = jsonObject.optString("bookingDate");//预定时间
+    	  orderDetail.particularAddress = jsonObject.optString("particularAddress");//酒店详细地址
+    	  orderDetail.xcoord = jsonObject.optString("xcoord");
+    	  orderDetail.ycoord = jsonObject.optString("ycoord");
+    	  orderDetail.payType = jsonObject.optString("payType");//支付方式
+    	  orderDetail.roomCount = jsonObject.optString("roomCount");//房间数
+    	  orderDetail.orderChannel = jsonObject.optString("orderChannel");//渠道
+    	  orderDetail.contactMobile = jsonObject.optString("contactMobile");//联系人手机
+    	  orderDetail.totalAmount = jsonObject.optString("totalAmount");//总价格
+    	  orderDetail.contactName = jsonObject.optString("contactName");//联系人名字
+    	  orderDetail.leaveDate = jsonObject.optString("leaveDate");//离店时间
+    	  orderDetail.ratePlanName = jsonObject.optString("ratePlanName"); //价格计划名称
+    	  orderDetail.orderStatus = jsonObject.optString("orderStatus");//订单状态
+    	  orderDetail.orderId = jsonObject.optString("orderId");//订单ID
+    	  orderDetail.customerName = jsonObject.optString("customerName");//客户名字
+    	  orderDetail.firstArrivalTime = jsonObject.optString("firstArrivalTime");//最早到店时间
+    	  orderDetail.roomChnName = jsonObject.optString("roomChnName");//房间中文名字
+    	  orderDetail.cancelStatus = jsonObject.optString("cancelStatus");//取消状态
+    	  orderDetail.hotelId = jsonObject.optString("hotelId");//酒店ID
+    	  orderDetail.totalReturnPrice = jsonObject.optString("totalReturnPrice");//返现总价
+    	  orderDetail.shippingPrice = jsonObject.optString("shippingPrice");
+    	  orderDetail.isComment = jsonObject.optString("isComment");     //是否评论
           
-      }catch (JSONException localJSONException) {
-    	localHotelConditionHolder = null;
-        localJSONException.printStackTrace();
+      }catch (JSONException e) {
+    	orderDetail = null;
+        e.printStackTrace();
       }
     }
-    return localHotelConditionHolder;
+    return orderDetail;
   }
   
-  public static ArrayList<Hotel> searchOrders(HotelOrderRequest paramHotelOrderRequest)
+  public static ArrayList<Hotel> searchOrders(HotelOrderRequest request)
   {
     ArrayList<Hotel> list ;
     
-    String orderJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/search?", paramHotelOrderRequest.toParamMap(), 0);
+    String orderJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/search?", request.toParamMap(), 0);
     if (TextUtils.isEmpty(orderJsonData))
     {
       list = null;
@@ -667,8 +667,8 @@ public class HotelApi
             addOrderItem(list, hotelOrderJSON.optJSONObject("orderInfo"));
           }
         }
-      }catch(JSONException localJSONException){
-        localJSONException.printStackTrace();
+      }catch(JSONException e){
+        e.printStackTrace();
       }
     }
     return list;
@@ -696,18 +696,18 @@ public class HotelApi
     }
   }
   
-  public static ArrayList<HotelRoomType> getRoomTypes(String paramString1, String paramString2, String paramString3, String paramString4, String roomId, String paramString6)
+  public static ArrayList<HotelRoomType> getRoomTypes(String cityName, String hotelId, String innerDate, String leaveDate, String roomId, String ratePlanId)
   {
     ArrayList<HotelRoomType> list;
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("cityName", paramString1);//城市
-    params.put("hotelId", paramString2);//酒店Id
-    params.put("innerDate", paramString3);//入住时间
-    params.put("leaveDate", paramString4);//离店时间
+    params.put("cityName", cityName);//城市
+    params.put("hotelId", hotelId);//酒店Id
+    params.put("innerDate", innerDate);//入住时间
+    params.put("leaveDate", leaveDate);//离店时间
     params.put("orderChannel", "874020");
     params.put("channelPrimary", "");
     params.put("roomTypeId", roomId);
-    params.put("ratePlanId", paramString6);
+    params.put("ratePlanId", ratePlanId);
     params.put("payType", "301000,302000");
     
     String roomtypeInfo = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/roomtype/get?", params, 1);
@@ -719,16 +719,16 @@ public class HotelApi
       try
       {
     	JSONObject jsonObject = new JSONObject(roomtypeInfo);
-        Object localObject = jsonObject.getJSONObject("roomTypeList").get("hotelRoomType");
+        Object hotelRoomType = jsonObject.getJSONObject("roomTypeList").get("hotelRoomType");
         new HotelRoomType();
         int i = 0;
-        if ((localObject instanceof JSONArray))
+        if ((hotelRoomType instanceof JSONArray))
         {
-          JSONArray otherArray = jsonObject.getJSONObject("roomTypeList").getJSONArray("hotelRoomType");
-          while (i < otherArray.length())
+          JSONArray roomTypeJsonArray = jsonObject.getJSONObject("roomTypeList").getJSONArray("hotelRoomType");
+          while (i < roomTypeJsonArray.length())
           {
-            JSONObject ja = (JSONObject)otherArray.opt(i);
-            HotelRoomType roomType = parseRoomType(ja);
+            JSONObject roomTypeJsonObject = (JSONObject)roomTypeJsonArray.opt(i);
+            HotelRoomType roomType = parseRoomType(roomTypeJsonObject);
             list.add(roomType);
             i++;
           }
@@ -738,9 +738,9 @@ public class HotelApi
           HotelRoomType roomType = parseRoomType(jsonObject.getJSONObject("roomTypeList").getJSONObject("hotelRoomType"));
           list.add(roomType);
         }
-      }catch(JSONException localJSONException){
+      }catch(JSONException e){
     	list = null;
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return list;
@@ -1219,11 +1219,11 @@ public class HotelApi
   }
   
   //酒店周边交通
-  public static ArrayList<NameValue> getTrafficList(String paramString)
+  public static ArrayList<NameValue> getTrafficList(String hotelId)
   {
     ArrayList<NameValue> list;
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("hotelId",paramString);
+    params.put("hotelId",hotelId);
     
     String msgJsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/traffic/get?", params, 1);
     if (TextUtils.isEmpty(msgJsonData))
@@ -1233,29 +1233,29 @@ public class HotelApi
       list = new ArrayList<NameValue>();
       try
       {
-        JSONObject nmsgJson = new JSONObject(msgJsonData).getJSONObject("hotelTraffic");
-        JSONArray localJSONArray;
+        JSONObject hotelTraffic = new JSONObject(msgJsonData).getJSONObject("hotelTraffic");
+        JSONArray trafficJsonArray;
         int i;
-        if (isJsonArray(nmsgJson, "hotelTrafficResponse"))
+        if (isJsonArray(hotelTraffic, "hotelTrafficResponse"))
         {
-          localJSONArray = nmsgJson.getJSONArray("hotelTrafficResponse");
+          trafficJsonArray = hotelTraffic.getJSONArray("hotelTrafficResponse");
           i = 0;
-          while (i < localJSONArray.length())
+          while (i < trafficJsonArray.length())
           {
-            JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-            if (localJSONObject != null) {
-              addTraffic(list, localJSONObject);
+            JSONObject trafficJsonObject = trafficJsonArray.optJSONObject(i);
+            if (trafficJsonObject != null) {
+              addTraffic(list, trafficJsonObject);
             }
             i++;
             }
         }else{
-          JSONObject localJSONObject = nmsgJson.getJSONObject("hotelTrafficResponse").getJSONObject("trafficbase");
-          if (localJSONObject != null) {
-            addTraffic(list, localJSONObject);
+          JSONObject trafficJsonObject = hotelTraffic.getJSONObject("hotelTrafficResponse").getJSONObject("trafficbase");
+          if (trafficJsonObject != null) {
+            addTraffic(list, trafficJsonObject);
           }
         }
-      }catch(JSONException localJSONException){
-        localJSONException.printStackTrace();
+      }catch(JSONException e){
+        e.printStackTrace();
       }
     }
     return list;
@@ -1269,19 +1269,19 @@ public class HotelApi
     list.add(nameValue);
   }
   
-  public static String createOrder(HotelOrderCondition paramHotelOrderCondition, StringResultCallback paramStringResultCallback)
+  public static String createOrder(HotelOrderCondition condition, StringResultCallback callback)
   {
-	  String str2 ;
-    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", paramHotelOrderCondition.buildOrderParams(), 1);
+	  String result ;
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", condition.buildOrderParams(), 1);
     if ("网络超时".equals(jsonData))
     {
-      str2 = jsonData;
+      result = jsonData;
     }else{
       if (TextUtils.isEmpty(jsonData))
       {
-        str2 = null;
+        result = null;
       }else{
-    	  str2 = "";
+    	  result = "";
           String resultMesg;
           try
           {
@@ -1290,29 +1290,29 @@ public class HotelApi
 	            JSONObject createOrderJson = new JSONObject(jsonData);
 	            if (!createOrderJson.has("hotelNewOrder"))
 	            {
-	              str2 = "数据库查询异常！";
-	              paramStringResultCallback.onResult("数据库查询异常！");
+	              result = "数据库查询异常！";
+	              callback.onResult("数据库查询异常！");
 	            }else{
 	            JSONObject orderJson = createOrderJson.getJSONObject("hotelNewOrder");
-	            str2 = orderJson.getString("orderId");
+	            result = orderJson.getString("orderId");
 	            resultMesg = orderJson.getString("errorMsg");
 	            if (!TextUtils.isEmpty(resultMesg))
-	              paramStringResultCallback.onResult(resultMesg);
+	              callback.onResult(resultMesg);
 	          }}
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
           }
       }
       
     }
-    return str2;
+    return result;
   }
   
-  public static OrderCreateResult createOrderResult(HotelOrderCondition paramHotelOrderCondition)
+  public static OrderCreateResult createOrderResult(HotelOrderCondition condition)
   {
     OrderCreateResult orderCreateResult = new OrderCreateResult();
-    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", paramHotelOrderCondition.buildOrderParams(), 1);
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/create?", condition.buildOrderParams(), 1);
     if (jsonData == null)
     {
       orderCreateResult.code = "1";
@@ -1350,9 +1350,9 @@ public class HotelApi
 	              orderCreateResult.code = resultMsgJsonObject.optString("code");
 	            }
 	        }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
           }
       }
     }
@@ -1360,11 +1360,11 @@ public class HotelApi
   }
   
   //取消订单
-  public static String cancelOrder(String ordreid)
+  public static String cancelOrder(String orderId)
   {
 	 String cancelResult = "未知错误,请重试";
     HashMap<String, String> params = new HashMap<String, String>();
-    params.put("orderId", ordreid);
+    params.put("orderId", orderId);
     
     String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/cancel?", params, 1);
     if (jsonData == null) return cancelResult;
@@ -1380,9 +1380,9 @@ public class HotelApi
       }else if(orderCancelJsonObject.has("hotelNewOrder")){
     	  cancelJsonObject = orderCancelJsonObject.getJSONObject("hotelNewOrder");
     	  if(cancelJsonObject.has("hotelError")){
-    		  JSONObject jsonObject3 = cancelJsonObject.getJSONObject("hotelError");
-    		  if(jsonObject3.has("message")){
-    			  return jsonObject3.getString("message");
+    		  JSONObject hotelError = cancelJsonObject.getJSONObject("hotelError");
+    		  if(hotelError.has("message")){
+    			  return hotelError.getString("message");
     		  }
     	  }
       }
@@ -1393,15 +1393,15 @@ public class HotelApi
   }
   
   //下单前校验订单
-  public static RoomTypeGroup checkOrder(HotelOrderCondition paramHotelOrderCondition)
+  public static RoomTypeGroup checkOrder(HotelOrderCondition condition)
   {
-	  RoomTypeGroup localHotelConditionHolder;
-	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/check?", paramHotelOrderCondition.buildOrderParams(), 1);
+	  RoomTypeGroup checkResult;
+	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/order/check?", condition.buildOrderParams(), 1);
     if (TextUtils.isEmpty(jsonData))
     {
-      localHotelConditionHolder = null;
+      checkResult = null;
     }else{
-        localHotelConditionHolder = new RoomTypeGroup();
+        checkResult = new RoomTypeGroup();
       try
       {
         JSONObject jsonObject = new JSONObject(jsonData);
@@ -1410,74 +1410,74 @@ public class HotelApi
           JSONObject hotelNewOrderJSON = jsonObject.getJSONObject("hotelNewOrder");
           JSONObject hotelRoomTypeJSON  = hotelNewOrderJSON.getJSONObject("roomTypeInfo");
           JSONObject orderResultJSON  = hotelNewOrderJSON.getJSONObject("orderResult");
-          localHotelConditionHolder.title =orderResultJSON.getString("code");
+          checkResult.title =orderResultJSON.getString("code");
           if (orderResultJSON.has("message"))
           {
-        	  localHotelConditionHolder.content = orderResultJSON.getString("message");
+        	  checkResult.content = orderResultJSON.getString("message");
           }
-          HotelRoomType localHotelRoomType = new HotelRoomType();
-          localHotelRoomType.isFul = hotelRoomTypeJSON.getString("isFul");
-          localHotelRoomType.memberPrice = hotelRoomTypeJSON.getString("memberPrice");
-          localHotelRoomType.roomAvgReturnPrice = hotelRoomTypeJSON.getString("avgReturnPrice");
-          localHotelRoomType.roomEveryDayPrice = hotelRoomTypeJSON.getString("roomEveryDayPrice");
-          localHotelRoomType.roomEveryDayReturnPrice = hotelRoomTypeJSON.getString("roomEverydayReturnPrice");
-          localHotelRoomType.roomEveryDayProtocolPrice=  hotelRoomTypeJSON.getString("roomEveryDayProtocolPrice");
-          localHotelConditionHolder.ratePlan = localHotelRoomType;
+          HotelRoomType ratePlan = new HotelRoomType();
+          ratePlan.isFul = hotelRoomTypeJSON.getString("isFul");
+          ratePlan.memberPrice = hotelRoomTypeJSON.getString("memberPrice");
+          ratePlan.roomAvgReturnPrice = hotelRoomTypeJSON.getString("avgReturnPrice");
+          ratePlan.roomEveryDayPrice = hotelRoomTypeJSON.getString("roomEveryDayPrice");
+          ratePlan.roomEveryDayReturnPrice = hotelRoomTypeJSON.getString("roomEverydayReturnPrice");
+          ratePlan.roomEveryDayProtocolPrice=  hotelRoomTypeJSON.getString("roomEveryDayProtocolPrice");
+          checkResult.ratePlan = ratePlan;
           
         }
-      }catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      }catch (JSONException e) {
+        e.printStackTrace();
       }
     }
-    return localHotelConditionHolder;
+    return checkResult;
   }
   
   //保存会员问卷，结果不解析，始终返回null
-  public static ArrayList<Hotel> saveMemberQuestions(String paramString1, String paramString2, String paramString3)
+  public static ArrayList<Hotel> saveMemberQuestions(String classId, String question1, String question2)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("classId", paramString1);
-    localHashMap.put("question1", paramString2);
-    localHashMap.put("question2", paramString3);
-    if (TextUtils.isEmpty(HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/member/save?", localHashMap, 1))) {}
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("classId", classId);
+    params.put("question1", question1);
+    params.put("question2", question2);
+    if (TextUtils.isEmpty(HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/member/save?", params, 1))) {}
     return null;
   }
   
   //按关键字查询酒店，无结果或出错时返回null
   public static ArrayList<HotelRecord> getHotelKeys(String keyword, String areaId)
   {
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("hotelKey", keyword);
-    localHashMap.put("region", "北京");
-    localHashMap.put("areaId", areaId);
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("hotelKey", keyword);
+    params.put("region", "北京");
+    params.put("areaId", areaId);
     
-    String localStringBuilder = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", localHashMap, 1);
-    ArrayList<HotelRecord> localHotelRecordList = new ArrayList<HotelRecord>();
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", params, 1);
+    ArrayList<HotelRecord> records = new ArrayList<HotelRecord>();
     try
     {
-      if (localStringBuilder != null)
+      if (jsonData != null)
       {
-        JSONObject localJSONObject  = new JSONObject(localStringBuilder);
-        if (!localJSONObject.getString("hotelList").equals(""))
+        JSONObject resultJson  = new JSONObject(jsonData);
+        if (!resultJson.getString("hotelList").equals(""))
         {
-          JSONArray localJSONArray  = localJSONObject.getJSONObject("hotelList").getJSONArray("hotelKeyResponse");
+          JSONArray hotelKeyResponseJsonArray  = resultJson.getJSONObject("hotelList").getJSONArray("hotelKeyResponse");
           int i = 0;
-          while (i < localJSONArray.length())
+          while (i < hotelKeyResponseJsonArray.length())
           {
-            HotelRecord localHotelRecord = new HotelRecord();
-            localHotelRecord.hotelId = localJSONArray.getJSONObject(i).optString("hotelId");
-            localHotelRecord.hotelName = localJSONArray.getJSONObject(i).optString("hotelName");
-            localHotelRecord.areaId = localJSONArray.getJSONObject(i).optString("areaId");
-            localHotelRecordList.add(localHotelRecord);
+            HotelRecord record = new HotelRecord();
+            record.hotelId = hotelKeyResponseJsonArray.getJSONObject(i).optString("hotelId");
+            record.hotelName = hotelKeyResponseJsonArray.getJSONObject(i).optString("hotelName");
+            record.areaId = hotelKeyResponseJsonArray.getJSONObject(i).optString("areaId");
+            records.add(record);
             i++;
           }
-          return localHotelRecordList;
+          return records;
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
@@ -1490,7 +1490,7 @@ public class HotelApi
     params.put("area", area);
     
     String gethotelKeyList = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", params, 1);
-    ArrayList<CityItem> localArrayList = new ArrayList<CityItem>();
+    ArrayList<CityItem> cityItems = new ArrayList<CityItem>();
     Object localObject = gethotelKeyList;
     if (localObject != null)
     {
@@ -1511,14 +1511,14 @@ public class HotelApi
             cityItem.xBaidu = hotelKeyResponseJsonArray.getJSONObject(i).optString("xBaidu");
             cityItem.yBaidu= hotelKeyResponseJsonArray.getJSONObject(i).optString("yBaidu");
             
-            localArrayList.add(cityItem);
+            cityItems.add(cityItem);
           }
         }
-     }catch (JSONException localJSONException){
-       localJSONException.printStackTrace();
+     }catch (JSONException e){
+       e.printStackTrace();
      }
     }
-    return localArrayList;
+    return cityItems;
   }
 
   //查询酒店点评
@@ -1577,8 +1577,8 @@ public class HotelApi
 			  }
 	      }
 		  
-	  }catch (JSONException localJSONException){
-		  localJSONException.printStackTrace();
+	  }catch (JSONException e){
+		  e.printStackTrace();
 	  }
 
 	  return comList;
@@ -1612,8 +1612,8 @@ public class HotelApi
 			  commentAdd.resultCode = resultdataJSON.optString("resultCode");
 			  commentAdd.result = resultdataJSON.optString("result");
 		  }
-	  }catch (JSONException localJSONException){
-		  localJSONException.printStackTrace();
+	  }catch (JSONException e){
+		  e.printStackTrace();
 		  commentAdd=null;
 	  }
 	  return commentAdd;
@@ -1636,22 +1636,22 @@ public class HotelApi
 				  if (!resultValJSON.getString("resultdata").equals(""))
 				  {
 					  ArrayList<CommentResult> arraylist = new ArrayList<CommentResult>();
-					  JSONArray resultMapJSON = resultValJSON.getJSONObject("resultdata").getJSONArray("hotels");
-					  for(int i=0;i < resultMapJSON.length();i++){
+					  JSONArray hotelJsonArray = resultValJSON.getJSONObject("resultdata").getJSONArray("hotels");
+					  for(int i=0;i < hotelJsonArray.length();i++){
 						  CommentResult dataBean = new CommentResult();
-						  dataBean.hotelId = resultMapJSON.getJSONObject(i).optString("hotelId");//酒店id
-						  dataBean.cityId = resultMapJSON.getJSONObject(i).optString("cityId");
-						  dataBean.hotelName = resultMapJSON.getJSONObject(i).optString("hotelName");//酒店名称
-						  dataBean.businessId = resultMapJSON.getJSONObject(i).optString("businessId");
-						  dataBean.businessCircleName = resultMapJSON.getJSONObject(i).optString("businessCircleName");//商圈名称
-						  dataBean.around = resultMapJSON.getJSONObject(i).optString("around");
-						  dataBean.imageUrl = "http://img.hotelapp.example/" + resultMapJSON.getJSONObject(i).optString("picPath");//图片地址
-						  dataBean.isWifi = resultMapJSON.getJSONObject(i).optString("isWifi");
-						  dataBean.isPark = resultMapJSON.getJSONObject(i).optString("isPark");
-						  dataBean.orderChannel = resultMapJSON.getJSONObject(i).optString("orderChannel");
-						  dataBean.isUsed = resultMapJSON.getJSONObject(i).optString("isUsed");
-						  dataBean.starLv = resultMapJSON.getJSONObject(i).optString("starLv");
-						  dataBean.commentPoint = resultMapJSON.getJSONObject(i).optString("commentPoint");
+						  dataBean.hotelId = hotelJsonArray.getJSONObject(i).optString("hotelId");//酒店id
+						  dataBean.cityId = hotelJsonArray.getJSONObject(i).optString("cityId");
+						  dataBean.hotelName = hotelJsonArray.getJSONObject(i).optString("hotelName");//酒店名称
+						  dataBean.businessId = hotelJsonArray.getJSONObject(i).optString("businessId");
+						  dataBean.businessCircleName = hotelJsonArray.getJSONObject(i).optString("businessCircleName");//商圈名称
+						  dataBean.around = hotelJsonArray.getJSONObject(i).optString("around");
+						  dataBean.imageUrl = "http://img.hotelapp.example/" + hotelJsonArray.getJSONObject(i).optString("picPath");//图片地址
+						  dataBean.isWifi = hotelJsonArray.getJSONObject(i).optString("isWifi");
+						  dataBean.isPark = hotelJsonArray.getJSONObject(i).optString("isPark");
+						  dataBean.orderChannel = hotelJsonArray.getJSONObject(i).optString("orderChannel");
+						  dataBean.isUsed = hotelJsonArray.getJSONObject(i).optString("isUsed");
+						  dataBean.starLv = hotelJsonArray.getJSONObject(i).optString("starLv");
+						  dataBean.commentPoint = hotelJsonArray.getJSONObject(i).optString("commentPoint");
 
 						  arraylist.add(dataBean);
 					  }
@@ -1666,8 +1666,8 @@ public class HotelApi
 			  }else{
 				  hotelListResult.message = "系统异常，请稍后重试！";
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return hotelListResult;
@@ -1699,8 +1699,8 @@ public class HotelApi
 			  }else{
 				  collectHotel.msg = "系统异常，请稍后重试！";
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return collectHotel;
@@ -1731,8 +1731,8 @@ public class HotelApi
 			  }else{
 				  collectHotel.msg = "系统异常，请稍后重试！";
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return collectHotel;
@@ -1752,13 +1752,13 @@ public class HotelApi
 				  if (!resultValJSON.getString("resultdata").equals(""))
 				  {
 					  ArrayList<RoomItem> arraylist = new ArrayList<RoomItem>();
-					  JSONArray resultMapJSON = resultValJSON.getJSONObject("resultdata").getJSONArray("banklist");
-					  for(int i=0;i < resultMapJSON.length();i++){
+					  JSONArray bankJsonArray = resultValJSON.getJSONObject("resultdata").getJSONArray("banklist");
+					  for(int i=0;i < bankJsonArray.length();i++){
 						  RoomItem dataBean = new RoomItem();
-						  dataBean.roomTypeId = resultMapJSON.getJSONObject(i).optString("bankid");//银行id
-						  dataBean.id = resultMapJSON.getJSONObject(i).optString("bankname");//银行名称
-						  dataBean.name = resultMapJSON.getJSONObject(i).optString("picName");//银行图片名称
-						  dataBean.ratePlanId = resultMapJSON.getJSONObject(i).optString("hbankId");
+						  dataBean.roomTypeId = bankJsonArray.getJSONObject(i).optString("bankid");//银行id
+						  dataBean.id = bankJsonArray.getJSONObject(i).optString("bankname");//银行名称
+						  dataBean.name = bankJsonArray.getJSONObject(i).optString("picName");//银行图片名称
+						  dataBean.ratePlanId = bankJsonArray.getJSONObject(i).optString("hbankId");
 						  arraylist.add(dataBean);
 					  }
 					  savedResult.items = arraylist;
@@ -1768,22 +1768,22 @@ public class HotelApi
 			  }else{
 				  savedResult.name = "系统异常，请稍后重试！";
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return savedResult;
   }
   //点评酒店
-  public static CommentResult submitHotelReview(String hotelId, String comment1, String comment2, 
-		  String comment3, String comment4, String ratingContent, String phoneString){
+  public static CommentResult submitHotelReview(String hotelId, String facilities, String service, 
+		  String environment, String health, String ratingContent, String phoneString){
 	  CommentResult savedResult = new CommentResult();
 	  HashMap<String, String> params = new HashMap<String, String>();
 	  params.put("hotelId", hotelId);
-	  params.put("facilities", comment1);
-	  params.put("service", comment2);
-	  params.put("environment", comment3);
-	  params.put("health", comment4);
+	  params.put("facilities", facilities);
+	  params.put("service", service);
+	  params.put("environment", environment);
+	  params.put("health", health);
 	  params.put("commentContent", ratingContent);
 	  params.put("telephone", phoneString);
 	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelCollect?",params, 1);
@@ -1804,17 +1804,17 @@ public class HotelApi
 			  }else{
 				  savedResult.msg = "系统异常，请稍后重试！";
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return savedResult;
   }
   //查看客户是否可点评该酒店
-  public static CommentCheckResult validateComment(String hotelString){
+  public static CommentCheckResult validateComment(String hotelId){
 	  CommentCheckResult savedResult = null;
 	  HashMap<String, String> params = new HashMap<String, String>();
-	  params.put("hotelId", hotelString);
+	  params.put("hotelId", hotelId);
 	  String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/validateComment?",params, 1);
 	  if(!TextUtils.isEmpty(jsonData)){
 		  try
@@ -1830,8 +1830,8 @@ public class HotelApi
 				  savedResult.message = msgMapJSON.optString("message");
 				  savedResult.orderId = msgMapJSON.optString("orderId");
 			  }
-		  }catch (JSONException localJSONException){
-			  localJSONException.printStackTrace();
+		  }catch (JSONException e){
+			  e.printStackTrace();
 		  }
 	  }
 	  return savedResult;

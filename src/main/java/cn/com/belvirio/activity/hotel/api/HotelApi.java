@@ -720,7 +720,6 @@ public class HotelApi
       {
     	JSONObject jsonObject = new JSONObject(roomtypeInfo);
         Object hotelRoomType = jsonObject.getJSONObject("roomTypeList").get("hotelRoomType");
-        new HotelRoomType();
         int i = 0;
         if ((hotelRoomType instanceof JSONArray))
         {
@@ -1489,14 +1488,13 @@ public class HotelApi
     params.put("region",region);
     params.put("area", area);
     
-    String gethotelKeyList = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", params, 1);
+    String jsonData = HttpUtil.requestTimed("http://client.hotelapp.example:8060/api/hotel/hotelkey/getBaseInfo?", params, 1);
     ArrayList<CityItem> cityItems = new ArrayList<CityItem>();
-    Object localObject = gethotelKeyList;
-    if (localObject != null)
+    if (jsonData != null)
     {
       try
       {
-    	JSONObject hotelKeyListJsonObject  = new JSONObject((String)localObject);
+    	JSONObject hotelKeyListJsonObject  = new JSONObject(jsonData);
         if (!hotelKeyListJsonObject.getString("hotelList").equals(""))
         {
           JSONArray hotelKeyResponseJsonArray = hotelKeyListJsonObject.getJSONObject("hotelList")

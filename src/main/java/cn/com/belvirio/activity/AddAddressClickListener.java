@@ -22,7 +22,7 @@ class AddAddressClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // 单击添加地址列表项时，启动地址添加页面
         Intent i = new Intent(activity, AddAddressActivity.class);

@@ -19,7 +19,7 @@ class ChooseAddressCloseListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // Finishes without setResult, so the caller receives RESULT_CANCELED and no address.
         activity.finish();

@@ -10,7 +10,7 @@ import android.view.View;
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		 activity.finish();
 	}
 }

@@ -17,7 +17,7 @@ class HotelDetailCloseListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         // Finishes the detail activity that owns the load task, not just a dialog.
         owner.outer.finish();

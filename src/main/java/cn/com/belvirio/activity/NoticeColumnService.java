@@ -27,7 +27,7 @@ public class NoticeColumnService extends Service {
 	private Timer timer;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

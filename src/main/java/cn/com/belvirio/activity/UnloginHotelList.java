@@ -138,8 +138,8 @@ public class UnloginHotelList extends BaseActivity {
 	class LocalHotelLoadTask extends AsyncTask<Void, Void, ArrayList<Hotel>> {
 
 		@Override
-		protected ArrayList<Hotel> doInBackground(Void... arg0) {
-			return fetchResult(arg0);
+		protected ArrayList<Hotel> doInBackground(Void... params) {
+			return fetchResult(params);
 		}
 
 		@Override
@@ -217,8 +217,8 @@ public class UnloginHotelList extends BaseActivity {
 		private String keyword;
 
 		@Override
-		protected ArrayList<Hotel> doInBackground(Void... arg0) {
-			return fetchResult(arg0);
+		protected ArrayList<Hotel> doInBackground(Void... params) {
+			return fetchResult(params);
 		}
 
 		@Override

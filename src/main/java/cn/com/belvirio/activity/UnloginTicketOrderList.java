@@ -144,8 +144,8 @@ public class UnloginTicketOrderList extends BaseActivity {
 	class LocalTicketLoadTask extends AsyncTask<Void, Void, ArrayList<FlightTicket>> {
 
 		@Override
-		protected ArrayList<FlightTicket> doInBackground(Void... arg0) {
-			return fetchResult(arg0);
+		protected ArrayList<FlightTicket> doInBackground(Void... params) {
+			return fetchResult(params);
 		}
 
 		@Override

@@ -41,8 +41,8 @@ public class VerifyCreditCardPhoneNumActivity extends BaseActivity {
 	Dialog dialog;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		TravelApplication.getInstance().addActivity(this);
 		setContentView(R.layout.verify_credit_card_phonenumber_dialog);
 		// The request starts from the caller's extras. clientNo and phoneNo are added to it before

@@ -103,7 +103,7 @@ public class CardCustomEdtext extends LinearLayout {
         inputView.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence sequence, int start, int arg2, int arg3) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 if (sequence != null && sequence.length() > 0)
                     deleteButton.setVisibility(VISIBLE);
                 else

@@ -17,7 +17,7 @@ class RequestSuccessBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
         activity.startActivity(intent);

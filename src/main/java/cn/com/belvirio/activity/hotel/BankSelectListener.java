@@ -20,9 +20,9 @@ class BankSelectListener implements DialogInterface.OnClickListener {
 
     @SuppressLint("WrongViewCast")
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         CustomDrowView banksview = (CustomDrowView) hotelBooking.findViewById(R.id.layout_select_bank);
-        // The index comes from the selection holder, not from arg1, and must fall inside
+        // The index comes from the selection holder, not from which, and must fall inside
         // R.array.banks.
         int index = selection.getSelectedIndex();
         hotelBooking.bankName = hotelBooking.getResources().getStringArray(R.array.banks)[index];

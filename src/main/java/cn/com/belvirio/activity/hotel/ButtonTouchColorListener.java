@@ -16,14 +16,14 @@ class ButtonTouchColorListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Text is color C1 while pressed and C5 on release.
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			button
 					.setTextColor(host.activity.getResources().getColor(
 							R.color.C1));
 		}
-		if (arg1.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			button
 					.setTextColor(host.activity.getResources().getColor(
 							R.color.C5));

@@ -20,7 +20,7 @@ class CallClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		button
 				.setTextColor(host.activity.getResources().getColor(
 						R.color.C1));

@@ -25,7 +25,7 @@ class CallHotelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         button.setTextColor(owner.hotelBooking.getResources().getColor(R.color.C1));
         dialog.cancel();
         // ACTION_CALL dials at once without the dialer screen. It needs the CALL_PHONE permission,

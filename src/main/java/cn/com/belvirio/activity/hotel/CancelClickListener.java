@@ -18,7 +18,7 @@ class CancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Sets C1 and then cancels the dialog, with nothing else done.
 		button
 				.setTextColor(host.activity.getResources().getColor(

@@ -22,7 +22,7 @@ class CancelDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         button.setTextColor(owner.hotelBooking.getResources().getColor(R.color.C1));
         dialog.cancel();
     }

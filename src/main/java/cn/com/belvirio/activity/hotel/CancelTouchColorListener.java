@@ -15,14 +15,14 @@ class CancelTouchColorListener implements View.OnTouchListener {
 		this.button = cancel;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Text is color C1 while pressed and C5 on release.
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			button
 					.setTextColor(host.activity.getResources().getColor(
 							R.color.C1));
 		}
-		if (arg1.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			button
 					.setTextColor(host.activity.getResources().getColor(
 							R.color.C5));

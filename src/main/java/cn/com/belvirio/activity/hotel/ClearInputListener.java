@@ -9,7 +9,7 @@ class ClearInputListener  implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Empties the search box and hides its delete button.
 		activity.searchInput.setText("");
 		activity.deleteButton.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class ClearListListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Empties the list in place, then tells the adapter so the rows disappear.
 		activity.hotels.clear();
 		activity.hotelAdapter.notifyDataSetChanged();

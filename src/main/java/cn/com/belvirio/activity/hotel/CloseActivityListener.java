@@ -10,7 +10,7 @@ class CloseActivityListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Back control of the comment screen. It only finishes the activity.
         activity.finish();
     }

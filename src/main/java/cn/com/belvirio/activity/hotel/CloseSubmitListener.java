@@ -10,7 +10,7 @@ class CloseSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Close control of the comment form. It finishes without saving anything.
         activity.finish();
     }

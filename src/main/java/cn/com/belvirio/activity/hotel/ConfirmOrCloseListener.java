@@ -11,7 +11,7 @@ class ConfirmOrCloseListener  implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// In keyword mode, and only when the city is not "附近的酒店", this goes back to the filter
 		// view and the button becomes cancel. Otherwise the screen closes.
 		if (activity.sortTitle.equals("关键字") && !"附近的酒店".equals(activity.cityName)) {

@@ -12,10 +12,10 @@ class DateRangeSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Each option must have the form "start-end". Without a hyphen, timePair has a single
         // element and index 1 throws.
-        hotelBooking.arrivalTimeText = options[arg1];
+        hotelBooking.arrivalTimeText = options[which];
         String[] timePair = hotelBooking.arrivalTimeText.split("-");
         hotelBooking.arrivalStartTime = timePair[0].trim();
         hotelBooking.arrivalEndTime = timePair[1].trim();

@@ -13,7 +13,7 @@ class FirstListFinishListener implements android.view.View.OnClickListener {
 	 * Closes the first hotel list screen without setting a result.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

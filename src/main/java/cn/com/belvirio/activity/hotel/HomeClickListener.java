@@ -15,7 +15,7 @@ class HomeClickListener  implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 		// finish() only schedules closing, so the activity still serves as context for the event

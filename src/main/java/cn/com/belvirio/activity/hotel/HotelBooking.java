@@ -1913,8 +1913,8 @@ public class HotelBooking extends BaseActivity
 			AsyncTask<FlightInfo, Void, RoomTypeGroup> {
 		final HotelBooking hotelBooking = HotelBooking.this;
 		@Override
-		protected RoomTypeGroup doInBackground(FlightInfo... arg0) {
-			return checkPrice(arg0);
+		protected RoomTypeGroup doInBackground(FlightInfo... params) {
+			return checkPrice(params);
 		}
 
 		@Override
@@ -1929,7 +1929,7 @@ public class HotelBooking extends BaseActivity
 			super.onPreExecute();
 		}
 
-		protected RoomTypeGroup checkPrice(FlightInfo... arg0) {
+		protected RoomTypeGroup checkPrice(FlightInfo... params) {
 			return HotelApi.checkOrder(orderCondition);
 		}
 

@@ -24,7 +24,7 @@ class HotelMapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 
 
     @Override
-    public void onMapStatusChange(MapStatus arg0) {
+    public void onMapStatusChange(MapStatus status) {
     }
 
     @Override
@@ -45,10 +45,10 @@ class HotelMapStatusListener implements BaiduMap.OnMapStatusChangeListener {
      * 拖动开始
      */
     @Override
-    public void onMapStatusChangeStart(MapStatus arg0) {
+    public void onMapStatusChangeStart(MapStatus status) {
         // Each new move cancels the pending run, so it fires only 1000 ms after the last finished
         // pan.
-        lastZoom = arg0.zoom;
+        lastZoom = status.zoom;
         // 重置倒计时
         hotelQueryList.handler.removeCallbacks(hotelQueryList.pendingRunnable);
     }

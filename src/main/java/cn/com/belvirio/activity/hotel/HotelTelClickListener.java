@@ -22,7 +22,7 @@ class HotelTelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The dialog is shown first, and its window is then sized, centred and given the
         // dialog_input layout.
         Dialog dialog = new Dialog(hotelBooking,R.style.credit_dialog);

@@ -13,7 +13,7 @@ class IntroBackClickListener implements View.OnClickListener {
 	 * Closes the introduction screen without setting a result.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -15,7 +15,7 @@ class KeywordConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only keyword mode saves the input as history, with area "不限商圈". It returns the input as
 		// both HotelText and hotelKey.
 		if ("关键字".equals(activity.sortTitle)) {

@@ -12,7 +12,7 @@ class KeywordModeListener implements View.OnClickListener {
 	 * Switches to keyword search. ConfirmOrCloseListener switches back while sortTitle is "关键字".
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.sortTitle = "关键字";
 		activity.searchLayout.setVisibility(View.VISIBLE);
 		activity.chooseLayout.setVisibility(View.INVISIBLE);

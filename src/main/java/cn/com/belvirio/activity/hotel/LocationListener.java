@@ -19,10 +19,10 @@ class LocationListener  implements BDLocationListener {
 	}
 
 	@Override
-	public void onReceiveLocation(BDLocation arg0) {
+	public void onReceiveLocation(BDLocation location) {
 		// Success needs an address string. Otherwise the dialog stays open and only a failure
 		// toast shows.
-		if (arg0 != null && arg0.getAddrStr() != null) {
+		if (location != null && location.getAddrStr() != null) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -30,8 +30,8 @@ class LocationListener  implements BDLocationListener {
 
 			// The city is the address text before the first "市"; without one, the whole address is
 			// kept.
-			MainActivity.currentCity = arg0.getAddrStr().split("市")[0];
-			MainActivity.currentLocation = arg0;
+			MainActivity.currentCity = location.getAddrStr().split("市")[0];
+			MainActivity.currentLocation = location;
 			host.myLocationButton.setCompoundDrawablesWithIntrinsicBounds(null,
 					host.activity.getResources().getDrawable(R.drawable.hotel_map_location_gray),
 					null, null);

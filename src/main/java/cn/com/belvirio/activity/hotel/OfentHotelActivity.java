@@ -126,7 +126,7 @@ public class OfentHotelActivity extends BaseActivity {
 					listModeAnim1.setAnimationListener(new AnimationListener() {
 
 						@Override
-						public void onAnimationStart(Animation arg0) {
+						public void onAnimationStart(Animation animation) {
 							collectLayout.setVisibility(View.VISIBLE);
 
 							collectLayout.setAnimation(listModeAnim1);
@@ -178,7 +178,7 @@ public class OfentHotelActivity extends BaseActivity {
 		});
 		backButton.setImageResource(R.drawable.top_back);
 		backButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -221,7 +221,7 @@ public class OfentHotelActivity extends BaseActivity {
 				collectAnim1.setAnimationListener(new AnimationListener() {
 
 					@Override
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 						collectListView.setVisibility(View.VISIBLE);
 						collectListView.setAnimation(collectAnim1);
 					}

@@ -24,7 +24,7 @@ class PhoneDialogClickListener implements View.OnClickListener {
 
 	// 电话的预定提示对话框
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Each tap is counted under "telephone-count" before the dialog appears.
 		MobclickAgent.onEvent(activity, "telephone-count");
 		final Dialog dialog = new Dialog(activity, R.style.credit_dialog);

@@ -536,7 +536,7 @@ public class RegistHotelMenber extends BaseActivity
 	{
 
 		@Override
-		protected CaptchaInfo doInBackground(Void... arg0)
+		protected CaptchaInfo doInBackground(Void... params)
 		{
 			// Set on every request, not once, because each successful reply replaces registInfo.
 			registInfo.photoValCodeType = "2";

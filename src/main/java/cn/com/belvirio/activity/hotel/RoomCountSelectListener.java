@@ -24,8 +24,8 @@ class RoomCountSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        hotelBooking.roomCount = options[arg1];
+    public void onClick(DialogInterface dialog, int which) {
+        hotelBooking.roomCount = options[which];
         hotelBooking.roomCountView.setText(hotelBooking.roomCount);
         // Every option must be an integer string, or parseInt throws NumberFormatException.
         hotelBooking.roomNumber = Integer.parseInt(hotelBooking.roomCount);

@@ -13,7 +13,7 @@ class SelectOkListener  implements View.OnClickListener {
 	 * Returns RESULT_OK with no data intent, then closes.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

@@ -10,7 +10,7 @@ class SubmitCustomerListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // All saving is done in AddCustomerActivity.saveCustomer. This listener only forwards the
         // click.
         activity.saveCustomer();

@@ -12,7 +12,7 @@ class TouchHideKeyboardListener  implements View.OnTouchListener {
 		this.activity = activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		NetworkUtils.hideKeyboard(activity);
 		// Returning false leaves the touch unconsumed, so the view still handles it.
 		return false;

@@ -14,7 +14,7 @@ class AddAddressRegionClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.provinces = activity.regionRepository.loadProvinces();
 
     // Each list must be non-empty, or get(0) throws before the picker opens.

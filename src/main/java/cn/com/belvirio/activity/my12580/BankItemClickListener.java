@@ -12,8 +12,8 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		activity.chosenBank = activity.displayedBanks.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.chosenBank = activity.displayedBanks.get(position);
 		activity.selectedPosition = activity.bankList.getFirstVisiblePosition();
 		activity.bankAdapter.setSelectedBank(activity.chosenBank);
 		activity.bankAdapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class BankNextListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.chosenBank == null) {
 			DialogUtils.showLongToast(activity, "请选择银行");
 		} else {

@@ -11,7 +11,7 @@ class CardTypeCreditListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.payType = "02";
 		if (activity.bankAdapter != null) {
 			activity.displayedBanks = activity.otherBanks;

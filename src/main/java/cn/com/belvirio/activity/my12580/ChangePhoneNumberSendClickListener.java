@@ -18,7 +18,7 @@ class ChangePhoneNumberSendClickListener implements View.OnClickListener {
    * Resends the code and starts a 60-second countdown ticking every 1000 ms, beginning at once.
    */
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.new ResendCodeTask().execute(new Void[0]);
     activity.countdownSeconds = 60;
 

@@ -25,7 +25,7 @@ class ChangePhoneNumberValidateListener implements View.OnClickListener
    * number that passes all three, with a network available, sends a code.
    */
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.newPhoneNumber = 
       activity.newPhoneInput.getText().toString().trim();
     if (activity.newPhoneNumber.length() == 0)

@@ -67,7 +67,7 @@ public class MyCentrn extends BaseActivity{
 		ib.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -88,21 +88,21 @@ public class MyCentrn extends BaseActivity{
 		myPeople.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MyCentrn.this,OftenPersonManage.class));
 			}
 		});
 		mypeople_address.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MyCentrn.this,OftenAddressManage.class));				
 			}
 		});
 		mypeople_receipt.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(MyCentrn.this,OftenInvoiceTitle.class));
 			}
 		});

@@ -287,7 +287,7 @@ public class MySpaceHotle extends BaseActivity {
             this.orderTypes = orderStatus;
         }
 
-        protected ArrayList<Hotel> fetchOrders(Void... arg0) {
+        protected ArrayList<Hotel> fetchOrders(Void... params) {
             return HotelApi.searchOrders(buildOrderRequest(pageNo, orderTypes));
         }
 
@@ -344,7 +344,7 @@ public class MySpaceHotle extends BaseActivity {
             this.orderTypes = orderStatus;
         }
 
-        protected ArrayList<Hotel> fetchOrders(Void... arg0) {
+        protected ArrayList<Hotel> fetchOrders(Void... params) {
             return HotelApi.searchOrders(buildOrderRequest(pageNo, orderTypes));
         }
 
@@ -420,7 +420,7 @@ public class MySpaceHotle extends BaseActivity {
             showLocalOrders(result);
         }
 
-        protected ArrayList<Hotel> fetchLocalOrders(Void... arg0) {
+        protected ArrayList<Hotel> fetchLocalOrders(Void... params) {
             // Reads from the local order database. The application context keeps the DAO from
             // holding this activity.
             return new HotelIndentDao(getApplicationContext()).queryIndents();

@@ -13,7 +13,7 @@ class OftenPersonAddListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 添加常用旅客
 		Intent i = new Intent(manage, AddPassengerInfoActivity.class);
 		manage.startActivityForResult(i, 100);

@@ -13,7 +13,7 @@ class PayCenterSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.payTypeFlag == -1) {
 			DialogUtils.showLongToast(activity, "请选择支付方式！");
 		} else {

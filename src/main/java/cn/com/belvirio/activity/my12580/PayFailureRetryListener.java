@@ -11,7 +11,7 @@ class PayFailureRetryListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent i = new Intent(activity, PayCenterActivity.class);
 		i.putExtra("PayModel", activity.payModel);
 		i.putExtra("leavecity", activity.leaveCity);

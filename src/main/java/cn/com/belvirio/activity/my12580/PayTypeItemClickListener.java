@@ -18,16 +18,16 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1,
-			int arg2, long arg3) {
-		View indicator = arg1.findViewById(R.id.check_flag);
-		final int n = ((AdapterView<Adapter>) arg0).getAdapter().getCount();
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		View indicator = view.findViewById(R.id.check_flag);
+		final int n = ((AdapterView<Adapter>) parent).getAdapter().getCount();
 		for (int i = 0; i < n; i++) {
-			if (i == arg2) {
+			if (i == position) {
 				indicator.setVisibility(View.VISIBLE);
-				PayCenterActivity.lastPayType = arg2;
-				PayType type = (PayType) (((AdapterView<Adapter>) arg0)
-						.getAdapter().getItem(arg2));
+				PayCenterActivity.lastPayType = position;
+				PayType type = (PayType) (((AdapterView<Adapter>) parent)
+						.getAdapter().getItem(position));
 				SharedPreferences preferences = activity
 						.getSharedPreferences("address", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
@@ -47,8 +47,8 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
 					activity.payTypeFlag = 5;
 					editor.putInt("payTypeFlag", activity.payTypeFlag).commit();
 				}
-			} else if (arg0.getChildAt(i - arg0.getFirstVisiblePosition()) != null) {
-				arg0.getChildAt(i - arg0.getFirstVisiblePosition()).findViewById(R.id.check_flag)
+			} else if (parent.getChildAt(i - parent.getFirstVisiblePosition()) != null) {
+				parent.getChildAt(i - parent.getFirstVisiblePosition()).findViewById(R.id.check_flag)
 						.setVisibility(View.GONE);
 			}
 		}

@@ -147,7 +147,7 @@ public class RefundTicketActivity extends BaseActivity {
 		Dialog progressDialog;
 
 		@Override
-		protected FeedbackResult doInBackground(Void... arg0) {
+		protected FeedbackResult doInBackground(Void... params) {
 			return queryRefundInfo();
 		}
 
@@ -297,7 +297,7 @@ public class RefundTicketActivity extends BaseActivity {
 		Dialog progressDialog;
 
 		@Override
-		protected FeedbackResult doInBackground(Void... arg0) {
+		protected FeedbackResult doInBackground(Void... params) {
 			return submitRefund();
 		}
 

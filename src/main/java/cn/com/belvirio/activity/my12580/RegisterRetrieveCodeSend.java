@@ -266,7 +266,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 		Dialog progressDialog;
 
 		@Override
-		protected CustomerInfo doInBackground(Void... arg0) {
+		protected CustomerInfo doInBackground(Void... params) {
 			CustomerInfo result = MemberApi.confirmMemberByCheckCode(phone, codeInput.getText()
 					.toString().trim());
 			return result;
@@ -335,7 +335,7 @@ public class RegisterRetrieveCodeSend extends BaseActivity implements MainInterf
 		TicketInfo response;
 
 		@Override
-		protected TicketInfo doInBackground(Void... arg0) {
+		protected TicketInfo doInBackground(Void... params) {
 			response = MemberApi.regMemberViaMobile(phone, password);
 			return response;
 		}

@@ -19,7 +19,7 @@ class RegisterVerifyCodeClickListener implements View.OnClickListener {
    * the task starts only when a network is available.
    */
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     String input = activity.codeInput.getText().toString().trim();
     if (input.equals("")) {
       Toast.makeText(activity, "请填写验证码!", Toast.LENGTH_SHORT).show();

@@ -90,7 +90,7 @@ public class RenewalInfoActivity extends BaseActivity {
 		}
 
 		@Override
-		protected CardList doInBackground(Void... arg0) {
+		protected CardList doInBackground(Void... params) {
 			CardList response = null;
 			response = MemberApi.findProductOrders();
 			return response;

@@ -283,7 +283,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 		Dialog progressDialog;
 
 		@Override
-		protected CustomerInfo doInBackground(Void... arg0) {
+		protected CustomerInfo doInBackground(Void... params) {
 			CustomerInfo result = MemberApi.queryPwdCheckCode(phone);
 			return result;
 		}
@@ -313,7 +313,7 @@ public class RetrievePasswordSendActivity extends BaseActivity {
 		Dialog progressDialog;
 
 		@Override
-		protected CustomerInfo doInBackground(Void... arg0) {
+		protected CustomerInfo doInBackground(Void... params) {
 			CustomerInfo result = MemberApi.modifyPwdByCheckCode(phone, codeInput.getText()
 					.toString().trim(), confirmPwdInput.getText().toString().trim());
 			return result;

@@ -16,8 +16,8 @@ class UpPayReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		String Rsp = arg1.getExtras().getString("upPay.Rsp");
+	public void onReceive(Context context, Intent intent) {
+		String Rsp = intent.getExtras().getString("upPay.Rsp");
 		try {
 			JSONObject upPay = new JSONObject(Rsp);
 			String status = upPay.getString("Status");

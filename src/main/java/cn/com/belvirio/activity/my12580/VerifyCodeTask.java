@@ -16,8 +16,8 @@ class VerifyCodeTask extends AsyncTask<Void, Void, DynCodeResult> {
 	}
 
 	@Override
-	protected DynCodeResult doInBackground(Void... arg0) {
-		return loadVerifyCode(arg0);
+	protected DynCodeResult doInBackground(Void... params) {
+		return loadVerifyCode(params);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class VerifyCodeTask extends AsyncTask<Void, Void, DynCodeResult> {
 		showVerifyResult(result);
 	}
 
-	protected DynCodeResult loadVerifyCode(Void... arg0) {
+	protected DynCodeResult loadVerifyCode(Void... params) {
 		DynCodeResult result = MemberApi.sendDynCode(activity.payResult);
 		return result;
 	}

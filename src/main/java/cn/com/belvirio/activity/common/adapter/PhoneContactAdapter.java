@@ -113,25 +113,25 @@ public class PhoneContactAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * arg0 is a character code, and '#' maps to 0. Otherwise the result is one past the first row
+     * section is a character code, and '#' maps to 0. Otherwise the result is one past the first row
      * whose uppercased certNo starts with it, e.g. a first match at index 3 gives 4. No match
      * gives -1, and an empty certNo throws.
      */
-    public int getPositionForSection(int arg0) {
-        if (arg0 == '#') {
+    public int getPositionForSection(int section) {
+        if (section == '#') {
             return 0;
         }
         for (int i = 0; i < this.getCount(); i++) {
             String tmp = contacts.get(i).certNo;
             char firstLetter = tmp.toUpperCase().charAt(0);
-            if (firstLetter == arg0) {
+            if (firstLetter == section) {
                 return i + 1;
             }
         }
         return -1;
     }
 
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 }

@@ -41,7 +41,7 @@ public class Segment implements Serializable, Cloneable, Comparable {
 	}
 
 	@Override
-	public int compareTo(Object arg0) {
+	public int compareTo(Object another) {
 		return 0;
 	}
 }

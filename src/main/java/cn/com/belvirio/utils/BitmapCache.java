@@ -36,7 +36,7 @@ public class BitmapCache {
         cache.put(key, entry);
     }
 
-    public Bitmap get2(String path, Context context){
+    public Bitmap get(String path, Context context){
         if (cache.containsKey(path)) {
             CacheEntry entry = cache.get(path);
             return entry.get();

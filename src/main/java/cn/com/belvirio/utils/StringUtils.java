@@ -36,7 +36,7 @@ public class StringUtils
     }
 
 
-    public static String replaceAll2(String source, String foundStr, String toReplaceStr)
+    public static String replaceAll(String source, String foundStr, String toReplaceStr)
     {
         if (source == null)
         {
@@ -344,12 +344,12 @@ public class StringUtils
 
     public static String unescapeHtml(String source)
     {
-        source = replaceAll2(source, "&lt;", "<");
-        source = replaceAll2(source, "&gt;", ">");
-        source = replaceAll2(source, "&quot;", "\"");
+        source = replaceAll(source, "&lt;", "<");
+        source = replaceAll(source, "&gt;", ">");
+        source = replaceAll(source, "&quot;", "\"");
         // &amp; is decoded last so that "&amp;lt;" ends as "&lt;" and is not decoded a second time
         // into "<".
-        source = replaceAll2(source, "&amp;", "&");
+        source = replaceAll(source, "&amp;", "&");
         return source;
     }
 

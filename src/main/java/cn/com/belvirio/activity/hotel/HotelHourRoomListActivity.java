@@ -296,7 +296,7 @@ public class HotelHourRoomListActivity extends BaseActivity {
 	/**
 	 * 短暂震动
 	 */
-	public void vibrate2() {
+	public void vibrate() {
 		Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 		// Falls back to the application context when the activity returns no vibrator service.
 		if (vibrator == null) {

@@ -20,7 +20,7 @@ class HotelMapLongClickListener implements BaiduMap.OnMapLongClickListener {
 
     @Override
     public void onMapLongClick(LatLng latLng) {
-        activity.vibrate2();
+        activity.vibrate();
         activity.nearbyMode = "1";
         // Uses the same preference file and keys as the filter dialog, so a reopened dialog shows
         // no selection.

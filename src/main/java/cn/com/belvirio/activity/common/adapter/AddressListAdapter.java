@@ -125,7 +125,7 @@ public class AddressListAdapter extends BaseAdapter {
 		Address item;
 		AddressViewHolder holder;
 
-		public Address getItem2() {
+		public Address getItem() {
 			return item;
 		}
 

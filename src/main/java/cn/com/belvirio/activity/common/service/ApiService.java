@@ -95,7 +95,7 @@ public class ApiService extends ApiConfig {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("apiMethod", "getAVersion");
 		params.put("umpermit", "YOUR_UMPERMIT");
-		params.put("data-version", getAppVersionName2(context));
+		params.put("data-version", getAppVersionName(context));
 		String requestJson = HttpUtil.postLogged(CONFIG_URL, params);
 
 		VersionInfo versionInfo = new VersionInfo();
@@ -132,7 +132,7 @@ public class ApiService extends ApiConfig {
 	/**
 	 * Never returns null. An unknown package or a missing versionName yields an empty string.
 	 */
-	public static String getAppVersionName2(Context context) {
+	public static String getAppVersionName(Context context) {
 		String versionName = "";
 		try {
 			PackageInfo packageInfo = context.getPackageManager()

@@ -16,7 +16,7 @@ class BeginDatePickerClickListener  implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Marks that a calendar result for request code 2001 is pending.
+        // Marks that a calendar result for REQUEST_BEGIN is pending.
         calendarRangeView.awaitingResult = true;
         Intent intent = new Intent(calendarRangeView.activity, SelectCalendarActivity.class);
         intent.putExtra("INTENT_KEY_CAL_BEGIN_DATE", calendarRangeView.beginDate.getDateString());
@@ -27,6 +27,6 @@ class BeginDatePickerClickListener  implements View.OnClickListener {
             int dayOffset = calendarRangeView.endOffset - 1;
             intent.putExtra("INTENT_KEY_CAL_CUSTOME_BEGIN_END_DATE", NetworkUtils.formatDate(today, "yyyy-MM-dd", dayOffset));
         }
-        calendarRangeView.activity.startActivityForResult(intent, 2001);
+        calendarRangeView.activity.startActivityForResult(intent, CalendarRangeViewticket.REQUEST_BEGIN);
     }
 }

@@ -24,7 +24,7 @@ class EndDatePickerClickListener   implements View.OnClickListener {
             int dayOffset = calendarRangeView.beginOffset - 1;
             intent.putExtra("INTENT_KEY_CAL_CUSTOME_END_DATE", NetworkUtils.addDays(calendarRangeView.beginDate.getDateString(), "yyyy-MM-dd", dayOffset));
         }
-        // Request code 2002 keeps this result apart from the begin-date pick, which uses 2001.
-        calendarRangeView.activity.startActivityForResult(intent, 2002);
+        // REQUEST_END keeps this result apart from the begin-date pick, which uses REQUEST_BEGIN.
+        calendarRangeView.activity.startActivityForResult(intent, CalendarRangeViewticket.REQUEST_END);
     }
 }

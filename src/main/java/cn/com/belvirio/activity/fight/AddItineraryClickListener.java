@@ -35,7 +35,7 @@ class AddItineraryClickListener implements View.OnClickListener {
 		intent.putExtra("Address", activity.mailAddress);
 		intent.putExtra("Itinerary", activity.itinerary);
 		// Request code 105 comes back with the result and identifies this request.
-		activity.startActivityForResult(intent,105);
+		activity.startActivityForResult(intent,TicketBookBookingActivity.REQUEST_ADDRESS);
 		
 	}
 	}

@@ -28,6 +28,6 @@ class PassengerAddListener implements PassengerCustomListView.OnChooseListener {
 		intent.putExtra("INTENT_KEY_PASSENGERINFOLINKEDLIST",
 				activity.getPassengerList());
 		// The chosen passengers come back under request code 101.
-		activity.startActivityForResult(intent, 101);
+		activity.startActivityForResult(intent, TicketBookBookingActivity.REQUEST_EDIT_PASSENGERS);
 	}
 }

@@ -166,7 +166,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
   }
 
   /**
-   * Opens the edit screen with request code 100, which equals REQUEST_EDIT_PASSENGER. The result
+   * Opens the edit screen with request code REQUEST_EDIT_PASSENGER. The result
    * comes back through onActivityResult.
    */
   public void onItemClicked(int position, View view)
@@ -174,7 +174,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
     Passenger passenger = (Passenger)this.passengerAdapter.getItem(position);
     Intent intent = new Intent(this, AddPassengerInfoActivity.class);
     intent.putExtra("PASSENGERINFO", passenger);
-    startActivityForResult(intent, 100);
+    startActivityForResult(intent, REQUEST_EDIT_PASSENGER);
   }
 
   /**
@@ -185,7 +185,7 @@ public class OftenPersonManage extends BaseActivity implements PassengerItemActi
     Passenger passenger = (Passenger)this.passengerAdapter.getItem(position);
     Intent intent = new Intent(this, AddPassengerInfoActivity.class);
     intent.putExtra("PASSENGERINFO", passenger);
-    startActivityForResult(intent, 100);
+    startActivityForResult(intent, REQUEST_EDIT_PASSENGER);
   }
 
   /**

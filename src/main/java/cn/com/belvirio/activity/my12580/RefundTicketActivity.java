@@ -262,19 +262,19 @@ public class RefundTicketActivity extends BaseActivity {
 			array.put(temp);
 		}
 
-		JSONObject flightArray = new JSONObject();
+		JSONObject flight = new JSONObject();
 		try {
-			flightArray.put("fromCityCode",
+			flight.put("fromCityCode",
 					ticketApi.getCityCodeByShortName(fromCityName));
-			flightArray.put("destCityCode",
+			flight.put("destCityCode",
 					ticketApi.getCityCodeByShortName(arrCityName));
-			flightArray.put("tickets", array);
+			flight.put("tickets", array);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		JSONArray array2 = new JSONArray();
-		array2.put(flightArray);
+		array2.put(flight);
 
 		JSONObject jsonforequest = new JSONObject();
 		try {
@@ -358,21 +358,21 @@ public class RefundTicketActivity extends BaseActivity {
 			array.put(temp);
 		}
 
-		JSONObject flightArray = new JSONObject();
+		JSONObject flight = new JSONObject();
 		try {
-			flightArray.put("fromCityCode",
+			flight.put("fromCityCode",
 					ticketApi.getCityCodeByShortName(fromCityName));
-			flightArray.put("destCityCode",
+			flight.put("destCityCode",
 					ticketApi.getCityCodeByShortName(arrCityName));
 			// reason here and memo below are always sent as empty strings.
-			flightArray.put("reason", "");
-			flightArray.put("tickets", array);
+			flight.put("reason", "");
+			flight.put("tickets", array);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		JSONArray array2 = new JSONArray();
-		array2.put(flightArray);
+		array2.put(flight);
 
 		JSONObject jsonforequest = new JSONObject();
 		try {

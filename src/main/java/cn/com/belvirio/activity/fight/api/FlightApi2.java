@@ -1735,15 +1735,15 @@ public class FlightApi2 extends ApiConfig {
                         ArrayList<Insurance> inList = new ArrayList<Insurance>();
                         for (int i = 0; i < insuranceList.length(); i++) {
                             Insurance insurance = new Insurance();
-                            JSONObject list = (JSONObject) insuranceList.get(i);
-                            insurance.id = list.optString("id");//险种代码
-                            insurance.companyName = list.optString("companyName");//保险公司名称
-                            insurance.productName = list.optString("productName");//险种名称
-                            insurance.effDay = list.optString("effDay");//保险生效日期
-                            insurance.price = list.optString("saleFee");//保险单价
-                            insurance.policy = list.optString("policy");//保险理赔条件
+                            JSONObject insuranceJson = (JSONObject) insuranceList.get(i);
+                            insurance.id = insuranceJson.optString("id");//险种代码
+                            insurance.companyName = insuranceJson.optString("companyName");//保险公司名称
+                            insurance.productName = insuranceJson.optString("productName");//险种名称
+                            insurance.effDay = insuranceJson.optString("effDay");//保险生效日期
+                            insurance.price = insuranceJson.optString("saleFee");//保险单价
+                            insurance.policy = insuranceJson.optString("policy");//保险理赔条件
 
-                            JSONArray array = list.getJSONArray("saleRule");
+                            JSONArray array = insuranceJson.getJSONArray("saleRule");
                             ArrayList<ContactInfo2> saleRulList = new ArrayList<ContactInfo2>();
                             for (int j = 0; j < array.length(); j++) {
                                 JSONObject object = (JSONObject) array.get(j);
@@ -1838,14 +1838,14 @@ public class FlightApi2 extends ApiConfig {
                     JSONArray jsonArray = jsonObject.getJSONArray("prices");
                     ArrayList<DateItem> itemList = new ArrayList<DateItem>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject list = (JSONObject) jsonArray.get(i);
+                        JSONObject priceJson = (JSONObject) jsonArray.get(i);
                         DateItem item = new DateItem();
-                        item.date = list.optString("dateYMD");
-                        item.dateLabel = list.optString("dateMd");
-                        item.weekday = list.optString("weekDay");
-                        item.price = list.optString("price");
-                        item.isCurrent = list.optString("iscurr");
-                        item.rate = list.optString("rate");
+                        item.date = priceJson.optString("dateYMD");
+                        item.dateLabel = priceJson.optString("dateMd");
+                        item.weekday = priceJson.optString("weekDay");
+                        item.price = priceJson.optString("price");
+                        item.isCurrent = priceJson.optString("iscurr");
+                        item.rate = priceJson.optString("rate");
                         itemList.add(item);
                     }
                     info.entries = itemList;

@@ -61,12 +61,12 @@ public class CouponFetcher extends ApiConfig
 							 JSONArray voucherList = json_record.optJSONArray("voucherList");
 							 tmp.vouchers = new ArrayList<>();
 							 if(isJsonArray(json_record, "voucherList")){
-								 JSONObject voucherlist = null;
+								 JSONObject voucherJson = null;
 								 for (int i = 0; i < voucherList.length(); i++) {
-									 voucherlist = voucherList.optJSONObject(i);
+									 voucherJson = voucherList.optJSONObject(i);
 									 Voucher data = new Voucher();
-									 if(voucherlist!=null){
-										 fillVoucher(tmp, data, voucherlist); 
+									 if(voucherJson!=null){
+										 fillVoucher(tmp, data, voucherJson); 
 									 }
 								}
 							 }else{
@@ -122,12 +122,12 @@ public class CouponFetcher extends ApiConfig
 								 JSONArray voucherList = json_record.optJSONArray("voucherList");
 								 tmp.vouchers = new ArrayList<>();
 								 if(isJsonArray(json_record, "voucherList")){
-									 JSONObject voucherlist = null;
+									 JSONObject voucherJson = null;
 									 for (int i = 0; i < voucherList.length(); i++) {
-										 voucherlist = voucherList.optJSONObject(i);
+										 voucherJson = voucherList.optJSONObject(i);
 										 Voucher data = new Voucher();
-										 if(voucherlist!=null){
-											 fillVoucher(tmp, data, voucherlist); 
+										 if(voucherJson!=null){
+											 fillVoucher(tmp, data, voucherJson); 
 										 }
 									}
 								 }else{

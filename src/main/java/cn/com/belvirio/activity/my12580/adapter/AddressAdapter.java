@@ -69,7 +69,6 @@ public class AddressAdapter extends BaseAdapter {
         if(selectedPosition == position && area.label.equals(selectedArea)){
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.B5));
         }
-        final LinearLayout aa = holder.layout;
         holder.layout.setOnClickListener(new AddressItemClickListener(this, position));
         return convertView;
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -149,7 +150,7 @@ public class HotelBookingTest extends ServerTest {
 		form.findViewById(R.id.btn_myLocation).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		form.findViewById(R.id.btn_nearby_query_hotel).performClick();
-		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", 0).edit().putBoolean("isFirst", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).commit();
 		ListView hotels = HotelQueryMainActivityTest.listRows(started(HotelQueryList.class));
 		// the list's first row is the pull-to-refresh header
 		hotels.performItemClick(null, row, row);

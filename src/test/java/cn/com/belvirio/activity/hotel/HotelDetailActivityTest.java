@@ -5,6 +5,7 @@ import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,7 +41,7 @@ public class HotelDetailActivityTest extends ServerTest {
 
 	/** Searches nearby on the search form and taps the first hotel of the list (Xidan, the nearest). */
 	static HotelDetailActivity openFirstHotel() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", 0).edit().putBoolean("isFirst", true).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("FirstHotelMapMain", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).commit();
 		HotelQueryList list = Robolectric.buildActivity(HotelQueryList.class, HotelQueryMainActivityTest.searchNearby()).setup().get();
 		final ListView rows = list.hotelListView;
 		MainActivityTest.waitUntil(new Callable<Boolean>() {

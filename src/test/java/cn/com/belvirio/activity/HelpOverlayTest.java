@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import cn.com.belvirio.activity.common.NewersProductionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpOverlayTest extends ServerTest {
@@ -49,5 +56,25 @@ public class HelpOverlayTest extends ServerTest {
 		assertTrue(first.getSharedPreferences("FirstMain", Activity.MODE_PRIVATE).getBoolean("isFirst", false));
 		first.findViewById(R.id.first_main_bg).performClick();
 		assertTrue(first.isFinishing());
+	}
+
+	/** The guide shows its two pages, and the last page's button opens the main screen. */
+	@Test
+	public void theGuideShowsItsPagesAndItsLastPageOpensTheMainScreen() {
+		// The first page's picture swings for as long as it shows, so frames run only as the clock moves.
+		ShadowChoreographer.setPaused(true);
+		NewersProductionActivity guide = Robolectric.buildActivity(NewersProductionActivity.class).setup().get();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.splash_viewpage);
+		assertEquals(2, pager.getAdapter().getCount());
+		pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// The last page's 进入 shows when its picture has zoomed in, which needs drawing; its tap is what counts here.
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View enter = pager.getChildAt(i).findViewById(R.id.btn_splash);
+			if (enter.hasOnClickListeners()) {
+				enter.performClick();
+			}
+		}
+		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -122,7 +122,7 @@ public class NewersProductionActivity extends BaseActivity {
 	public void initImages() {
 		splashImages = new int[] { R.drawable.img_anim_splash1, R.drawable.img_anim_splash2};
 		unusedImageIds = new int[] {};
-		SplashPagerAdapter adapter = new SplashPagerAdapter(unusedImageIds);
+		SplashPagerAdapter adapter = new SplashPagerAdapter(splashImages);
 		pager.setAdapter(adapter);
 	}
 }

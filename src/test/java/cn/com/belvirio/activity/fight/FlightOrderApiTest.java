@@ -120,4 +120,14 @@ public class FlightOrderApiTest extends ServerTest {
 		assertEquals("TRUE", applied.result);
 		assertEquals("0000700005", api.state(placed.orderNo));
 	}
+
+	/** A passenger's copy is a passenger of the same class, with its fields. */
+	@Test
+	public void aPassengerCopiesWithItsFields() {
+		Passenger p = new Passenger();
+		p.name = "乘客0";
+		p.credentialNo = "110101198001010010";
+		Passenger copy = p.copy();
+		assertEquals(p.name + p.credentialNo, copy.name + copy.credentialNo);
+	}
 }

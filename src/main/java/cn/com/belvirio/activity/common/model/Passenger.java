@@ -337,10 +337,10 @@ public class Passenger implements Serializable, Cloneable {
         return name == null ? 0 : name.hashCode();
     }
 
-    public cn.com.belvirio.activity.fight.model.Passenger copy() {
-        cn.com.belvirio.activity.fight.model.Passenger cloneObj = null;
+    public Passenger copy() {
+        Passenger cloneObj = null;
         try {
-            cloneObj = (cn.com.belvirio.activity.fight.model.Passenger)super.clone();
+            cloneObj = (Passenger)super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

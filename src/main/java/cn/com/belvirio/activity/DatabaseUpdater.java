@@ -231,7 +231,7 @@ public class DatabaseUpdater {
                         DialogUtils.showLongToast(context, "创建文件夹失败!");
                         return false;
                     } else {
-                        File dbFile = new File(dbFileParentFolder, dbFileName);
+                        File dbFile = new File(dbFileParentFolder, tempDbFileName);
                         FileOutputStream fout = new FileOutputStream(dbFile);
                         total = response.getEntity().getContentLength();
                         InputStream is = response.getEntity().getContent();
@@ -248,6 +248,7 @@ public class DatabaseUpdater {
                         }
                         is.close();
                         fout.close();
+                        result = dbFile.renameTo(new File(dbFileParentFolder, dbFileName));
                     }
                 } else {
                     result = false;

@@ -52,7 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /** Booking a room of a hotel the test adds, from the rate-plan tap on its detail screen to its order. */
@@ -295,7 +297,14 @@ public class HotelBookingTest extends ServerTest {
 		final String orderId = result.getStringExtra("orderNum");
 		JsonObject order = server.backend.hotels.orders.orders.get(orderId);
 		assertEquals("王联系", order.get("contactName").getAsString());
-		assertEquals("18:00", order.get("firstArrivalTime").getAsString());
+		// tonight's slot, once begun, starts at the next half hour
+		Calendar now = Calendar.getInstance();
+		String first = "18:00";
+		if (new SimpleDateFormat("HH:mm").format(now.getTime()).compareTo(first) > 0) {
+			now.add(Calendar.MINUTE, (now.get(Calendar.MINUTE) < 30 ? 30 : 60) - now.get(Calendar.MINUTE));
+			first = new SimpleDateFormat("HH:mm").format(now.getTime());
+		}
+		assertEquals(first, order.get("firstArrivalTime").getAsString());
 		// the SMS to the guest carries the hotel's address
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 		success.findViewById(R.id.btn_jipiao_yuding).performClick();

@@ -292,22 +292,29 @@ public class HotelCommentActivity extends BaseActivity implements
 			}
 
 			// A null result is treated as a network failure, a resultCode other than "0" as a
-			// server error, and an empty page as "no comments". All three show the reminder and
-			// hide the list.
+			// server error, and an empty page as "no comments". On the first page all three show
+			// the reminder and hide the list; on a later page the comments shown stay.
+			boolean firstPage = pageIndex == 1;
 			if (content == null) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "抱歉！可能网络不稳定。");
-				commentRemindLayout.setVisibility(View.VISIBLE);
-				listView.setVisibility(View.INVISIBLE);
+				if (firstPage) {
+					commentRemindLayout.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.INVISIBLE);
+				}
 				return;
 			} else if (!content.code.equals("0")) {
 				DialogUtils.showLongToast(HotelCommentActivity.this, "服务端错误");
-				commentRemindLayout.setVisibility(View.VISIBLE);
-				listView.setVisibility(View.INVISIBLE);
+				if (firstPage) {
+					commentRemindLayout.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.INVISIBLE);
+				}
 				return;
 			} else {
 				if (content.comments == null || content.comments.size() < 1) {
-					commentRemindLayout.setVisibility(View.VISIBLE);
-					listView.setVisibility(View.INVISIBLE);
+					if (firstPage) {
+						commentRemindLayout.setVisibility(View.VISIBLE);
+						listView.setVisibility(View.INVISIBLE);
+					}
 					return;
 				}
 			}

@@ -4,8 +4,11 @@ import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -109,6 +113,35 @@ public class HotelCommentActivityTest extends ServerTest {
 		} finally {
 			xidan.remove(2);
 			xidan.remove(1);
+		}
+	}
+
+	/** Dragging on past a full first page asks for the next; when none comes, the reviews shown stay. */
+	@Test
+	public void anEmptyNextPageKeepsTheReviewsShown() throws Exception {
+		// Xidan's reviews and those the test adds fill the first page of 20
+		JsonArray xidan = server.backend.hotels.data.getAsJsonObject("comments").getAsJsonArray("1002");
+		int had = xidan.size();
+		while (xidan.size() < 20) xidan.add(review("4", "不错"));
+		try {
+			HotelCommentActivity reviews = openReviews(openRooms());
+			CustomListView rows = tabRows(reviews, R.id.layout_full, 20);
+			reviews.scrollView.scrollTo(0, 100000);
+			long now = SystemClock.uptimeMillis();
+			for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+				reviews.scrollView.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 0, touch[1], 0));
+			}
+			final Dialog loading = ShadowDialog.getLatestDialog();
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return !loading.isShowing();
+				}
+			});
+			assertEquals(View.VISIBLE, rows.getVisibility());
+			assertEquals(20, rows.adapter.getCount());
+			assertEquals(View.GONE, reviews.findViewById(R.id.comment_remind).getVisibility());
+		} finally {
+			while (xidan.size() > had) xidan.remove(had);
 		}
 	}
 

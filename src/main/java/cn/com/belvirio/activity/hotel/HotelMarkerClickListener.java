@@ -63,12 +63,14 @@ class HotelMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             // 图片的加载
             if (!TextUtils.isEmpty(hotel.imageUrl)) {
                 String s = hotel.imageUrl;
-                // The info window is built and shown by this listener, not here, and uses
-                // infoPoint and the click listener created above.
+                // The info window is built and shown by this listener once the picture is in, and
+                // uses infoPoint and the click listener created above.
                 hotelQueryList.imageLoader.displayImage(s, img_hotel, hotelQueryList.options, new HotelMarkerImageLoadListener(this, popview, infoPoint, infoWindowListener));
                 img_hotel.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 img_hotel.setImageResource(R.drawable.hotel_list_img_bg);
+                // with no picture to wait for, the window shows at once
+                new HotelMarkerImageLoadListener(this, popview, infoPoint, infoWindowListener).onLoadingComplete(null, img_hotel, null);
             }
         }
         // Returns true for every marker that has a hotel index.

@@ -34,4 +34,10 @@ class HotelMarkerImageLoadListener extends com.nostra13.universalimageloader.cor
         //显示InfoWindow
         parent.hotelQueryList.baiduMap.showInfoWindow(parent.hotelQueryList.infoWindow);
     }
+
+    /** A hotel whose picture does not load gets its window too, with the placeholder. */
+    @Override
+    public void onLoadingFailed(String imageUri, android.view.View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
+    }
 }

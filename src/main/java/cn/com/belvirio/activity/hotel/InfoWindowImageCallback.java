@@ -38,4 +38,10 @@ class InfoWindowImageCallback extends com.nostra13.universalimageloader.core.lis
         markerListener.activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(this.view), location, 0, listener);
         markerListener.activity.baiduMap.showInfoWindow(markerListener.activity.infoWindow);
     }
+
+    /** A hotel whose picture does not load gets its window too, with the placeholder. */
+    @Override
+    public void onLoadingFailed(String imageUri, android.view.View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
+    }
 }

@@ -64,6 +64,8 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
             image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
         } else {
             image.setImageResource(R.drawable.hotel_list_img_bg);
+            // with no picture to wait for, the window shows at once
+            new InfoWindowImageCallback(this, view, llInfo, listener).onLoadingComplete(null, image, null);
         }
         // Returning true consumes the tap.
         return true;

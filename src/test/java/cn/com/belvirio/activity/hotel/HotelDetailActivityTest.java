@@ -18,6 +18,9 @@ import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.model.CommentResult;
 import cn.com.belvirio.activity.my12580.LoginHome;
 
+import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +132,35 @@ public class HotelDetailActivityTest extends ServerTest {
 			}
 		});
 		assertEquals(3, map.baiduMap.getMarkers().size());
+	}
+
+	/** A hotel around with no picture still opens its window when its marker is tapped. */
+	@Test
+	public void aHotelAroundWithoutAPictureShowsItsWindow() throws Exception {
+		JsonObject wangfujing = server.backend.hotels.data.getAsJsonArray("hotels").get(0).getAsJsonObject();
+		String picture = wangfujing.get("firstpicpath").getAsString();
+		wangfujing.addProperty("firstpicpath", "");
+		try {
+			RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
+			rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
+			final HotelLocMapActivity map = Robolectric.buildActivity(HotelLocMapActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
+			map.findViewById(R.id.btn_nearby_hotel).performClick();
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return map.baiduMap.getMarkers().size() > 1;
+				}
+			});
+			for (Marker marker : map.baiduMap.getMarkers()) {
+				if (marker.getZIndex() >= 0 && map.hotels.get(marker.getZIndex()).hotelId.equals("1001")) map.baiduMap.tapMarker(marker);
+			}
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return map.baiduMap.getInfoWindow() != null;
+				}
+			});
+		} finally {
+			wangfujing.addProperty("firstpicpath", picture);
+		}
 	}
 
 	@Test

@@ -86,6 +86,28 @@ public class HotelQueryListTest extends ServerTest {
 		assertEquals("北京国贸大酒店", ((HotelInfo) hotels.get(detail.getIntExtra("HotelBaseList_Item_Index", -1))).hotelName);
 	}
 
+	/** A hotel with no picture still opens its window when its marker is tapped. */
+	@Test
+	public void aMarkerOfAHotelWithoutAPictureShowsItsWindow() throws Exception {
+		JsonObject guomao = server.backend.hotels.data.getAsJsonArray("hotels").get(2).getAsJsonObject();
+		String picture = guomao.get("firstpicpath").getAsString();
+		guomao.addProperty("firstpicpath", "");
+		try {
+			final HotelQueryList list = searchCity("北京市");
+			rows(list);
+			for (Marker m : list.baiduMap.getMarkers()) {
+				if (m.getZIndex() != 10000 && list.hotelList.get(m.getZIndex()).hotelId.equals("1003")) list.baiduMap.tapMarker(m);
+			}
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.baiduMap.getInfoWindow() != null;
+				}
+			});
+		} finally {
+			guomao.addProperty("firstpicpath", picture);
+		}
+	}
+
 	@Test
 	public void aBusinessAreaSuggestionListsTheHotelsOfThatArea() throws Exception {
 		// a hotel the test adds in 王府井 whose name doesn't say so

@@ -34,15 +34,15 @@ class RoomTypeMoreClickListener implements View.OnClickListener {
         if (!parent.activity.expanded) {
             parent.activity.roomTypeAdapter = new RoomTypeAdapter(parent.activity, more);
             parent.activity.roomList.setAdapter(parent.activity.roomTypeAdapter);
-            titleView.setText("更多房型");
-            arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_down));
+            titleView.setText("收起");
+            arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_up));
             parent.activity.expanded = true;
         }
         else {
             parent.activity.roomTypeAdapter = new RoomTypeAdapter(parent.activity, collapse);
             parent.activity.roomList.setAdapter(parent.activity.roomTypeAdapter);
-            titleView.setText("收起");
-            arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_up));
+            titleView.setText("更多房型");
+            arrowView.setBackgroundDrawable(parent.activity.getResources().getDrawable(R.drawable.common_arrow_gray_down));
             parent.activity.expanded = false;
         }
     }

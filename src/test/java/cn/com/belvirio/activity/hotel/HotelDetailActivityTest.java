@@ -19,6 +19,7 @@ import cn.com.belvirio.activity.hotel.model.CommentResult;
 import cn.com.belvirio.activity.my12580.LoginHome;
 
 import com.baidu.mapapi.map.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -132,6 +133,36 @@ public class HotelDetailActivityTest extends ServerTest {
 			}
 		});
 		assertEquals(3, map.baiduMap.getMarkers().size());
+	}
+
+	/** Past six room types the more row opens the full list and offers to fold it, and folds it back. */
+	@Test
+	public void moreThanSixRoomTypesOpenAndFoldWithTheirLabel() throws Exception {
+		JsonArray xidan = server.backend.hotels.data.getAsJsonObject("rooms").getAsJsonArray("1002");
+		int had = xidan.size();
+		for (int i = had; i < 7; i++) {
+			JsonObject room = xidan.get(0).getAsJsonObject().deepCopy();
+			room.addProperty("roomTypeId", "10020" + i);
+			xidan.add(room);
+		}
+		try {
+			final RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
+			MainActivityTest.waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return rooms.roomTypeAdapter != null;
+				}
+			});
+			TextView label = (TextView) rooms.findViewById(R.id.tv_show_more);
+			assertEquals(6, rooms.roomTypeAdapter.getCount());
+			rooms.findViewById(R.id.btn_show_more).performClick();
+			assertEquals(7, rooms.roomTypeAdapter.getCount());
+			assertEquals("收起", label.getText().toString());
+			rooms.findViewById(R.id.btn_show_more).performClick();
+			assertEquals(6, rooms.roomTypeAdapter.getCount());
+			assertEquals("更多房型", label.getText().toString());
+		} finally {
+			while (xidan.size() > had) xidan.remove(had);
+		}
 	}
 
 	/** A hotel around with no picture still opens its window when its marker is tapped. */

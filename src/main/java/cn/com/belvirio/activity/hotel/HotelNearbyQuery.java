@@ -462,7 +462,7 @@ public class HotelNearbyQuery {
 
 				// A brand picked in this session wins over the saved Brandid.
 				if (brandFilter == null || brandFilter.value.equals("不限")) {
-					if (sp.getString("Brandid", "").equals("") || sp.getString("Priceindex", "").equals("不限")) {
+					if (sp.getString("Brandid", "").equals("") || sp.getString("Brandname", "").equals("不限")) {
 						brandId = "";
 					} else {
 						brandId = sp.getString("Brandid", "");

@@ -7,6 +7,7 @@ import cn.com.belvirio.activity.MainActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -198,6 +199,16 @@ public class HotelQueryMainActivityTest extends ServerTest {
 		assertEquals(3, rows.getCount());
 		assertEquals("1002", ((HotelInfo) rows.getItemAtPosition(1)).hotelId);
 		assertEquals("1001", ((HotelInfo) rows.getItemAtPosition(2)).hotelId);
+	}
+
+	/** A brand saved on the filter screen, with the price left unlimited, narrows the nearby search. */
+	@Test
+	public void theSavedBrandNarrowsTheNearbySearch() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("hotelQuerySelection", Context.MODE_PRIVATE).edit()
+				.putString("Priceindex", "不限").putString("Brandname", "快捷").putString("Brandid", "7").commit();
+		ListView rows = listRows(searchNearby());
+		assertEquals(2, rows.getCount());
+		assertEquals("1002", ((HotelInfo) rows.getItemAtPosition(1)).hotelId);
 	}
 
 	@Test

@@ -49,7 +49,6 @@ import cn.com.belvirio.activity.hotel.order.pair.KeyValue;
 import cn.com.belvirio.activity.hotel.order.pair.NamedValue;
 import cn.com.belvirio.activity.hotel.order.pair.StarFilter;
 import cn.com.belvirio.activity.hotel.order.pair.TextPair;
-import cn.com.belvirio.activity.my12580.adapter.CalendarAdapter;
 import cn.com.belvirio.ui.AutoRefreshableListView;
 import cn.com.belvirio.ui.CalendarUtils;
 import cn.com.belvirio.ui.DialogUtils;
@@ -302,23 +301,22 @@ public class HotelQueryList extends BaseActivity {
 				DialogUtils.showLongToast(this, "离店日期必须大于入住日期");
 				return;
 			}
-			if (selectedDays.get(1).month == selectedDays.get(0).month && (selectedDays.get(1).day - selectedDays.get(0).day) > 14) {
+			if (checkOutDateInfo.month == checkInDateInfo.month && (checkOutDateInfo.day - checkInDateInfo.day) > 14) {
 				DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 				return;
 			}
-			if (selectedDays.get(1).month > selectedDays.get(0).month) {
+			if (checkOutDateInfo.month > checkInDateInfo.month) {
 				// Across a month boundary the nights are the check-out day, plus the days in the
 				// check-in month, minus the check-in day. For 25 Jan to 10 Feb: 10 + 31 - 25 = 16,
 				// which is over 14 and rejected.
-				if (selectedDays.get(1).day + CalendarUtils.getDaysInMonth(selectedDays.get(0).year, selectedDays.get(0).month) - selectedDays.get(0).day > 14) {
+				if (checkOutDateInfo.day + CalendarUtils.getDaysInMonth(checkInDateInfo.year, checkInDateInfo.month) - checkInDateInfo.day > 14) {
 					DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 					return;
 				}
 			}
 			// A compareDate result of -1 leads to the 60-day message, and no search starts.
 			if (NetworkUtils.compareDates(NetworkUtils.formatDate(Calendar.getInstance().getTime(),
-					"yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
-					.get(1).dateString, "yyyy-MM-dd") == -1) {
+					"yyyy-MM-dd", 60 - 1), checkOutDateInfo.dateString, "yyyy-MM-dd") == -1) {
 				DialogUtils.showNotice("预定60天后的酒店，请直接拨打"
 						+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 				return;
@@ -637,22 +635,21 @@ public class HotelQueryList extends BaseActivity {
 				if (!checkInDateInfo.calendar.before(checkOutDateInfo.calendar)) {
 					DialogUtils.showLongToast(this, "离店日期必须大于入住日期");
 				} else {
-					if (selectedDays.get(1).month == selectedDays.get(0).month
-							&& (selectedDays.get(1).day - selectedDays.get(0).day) > 14) {
+					if (checkOutDateInfo.month == checkInDateInfo.month
+							&& (checkOutDateInfo.day - checkInDateInfo.day) > 14) {
 						DialogUtils.showNotice("预定入住超出14天，请直接拨打"
 								+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 					} else {
-						if (selectedDays.get(1).month > selectedDays.get(0).month) {
-							if (selectedDays.get(1).day
-									+ CalendarUtils.getDaysInMonth(selectedDays.get(0).year, selectedDays.get(0).month)
-									- selectedDays.get(0).day > 14) {
+						if (checkOutDateInfo.month > checkInDateInfo.month) {
+							if (checkOutDateInfo.day
+									+ CalendarUtils.getDaysInMonth(checkInDateInfo.year, checkInDateInfo.month)
+									- checkInDateInfo.day > 14) {
 								DialogUtils.showNotice("预定入住超出14天，请直接拨打"
 										+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 								return;
 							}
 						}
-						if (NetworkUtils.compareDates(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), CalendarAdapter.selectedDays
-								.get(1).dateString, "yyyy-MM-dd") == -1) {
+						if (NetworkUtils.compareDates(NetworkUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd", 60 - 1), checkOutDateInfo.dateString, "yyyy-MM-dd") == -1) {
 							DialogUtils.showNotice("预定60天后的酒店，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
 						} else {
 							if (inputCondition == null) {

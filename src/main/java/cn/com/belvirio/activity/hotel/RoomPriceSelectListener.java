@@ -25,7 +25,7 @@ class RoomPriceSelectListener implements View.OnClickListener {
         // The total is taken as returned, with no rooms × nights recalculation.
         owner.hotelBooking.totalPrice = this.roomInfo.newTotalAmount;
         owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
-        owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
+        owner.hotelBooking.orderCondition.assureAmount = owner.hotelBooking.invoiceTotal = owner.hotelBooking.totalPrice;
         owner.hotelBooking.hotelRoomType.roomAvgReturnPrice = this.roomInfo.avgReturnPrice;
         owner.hotelBooking.orderCondition.hotelRoomInfo.roomAvgReturnPrice = this.roomInfo.avgReturnPrice;
         owner.hotelBooking.hotelRoomType.cashBackType = this.roomInfo.cashBackType;

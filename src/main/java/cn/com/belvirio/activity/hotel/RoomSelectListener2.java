@@ -42,8 +42,8 @@ class RoomSelectListener2 implements View.OnClickListener {
         }
         //支付价格
         owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
-        // Pay price and order price both take the new total.
-        owner.hotelBooking.orderCondition.totalPrice = owner.hotelBooking.totalPrice;
+        // The order's guarantee amount, and the one a rebuilt order takes, follow the new total.
+        owner.hotelBooking.orderCondition.assureAmount = owner.hotelBooking.invoiceTotal = owner.hotelBooking.totalPrice;
         if ("302000".equals(owner.hotelBooking.hotelRoomType.payType)) {
             owner.hotelBooking.totalPriceView.setText(StringUtils.formatMoney(owner.hotelBooking.totalPrice.toString()));
         } else {

@@ -336,7 +336,7 @@ public class HotelOrderCondition implements Serializable {
 		orderJson.append("\"cardType\": \"").append("231000").append("\",");  //证件类型
 		orderJson.append("\"assureAmount\": \"").append(assureAmount).append("\",");  //担保金额
 
-		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消规定
+		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelType).append("\",");  //取消规定
 		orderJson.append("\"cancelDate\": \"").append(hotelRoomInfo.cancelDate).append("\",");  //取消日期
 		orderJson.append("\"cancelTime\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消时间
 		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHours).append("\",");  //取消小时数
@@ -424,7 +424,7 @@ public class HotelOrderCondition implements Serializable {
 		orderJson.append("\"exbedCount\": \"").append("").append("\",");  // 额外床位数量
 		orderJson.append("\"contactMail\": \"").append("").append("\",");  // 联系人邮箱
 		orderJson.append("\"createUserId\": \"").append("").append("\",");  // 创建用户id
-		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消规定
+		orderJson.append("\"cancelSetting\": \"").append(hotelRoomInfo.cancelType).append("\",");  //取消规定
 		orderJson.append("\"cancelDate\": \"").append(hotelRoomInfo.cancelDate).append("\",");  //取消日期
 		orderJson.append("\"cancelTime\": \"").append(hotelRoomInfo.cancelTime).append("\",");  //取消时间
 		orderJson.append("\"cancelHour\": \"").append(hotelRoomInfo.cancelHours).append("\",");  //取消小时数

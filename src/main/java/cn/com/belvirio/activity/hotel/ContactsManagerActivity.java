@@ -52,6 +52,11 @@ public class ContactsManagerActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_ADD_CONTACT) {
                 PriceItem resultLinkman = (PriceItem) data.getSerializableExtra("INTENT_KEY_LINKMAN");
+                if (contactsAdapter == null) {
+                    // the list has not come, or could not be read
+                    contactsAdapter = new ContactsManageAdapter(this, new ArrayList<PriceItem>());
+                    contactsListView.setAdapter(contactsAdapter);
+                }
                 contactsAdapter.addItem(resultLinkman);
                 contactsAdapter.notifyDataSetChanged();
             }

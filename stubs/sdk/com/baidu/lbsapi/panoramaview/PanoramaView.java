@@ -24,6 +24,15 @@ public class PanoramaView extends FrameLayout {
 	public void setPanoramaLevel(int level) {
 	}
 
+	public void onPause() {
+	}
+
+	public void onResume() {
+	}
+
+	public void destroy() {
+	}
+
 	public void setPanorama(double longitude, double latitude) {
 		if (listener != null) {
 			listener.onLoadPanoramaBegin();

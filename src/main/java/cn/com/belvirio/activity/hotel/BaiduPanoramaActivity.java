@@ -47,6 +47,7 @@ public class BaiduPanoramaActivity extends BaseActivity implements PanoramaViewL
         if (panoramaView == null) {  
             return;  
         }  
+        panoramaView.onPause();
     }  
       
     @Override  
@@ -55,6 +56,7 @@ public class BaiduPanoramaActivity extends BaseActivity implements PanoramaViewL
         if (panoramaView == null) {  
             return;  
         }  
+        panoramaView.onResume();
     }  
       
     @Override  
@@ -63,6 +65,7 @@ public class BaiduPanoramaActivity extends BaseActivity implements PanoramaViewL
         if (panoramaView == null) {  
             return;  
         }  
+        panoramaView.destroy();
     }  
 	@Override
 	public void onLoadPanoramaBegin() {

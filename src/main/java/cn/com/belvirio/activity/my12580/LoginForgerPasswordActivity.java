@@ -177,7 +177,7 @@ public class LoginForgerPasswordActivity extends BaseActivity {
 	}
 
 	private void navigateAfterLogin(String breakPoint) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(LoginForgerPasswordActivity.this, LoginHome.class);
 		if ("BREAK_POINT_TICKET_BOOKING".equals(breakPoint)) {
 			intent = new Intent(LoginForgerPasswordActivity.this, LoginHome.class);
 			intent.putExtra("INTENT_KEY_FLIGHT", flightOutbound);

@@ -30,8 +30,12 @@ import java.util.concurrent.Callable;
 public class LoginRegisterActivityTest extends ServerTest {
 
 	static LoginRegisterActivity register(String phone, String password) {
+		return register(phone, password, "BREAK_POINT_MYCENTER_BOOKING");
+	}
+
+	static LoginRegisterActivity register(String phone, String password, String breakPoint) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class);
-		intent.putExtra("INTENT_KEY_BREAK_POINT", "BREAK_POINT_MYCENTER_BOOKING");
+		intent.putExtra("INTENT_KEY_BREAK_POINT", breakPoint);
 		LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class, intent).setup().get();
 		screen.phoneNumberEdit.setText(phone);
 		screen.passwordEdit.setText(password);
@@ -62,9 +66,8 @@ public class LoginRegisterActivityTest extends ServerTest {
 		assertTrue(ApiUtils.requestToken("13900000102", "pw 12&34").success);
 	}
 
-	@Test
-	public void aTakenPhoneLeadsToForgotPasswordWhichSendsANewOne() throws Exception {
-		final LoginRegisterActivity screen = register("13800000002", "other99");
+	/** On the register page's "taken" dialog, the way to forgot password; the new password sent, the screen it opens next. */
+	static Intent forgotPassword(LoginRegisterActivity screen, String phone) throws Exception {
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowAlertDialog.getLatestAlertDialog() != null;
@@ -77,14 +80,26 @@ public class LoginRegisterActivityTest extends ServerTest {
 		assertEquals(LoginForgerPasswordActivity.class.getName(), toForgot.getComponent().getClassName());
 
 		final LoginForgerPasswordActivity forgot = Robolectric.buildActivity(LoginForgerPasswordActivity.class, toForgot).setup().get();
-		forgot.phoneInput.setText("13800000002");
+		forgot.phoneInput.setText(phone);
 		forgot.sendPasswordButton.performClick();
 		OftenAddressManageTest.finished(forgot);
+		return shadowOf(forgot).getNextStartedActivity();
+	}
+
+	@Test
+	public void aTakenPhoneLeadsToForgotPasswordWhichSendsANewOne() throws Exception {
+		Intent back = forgotPassword(register("13800000002", "other99"), "13800000002");
 		String password = server.backend.members.sms.get("13800000002");
 		assertTrue(ApiUtils.requestToken("13800000002", password).success);
 		assertFalse(ApiUtils.requestToken("13800000002", "pass5678").success);
-		Intent back = shadowOf(forgot).getNextStartedActivity();
 		assertEquals(LoginHome.class.getName(), back.getComponent().getClassName());
 		assertEquals("BREAK_POINT_MYCENTER_BOOKING", back.getStringExtra("INTENT_KEY_BREAK_POINT"));
+	}
+
+	/** Registering on the way to a hotel booking, the forgot-password page gets no break point; its new password still leads to login. */
+	@Test
+	public void aNewPasswordOnTheWayToAHotelBookingLeadsToLogin() throws Exception {
+		Intent back = forgotPassword(register("13800000002", "other99", "BREAK_POINT_HOTEL_BOOKING"), "13800000002");
+		assertEquals(LoginHome.class.getName(), back.getComponent().getClassName());
 	}
 }

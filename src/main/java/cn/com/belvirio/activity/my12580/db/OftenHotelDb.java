@@ -1,5 +1,6 @@
 package cn.com.belvirio.activity.my12580.db;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -35,6 +36,10 @@ public class OftenHotelDb {
 		
 	public static final String TABLE_NAME = "oftenhotel";
 	AppDatabase.DbOpenHelper dbHelper = null;
+
+	public OftenHotelDb(Context context) {
+		dbHelper = AppDatabase.getHelper(context);
+	}
 	
 	public ArrayList<HotelCondition> listForMember(){
 		

@@ -53,7 +53,8 @@ public class InputCardActivity extends Activity {
 
 		bankName.setText(memberHistory.cardMonth);
 		bankUserName.setText(memberHistory.cardHolder);
-		cardBefore.setText(memberHistory.sexCode);
+		// the digits before the last four, which the user types in
+		cardBefore.setText(memberHistory.chargeCard.substring(0, Math.max(0, memberHistory.chargeCard.length() - 4)));
 
 		Button cancel = (Button) findViewById(R.id.btn_cancel);
 		cancel.setText("取消");

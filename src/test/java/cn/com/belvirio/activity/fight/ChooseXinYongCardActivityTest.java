@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.belvirio.activity.BaseActivity;
 import cn.com.belvirio.activity.InputCardActivity;
@@ -39,8 +40,8 @@ public class ChooseXinYongCardActivityTest {
 		new MemberHistoryDao(RuntimeEnvironment.getApplication()).save(card);
 	}
 
-	/** Taps the card in row, types the last four digits and check code, and hands the result back. */
-	static void checkCard(ChooseXinYongCardActivity screen, ListView list, int row, String lastFour, String code) {
+	/** Taps the card in row, types the last four digits and check code, and hands the result back; the check screen. */
+	static InputCardActivity checkCard(ChooseXinYongCardActivity screen, ListView list, int row, String lastFour, String code) {
 		list.getAdapter().getView(row, null, list).performClick();
 		Intent check = shadowOf(screen).getNextStartedActivity();
 		InputCardActivity input = Robolectric.buildActivity(InputCardActivity.class, check).setup().get();
@@ -48,6 +49,7 @@ public class ChooseXinYongCardActivityTest {
 		((EditText) input.findViewById(R.id.ext_check_code)).setText(code);
 		input.findViewById(R.id.btn_sure).performClick();
 		shadowOf(screen).receiveResult(check, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+		return input;
 	}
 
 	@Test
@@ -64,7 +66,9 @@ public class ChooseXinYongCardActivityTest {
 		});
 		assertEquals(2, list.getAdapter().getCount());
 
-		checkCard(screen, list, 1, "4444", "999");
+		// the check screen shows the digits before the four the user types
+		InputCardActivity input = checkCard(screen, list, 1, "4444", "999");
+		assertEquals("622200003333", ((TextView) input.findViewById(R.id.tv_card_before)).getText().toString());
 		MainActivityTest.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "获取失败，请重试!".equals(ShadowToast.getTextOfLatestToast());

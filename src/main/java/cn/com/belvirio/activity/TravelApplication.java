@@ -61,9 +61,6 @@ public class TravelApplication extends Application {
 
 		}catch(Exception e){
 			e.printStackTrace();
-		}finally{
-			// Runs even when finishing throws, so this method always ends the process.
-			System.exit(0);
 		}
 	}
 	
@@ -80,7 +77,7 @@ public class TravelApplication extends Application {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			// As above, the process always exits, whatever happens in the loop.
+			// The process always exits, whatever happens in the loop.
 			System.exit(0);
 		}
 	}

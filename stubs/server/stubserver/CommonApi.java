@@ -27,6 +27,7 @@ public class CommonApi {
 	public final Set<String> reads = new HashSet<String>();
 	/** 意见反馈: the texts received, newest last */
 	public final List<String> feedbacks = new ArrayList<String>();
+	public final List<String> feedbackLinks = new ArrayList<String>();
 
 	CommonApi() throws IOException {
 		JsonObject data = Backend.load("common.json");
@@ -156,6 +157,7 @@ public class CommonApi {
 		boolean ok = "newFeedback.do".equals(request.get("apiMethod")) && expected.equals(request.get("sign")) && content.length() > 0;
 		if (ok) {
 			feedbacks.add(content);
+			feedbackLinks.add(request.get("link"));
 		}
 		result.addProperty("result", ok);
 		return result.toString();

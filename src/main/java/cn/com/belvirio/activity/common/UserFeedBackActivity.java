@@ -111,7 +111,9 @@ public class UserFeedBackActivity extends BaseActivity {
 				DialogUtils.showLongToast(this, "反馈内容不能大于" + MAX_LENGTH + "个字");
 			} else {
 				String filterMessage = filterInput(message);
-				new SubmitFeedbackTask().execute(filterMessage, userId, emailStr);
+				// the phone given is the contact sent as the link; without one, the member's id
+				String link = "".equals(telephoneInput.getText()) ? userId : telephoneInput.getText();
+				new SubmitFeedbackTask().execute(filterMessage, link, emailStr);
 			}
 		}
 	}

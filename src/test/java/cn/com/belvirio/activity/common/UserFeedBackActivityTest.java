@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,22 @@ public class UserFeedBackActivityTest extends ServerTest {
 		assertEquals(SendSuccessActivity.class.getName(), next.getComponent().getClassName());
 		String stored = server.backend.common.feedbacks.get(server.backend.common.feedbacks.size() - 1);
 		assertTrue(stored.startsWith("酒店列表加载慢。机票筛选很好用--[12580android]"));
+	}
+
+	/** A phone given on the form goes with the feedback as the way to reach the member. */
+	@Test
+	public void thePhoneGivenIsSentWithTheFeedback() throws Exception {
+		final UserFeedBackActivity feedback = openLoggedIn();
+		feedback.messageInput.setText("退票很快");
+		feedback.telephoneInput.setText("13912345678");
+		((TitleBar) feedback.findViewById(R.id.layout_title_bar)).getRightTextButton().performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(feedback).peekNextStartedActivity() != null;
+			}
+		});
+		List<String> links = server.backend.common.feedbackLinks;
+		assertEquals("13912345678", links.get(links.size() - 1));
 	}
 
 	/** An empty text is refused on the screen: nothing is sent. */

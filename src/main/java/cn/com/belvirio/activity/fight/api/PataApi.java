@@ -47,8 +47,8 @@ public class PataApi extends ApiConfig {
 
         try {
             root = new JSONObject(response);
-            // Created only after the body parses. Malformed JSON therefore yields null, while a
-            // later parse failure yields a partly filled config.
+            // Created only after the body parses. Malformed JSON, or a field missing later on,
+            // yields null.
             mRequestConfig = new RequestConfig();
 
             // has guards a missing resultxml. getJSONObject throws rather than returning null, so
@@ -86,7 +86,7 @@ public class PataApi extends ApiConfig {
                         String[] BSplitedList;
 
                         // changeItems must be present, because getString throws when it is missing
-                        // and parsing ends with an empty config. An empty value skips only the
+                        // and parsing ends with no config. An empty value skips only the
                         // code loop below, not the changed branch.
                         if (fareGroup.getString("changeItems").equals("")) {
                             // 返回数据未变化
@@ -146,8 +146,7 @@ public class PataApi extends ApiConfig {
                             // branch below sets it false.
                             mRequestConfig.setCancelable(true);
                             // tktAmountAdt, tktAmountChd and tktAmountInf are all required. If any
-                            // is missing, parsing stops and the maps are never attached, though
-                            // cancelable and sourceType are already set.
+                            // is missing, parsing stops and no config is returned.
                             JSONObject tktAmountAdt = fareGroup.getJSONObject("tktAmountAdt");
 
                             futureParam.put("@AMOUNT", tktAmountAdt.getString("tkPrice"));
@@ -417,6 +416,8 @@ public class PataApi extends ApiConfig {
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            // a reply missing a field is no price: the caller reports the failed update
+            mRequestConfig = null;
         }
         // A missing resultxml or fareGroup, or a status other than "1" or "0", returns a bare
         // config. After status "0" the config carries only the error fields.

@@ -169,8 +169,7 @@ public class HotelDetailActivityTest extends ServerTest {
 	@Test
 	public void aHotelAroundWithoutAPictureShowsItsWindow() throws Exception {
 		JsonObject wangfujing = server.backend.hotels.data.getAsJsonArray("hotels").get(0).getAsJsonObject();
-		String picture = wangfujing.get("firstpicpath").getAsString();
-		wangfujing.addProperty("firstpicpath", "");
+		String picture = HotelQueryListTest.takePicture(wangfujing);
 		try {
 			RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
 			rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
@@ -184,11 +183,7 @@ public class HotelDetailActivityTest extends ServerTest {
 			for (Marker marker : map.baiduMap.getMarkers()) {
 				if (marker.getZIndex() >= 0 && map.hotels.get(marker.getZIndex()).hotelId.equals("1001")) map.baiduMap.tapMarker(marker);
 			}
-			MainActivityTest.waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return map.baiduMap.getInfoWindow() != null;
-				}
-			});
+			HotelQueryListTest.waitForInfoWindow(map.baiduMap);
 		} finally {
 			wangfujing.addProperty("firstpicpath", picture);
 		}

@@ -17,6 +17,7 @@ import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.hotel.model.HotelSearchCondition;
 import cn.com.belvirio.activity.hotel.model.ResultList;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,6 +65,22 @@ public class HotelQueryListTest extends ServerTest {
 		return list.hotelListView;
 	}
 
+	/** Takes a hotel's picture away on the server; its path, to put back. */
+	static String takePicture(JsonObject hotel) {
+		String picture = hotel.get("firstpicpath").getAsString();
+		hotel.addProperty("firstpicpath", "");
+		return picture;
+	}
+
+	/** Waits for the map's info window. */
+	static void waitForInfoWindow(final BaiduMap map) throws Exception {
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.getInfoWindow() != null;
+			}
+		});
+	}
+
 	@Test
 	public void aMarkerTappedOnTheMapShowsItsHotelAndItsWindowOpensTheDetail() throws Exception {
 		final HotelQueryList list = searchCity("北京市");
@@ -74,11 +91,7 @@ public class HotelQueryListTest extends ServerTest {
 			if (m.getZIndex() == 2) guomao = m;
 		}
 		list.baiduMap.tapMarker(guomao);
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.baiduMap.getInfoWindow() != null;
-			}
-		});
+		waitForInfoWindow(list.baiduMap);
 		list.baiduMap.tapInfoWindow();
 		Intent detail = HotelQueryMainActivityTest.nextStarted(shadowOf(list));
 		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -90,19 +103,14 @@ public class HotelQueryListTest extends ServerTest {
 	@Test
 	public void aMarkerOfAHotelWithoutAPictureShowsItsWindow() throws Exception {
 		JsonObject guomao = server.backend.hotels.data.getAsJsonArray("hotels").get(2).getAsJsonObject();
-		String picture = guomao.get("firstpicpath").getAsString();
-		guomao.addProperty("firstpicpath", "");
+		String picture = takePicture(guomao);
 		try {
 			final HotelQueryList list = searchCity("北京市");
 			rows(list);
 			for (Marker m : list.baiduMap.getMarkers()) {
 				if (m.getZIndex() != 10000 && list.hotelList.get(m.getZIndex()).hotelId.equals("1003")) list.baiduMap.tapMarker(m);
 			}
-			MainActivityTest.waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return list.baiduMap.getInfoWindow() != null;
-				}
-			});
+			waitForInfoWindow(list.baiduMap);
 		} finally {
 			guomao.addProperty("firstpicpath", picture);
 		}

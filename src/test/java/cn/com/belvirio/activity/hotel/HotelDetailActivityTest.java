@@ -107,13 +107,28 @@ public class HotelDetailActivityTest extends ServerTest {
 		assertEquals(1, big.getIntExtra("position", -1));
 	}
 
-	@Test
-	public void theMapMarksTheHotelAndOffersPanoramaNavigationAndTheHotelsAround() throws Exception {
+	/** The room tab's map row tapped: the hotel's location map. */
+	static HotelLocMapActivity openMap() throws Exception {
 		RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
 		rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
 		Intent started = shadowOf(rooms).getNextStartedActivity();
 		assertEquals(HotelLocMapActivity.class.getName(), started.getComponent().getClassName());
-		final HotelLocMapActivity map = Robolectric.buildActivity(HotelLocMapActivity.class, started).setup().get();
+		return Robolectric.buildActivity(HotelLocMapActivity.class, started).setup().get();
+	}
+
+	/** The map's 周边酒店 tapped, once the hotels around are marked. */
+	static void showHotelsAround(final HotelLocMapActivity map) throws Exception {
+		map.findViewById(R.id.btn_nearby_hotel).performClick();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.baiduMap.getMarkers().size() > 1;
+			}
+		});
+	}
+
+	@Test
+	public void theMapMarksTheHotelAndOffersPanoramaNavigationAndTheHotelsAround() throws Exception {
+		HotelLocMapActivity map = openMap();
 		// Xidan stands at 39.907 N, 116.374 E
 		assertEquals(39.907, map.baiduMap.getMarkers().get(0).getPosition().latitude, 1e-9);
 		assertEquals(116.374, map.baiduMap.getMarkers().get(0).getPosition().longitude, 1e-9);
@@ -126,12 +141,7 @@ public class HotelDetailActivityTest extends ServerTest {
 		map.findViewById(R.id.btn_navigation).performClick();
 		assertEquals("请先安装百度、高德地图", ShadowToast.getTextOfLatestToast());
 		// the hotels within 5 km: Xidan and Wangfujing, beside the hotel's own marker
-		map.findViewById(R.id.btn_nearby_hotel).performClick();
-		MainActivityTest.waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return map.baiduMap.getMarkers().size() > 1;
-			}
-		});
+		showHotelsAround(map);
 		assertEquals(3, map.baiduMap.getMarkers().size());
 	}
 
@@ -171,15 +181,8 @@ public class HotelDetailActivityTest extends ServerTest {
 		JsonObject wangfujing = server.backend.hotels.data.getAsJsonArray("hotels").get(0).getAsJsonObject();
 		String picture = HotelQueryListTest.takePicture(wangfujing);
 		try {
-			RoomTypeActivity rooms = HotelCommentActivityTest.openRooms();
-			rooms.findViewById(R.id.btn_hotel_map_guide).performClick();
-			final HotelLocMapActivity map = Robolectric.buildActivity(HotelLocMapActivity.class, shadowOf(rooms).getNextStartedActivity()).setup().get();
-			map.findViewById(R.id.btn_nearby_hotel).performClick();
-			MainActivityTest.waitUntil(new Callable<Boolean>() {
-				public Boolean call() {
-					return map.baiduMap.getMarkers().size() > 1;
-				}
-			});
+			HotelLocMapActivity map = openMap();
+			showHotelsAround(map);
 			for (Marker marker : map.baiduMap.getMarkers()) {
 				if (marker.getZIndex() >= 0 && map.hotels.get(marker.getZIndex()).hotelId.equals("1001")) map.baiduMap.tapMarker(marker);
 			}

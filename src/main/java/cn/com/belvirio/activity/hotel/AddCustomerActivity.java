@@ -247,7 +247,7 @@ public class AddCustomerActivity extends BaseActivity {
                                 customer.childCount = defaultFlag;
                                 customer.name = customerName;
                                 contactStore.updateHotelPassenger(defaultFlag,
-                                        originalName, customer.remark);
+                                        customerName, customer.remark);
                                 Intent intent = new Intent();
                                 intent.putExtra("INTENT_KEY_CUSTOMER_EDIT",
                                         customer);

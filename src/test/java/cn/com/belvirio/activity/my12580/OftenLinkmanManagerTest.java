@@ -59,7 +59,7 @@ public class OftenLinkmanManagerTest {
 		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_linkman_name)).getText().toString());
 		assertEquals("13800000021", ((TextView) row.findViewById(R.id.tv_linkman_phone)).getText().toString());
 
-		OftenCustomerManager guests = Robolectric.buildActivity(OftenCustomerManager.class).setup().get();
+		final OftenCustomerManager guests = Robolectric.buildActivity(OftenCustomerManager.class).setup().get();
 		rowsShown(guests, R.id.lv_customer, 1);
 		View guest = ((ListView) guests.findViewById(R.id.lv_customer)).getAdapter().getView(0, null, null);
 		assertEquals("王五", ((TextView) guest.findViewById(R.id.tv_customer_name)).getText().toString());
@@ -72,5 +72,21 @@ public class OftenLinkmanManagerTest {
 		assertTrue(addGuest.isFinishing());
 		shadowOf(guests).receiveResult(toGuest, Activity.RESULT_OK, shadowOf(addGuest).getResultIntent());
 		rowsShown(guests, R.id.lv_customer, 2);
+
+		// a guest tapped opens to be edited; the name saved with 保存 is the one listed once the list reloads
+		final ListView guestList = (ListView) guests.findViewById(R.id.lv_customer);
+		final Object shown = guestList.getAdapter();
+		guestList.getAdapter().getView(0, null, null).performClick();
+		Intent toEdit = shadowOf(guests).getNextStartedActivity();
+		AddCustomerActivity editGuest = Robolectric.buildActivity(AddCustomerActivity.class, toEdit).setup().get();
+		((CustomEditText) editGuest.findViewById(R.id.ex_input_username)).setText("王六");
+		editGuest.findViewById(R.id.btn_ok).performClick();
+		shadowOf(guests).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(editGuest).getResultIntent());
+		MainActivityTest.waitUntil(() -> guestList.getAdapter() != shown);
+		String names = "";
+		for (int i = 0; i < guestList.getAdapter().getCount(); i++) {
+			names += ((TextView) guestList.getAdapter().getView(i, null, null).findViewById(R.id.tv_customer_name)).getText() + " ";
+		}
+		assertEquals(true, names.contains("王六"));
 	}
 }

@@ -836,13 +836,13 @@ public class PassengerDao {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (db != null) {
 				db.close();
-				return true;
 			}
 		}
-		return false;
+		return true;
 	}
 
 	/**

@@ -337,7 +337,10 @@ public class WalletTest extends ServerTest {
 	@Test
 	public void voucherTabListsByStatus() throws Exception {
 		HBDMainActivity hub = hub(null, R.id.YouHuiQuan);
-		assertEquals(2, ((ListView) hub.findViewById(R.id.YouHuiQuan)).getAdapter().getCount());
+		ListView list = (ListView) hub.findViewById(R.id.YouHuiQuan);
+		assertEquals(2, list.getAdapter().getCount());
+		// an amount the server sends without decimals shows as it is
+		assertEquals("20", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.YHQ_Money)).getText().toString());
 		final View used = hub.findViewById(R.id.other_YHQ_ysy);
 		hub.findViewById(R.id.used_YHQ1).performClick();
 		MainActivityTest.waitUntil(new Callable<Boolean>() {

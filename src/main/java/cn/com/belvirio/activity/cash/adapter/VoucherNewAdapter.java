@@ -132,8 +132,10 @@ public class VoucherNewAdapter extends BaseAdapter
 		{
 			holder.container.setBackground(activity.getResources().getDrawable(R.drawable.cancel));
 		}
+		// Zeros after the decimal point are dropped: "50.00" shows as 50 and "12.50" as 12.5.
+		moneyText = voucher.money;
 		if (voucher.money.contains("."))
-			moneyText = voucher.money.substring(0, voucher.money.length() - 2);
+			moneyText = voucher.money.replaceAll("\\.?0+$", "");
 		
 		holder.name.setText(moneyText); //优惠券金额
 		if (voucher.endTime.equals(""))

@@ -283,8 +283,9 @@ public class HotelQueryList extends BaseActivity {
 
 		// Room-type entry: the dates are read from the intent and validated before any search.
 		// Check-out must be after check-in. The stay must be 14 nights or fewer. The check-out
-		// date must also pass the 60-day limit.
-		if (this.getIntent().getExtras().containsKey("fromroomtype")) {
+		// date must also pass the 60-day limit. A date that fails shows its message and skips
+		// only the search; the list below is still bound.
+		roomType: if (this.getIntent().getExtras().containsKey("fromroomtype")) {
 			ArrayList<CalendarDate> selectedDays = new ArrayList<CalendarDate>();
 			selectedDays = (ArrayList<CalendarDate>) this.getIntent().getSerializableExtra("INTENT_DATE_KEY");
 			inputCondition = (HotelSearchCondition) this.getIntent().getSerializableExtra("inputquerycondition");
@@ -299,11 +300,11 @@ public class HotelQueryList extends BaseActivity {
 			}
 			if (!checkInDateInfo.calendar.before(checkOutDateInfo.calendar)) {
 				DialogUtils.showLongToast(this, "离店日期必须大于入住日期");
-				return;
+				break roomType;
 			}
 			if (checkOutDateInfo.month == checkInDateInfo.month && (checkOutDateInfo.day - checkInDateInfo.day) > 14) {
 				DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
-				return;
+				break roomType;
 			}
 			if (checkOutDateInfo.month > checkInDateInfo.month) {
 				// Across a month boundary the nights are the check-out day, plus the days in the
@@ -311,7 +312,7 @@ public class HotelQueryList extends BaseActivity {
 				// which is over 14 and rejected.
 				if (checkOutDateInfo.day + CalendarUtils.getDaysInMonth(checkInDateInfo.year, checkInDateInfo.month) - checkInDateInfo.day > 14) {
 					DialogUtils.showNotice("预定入住超出14天，请直接拨打" + AppConstants.SERVICE_NUMBER_ALT + "预订", this);
-					return;
+					break roomType;
 				}
 			}
 			// A compareDate result of -1 leads to the 60-day message, and no search starts.
@@ -319,7 +320,7 @@ public class HotelQueryList extends BaseActivity {
 					"yyyy-MM-dd", 60 - 1), checkOutDateInfo.dateString, "yyyy-MM-dd") == -1) {
 				DialogUtils.showNotice("预定60天后的酒店，请直接拨打"
 						+ AppConstants.SERVICE_NUMBER_ALT + "预订", this);
-				return;
+				break roomType;
 			}
 			// A null inputCondition means this is a nearby search, so only nearCondition gets the
 			// new dates.
@@ -2065,10 +2066,12 @@ public class HotelQueryList extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
-		// "points" holds latitude then longitude. Without it the whole activity is rebuilt. With
-		// it, hasMapPoints switches the keyword task to a map search around that point.
+		// "points" holds latitude then longitude. Without it the whole activity is rebuilt from the
+		// new intent. With it, hasMapPoints switches the keyword task to a map search around that
+		// point.
 		double points[] = intent.getDoubleArrayExtra("points");
 		if (points == null) {
+			setIntent(intent);
 			this.initActivity();
 		} else {
 			this.currentPage = 1;

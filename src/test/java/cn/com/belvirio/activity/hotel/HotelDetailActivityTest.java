@@ -16,6 +16,7 @@ import cn.com.belvirio.activity.R;
 import cn.com.belvirio.activity.ServerTest;
 import cn.com.belvirio.activity.common.model.UserSession;
 import cn.com.belvirio.activity.hotel.model.CommentResult;
+import cn.com.belvirio.activity.hotel.model.HotelInfo;
 import cn.com.belvirio.activity.my12580.LoginHome;
 
 import com.baidu.mapapi.map.Marker;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -192,8 +194,9 @@ public class HotelDetailActivityTest extends ServerTest {
 		}
 	}
 
+	/** A collected hotel is listed among the member's hotels; its 周边酒店 hands the list already open the hotels around it. */
 	@Test
-	public void aCollectedHotelIsListedAmongTheMembersHotels() throws Exception {
+	public void aCollectedHotelIsListedAmongTheMembersHotelsAndShowsTheHotelsAroundIt() throws Exception {
 		BaseActivity.session = null;
 		HotelQueryMainActivity form = Robolectric.buildActivity(HotelQueryMainActivity.class).setup().get();
 		form.findViewById(R.id.btn_hotel_often).performClick();
@@ -221,5 +224,27 @@ public class HotelDetailActivityTest extends ServerTest {
 			}
 		});
 		assertEquals("北京西单快捷酒店", ((CommentResult) often.collectListView.getAdapter().getItem(0)).hotelName);
+
+		// the list is one screen of its task: a search around the hotel comes to the one already open, here Shanghai's
+		ActivityController<HotelQueryList> open = HotelQueryListTest.searchCityList("上海市");
+		final HotelQueryList list = open.get();
+		HotelQueryListTest.rows(list);
+		often.collectListView.getAdapter().getView(0, null, often.collectListView).performClick();
+		final RoomTypeActivity collected = Robolectric.buildActivity(RoomTypeActivity.class, HotelQueryMainActivityTest.nextStarted(shadowOf(often))).setup().get();
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) collected.findViewById(R.id.tv_hotel_comments_men)).getText().length() > 0;
+			}
+		});
+		while (shadowOf(collected).getNextStartedActivity() != null) {
+			// the room tab's first-visit guide
+		}
+		collected.findViewById(R.id.btn_nearby_hotel).performClick();
+		open.newIntent(shadowOf(collected).getNextStartedActivity());
+		MainActivityTest.waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.hotelListView.getCount() > 1 && "北京西单快捷酒店".equals(((HotelInfo) list.hotelListView.getItemAtPosition(1)).hotelName);
+			}
+		});
 	}
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,9 +51,14 @@ public class HotelQueryListTest extends ServerTest {
 
 	/** On the search form: picks the city from the picker's list and searches; the list it opens. */
 	static HotelQueryList searchCity(String city) throws Exception {
+		return searchCityList(city).get();
+	}
+
+	/** The same search; the list's controller, which can hand the list a new intent. */
+	static ActivityController<HotelQueryList> searchCityList(String city) throws Exception {
 		HotelQueryMainActivity form = Robolectric.buildActivity(HotelQueryMainActivity.class).setup().get();
 		HotelQueryMainActivityTest.pickCity(form, city, false);
-		return Robolectric.buildActivity(HotelQueryList.class, HotelQueryMainActivityTest.search(form)).setup().get();
+		return Robolectric.buildActivity(HotelQueryList.class, HotelQueryMainActivityTest.search(form)).setup();
 	}
 
 	/** The list's rows once more than the pull-to-refresh header is there. */

@@ -118,6 +118,9 @@ public class PhonePopularizeActivity extends BaseActivity {
             while (phoneCursor.moveToNext()) {
                 // 得到联系人姓名和号码
                 String strName = phoneCursor.getString(NAME_INDEX);
+                if (StringUtils.isBlank(strName)) {
+                    continue;
+                }
                 strName = strName.trim();
                 strPhoneNo = phoneCursor.getString(NUMBER_INDEX);
 
@@ -151,7 +154,7 @@ public class PhonePopularizeActivity extends BaseActivity {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 strPhoneNo = cursor.getString(1);
-                if (TextUtils.isEmpty(strPhoneNo)) {
+                if (TextUtils.isEmpty(strPhoneNo) || StringUtils.isBlank(cursor.getString(0))) {
                     continue;
                 }
                 String strName = cursor.getString(0).trim();

@@ -40,7 +40,6 @@ public class AddCustomerActivity extends BaseActivity {
     private int position;
     HashMap<String, String> extraFields = new HashMap<String, String>();
     PassengerDao contactStore;
-    private String originalName;
 
     private String defaultFlag;
 
@@ -61,8 +60,6 @@ public class AddCustomerActivity extends BaseActivity {
         if (extras != null && extras.containsKey("Constants.INTENT_KEY_CUSTOMMAN")) {
             customer = (Passenger) extras
                     .getSerializable("Constants.INTENT_KEY_CUSTOMMAN");
-
-            originalName = customer.childCount;// 1 为默认
         }
         TitleBar titleBar = getTitleBar();
         if (customer == null) {
